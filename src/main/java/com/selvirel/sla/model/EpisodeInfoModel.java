@@ -1,0 +1,35 @@
+package com.selvirel.sla.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonField;
+
+public class EpisodeInfoModel extends EpisodeSimpleModel implements Serializable {
+    @JsonField("assess_word_list")
+    private List<String> assessWordList = new ArrayList();
+    @JsonField("study_word_list")
+    private List<String> studyWordList = new ArrayList();
+
+    public List<String> getAssessWordList() {
+        return this.assessWordList;
+    }
+
+    public List<String> getStudyWordList() {
+        return this.studyWordList;
+    }
+
+    public void setAssessWordList(List<String> assessWordList) {
+        // Empties the old list before replacing it, so any list obtained earlier from the getter
+        // is cleared too. Passing the current list back leaves it empty.
+        this.assessWordList.clear();
+        this.assessWordList = assessWordList;
+    }
+
+    public void setStudyWordList(List<String> studyWordList) {
+        // Same clearing behaviour as setAssessWordList.
+        this.studyWordList.clear();
+        this.studyWordList = studyWordList;
+    }
+}

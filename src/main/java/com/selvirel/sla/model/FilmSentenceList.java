@@ -1,0 +1,33 @@
+package com.selvirel.sla.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonField;
+
+/**
+ * Film header plus its sentences. filmInfo may be null, while sentenceInfos starts as an empty
+ * list.
+ */
+public class FilmSentenceList {
+    @JsonField("film_info")
+    private FilmCapsuleMeta filmInfo;
+    @JsonField("sentence_list")
+    private List<SentenceInfo> sentenceInfos = new ArrayList();
+
+    public FilmCapsuleMeta getFilmInfo() {
+        return this.filmInfo;
+    }
+
+    public List<SentenceInfo> getSentenceInfos() {
+        return this.sentenceInfos;
+    }
+
+    public void setFilmInfo(FilmCapsuleMeta filmInfo) {
+        this.filmInfo = filmInfo;
+    }
+
+    public void setSentenceInfos(List<SentenceInfo> sentenceInfos) {
+        this.sentenceInfos = sentenceInfos;
+    }
+}

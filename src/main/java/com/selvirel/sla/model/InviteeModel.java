@@ -1,0 +1,42 @@
+package com.selvirel.sla.model;
+
+import unnamed.ci2;
+
+public class InviteeModel {
+
+    @ci2("invitee_mobile")
+    private String mobile;
+    /**
+     * A long that is 0 when not set.
+     */
+    @ci2("add_coin_amount")
+    private long amount;
+    /**
+     * Has no default, so getBalance may return null.
+     */
+    private WalletModel.BalanceModel balance;
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public WalletModel.BalanceModel getBalance() {
+        return balance;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setAmount(long amount) {
+        this.amount = amount;
+    }
+
+    public void setBalance(WalletModel.BalanceModel balance) {
+        this.balance = balance;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,77 @@
+package com.selvirel.sla.model;
+
+import unnamed.JsonName;
+
+/**
+ * 视频播放活句侧刊
+ *
+ */
+
+public class SentenceModel extends BaseModel {
+    @JsonName("en_text")
+    private String enText;
+    @JsonName("cn_text")
+    private String cnText;
+    @JsonName("has_task")
+    private boolean hasTask;
+    @JsonName("task_finished")
+    private boolean taskFinished;
+    @JsonName("task_count")
+    private int taskCount;
+    private int count;
+
+    /**
+     * This is the only constructor, so every instance gets adapter type 47.
+     */
+    public SentenceModel() {
+        this.setAdapterType(47);
+    }
+
+    public String getCnText() {
+        return cnText;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getEnText() {
+        return enText;
+    }
+
+    public int getTaskCount() {
+        return taskCount;
+    }
+
+    public boolean isHasTask() {
+        return hasTask;
+    }
+
+    public boolean isTaskFinished() {
+        return taskFinished;
+    }
+
+    public void setCnText(String cnText) {
+        this.cnText = cnText;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setEnText(String enText) {
+        this.enText = enText;
+    }
+
+    public void setHasTask(boolean hasTask) {
+        this.hasTask = hasTask;
+    }
+
+    public void setTaskCount(int taskCount) {
+        this.taskCount = taskCount;
+    }
+
+    public void setTaskFinished(boolean taskFinished) {
+        this.taskFinished = taskFinished;
+    }
+}

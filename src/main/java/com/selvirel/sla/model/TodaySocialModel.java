@@ -1,0 +1,43 @@
+package com.selvirel.sla.model;
+
+import unnamed.JsonName;
+
+/**
+ * All three counters are 0 until set. UserInfo.StatInfo reads the same three keys, but there
+ * today_study_time is a long, not an int.
+ */
+public class TodaySocialModel {
+
+    @JsonName("today_imitate_count")
+    private int todayImitateCount;
+
+    @JsonName("today_play_count")
+    private int todayPlayCount;
+
+    @JsonName("today_study_time")
+    private int todayStudyTime;
+
+    public int getTodayImitateCount() {
+        return todayImitateCount;
+    }
+
+    public int getTodayPlayCount() {
+        return todayPlayCount;
+    }
+
+    public int getTodayStudyTime() {
+        return todayStudyTime;
+    }
+
+    public void setTodayImitateCount(int todayImitateCount) {
+        this.todayImitateCount = todayImitateCount;
+    }
+
+    public void setTodayPlayCount(int todayPlayCount) {
+        this.todayPlayCount = todayPlayCount;
+    }
+
+    public void setTodayStudyTime(int todayStudyTime) {
+        this.todayStudyTime = todayStudyTime;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selvirel.sla.model;
+
+import unnamed.JsonKey;
+
+public class UserModel extends MinUser {
+
+    /**
+     * Starts as an empty VIPMember, so getMember returns non-null unless setMember stores null.
+     */
+    @JsonKey("mx_member_info")
+    private VIPMember member = new VIPMember();
+    private String token;
+
+    public VIPMember getMember() {
+        return member;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setMember(VIPMember member) {
+        this.member = member;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

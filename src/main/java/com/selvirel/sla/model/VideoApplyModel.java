@@ -1,0 +1,57 @@
+package com.selvirel.sla.model;
+
+import unnamed.JsonKey;
+
+public class VideoApplyModel {
+
+    /**
+     * The field is named reportId but holds the "video_id" value.
+     */
+    @JsonKey("video_id")
+    private String reportId;
+
+    /**
+     * Unlike most models here this has no default, so getAuthInfo returns null until something
+     * sets it.
+     */
+    @JsonKey("aliyun_auth")
+    private AuthInfo authInfo;
+
+    public AuthInfo getAuthInfo() {
+        return authInfo;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public void setAuthInfo(AuthInfo authInfo) {
+        this.authInfo = authInfo;
+    }
+
+    public void setReportId(String reportId) {
+        this.reportId = reportId;
+    }
+
+    public class AuthInfo {
+
+        private String UploadAuth;
+        private String UploadAddress;
+
+        public String getUploadAddress() {
+            return UploadAddress;
+        }
+
+        public String getUploadAuth() {
+            return UploadAuth;
+        }
+
+        public void setUploadAddress(String uploadAddress) {
+            UploadAddress = uploadAddress;
+        }
+
+        public void setUploadAuth(String uploadAuth) {
+            UploadAuth = uploadAuth;
+        }
+    }
+}

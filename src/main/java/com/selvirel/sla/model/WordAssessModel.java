@@ -1,0 +1,24 @@
+package com.selvirel.sla.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonName;
+
+public class WordAssessModel extends WordSimpleModel {
+
+    /**
+     * Read from other_explains. It starts empty, but setWordExplain accepts null.
+     */
+    @JsonName("other_explains")
+    private List<WordExplain> wordExplain = new ArrayList<>();
+
+    public List<WordExplain> getWordExplain() {
+        return wordExplain;
+    }
+
+    public void setWordExplain(List<WordExplain> wordExplain) {
+        this.wordExplain = wordExplain;
+    }
+
+}

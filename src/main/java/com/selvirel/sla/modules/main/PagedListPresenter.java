@@ -1,0 +1,91 @@
+package com.selvirel.sla.modules.main;
+
+import android.content.Context;
+
+import com.selvirel.sla.modules.BaseModule;
+import com.selvirel.sla.modules.ServerApi;
+import com.selvirel.sla.ui.base.BaseActivity;
+
+import unnamed.ApiResult;
+import unnamed.AppConfig;
+import unnamed.FileCallback;
+import unnamed.ObservableResult;
+
+/**
+ * 分页列表数据
+ */
+public class PagedListPresenter extends BaseModule {
+
+    public ObservableResult<ApiResult> pageResult = new ObservableResult<>();
+
+    public ObservableResult<ApiResult> refreshResult = new ObservableResult<>();
+
+    /**
+     * Zero-based index of the next page to request. It advances only after a successful load or
+     * through advancePage.
+     */
+    private int pageIndex = 0;
+
+    public PagedListPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    public int getPage() {
+        return pageIndex;
+    }
+
+    public void loadConfig() {
+        Context ctx = activityRef.get();
+        if (ctx != null) {
+            ServerApi.getUserOptionInfo(ctx, new FileCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    refreshResult.update((ApiResult) result);
+                }
+
+                @Override
+                public void onFailure(Object result) {
+                    refreshResult.update((ApiResult) result);
+                }
+            });
+        }
+    }
+
+    public void loadPage(boolean refresh) {
+        Context ctx = activityRef.get();
+        if (ctx != null) {
+            if (refresh) {
+                // A refresh restarts from page 0 before the request is sent.
+                pageIndex = 0;
+            }
+            // The "1"/"0" flag marks the first load. It is cleared only on success, so a failed
+            // first load sends "1" again.
+            ServerApi.getFullVideoList(ctx, String.valueOf(pageIndex), "1", AppConfig.firstLoad ? "1" : "0", new FileCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    AppConfig.firstLoad = false;
+                    ApiResult apiResult = (ApiResult) result;
+                    // Lets observers tell a refreshed first page from a following page.
+                    apiResult.isRefresh = refresh;
+                    pageIndex++;
+                    pageResult.update(apiResult);
+                }
+
+                @Override
+                public void onFailure(Object result) {
+                    // pageIndex is unchanged on failure, so the next call requests the same page
+                    // again.
+                    pageResult.update((ApiResult) result);
+                }
+
+            });
+        }
+    }
+
+    /**
+     * Skips one page without sending a request.
+     */
+    public void advancePage() {
+        pageIndex++;
+    }
+}

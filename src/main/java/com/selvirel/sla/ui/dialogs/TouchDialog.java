@@ -1,0 +1,46 @@
+package com.selvirel.sla.ui.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+
+import unnamed.dp1;
+import unnamed.eq1;
+
+public class TouchDialog extends Dialog {
+    private TouchListener touchListener;
+
+    public TouchDialog(@dp1 Context context) {
+        super(context);
+    }
+
+    public TouchDialog(@dp1 Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public TouchDialog(@dp1 Context context, boolean cancelable, @eq1 DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    public void setTouchListener(TouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    /**
+     * Touches that no view inside the dialog consumed reach the listener first, then the
+     * superclass, which may cancel the dialog on a touch outside. The listener cannot consume the
+     * event.
+     */
+    @Override
+    public boolean onTouchEvent(@dp1 MotionEvent event) {
+        if (touchListener != null) {
+            touchListener.onTouch(event);
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public interface TouchListener {
+        void onTouch(MotionEvent event);
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selvirel.sla.model.WalletModel;
+import com.selvirel.sla.ui.view.tablayout.SlidingTextTabLayout;
+
+/**
+ * Binding for the activity_wallet layout. It has two bindable values: the wallet model and a click
+ * listener.
+ */
+public abstract class ActivityWalletBinding extends ViewDataBinding {
+  @NotNullable
+  public final AppBarLayout appBarLayout;
+
+  @NotNullable
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
+
+  @NotNullable
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NotNullable
+  public final SlidingTextTabLayout tabLayout;
+
+  /**
+   * This is a nested binding for an included layout rather than a plain view. Its own views are
+   * reached through it.
+   */
+  @NotNullable
+  public final IncludedLayoutBinding header;
+
+  @NotNullable
+  public final TextView firstTextView;
+
+  @NotNullable
+  public final TextView secondTextView;
+
+  @NotNullable
+  public final TextView thirdTextView;
+
+  @NotNullable
+  public final TextView fourthTextView;
+
+  @NotNullable
+  public final TextView fifthTextView;
+
+  @NotNullable
+  public final ViewPager viewPager;
+
+  /**
+   * Read by getWallet and written by the subclass setter. It is null until a wallet is set.
+   */
+  @Bindable
+  public WalletModel mWallet;
+
+  @Bindable
+  public View.OnClickListener mClickListener;
+
+  public ActivityWalletBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout,
+      CoordinatorLayout coordinatorLayout, SlidingTextTabLayout tabLayout,
+      IncludedLayoutBinding header, TextView firstTextView, TextView secondTextView,
+      TextView thirdTextView, TextView fourthTextView, TextView fifthTextView, ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBarLayout = appBarLayout;
+    this.collapsingToolbarLayout = collapsingToolbarLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.tabLayout = tabLayout;
+    this.header = header;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+    this.fifthTextView = fifthTextView;
+    this.viewPager = viewPager;
+  }
+
+  /**
+   * Null is accepted. The concrete subclass decides how the model's values reach the text views.
+   */
+  public abstract void setWallet(@MaybeNull WalletModel wallet);
+
+  @MaybeNull
+  public WalletModel getWallet() {
+    return mWallet;
+  }
+
+  /**
+   * Null clears the listener. Wiring is left to the concrete subclass.
+   */
+  public abstract void setClickListener(@MaybeNull View.OnClickListener clickListener);
+
+  @MaybeNull
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  /**
+   * Uses the default binding component. The result has no parent.
+   */
+  @NotNullable
+  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater) {
+    return inflate(inflater, BindingComponents.getDefaultComponent());
+  }
+
+  @NotNullable
+  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater,
+                                              @MaybeNull ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NotNullable
+  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater,
+                                              @MaybeNull ViewGroup root, boolean attachToRoot,
+                                              @MaybeNull Object component) {
+    // Both deprecated overloads inflate activity_wallet and differ only in root handling.
+    return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.activity_wallet, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NotNullable
+  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater,
+                                              @MaybeNull Object component) {
+    return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.activity_wallet, null, false, component);
+  }
+
+  public static ActivityWalletBinding bind(@NotNullable View view) {
+    return bind(view, BindingComponents.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityWalletBinding bind(@NotNullable View view, @MaybeNull Object component) {
+    // The cast narrows the general binding returned by the inherited bind to this layout's type.
+    return (ActivityWalletBinding)bind(component, view, com.selvirel.sla.R.layout.activity_wallet);
+  }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+import org.spongycastle.asn1.j;
+
+/**
+ * Holds an optional AlgorithmInfo and a required entries value.
+ */
+public class AlgorithmAndEntries
+    extends j
+{
+    private AlgorithmInfo algorithm;
+    private org.spongycastle.asn1.o entries;
+
+    private AlgorithmAndEntries(org.spongycastle.asn1.o seq)
+    {
+        // Size 1 sets only entries and leaves algorithm null. Size 2 takes algorithm from index 0
+        // and entries from index 1. Any other size throws.
+        switch (seq.size())
+        {
+        case 1:
+            entries = org.spongycastle.asn1.o.t(seq.w(0));
+            break;
+        case 2:
+            algorithm = AlgorithmInfo.getInstance(seq.w(0));
+            entries = org.spongycastle.asn1.o.t(seq.w(1));
+            break;
+        default:
+            throw new IllegalArgumentException("Bad sequence size: " + seq.size());
+        }
+    }
+
+    public static AlgorithmAndEntries getInstance(Object obj)
+    {
+        // A null argument returns null, and an existing instance is returned as is.
+        if (obj != null && !(obj instanceof AlgorithmAndEntries))
+        {
+            if (!(obj instanceof org.spongycastle.asn1.o))
+            {
+                throw new IllegalArgumentException("illegal object in getInstance: " + obj.getClass().getName());
+            }
+            return new AlgorithmAndEntries((org.spongycastle.asn1.o)obj);
+        }
+
+        return (AlgorithmAndEntries)obj;
+    }
+
+    @Override
+    public org.spongycastle.asn1.n b()
+    {
+        ASN1EncodableVector v = new ASN1EncodableVector();
+
+        // Skipping a null algorithm makes an instance built from a size 1 input produce one item
+        // again.
+        if (algorithm != null)
+        {
+            v.add(algorithm);
+        }
+        v.add(entries);
+
+        return new org.spongycastle.asn1.c1(v);
+    }
+
+    public AlgorithmInfo getAlgorithm()
+    {
+        return algorithm;
+    }
+
+    public AlgorithmEntry[] getEntries()
+    {
+        // The array has as many slots as entries reports, and each element is converted in order.
+        AlgorithmEntry[] entrySet = new AlgorithmEntry[entries.size()];
+        Enumeration en = entries.x();
+        int i = 0;
+        while (en.hasMoreElements())
+        {
+            entrySet[i++] = AlgorithmEntry.getInstance(en.nextElement());
+        }
+        return entrySet;
+    }
+
+    public AlgorithmAndEntries(AlgorithmInfo algorithm, org.spongycastle.asn1.o entries)
+    {
+        this.algorithm = algorithm;
+        this.entries = entries;
+    }
+}

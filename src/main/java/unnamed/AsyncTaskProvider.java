@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Joins AsyncChannel and AsyncConnection and redeclares getAsyncTask with this return type.
+ */
+public interface AsyncTaskProvider extends AsyncChannel, AsyncConnection {
+    @Override
+    com.jeffmony.async.k getAsyncTask();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 监听缓存数据的移除
+ */
+@CacheListenerAnnotation
+public interface CacheRemovalListener<K,V> {
+    /**
+     * The notification is typed with the same K and V as the cache.
+     */
+    void onRemoval(com.google.common.cache.m<K,V> notification);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * 结果回调：成功时收到值，失败时收到异常。
+ */
+@CacheListenerAnnotation
+public interface Callback<V> {
+    /**
+     * Success delivers the value, while failure delivers a Throwable instead.
+     */
+    void onSuccess(V value);
+    void onError(Throwable e);
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Caches lists of classes keyed by a pair of classes.
+ */
+public class ClassPairCache {
+    /**
+     * One key is kept for reuse. getAndSet(null) lends it to one caller at a time, and concurrent
+     * callers build their own.
+     */
+    private final AtomicReference<ClassPair> reusableKey = new AtomicReference<>();
+    private final androidx.collection.a<ClassPair, List<Class<?>>> cache = new androidx.collection.a<>();
+
+    public void clear() {
+        synchronized (cache) {
+            cache.clear();
+        }
+    }
+
+    @Nullable
+    public List<Class<?>> lookup(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass) {
+        List<Class<?>> result;
+        ClassPair key = reusableKey.getAndSet(null);
+        if (key == null) {
+            key = new ClassPair(dataClass, resourceClass);
+        } else {
+            key.set(dataClass, resourceClass);
+        }
+        synchronized (cache) {
+            result = cache.get(key);
+        }
+        // The key is handed back only after the map lookup, so no other thread mutates it during
+        // get.
+        reusableKey.set(key);
+        return result;
+    }
+
+    public void store(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass,
+               @NonNull List<Class<?>> registeredResourceClasses) {
+        synchronized (cache) {
+            // A new key is needed here, because the reusable key is mutated on every lookup and
+            // must never sit in the map.
+            cache.put(new ClassPair(dataClass, resourceClass), registeredResourceClasses);
+        }
+    }
+}

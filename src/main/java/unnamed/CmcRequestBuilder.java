@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Identifier and control are optional. Each stays null unless its setter is called, and build
+ * passes it through as is.
+ */
+public class CmcRequestBuilder
+{
+    private org.spongycastle.asn1.k1 identifier;
+    private CmcControl control;
+    private final PkiHeader pkiHeader;
+    private final org.spongycastle.asn1.o requestBody;
+
+    public CmcRequestBuilder(PkiHeader pkiHeader, CmcMessage message)
+    {
+        this.pkiHeader = pkiHeader;
+
+        this.requestBody = new org.spongycastle.asn1.c1(message);
+    }
+
+    public CmcRequestBuilder(PkiHeader pkiHeader, CmcMessage[] messages)
+    {
+        this.pkiHeader = pkiHeader;
+
+        this.requestBody = new org.spongycastle.asn1.c1(messages);
+    }
+
+    public org.spongycastle.asn1.cmc.e build()
+    {
+        return new org.spongycastle.asn1.cmc.e(pkiHeader, requestBody, identifier, control);
+    }
+
+    /**
+     * Each setControl overload replaces any earlier control, so only the last one set reaches
+     * build. Setters return this for chaining.
+     */
+    public CmcRequestBuilder setControl(BasicControl control)
+    {
+        this.control = new CmcControl(control);
+        return this;
+    }
+
+    public CmcRequestBuilder setControl(ExtendedControl control)
+    {
+        this.control = new CmcControl(control);
+        return this;
+    }
+
+    public CmcRequestBuilder setControl(AlternateControl control)
+    {
+        this.control = new CmcControl(control);
+        return this;
+    }
+
+    public CmcRequestBuilder setIdentifier(String identifier)
+    {
+        this.identifier = new org.spongycastle.asn1.k1(identifier);
+        return this;
+    }
+}

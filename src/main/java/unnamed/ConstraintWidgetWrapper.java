@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
+/**
+ * Associates a ConstraintWidget with a key object and a WidgetState.
+ */
+public interface ConstraintWidgetWrapper {
+
+  WidgetState getState();
+
+  void setWidget(ConstraintWidget widget);
+
+  void setKey(Object obj);
+
+  void apply();
+
+  Object getKey();
+
+  ConstraintWidget getWidget();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds count() to Digest. What is counted is left to implementations.
+ */
+public interface Countable extends Digest {
+    int count();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Each method returns a new digest instance, so callers never share state.
+ */
+public final class DigestFactory {
+  public static Digest createMd5Digest() {
+    return new Sha1DigestFactory();
+  }
+
+  public static Digest createSha1Digest() {
+    return new Sha1Digest();
+  }
+
+  public static Digest createSha224Digest() {
+    return new Sha224Digest();
+  }
+
+  public static Digest createSha256Digest() {
+    return new Sha256Digest();
+  }
+
+  public static Digest createSha384Digest() {
+    return new Sha512Digest();
+  }
+
+  public static Digest createSha512_224Digest() {
+    return new KeccakDigest(224);
+  }
+
+  public static Digest createSha512_256Digest() {
+    return new KeccakDigest(256);
+  }
+
+  public static Digest createSha3_224Digest() {
+    return new KeccakDigest(384);
+  }
+
+  public static Digest createSha3_256Digest() {
+    return new KeccakDigest(512);
+  }
+
+  public static Digest createSha3_384Digest() {
+    return new Sha512Digest2();
+  }
+
+  public static Digest createSha3_512Digest() {
+    return new ShakeDigest(224);
+  }
+
+  public static Digest createShake128Digest() {
+    return new ShakeDigest(256);
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Ignores every callback, for runs whose progress and result are not needed.
+ */
+public class EmptyFfmpegResponseHandler implements com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler {
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void d(String message) {
+
+    }
+
+    @Override
+    public void e(String message) {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onSuccess(String message) {
+
+    }
+}

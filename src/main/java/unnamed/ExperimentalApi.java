@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an API as experimental.
+ */
+@ApiMarker
+public @interface ExperimentalApi {}

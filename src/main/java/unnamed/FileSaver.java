@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Saves a resource to the given file using the options. The boolean result reports the outcome to
+ * the caller.
+ */
+public interface FileSaver<T> {
+    boolean save(@NonNull T resource, @NonNull File file, @NonNull Options mOptions);
+}

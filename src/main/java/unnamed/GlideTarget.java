@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public interface GlideTarget<R> extends Target {
+  /**
+   * Equals Integer.MIN_VALUE, so it cannot collide with a real width or height.
+   */
+  int NO_OVERRIDE = -2147483648;
+
+  void getSize(@NonNull SizeChangeListener listener);
+
+  void onResourceReady(@NonNull R resource, @Nullable com.bumptech.glide.request.transition.d<? super R> transition);
+
+  @Nullable
+  Request getRequest();
+
+  void setRequest(@Nullable Request request);
+
+  /**
+   * Pass the same listener that was given to getSize.
+   */
+  void removeCallback(@NonNull SizeChangeListener listener);
+
+  void onLoadStarted(@Nullable Drawable placeholder);
+
+  void onLoadFailed(@Nullable Drawable errorDrawable);
+
+  void onLoadCleared(@Nullable Drawable placeholder);
+}

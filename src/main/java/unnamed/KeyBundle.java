@@ -1,0 +1,123 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+import org.spongycastle.asn1.j;
+
+/**
+ * Encodes as a sequence of a version 0, a nested sequence of keyIndex and four key parts, and then
+ * optionalPart.
+ */
+public class KeyBundle extends j {
+    private final int keyIndex;
+
+    private final byte[] keyPart1;
+    private final byte[] keyPart2;
+    private final byte[] keyPart3;
+
+    private final byte[] keyPart4;
+
+    private final byte[] optionalPart;
+
+    public KeyBundle(int keyIndex, byte[] keyPart1, byte[] keyPart2, byte[] keyPart3,
+                     byte[] keyPart4, byte[] optionalParts) {
+        this.keyIndex = keyIndex;
+        this.keyPart1 = ArrayUtil.cloneArray(keyPart1);
+        this.keyPart2 = ArrayUtil.cloneArray(keyPart2);
+        this.keyPart3 = ArrayUtil.cloneArray(keyPart3);
+        this.keyPart4 = ArrayUtil.cloneArray(keyPart4);
+        this.optionalPart =  ArrayUtil.cloneArray(optionalParts);
+    }
+
+    /**
+     * Returns an existing KeyBundle as-is, parses any other non-null object, and returns null for
+     * null.
+     */
+    public static KeyBundle getInstance(Object la) {
+        if (la instanceof KeyBundle) {
+            return (KeyBundle) la;
+        }
+
+        if (la != null) {
+            return new KeyBundle(org.spongycastle.asn1.o.t(la));
+        }
+
+        return null;
+    }
+
+    @Override
+    public org.spongycastle.asn1.n b() {
+        EncodableVector v = new EncodableVector();
+        // The version is always written as 0. The parsing constructor rejects anything else.
+        v.add(new org.spongycastle.asn1.h(0L));
+
+        EncodableVector newV = new EncodableVector();
+
+        // Order matters: the parser reads keyIndex and then parts 1 to 4 by position.
+        newV.add(new org.spongycastle.asn1.h(this.keyIndex));
+        newV.add(new org.spongycastle.asn1.y0(this.keyPart1));
+        newV.add(new org.spongycastle.asn1.y0(this.keyPart2));
+        newV.add(new org.spongycastle.asn1.y0(this.keyPart3));
+        newV.add(new org.spongycastle.asn1.y0(this.keyPart4));
+
+        v.add(new org.spongycastle.asn1.c1(newV));
+
+        v.add(new org.spongycastle.asn1.j1(true, 0, new org.spongycastle.asn1.y0(this.optionalPart)));
+        return new org.spongycastle.asn1.c1(v);
+    }
+
+    public byte[] getOptionalPart() {
+        return ArrayUtil.cloneArray(optionalPart);
+    }
+
+    public int getKeyIndex() {
+        return keyIndex;
+    }
+
+    public byte[] getKeyPart3() {
+        return ArrayUtil.cloneArray(keyPart3);
+    }
+
+    public byte[] getKeyPart4() {
+        return ArrayUtil.cloneArray(keyPart4);
+    }
+
+    public byte[] getKeyPart2() {
+        return ArrayUtil.cloneArray(keyPart2);
+    }
+
+    public byte[] getKeyPart1() {
+        return ArrayUtil.cloneArray(keyPart1);
+    }
+
+    private KeyBundle(org.spongycastle.asn1.o seq) {
+        // The version is checked before the size, so a wrong version is reported first.
+        if (!org.spongycastle.asn1.h.t(seq.w(0)).w().equals(BigInteger.valueOf(0))) {
+            throw new IllegalArgumentException("unknown version of sequence");
+        }
+
+        // Only two or three elements are accepted. The third element, when present, is the
+        // optional part.
+        if (seq.size() != 2 && seq.size() != 3) {
+            throw new IllegalArgumentException("key sequence wrong size");
+        }
+
+        org.spongycastle.asn1.o parameters = org.spongycastle.asn1.o.t(seq.w(1));
+
+        // intValue keeps only the low 32 bits, so a larger index read here would be truncated.
+        this.keyIndex = org.spongycastle.asn1.h.t(parameters.w(0)).w().intValue();
+        this.keyPart1 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(1)).v());
+        this.keyPart2 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(2)).v());
+        this.keyPart3 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(3)).v());
+        this.keyPart4 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(4)).v());
+        if (seq.size() == 3) {
+            this.optionalPart = ArrayUtil.cloneArray(
+                    org.spongycastle.asn1.l.u(org.spongycastle.asn1.t.t(seq.w(2)), true).v());
+        } else {
+            // A two-element sequence leaves optionalPart null.
+            this.optionalPart = null;
+        }
+
+    }
+
+}

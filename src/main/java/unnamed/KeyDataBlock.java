@@ -1,0 +1,93 @@
+package unnamed;
+
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1TaggedObject;
+
+/**
+ * Encoded as version, algorithm, keyDetails, data in that order. The private constructor reads the
+ * same positions back.
+ */
+public class KeyDataBlock
+    extends ASN1Object
+{
+    private org.spongycastle.asn1.h version;
+    private AlgorithmIdentifier algorithm;
+    private KeyDetails keyDetails;
+    private org.spongycastle.asn1.l data;
+
+    public KeyDataBlock(AlgorithmIdentifier algorithm, KeyDetails keyDetails, byte[] data)
+    {
+        // New blocks always start at version 0. Decoded ones keep the value that was read.
+        this.version = new org.spongycastle.asn1.h(0L);
+        this.algorithm = algorithm;
+        this.keyDetails = keyDetails;
+        this.data = new org.spongycastle.asn1.y0(data);
+    }
+
+    /**
+     * The same instance is passed through and null gives null. Anything else is converted and
+     * parsed by position.
+     */
+    public static KeyDataBlock getInstance(Object o)
+    {
+        if (o instanceof KeyDataBlock)
+        {
+            return (KeyDataBlock)o;
+        }
+
+        if (o != null)
+        {
+            return new KeyDataBlock(org.spongycastle.asn1.o.t(o));
+        }
+
+        return null;
+    }
+
+    public static KeyDataBlock getInstance(ASN1TaggedObject obj, boolean explicit)
+    {
+        return getInstance(org.spongycastle.asn1.o.u(obj, explicit));
+    }
+
+    /**
+     * This is private, so decoding happens only through getInstance.
+     */
+    private KeyDataBlock(org.spongycastle.asn1.o seq)
+    {
+        version = (org.spongycastle.asn1.h)seq.w(0);
+        algorithm = AlgorithmIdentifier.getInstance(seq.w(1));
+        keyDetails = KeyDetails.getInstance(seq.w(2));
+        data = org.spongycastle.asn1.l.t(seq.w(3));
+    }
+
+    @Override
+    public ASN1Primitive toASN1Primitive()
+    {
+        ASN1EncodableVector seq = new ASN1EncodableVector();
+        seq.add(version);
+        seq.add(algorithm);
+        seq.add(keyDetails);
+        seq.add(data);
+        return new org.spongycastle.asn1.e0(seq);
+    }
+
+    public byte[] getData()
+    {
+        return data.v();
+    }
+
+    public AlgorithmIdentifier getAlgorithm()
+    {
+        return algorithm;
+    }
+
+    public KeyDetails getKeyDetails()
+    {
+        return keyDetails;
+    }
+
+    public org.spongycastle.asn1.h getVersion()
+    {
+        return version;
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import org.spongycastle.asn1.j;
+
+public class RecipientInfos
+    extends j
+{
+    private org.spongycastle.asn1.q sequence;
+
+    /**
+     * Wraps an already converted value; only getInstance uses it.
+     */
+    private RecipientInfos(
+        org.spongycastle.asn1.q seq)
+    {
+        this.sequence = seq;
+    }
+
+    /**
+     * Identifier is added before value, and that order is kept in the result.
+     */
+    public RecipientInfos(
+        org.spongycastle.asn1.k identifier,
+        EncodableValue value)
+    {
+        EncodableVector vector = new EncodableVector();
+        vector.add(identifier);
+        vector.add(value);
+        this.sequence = new org.spongycastle.asn1.f1(new org.spongycastle.asn1.c1(vector));
+    }
+
+    public RecipientInfos(
+        RecipientInfo ri)
+    {
+        this.sequence = new org.spongycastle.asn1.f1(ri);
+    }
+
+    public RecipientInfos(
+        RecipientInfo[] ris)
+    {
+        this.sequence = new org.spongycastle.asn1.f1(ris);
+    }
+
+    /**
+     * Returns the same object if already a RecipientInfos and null for null; anything else goes
+     * through q.u.
+     */
+    public static RecipientInfos getInstance(Object o)
+    {
+        if (o instanceof RecipientInfos)
+        {
+            return (RecipientInfos)o;
+        }
+
+        if (o != null)
+        {
+            return new RecipientInfos(org.spongycastle.asn1.q.u(o));
+        }
+
+        return null;
+    }
+
+    @Override
+    public org.spongycastle.asn1.n b()
+    {
+        return sequence;
+    }
+
+    /**
+     * Returns null rather than failing when the sequence is empty.
+     */
+    public RecipientInfo getFirstItem()
+    {
+        if (sequence.size() == 0)
+        {
+            return null;
+        }
+
+        return RecipientInfo.getInstance(sequence.x(0));
+    }
+
+    public RecipientInfo[] getItems()
+    {
+        RecipientInfo[] v = new RecipientInfo[sequence.size()];
+
+        // Each element is converted anew on every call.
+        for (int i = 0; i != v.length; i++)
+        {
+            v[i] = RecipientInfo.getInstance(sequence.x(i));
+        }
+
+        return v;
+    }
+
+    public boolean hasMultiple()
+    {
+        return sequence.size() > 1;
+    }
+
+    public int size()
+    {
+        return sequence.size();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.savedstate.SavedStateRegistry;
+
+public interface SavedStateOwner extends LifecycleOwnerHolder {
+    /**
+     * Exposes the registry this owner uses to save and restore its state.
+     */
+    @NonNull
+    SavedStateRegistry getSavedStateRegistry();
+}

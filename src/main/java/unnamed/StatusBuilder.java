@@ -1,0 +1,57 @@
+package unnamed;
+
+public class StatusBuilder {
+  private ASN1EncodableVector statuses = new ASN1EncodableVector();
+  private ASN1EncodableVector revokedCerts = new ASN1EncodableVector();
+  private ASN1EncodableVector extensions = new ASN1EncodableVector();
+
+  /**
+   * Add a status object to this builder.
+   */
+  public StatusBuilder addStatus(wv1 status) {
+    statuses.add(status);
+    return this;
+  }
+
+  /**
+   * Add a status object together with a revoked entry to this builder, ensuring that
+   * the sequence of statuses and the sequence of revoked entries stay in common order.
+   */
+  public StatusBuilder addRevoked(wv1 statusCert, il revokedCert) {
+    // Every addRevoked must come before any addStatus. For example, addStatus followed by
+    // addRevoked gives sizes 1 and 0, and this throws.
+    if (statuses.size() != revokedCerts.size()) {
+      throw new IllegalStateException("status and revCerts sequence must be in common order");
+    }
+
+    statuses.add(statusCert);
+    revokedCerts.add(revokedCert);
+    return this;
+  }
+
+  public StatusBuilder addExtension(org.spongycastle.asn1.x509.a extension) {
+    extensions.add(extension);
+    return this;
+  }
+
+  public x72 build() {
+    ASN1EncodableVector temp = new ASN1EncodableVector();
+
+    // Add the status element.
+    temp.add(new org.spongycastle.asn1.c1(statuses));
+
+    // Add revoked certificate element if it is present.
+    if (revokedCerts.size() != 0) {
+      // Revoked entries go under tag 0 and extensions under tag 1. An empty list is left out, and
+      // the order stays statuses, then tag 0, then tag 1.
+      temp.add(new org.spongycastle.asn1.j1(true, 0, new org.spongycastle.asn1.c1(revokedCerts)));
+    }
+
+    // Add the element tagged 1 if present.
+    if (extensions.size() != 0) {
+      temp.add(new org.spongycastle.asn1.j1(true, 1, new org.spongycastle.asn1.c1(extensions)));
+    }
+
+    return x72.n(new org.spongycastle.asn1.c1(temp));
+  }
+}

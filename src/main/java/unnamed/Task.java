@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Adds body, status code, URL, header, request and message accessors to HttpCallback.
+ */
+public interface Task extends HttpCallback {
+    AsyncTaskProvider getBody();
+
+    int getCode();
+
+    String getUrl();
+
+    com.jeffmony.async.http.k getHeaders();
+
+    com.jeffmony.async.http.e getRequest();
+
+    String message();
+}

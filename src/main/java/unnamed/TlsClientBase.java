@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class TlsClientBase
+    implements org.spongycastle.crypto.tls.c1
+{
+    /**
+     * Always returns null, and final keeps subclasses from changing that.
+     */
+    @Override
+    public final TlsResult a(org.spongycastle.crypto.tls.k tlsParameter)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Owner of a {@link KeyedStore}.
+ */
+public interface ViewModelStoreOwner {
+    /**
+     * Returns owned {@link KeyedStore}
+     *
+     * @return a {@code KeyedStore}
+     */
+    @NonNull
+    KeyedStore getViewModelStore();
+}
