@@ -20,15 +20,15 @@ public class DeleteRequest extends BaseRequest<DeleteRequest> {
                 throw new IllegalArgumentException("url can not be null !");
             }
 
-            Request.Builder builder = new Request.Builder().q(url).d();
+            Request.Builder builder = new Request.Builder().url(url).delete();
             appendHeaders(builder, headers);
 
             if (tag != null) {
                 builder.tag(tag);
             }
 
-            Request request = builder.b();
-            clientManager.getOkHttpClient()
+            Request request = builder.build();
+            clientManager.getClient()
                     .newCall(request)
                     .enqueue(new CallbackAdapter(callback));
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
@@ -66,12 +69,12 @@ public abstract class DialogPrivacyBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogPrivacyBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, BindingDefaults.getDefaultComponent());
+    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogPrivacyBinding inflateViewWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToparentView) {
-    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, BindingDefaults.getDefaultComponent());
+    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -95,7 +98,7 @@ public abstract class DialogPrivacyBinding extends ViewDataBinding {
 
   public static DialogPrivacyBinding bindView(@NonNull View view) {
     // view must be the root of a dialog_privacy layout.
-    return bindViewWithComponent(view, BindingDefaults.getDefaultComponent());
+    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -3,16 +3,16 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A book together with its chapter list. Both fields start non-null, but the setters replace them
  * with whatever is passed, null included.
  */
 public class BookCapter {
-    @JsonField("book_data")
+    @SerializedName("book_data")
     private TextBookModel bookData = new TextBookModel();
-    @JsonField("chapter_list")
+    @SerializedName("chapter_list")
     private List<UnitModel> chapterList = new ArrayList();
 
     public TextBookModel getBookData() {

@@ -3,11 +3,11 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassifyMainModel {
     private List<VideoCategory> category = new ArrayList();
-    @JsonField("top_search")
+    @SerializedName("top_search")
     private List<String> topSearch = new ArrayList();
 
     public List<VideoCategory> getCategory() {

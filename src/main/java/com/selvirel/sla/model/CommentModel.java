@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import android.text.TextUtils;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment row tagged COMMET (3). comment starts as a fresh Comment, so getComment returns non-null
@@ -11,11 +11,11 @@ import unnamed.JsonField;
 public class CommentModel extends BaseModel {
     private Comment comment = new Comment();
     private boolean isPlay;
-    @JsonField("is_like")
+    @SerializedName("is_like")
     private boolean praised;
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private VideoInfo.User user;
-    @JsonField("user_imitate_count")
+    @SerializedName("user_imitate_count")
     private int userImitateCount;
 
     /**
@@ -23,39 +23,39 @@ public class CommentModel extends BaseModel {
      * keeps a reference to it.
      */
     public class Comment {
-        @JsonField("coin_count")
+        @SerializedName("coin_count")
         private int coinCount;
-        @JsonField("id")
+        @SerializedName("id")
         private String commentId;
         /**
          * Starts non-null and is the only source for getCommentContent. The plain content field is
          * not read there.
          */
-        @JsonField("comment_unify")
+        @SerializedName("comment_unify")
         private WordImitateInfoModel commentUnify = new WordImitateInfoModel();
         private String content;
-        @JsonField("like_count")
+        @SerializedName("like_count")
         private int likeCount;
         /**
          * Also starts as an empty WordImitateInfoModel rather than null.
          */
-        @JsonField("word_imitate_info")
+        @SerializedName("word_imitate_info")
         private WordImitateInfoModel model = new WordImitateInfoModel();
-        @JsonField("reply_comment_id")
+        @SerializedName("reply_comment_id")
         private String replyCommentId;
-        @JsonField("reply_root_comment_id")
+        @SerializedName("reply_root_comment_id")
         private String replyRootCommentId;
-        @JsonField("reply_user_id")
+        @SerializedName("reply_user_id")
         private String replyUserId;
-        @JsonField("sentences_imitate_count")
+        @SerializedName("sentences_imitate_count")
         private int sentenceImitateCount;
         private int style;
-        @JsonField("belong_user_id")
+        @SerializedName("belong_user_id")
         private String userId;
-        @JsonField("reply_video_id")
+        @SerializedName("reply_video_id")
         private String videoId;
         private String word;
-        @JsonField("word_imitate_count")
+        @SerializedName("word_imitate_count")
         private int wordImitateCount;
 
         public int getCoinCount() {

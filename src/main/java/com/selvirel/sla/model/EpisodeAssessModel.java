@@ -3,13 +3,13 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode summary plus per-word assessment results. The list starts empty rather than null.
  */
 public class EpisodeAssessModel extends EpisodeSimpleModel {
-    @JsonField("word_assess_list")
+    @SerializedName("word_assess_list")
     private List<WordAssessModel> wordAssessList = new ArrayList();
 
     public List<WordAssessModel> getWordAssessList() {

@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class EpisodeInfoModel extends EpisodeSimpleModel implements Serializable {
-    @JsonField("assess_word_list")
+    @SerializedName("assess_word_list")
     private List<String> assessWordList = new ArrayList();
-    @JsonField("study_word_list")
+    @SerializedName("study_word_list")
     private List<String> studyWordList = new ArrayList();
 
     public List<String> getAssessWordList() {

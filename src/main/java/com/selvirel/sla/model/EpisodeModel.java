@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode row tagged 62, the value of LEVEL_WORD. status is meant to hold EPISODE_LOCK,
@@ -10,9 +10,9 @@ public class EpisodeModel extends BaseModel {
     public static final int EPISODE_LOCK = 0;
     public static final int EPISODE_STUDY = 1;
     public static final int EPISODE_TEST = 2;
-    @JsonField("episode_number")
+    @SerializedName("episode_number")
     private int episodeNumber;
-    @JsonField("is_finished")
+    @SerializedName("is_finished")
     private boolean isFinished;
     private int status;
     private String title;

@@ -2,21 +2,21 @@ package com.selvirel.sla.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode summary parsed from JSON. It is not a BaseModel, so it has no adapter type. number is
  * read from episode_number and wordCount from word_count.
  */
 public class EpisodeSimpleModel implements Serializable {
-    @JsonField("episode_meta_id")
+    @SerializedName("episode_meta_id")
     private String episodeId;
-    @JsonField("lexicon_meta_id")
+    @SerializedName("lexicon_meta_id")
     private String lexiconId;
-    @JsonField("episode_number")
+    @SerializedName("episode_number")
     private int number;
     private int status;
-    @JsonField("word_count")
+    @SerializedName("word_count")
     private int wordCount;
 
     public String getEpisodeId() {

@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Film summary row tagged 66, the value of STUDY_VIDEO_ITEM. Serializable is already inherited
@@ -13,23 +13,23 @@ public class FilmCapsuleMeta extends BaseModel implements Serializable {
      * Holds the JSON sentence_count, so it counts sentences, not words. Compare it with
      * learnedCount for progress.
      */
-    @JsonField("sentence_count")
+    @SerializedName("sentence_count")
     private int count;
-    @JsonField("event_id")
+    @SerializedName("event_id")
     private String eventId;
-    @JsonField("film_id")
+    @SerializedName("film_id")
     private String filmId;
-    @JsonField("is_free")
+    @SerializedName("is_free")
     private boolean isFree;
-    @JsonField("learned_count")
+    @SerializedName("learned_count")
     private int learnedCount;
     private String name;
-    @JsonField("need_purchase")
+    @SerializedName("need_purchase")
     private boolean needPurchase;
     /**
      * Holds the JSON cover field, an image address rather than a video one.
      */
-    @JsonField("cover")
+    @SerializedName("cover")
     private String url;
 
     public int getCount() {

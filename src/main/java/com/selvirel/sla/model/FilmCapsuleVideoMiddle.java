@@ -1,25 +1,25 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sentence row tagged 67, the value of VIDEO_EPISODE_MODEL. It is serializable through BaseModel.
  */
 public class FilmCapsuleVideoMiddle extends BaseModel {
-    @JsonField("cn_sentence")
+    @SerializedName("cn_sentence")
     private String cnSentence;
-    @JsonField("en_sentence")
+    @SerializedName("en_sentence")
     private String enSentence;
-    @JsonField("film_id")
+    @SerializedName("film_id")
     private String filmId;
     /**
      * id, index and tsOrder are independent ints, and none is derived from another in this class.
      */
     private int id;
     private int index;
-    @JsonField("ts_order")
+    @SerializedName("ts_order")
     private int tsOrder;
-    @JsonField("word_count")
+    @SerializedName("word_count")
     private int wordCount;
 
     public String getCnSentence() {

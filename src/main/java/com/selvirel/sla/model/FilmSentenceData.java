@@ -1,14 +1,14 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs one sentence with its video. Both fields stay null until set or parsed.
  */
 public class FilmSentenceData {
-    @JsonField("sentence_info")
+    @SerializedName("sentence_info")
     private SentenceInfo sentenceInfo;
-    @JsonField("video_info")
+    @SerializedName("video_info")
     private VideoInfo.Video videoInfo;
 
     public SentenceInfo getSentenceInfo() {

@@ -3,16 +3,16 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Film header plus its sentences. filmInfo may be null, while sentenceInfos starts as an empty
  * list.
  */
 public class FilmSentenceList {
-    @JsonField("film_info")
+    @SerializedName("film_info")
     private FilmCapsuleMeta filmInfo;
-    @JsonField("sentence_list")
+    @SerializedName("sentence_list")
     private List<SentenceInfo> sentenceInfos = new ArrayList();
 
     public FilmCapsuleMeta getFilmInfo() {

@@ -3,22 +3,22 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ci2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A grade with its textbook list. Both constructors set adapter type 43.
  */
 public class GradeModel extends BaseModel{
 
-    @ci2("is_new")
+    @SerializedName("is_new")
     private boolean isNew;
     private String grade;
     /**
      * Starts empty, so getBookList returns a list unless setBookList is passed null.
      */
-    @ci2("book_list")
+    @SerializedName("book_list")
     private List<TextBookModel> bookList = new ArrayList<>();
-    @ci2("event_id")
+    @SerializedName("event_id")
     private String eventId;
     private boolean checked;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.ci2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A group with its detail, social counts and owner. The three parts start non-null, so their
@@ -12,13 +12,13 @@ import unnamed.ci2;
  */
 public class GroupModel extends BaseModel {
 
-    @ci2("group_info")
+    @SerializedName("group_info")
     private GroupDetail groupDetail = new GroupDetail();
-    @ci2("video_group_social_info")
+    @SerializedName("video_group_social_info")
     private GroupSocialInfo socialInfo = new GroupSocialInfo();
-    @ci2("user_info")
+    @SerializedName("user_info")
     private User user = new User();
-    @ci2("is_user_like")
+    @SerializedName("is_user_like")
     private boolean isLike;
 
     public GroupDetail getGroupDetail() {
@@ -63,22 +63,22 @@ public class GroupModel extends BaseModel {
      */
     public static class GroupDetail implements Serializable{
         private String id = "";
-        @ci2("group_cover")
+        @SerializedName("group_cover")
         private String url ="";
-        @ci2("group_id")
+        @SerializedName("group_id")
         private String groupId ="";
-        @ci2("group_title")
+        @SerializedName("group_title")
         private String title ="";
-        @ci2("group_sub_title")
+        @SerializedName("group_sub_title")
         private String subTitle ="";
-        @ci2("group_description")
+        @SerializedName("group_description")
         private String description ="";
-        @ci2("video_count")
+        @SerializedName("video_count")
         private int videoCount;
-        @ci2("create_user_id")
+        @SerializedName("create_user_id")
         private String createUserId = "";
 
-        @ci2("created_at")
+        @SerializedName("created_at")
         private String date = "";
 
         public String getCreateUserId() {
@@ -183,13 +183,13 @@ public class GroupModel extends BaseModel {
     public static class GroupSocialInfo implements Serializable{
 
         private int id;
-        @ci2("like_count")
+        @SerializedName("like_count")
         private int likeCount;
-        @ci2("comment_count")
+        @SerializedName("comment_count")
         private int commentCount;
-        @ci2("share_count")
+        @SerializedName("share_count")
         private int shareCount;
-        @ci2("play_count")
+        @SerializedName("play_count")
         private int playCount;
 
         public int getCommentCount() {
@@ -238,7 +238,7 @@ public class GroupModel extends BaseModel {
         private String id = "";
         private String nickname = "";
         private String avatar = "";
-        @ci2("short_id")
+        @SerializedName("short_id")
         private String shortId = "";
         /**
          * Starts at -1, not 0, before any gender is set.

@@ -1,15 +1,15 @@
 package com.selvirel.sla.model;
 
-import unnamed.ci2;
+import com.google.gson.annotations.SerializedName;
 
 public class InviteeModel {
 
-    @ci2("invitee_mobile")
+    @SerializedName("invitee_mobile")
     private String mobile;
     /**
      * A long that is 0 when not set.
      */
-    @ci2("add_coin_amount")
+    @SerializedName("add_coin_amount")
     private long amount;
     /**
      * Has no default, so getBalance may return null.

@@ -3,7 +3,7 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ci2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Task data for a learning group: the task, its target, the current user's entry and the other
@@ -13,26 +13,26 @@ public class LearnGroupTaskDataModel {
     /**
      * hasTask and isOwner are ints, not booleans. This class does not limit their values.
      */
-    @ci2("has_task")
+    @SerializedName("has_task")
     private int hasTask;
-    @ci2("is_owner")
+    @SerializedName("is_owner")
     private int isOwner;
     /**
      * The nested objects and the list start non-null, so their getters return objects until a
      * setter passes null.
      */
-    @ci2("task_info")
+    @SerializedName("task_info")
     private TaskModel taskModel = new TaskModel();
-    @ci2("target_detail")
+    @SerializedName("target_detail")
     private UserLearnGroupModel.ModuleData target = new UserLearnGroupModel.ModuleData();
-    @ci2("user_group_task_info")
+    @SerializedName("user_group_task_info")
     private UserGroupTaskData userGroupTaskData = new UserGroupTaskData();
-    @ci2("group_task_list")
+    @SerializedName("group_task_list")
     private List<UserGroupTaskData> userGroupTaskDataList = new ArrayList<>();
     /**
      * Has no default, so getVideoId may return null.
      */
-    @ci2("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
     public int getHasTask() {
@@ -96,18 +96,18 @@ public class LearnGroupTaskDataModel {
      */
     public static class UserGroupTaskData extends BaseModel {
         private int id;
-        @ci2("user_info")
+        @SerializedName("user_info")
         private SimpleUserModel user = new SimpleUserModel();
         /**
          * Stored as int but read through getIsFinished as long. The setter takes an int.
          */
-        @ci2("is_finished")
+        @SerializedName("is_finished")
         private int isFinished;
         /**
          * A long that is 0 when not set. setFinishedAt takes only an int, so it cannot pass values
          * above Integer.MAX_VALUE.
          */
-        @ci2("finished_at")
+        @SerializedName("finished_at")
         private long finishedAt;
 
         public long getFinishedAt() {

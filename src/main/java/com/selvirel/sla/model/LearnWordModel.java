@@ -3,7 +3,7 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ci2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vocabulary choices, the user's chosen vocabulary and the word list.
@@ -13,11 +13,11 @@ public class LearnWordModel {
     /**
      * All three fields start non-null, so their getters return objects until a setter passes null.
      */
-    @ci2("vocabulary_list")
+    @SerializedName("vocabulary_list")
     private List<UserOptionInfoModel.AgeOrVocabulary> vocabularyList = new ArrayList<>();
-    @ci2("user_vocabulary")
+    @SerializedName("user_vocabulary")
     private UserOptionInfoModel.AgeOrVocabulary vocabulary = new UserOptionInfoModel.AgeOrVocabulary();
-    @ci2("word_list")
+    @SerializedName("word_list")
     private List<WordModel> wordModels = new ArrayList<>();
 
     public UserOptionInfoModel.AgeOrVocabulary getVocabulary() {
@@ -50,9 +50,9 @@ public class LearnWordModel {
          * Has no default, so getVids may return null. getVids returns the array itself, so writing
          * into it changes this model.
          */
-        @ci2("belong_vocabulary_ids")
+        @SerializedName("belong_vocabulary_ids")
         private String[] vids;
-        @ci2("had_learned")
+        @SerializedName("had_learned")
         private boolean learned;
         private boolean isChecked;
 

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 词典实体类
@@ -10,17 +10,17 @@ import unnamed.JsonName;
 public class LexiconModel extends BaseModel {
     private String id;
     private String name;
-    @JsonName("word_count")
+    @SerializedName("word_count")
     private int wordCount;
-    @JsonName("snapshot_url")
+    @SerializedName("snapshot_url")
     private String snapshotUrl;
-    @JsonName("event_id")
+    @SerializedName("event_id")
     private String eventId;
-    @JsonName("sold_count")
+    @SerializedName("sold_count")
     private int soldCount;
-    @JsonName("prime_price")
+    @SerializedName("prime_price")
     private float primePrice;
-    @JsonName("sale_price")
+    @SerializedName("sale_price")
     private float salePrice;
     private int width;
     private int height;

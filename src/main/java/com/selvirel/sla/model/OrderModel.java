@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 订单返回
@@ -8,20 +8,20 @@ import unnamed.JsonName;
  */
 
 public class OrderModel {
-    @JsonName("order_id")
+    @SerializedName("order_id")
     private String orderId;
     /**
      * Both amounts are kept as the strings sent, unparsed, so their formatting and rounding come
      * from the server.
      */
-    @JsonName("total_amount")
+    @SerializedName("total_amount")
     private String totalAmount;
-    @JsonName("ipay_amount")
+    @SerializedName("ipay_amount")
     private String ipayAmount;
     /**
      * Read here as an int from pay_deadline, while PayOrderModel reads the same key as a long.
      */
-    @JsonName("pay_deadline")
+    @SerializedName("pay_deadline")
     private int deadline;
 
     public int getDeadline() {

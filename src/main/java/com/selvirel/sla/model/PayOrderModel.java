@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 支付订单
@@ -12,13 +12,13 @@ public class PayOrderModel {
      * Both sign-info objects start non-null, so their getters return an empty model when the key
      * is absent. This holds until a setter or the parser stores something else.
      */
-    @JsonName("ali_pay_sign_info")
+    @SerializedName("ali_pay_sign_info")
     private AliPayModel aliPayModel = new AliPayModel();
-    @JsonName("we_pay_sign_info")
+    @SerializedName("we_pay_sign_info")
     private WechatPayModel wechatPayModel = new WechatPayModel();
-    @JsonName("out_trade_no")
+    @SerializedName("out_trade_no")
     private String tradeNo;
-    @JsonName("pay_deadline")
+    @SerializedName("pay_deadline")
     private long payDeadline;
 
     public AliPayModel getAliPayModel() {

@@ -5,7 +5,7 @@ import com.selvirel.sla.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ResourceUtils;
 
 /**
@@ -14,23 +14,23 @@ import unnamed.ResourceUtils;
  */
 
 public class ReciteInfoModel extends LexiconModel {
-    @JsonName("need_purchase")
+    @SerializedName("need_purchase")
     private boolean needPurchase;
 
-    @JsonName("recite_count")
+    @SerializedName("recite_count")
     private int reciteCount;
 
-    @JsonName("episode_total_count")
+    @SerializedName("episode_total_count")
     private int episodeTotalCount;
 
     /**
      * Starts as an empty list, so callers can iterate without a null check unless a setter stores
      * null.
      */
-    @JsonName("spe_episode_list")
+    @SerializedName("spe_episode_list")
     private List<EpisodeModel> speList = new ArrayList<>();
 
-    @JsonName("episode_number")
+    @SerializedName("episode_number")
     private int episodeNumber;
 
     private String tips;

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -13,34 +13,34 @@ public class ReciteShareModel {
      * Several field names differ from their JSON keys: count is word_count, number is
      * episode_number, and url is qr_url. Search by key when tracing server data.
      */
-    @JsonName("word_count")
+    @SerializedName("word_count")
     private int count;
 
-    @JsonName("episode_number")
+    @SerializedName("episode_number")
     private int number;
 
-    @JsonName("lexicon_name")
+    @SerializedName("lexicon_name")
     private String lexiconName;
 
-    @JsonName("share_sub_title")
+    @SerializedName("share_sub_title")
     private String shareSubTitle;
 
-    @JsonName("share_title")
+    @SerializedName("share_title")
     private String shareTitle;
 
     /**
      * Kept as a string rather than a boolean, so its getter returns the raw text sent.
      */
-    @JsonName("has_activity")
+    @SerializedName("has_activity")
     private String hasActivity;
 
-    @JsonName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @JsonName("qr_url")
+    @SerializedName("qr_url")
     private String url;
 
-    @JsonName("share_cover_url")
+    @SerializedName("share_cover_url")
     private String shareCoverUrl;
 
     /**

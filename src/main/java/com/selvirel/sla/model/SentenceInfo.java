@@ -5,7 +5,7 @@ import com.selvirel.sla.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ResourceUtils;
 
 /**
@@ -15,32 +15,32 @@ import unnamed.ResourceUtils;
 
 public class SentenceInfo extends FilmCapsuleVideoMiddle {
 
-    @JsonName("has_learned")
+    @SerializedName("has_learned")
     private boolean hasLearned;
 
-    @JsonName("score")
+    @SerializedName("score")
     private int score;
 
-    @JsonName("star_count")
+    @SerializedName("star_count")
     private int starCount;
 
-    @JsonName("sentence_count")
+    @SerializedName("sentence_count")
     private int sentenceCount;
 
     /**
      * The list-level star count and score come from their own keys, separate from star_count and
      * score, so the two pairs can differ for one item.
      */
-    @JsonName("list_star_count")
+    @SerializedName("list_star_count")
     private int listStarCount;
 
-    @JsonName("list_score")
+    @SerializedName("list_score")
     private int listScore;
 
     /**
      * Starts empty, so callers can iterate without a null check unless a setter stores null.
      */
-    @JsonName("out_list")
+    @SerializedName("out_list")
     private List<OutData> outList = new ArrayList<>();
 
     public int getListScore() {

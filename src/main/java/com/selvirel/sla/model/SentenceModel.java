@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 视频播放活句侧刊
@@ -8,15 +8,15 @@ import unnamed.JsonName;
  */
 
 public class SentenceModel extends BaseModel {
-    @JsonName("en_text")
+    @SerializedName("en_text")
     private String enText;
-    @JsonName("cn_text")
+    @SerializedName("cn_text")
     private String cnText;
-    @JsonName("has_task")
+    @SerializedName("has_task")
     private boolean hasTask;
-    @JsonName("task_finished")
+    @SerializedName("task_finished")
     private boolean taskFinished;
-    @JsonName("task_count")
+    @SerializedName("task_count")
     private int taskCount;
     private int count;
 

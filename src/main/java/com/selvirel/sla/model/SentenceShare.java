@@ -3,7 +3,7 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p/>
@@ -13,46 +13,46 @@ import unnamed.JsonName;
 
 public class SentenceShare {
     private String name;
-    @JsonName("post_bg")
+    @SerializedName("post_bg")
     private String bg;
     private String cover;
 
     /**
      * Kept as raw string text rather than a boolean, like has_activity in ReciteShareModel.
      */
-    @JsonName("has_activity")
+    @SerializedName("has_activity")
     private String hasActivity;
 
-    @JsonName("qr_url")
+    @SerializedName("qr_url")
     private String qrUrl;
 
-    @JsonName("share_title")
+    @SerializedName("share_title")
     private String shareTitle;
 
-    @JsonName("share_sub_title")
+    @SerializedName("share_sub_title")
     private String shareSubTitle;
-    @JsonName("star_count")
+    @SerializedName("star_count")
     private int starCount;
     private int score;
-    @JsonName("learned_count")
+    @SerializedName("learned_count")
     private int learnedCount;
     /**
      * Starts as an empty list, so getOut_list returns null only if a setter stored null.
      */
-    @JsonName("out_list")
+    @SerializedName("out_list")
     private List<OutData> out_list = new ArrayList<>();
 
-    @JsonName("en_sentence")
+    @SerializedName("en_sentence")
     private String enSentence;
 
-    @JsonName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * filmId is a string while id is an int, so the two ids cannot be swapped or compared
      * directly.
      */
-    @JsonName("film_id")
+    @SerializedName("film_id")
     private String filmId;
     private int id;
 

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds share settings read from JSON. Each annotated field is filled from the key in its
@@ -9,25 +9,25 @@ import unnamed.JsonName;
  */
 public class ShareInfoModel {
 
-    @JsonName("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @JsonName("with_share_ticket")
+    @SerializedName("with_share_ticket")
     private boolean ticket;
-    @JsonName("snapshot_url")
+    @SerializedName("snapshot_url")
     private String snapshotUrl;
-    @JsonName("mini_program_path")
+    @SerializedName("mini_program_path")
     private String mpPath;
-    @JsonName("mini_program_cover")
+    @SerializedName("mini_program_cover")
     private String mpCover;
-    @JsonName("mini_program_version")
+    @SerializedName("mini_program_version")
     private int mpVersion;
-    @JsonName("share_style")
+    @SerializedName("share_style")
     private int style;
-    @JsonName("webpage_url")
+    @SerializedName("webpage_url")
     private String webpageUrl;
 
     private String title;
-    @JsonName("sub_title")
+    @SerializedName("sub_title")
     private String subTitle;
 
     public String getMpCover() {

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share result read from JSON. It holds the share link, the shared video from "video_simple_info"
@@ -8,11 +8,11 @@ import unnamed.JsonName;
  */
 public class ShareRecordModel {
 
-    @JsonName("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @JsonName("video_simple_info")
+    @SerializedName("video_simple_info")
     private VideoInfo.Video video = new VideoInfo.Video();
-    @JsonName("user_data")
+    @SerializedName("user_data")
     private UserData userData = new UserData();
 
     /**
@@ -57,22 +57,22 @@ public class ShareRecordModel {
 
         private String avatar;
         private String id;
-        @JsonName("imitate_count")
+        @SerializedName("imitate_count")
         private int imitateCount;
-        @JsonName("learned_day")
+        @SerializedName("learned_day")
         private int learnedDay;
-        @JsonName("learning_level")
+        @SerializedName("learning_level")
         private int learningLevel;
-        @JsonName("level_up")
+        @SerializedName("level_up")
         private int levelUp;
         private String nickname;
-        @JsonName("study_time")
+        @SerializedName("study_time")
         private int studyTime;
-        @JsonName("today_imitate_count")
+        @SerializedName("today_imitate_count")
         private int todayImitateCount;
-        @JsonName("today_learned_words")
+        @SerializedName("today_learned_words")
         private int todayLearnedWords;
-        @JsonName("today_study_time")
+        @SerializedName("today_study_time")
         private int todayStudyTime;
 
         public String getAvatar() {

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Strings start as "", so the getters return non-null until a setter stores null.
@@ -8,12 +8,12 @@ import unnamed.JsonName;
 public class SimpleUserModel {
     private int type;
     private String id = "";
-    @JsonName("short_id")
+    @SerializedName("short_id")
     private String shortId = "";
     /**
      * Filled from either the "nick_name" key or the "nickname" key.
      */
-    @JsonName(value = "nick_name", alternate = "nickname")
+    @SerializedName(value = "nick_name", alternate = "nickname")
     private String nickname = "";
     /**
      * -1 marks gender as not set, which keeps it distinct from 0.
@@ -21,7 +21,7 @@ public class SimpleUserModel {
     private int gender = -1;
     private String avatar = "";
     private String desc = "";
-    @JsonName("is_yellow_v")
+    @SerializedName("is_yellow_v")
     private int isVip;
 
     public String getAvatar() {

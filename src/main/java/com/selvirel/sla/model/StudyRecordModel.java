@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import android.text.TextUtils;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the study record list, shown with adapter type 42. The nested records start as
@@ -17,7 +17,7 @@ public class StudyRecordModel extends BaseModel {
     /**
      * 记录对应的同学
      */
-    @JsonName("class_mate")
+    @SerializedName("class_mate")
     private VideoInfo.User classMate = new VideoInfo.User();
     /**
      * 类别
@@ -30,43 +30,43 @@ public class StudyRecordModel extends BaseModel {
     /**
      * 学习记录标题信息
      */
-    @JsonName("record_title")
+    @SerializedName("record_title")
     private RecordTitle recordTitle = new RecordTitle();
     /**
      * 社交组件
      */
-    @JsonName("social_info")
+    @SerializedName("social_info")
     private VideoInfo.SocialInfo socialInfo;
     /**
      * 该视频关联的视频重温记录
      */
-    @JsonName("video_repeat_info")
+    @SerializedName("video_repeat_info")
     private VideoRepeatInfo videoRelated = new VideoRepeatInfo();
     /**
      * 单词记录
      */
-    @JsonName("learned_word_info")
+    @SerializedName("learned_word_info")
     private LearnedWordInfo learnWordRecord = new LearnedWordInfo();
     /**
      * 模仿记录
      */
-    @JsonName("imitate_record")
+    @SerializedName("imitate_record")
     private ImitateRecord imitateRecord = new ImitateRecord();
     /**
      * 视频封面
      */
-    @JsonName("pic_url")
+    @SerializedName("pic_url")
     private String picUrl;
 
     /**
      * 视频重新学习数
      */
-    @JsonName("video_repeat_count")
+    @SerializedName("video_repeat_count")
     private int videoRepeatCount;
     /**
      * 获得成就
      */
-    @JsonName("achievement_num")
+    @SerializedName("achievement_num")
     private int achievementNum;
     /**
      * 视频是否已播放
@@ -214,9 +214,9 @@ public class StudyRecordModel extends BaseModel {
      */
     public static class LearnedWordInfo {
 
-        @JsonName("video_simple_info")
+        @SerializedName("video_simple_info")
         private VideoInfo.Video video = new VideoInfo.Video();
-        @JsonName("word_info")
+        @SerializedName("word_info")
         private WordModel wordModel = new WordModel();
 
         public VideoInfo.Video getVideo() {
@@ -243,22 +243,22 @@ public class StudyRecordModel extends BaseModel {
         /**
          * 累计学习单词
          */
-        @JsonName("cur_word_count")
+        @SerializedName("cur_word_count")
         private int learnWordCount;
         /**
          * 累计模仿句子
          */
-        @JsonName("cur_imitate_count")
+        @SerializedName("cur_imitate_count")
         private int imitateTotalCount;
         /**
          * 累计分钟
          */
-        @JsonName("cur_study_time")
+        @SerializedName("cur_study_time")
         private int studyTime;
         /**
          * 学习阶段
          */
-        @JsonName("learning_phase")
+        @SerializedName("learning_phase")
         private String learningPhase;
         /**
          * 学习地点
@@ -267,7 +267,7 @@ public class StudyRecordModel extends BaseModel {
         /**
          * 上次学习时间
          */
-        @JsonName("created_time")
+        @SerializedName("created_time")
         private String time;
 
         public int getImitateTotalCount() {
@@ -329,9 +329,9 @@ public class StudyRecordModel extends BaseModel {
      */
     public static class ImitateRecord {
 
-        @JsonName("video_simple_info")
+        @SerializedName("video_simple_info")
         private VideoInfo.Video video = new VideoInfo.Video();
-        @JsonName("imitate_info")
+        @SerializedName("imitate_info")
         private WordImitateInfoModel imitateInfoModel = new WordImitateInfoModel();
 
         public WordImitateInfoModel getImitateInfoModel() {
@@ -358,9 +358,9 @@ public class StudyRecordModel extends BaseModel {
      */
     public static class VideoRepeatInfo {
 
-        @JsonName("repeat_count")
+        @SerializedName("repeat_count")
         private int repeatCount;
-        @JsonName("video_simple_info")
+        @SerializedName("video_simple_info")
         private VideoInfo.Video video = new VideoInfo.Video();
 
         public int getRepeatCount() {

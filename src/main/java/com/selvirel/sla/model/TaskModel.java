@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import com.selvirel.sla.R;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ResourceUtils;
 
 /**
@@ -16,19 +16,19 @@ public class TaskModel extends BaseModel {
 
     private int style;
 
-    @JsonName("play_count")
+    @SerializedName("play_count")
     private int playCount;
 
-    @JsonName("played_count")
+    @SerializedName("played_count")
     private int playedCount;
 
-    @JsonName("word_imitate_count")
+    @SerializedName("word_imitate_count")
     private int wordImitateCount;
 
-    @JsonName("sentences_imitate_count")
+    @SerializedName("sentences_imitate_count")
     private int sentencesImitateCount;
 
-    @JsonName("video_slice_type")
+    @SerializedName("video_slice_type")
     private int type;
 
     private String title;

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every instance built by the no-arg constructor starts with adapter type 44. The three fields
@@ -12,7 +12,7 @@ public class TextBookModel extends BaseModel {
         setAdapterType(44);
     }
 
-    @JsonName("book_id")
+    @SerializedName("book_id")
     private String bookId;
 
     private String cover;

@@ -3,14 +3,14 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class TextBookModuleModel {
 
-    @JsonName("book_data")
+    @SerializedName("book_data")
     private TextBookModel textBookModel;
 
-    @JsonName("module_list")
+    @SerializedName("module_list")
     private List<UserLearnGroupModel.ModuleData> moduleList;
 
     /**

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three counters are 0 until set. UserInfo.StatInfo reads the same three keys, but there
@@ -8,13 +8,13 @@ import unnamed.JsonName;
  */
 public class TodaySocialModel {
 
-    @JsonName("today_imitate_count")
+    @SerializedName("today_imitate_count")
     private int todayImitateCount;
 
-    @JsonName("today_play_count")
+    @SerializedName("today_play_count")
     private int todayPlayCount;
 
-    @JsonName("today_study_time")
+    @SerializedName("today_study_time")
     private int todayStudyTime;
 
     public int getTodayImitateCount() {

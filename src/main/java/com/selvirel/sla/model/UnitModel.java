@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every instance built by the no-arg constructor starts with adapter type 45.
@@ -11,26 +11,26 @@ public class UnitModel extends BaseModel {
         setAdapterType(45);
     }
 
-    @JsonName("book_id")
+    @SerializedName("book_id")
     private String bookId;
 
-    @JsonName("chapter_id")
+    @SerializedName("chapter_id")
     private String chapterId;
 
     /**
      * Filled from either video_title or the alternate key name, so both keys land in this one
      * field.
      */
-    @JsonName(value = "video_title", alternate = {"name"})
+    @SerializedName(value = "video_title", alternate = {"name"})
     private String name;
 
-    @JsonName("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
-    @JsonName("video_meta_id")
+    @SerializedName("video_meta_id")
     private String videoMetaId;
 
-    @JsonName("is_free")
+    @SerializedName("is_free")
     private boolean free;
 
     /**

@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import android.text.TextUtils;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateInfo {
 
@@ -14,18 +14,18 @@ public class UpdateInfo {
     public static final int AUTO_UPDATE = 1;
     public static final int HARD_UPDATE = 2;
 
-    @JsonName("uri")
+    @SerializedName("uri")
     private String channelUrl;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
     private String localPath;
 
-    @JsonName("res")
+    @SerializedName("res")
     private int needUpdate;
 
-    @JsonName("panda_uri")
+    @SerializedName("panda_uri")
     private String url;
 
     public String getChannelUrl() {

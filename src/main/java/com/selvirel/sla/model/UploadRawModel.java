@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload record. Only percent and id carry no JsonName annotation; every field stays null, 0 or
@@ -8,7 +8,7 @@ import unnamed.JsonName;
  */
 public class UploadRawModel {
 
-    @JsonName("cn_title")
+    @SerializedName("cn_title")
     private String cnTitle;
 
     private String id;
@@ -17,28 +17,28 @@ public class UploadRawModel {
      * Exposed as isLocal() and setLocal(boolean), not through getter and setter names built from
      * the field name.
      */
-    @JsonName("is_local")
+    @SerializedName("is_local")
     private boolean isLocal;
 
     private int percent;
 
-    @JsonName("subtitle_type")
+    @SerializedName("subtitle_type")
     private int subtitleType;
 
     /**
      * The array is stored and returned as the same reference, never copied. Changes made through
      * getTagList, or to an array after setTagList, show up in this model.
      */
-    @JsonName("tag_list")
+    @SerializedName("tag_list")
     private String[] tagList;
 
-    @JsonName("video_style")
+    @SerializedName("video_style")
     private String videoStyle;
 
-    @JsonName("video_substyle")
+    @SerializedName("video_substyle")
     private String videoSubstyle;
 
-    @JsonName("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
     public String getCnTitle() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Java serialization of a UserInfo writes every non-transient field. So VideoInfo.User,
@@ -13,19 +13,19 @@ import unnamed.JsonName;
  */
 public class UserInfo implements Serializable {
 
-    @JsonName("stat_info")
+    @SerializedName("stat_info")
     private StatInfo statInfo;
 
-    @JsonName("user_info")
+    @SerializedName("user_info")
     private VideoInfo.User user;
 
-    @JsonName("is_followed")
+    @SerializedName("is_followed")
     private boolean isFollowed;
 
-    @JsonName("stall_list")
+    @SerializedName("stall_list")
     private List<Abbreviation> abbreviations;
 
-    @JsonName("concept_count")
+    @SerializedName("concept_count")
     private int conceptCount;
 
     /**
@@ -34,10 +34,10 @@ public class UserInfo implements Serializable {
     private WalletModel.BalanceModel balance;
 
 
-    @JsonName("mx_member_info")
+    @SerializedName("mx_member_info")
     private VIPMember vipMember;
 
-    @JsonName("ad_banner")
+    @SerializedName("ad_banner")
     private AdBanner adBanner;
 
     /**
@@ -189,28 +189,28 @@ public class UserInfo implements Serializable {
          * imitation counts are long, every other counter is int. An int field cannot hold more
          * than 2,147,483,647, so keep setter parameter types matched when changing a field.
          */
-        @JsonName("all_liked_count")
+        @SerializedName("all_liked_count")
         private int allLikedCount;
 
-        @JsonName("comment_like_count")
+        @SerializedName("comment_like_count")
         private int commentLikeCount;
 
         /**
          * Read from academic_credit, while the getter and setter use the shorter name credit.
          */
-        @JsonName("academic_credit")
+        @SerializedName("academic_credit")
         private long credit;
 
-        @JsonName("fake_like_count")
+        @SerializedName("fake_like_count")
         private int fakeLikeCount;
 
-        @JsonName("fans_count")
+        @SerializedName("fans_count")
         private int fansCount;
 
-        @JsonName("following_count")
+        @SerializedName("following_count")
         private int followingCount;
 
-        @JsonName("history_count")
+        @SerializedName("history_count")
         private int historyCount;
 
         /**
@@ -218,58 +218,58 @@ public class UserInfo implements Serializable {
          */
         private String id;
 
-        @JsonName("imitate_count")
+        @SerializedName("imitate_count")
         private int imitateCount;
 
-        @JsonName("imitate_time")
+        @SerializedName("imitate_time")
         private long imitateTime;
 
-        @JsonName("learn_word_count")
+        @SerializedName("learn_word_count")
         private long learnWordCount;
 
-        @JsonName("learned_day")
+        @SerializedName("learned_day")
         private int learnedDay;
 
-        @JsonName("learning_level")
+        @SerializedName("learning_level")
         private int learningLevel;
 
-        @JsonName("like_count")
+        @SerializedName("like_count")
         private int likeCount;
 
-        @JsonName("like_group_count")
+        @SerializedName("like_group_count")
         private int likeGroupCount;
 
-        @JsonName("like_video_count")
+        @SerializedName("like_video_count")
         private int likeVideoCount;
 
-        @JsonName("my_imitate_count")
+        @SerializedName("my_imitate_count")
         private int myImitateCount;
 
-        @JsonName("my_like_count")
+        @SerializedName("my_like_count")
         private int myLikeCount;
 
-        @JsonName("my_upload_count")
+        @SerializedName("my_upload_count")
         private int myUploadCount;
 
-        @JsonName("play_count")
+        @SerializedName("play_count")
         private int playCount;
 
-        @JsonName("played_count")
+        @SerializedName("played_count")
         private int playedCount;
 
-        @JsonName("repeat_like_count")
+        @SerializedName("repeat_like_count")
         private int repeatLikeCount;
 
-        @JsonName("sentences_imitate_count")
+        @SerializedName("sentences_imitate_count")
         private long sentencesImitateCount;
 
-        @JsonName("sentences_imitate_time")
+        @SerializedName("sentences_imitate_time")
         private long sentencesImitateTime;
 
-        @JsonName("share_count")
+        @SerializedName("share_count")
         private int shareCount;
 
-        @JsonName("study_time")
+        @SerializedName("study_time")
         private long studyTime;
 
         /**
@@ -277,50 +277,50 @@ public class UserInfo implements Serializable {
          * with the same base name (today_imitate_count and imitate_count). Nothing here derives
          * one from the other, ties them to todayDate, or checks a daily figure against its total.
          */
-        @JsonName("today_date")
+        @SerializedName("today_date")
         private String todayDate;
 
-        @JsonName("today_imitate_count")
+        @SerializedName("today_imitate_count")
         private int todayImitateCount;
 
-        @JsonName("today_imitate_time")
+        @SerializedName("today_imitate_time")
         private long todayImitateTime;
 
-        @JsonName("today_play_count")
+        @SerializedName("today_play_count")
         private int todayPlayCount;
 
-        @JsonName("today_sentences_imitate_count")
+        @SerializedName("today_sentences_imitate_count")
         private long todaySentencesImitateCount;
 
-        @JsonName("today_sentences_imitate_time")
+        @SerializedName("today_sentences_imitate_time")
         private long todaySentencesImitateTime;
 
-        @JsonName("today_study_time")
+        @SerializedName("today_study_time")
         private long todayStudyTime;
 
-        @JsonName("today_word_imitate_count")
+        @SerializedName("today_word_imitate_count")
         private int todayWordImitateCount;
 
-        @JsonName("today_word_imitate_time")
+        @SerializedName("today_word_imitate_time")
         private long todayWordImitateTime;
 
-        @JsonName("ugc_upload_count")
+        @SerializedName("ugc_upload_count")
         private int ugcUploadCount;
 
         /**
          * Read from upload_count, separate from my_upload_count and ugc_upload_count; none of the
          * three is derived from another here.
          */
-        @JsonName("upload_count")
+        @SerializedName("upload_count")
         private int uploadedCount;
 
-        @JsonName("video_group_count")
+        @SerializedName("video_group_count")
         private int videoGroupCount;
 
-        @JsonName("word_imitate_count")
+        @SerializedName("word_imitate_count")
         private int wordImitateCount;
 
-        @JsonName("word_imitate_time")
+        @SerializedName("word_imitate_time")
         private long wordImitateTime;
 
         public int getAllLikedCount() {

@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested sections start as empty instances, so their getters return non-null objects unless a
@@ -14,25 +14,25 @@ public class UserLearnGroupModel {
      * Membership and ownership arrive as int flags, not booleans; an object built without them
      * reads 0.
      */
-    @JsonKey("in_group")
+    @SerializedName("in_group")
     private int inGroup;
 
-    @JsonKey("is_owner")
+    @SerializedName("is_owner")
     private int isOwner;
 
-    @JsonKey("learn_group_info")
+    @SerializedName("learn_group_info")
     private LearnGroupInfoModel learnGroupInfoModel = new LearnGroupInfoModel();
 
-    @JsonKey("group_social_info")
+    @SerializedName("group_social_info")
     private GroupSocialInfo groupSocialInfo = new GroupSocialInfo();
 
-    @JsonKey("task_info")
+    @SerializedName("task_info")
     private TaskModel taskModel = new TaskModel();
 
     /**
      * The field is named moduleData but holds the "target_detail" section, not a module list.
      */
-    @JsonKey("target_detail")
+    @SerializedName("target_detail")
     private ModuleData moduleData = new ModuleData();
 
     public GroupSocialInfo getGroupSocialInfo() {
@@ -89,31 +89,31 @@ public class UserLearnGroupModel {
     public static class GroupSocialInfo {
         private String id;
 
-        @JsonKey("like_count")
+        @SerializedName("like_count")
         private int likeCount;
 
-        @JsonKey("comment_count")
+        @SerializedName("comment_count")
         private int commentCount;
 
-        @JsonKey("imitate_count")
+        @SerializedName("imitate_count")
         private int imitateCount;
 
-        @JsonKey("sentences_imitate_count")
+        @SerializedName("sentences_imitate_count")
         private int sentencesImitateCount;
 
-        @JsonKey("word_imitate_count")
+        @SerializedName("word_imitate_count")
         private int wordImitateCount;
 
-        @JsonKey("member_count")
+        @SerializedName("member_count")
         private int memberCount;
 
-        @JsonKey("task_count")
+        @SerializedName("task_count")
         private int taskCount;
 
         /**
          * Kept as a String; nothing in this class parses or formats the timestamp.
          */
-        @JsonKey("created_at")
+        @SerializedName("created_at")
         private String createdAt;
 
         public int getCommentCount() {
@@ -196,22 +196,22 @@ public class UserLearnGroupModel {
      */
     public static class ModuleData extends BaseModel implements Serializable {
 
-        @JsonKey("video_id")
+        @SerializedName("video_id")
         private String videoId;
 
-        @JsonKey("chapter_id")
+        @SerializedName("chapter_id")
         private String chapterId;
 
-        @JsonKey("book_id")
+        @SerializedName("book_id")
         private String bookId;
 
         /**
          * The lowercase "t" in videotitle carries into getVideotitle and setVideotitle.
          */
-        @JsonKey("video_title")
+        @SerializedName("video_title")
         private String videotitle;
 
-        @JsonKey("video_meta_id")
+        @SerializedName("video_meta_id")
         private String videoMetaId;
 
         private boolean checked;

@@ -1,13 +1,13 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UserModel extends MinUser {
 
     /**
      * Starts as an empty VIPMember, so getMember returns non-null unless setMember stores null.
      */
-    @JsonKey("mx_member_info")
+    @SerializedName("mx_member_info")
     private VIPMember member = new VIPMember();
     private String token;
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists start as empty ArrayLists. Setters store the given list itself and getters return the
@@ -12,16 +12,16 @@ import unnamed.JsonKey;
  */
 public class UserOptionInfoModel implements Serializable {
 
-    @JsonKey("user_option_info")
+    @SerializedName("user_option_info")
     private UserOption userOption = new UserOption();
 
-    @JsonKey("vocabulary_list")
+    @SerializedName("vocabulary_list")
     private List<AgeOrVocabulary> vocabularyList = new ArrayList<>();
 
     /**
      * The field is named ageList but is filled from "age_range_list".
      */
-    @JsonKey("age_range_list")
+    @SerializedName("age_range_list")
     private List<AgeOrVocabulary> ageList = new ArrayList<>();
 
     public List<AgeOrVocabulary> getAgeList() {
@@ -54,26 +54,26 @@ public class UserOptionInfoModel implements Serializable {
      */
     public static class UserOption implements Serializable {
 
-        @JsonKey("user_id")
+        @SerializedName("user_id")
         private String userId;
 
-        @JsonKey("vocabulary_info")
+        @SerializedName("vocabulary_info")
         private AgeOrVocabulary vocabulary = new AgeOrVocabulary();
 
-        @JsonKey("age_range_info")
+        @SerializedName("age_range_info")
         private AgeOrVocabulary ageRange = new AgeOrVocabulary();
 
         /**
          * option_set is an int flag named isSet; an object built without it reads 0.
          */
-        @JsonKey("option_set")
+        @SerializedName("option_set")
         private int isSet;
 
         /**
          * This type is shared with UserStudyRecordDataModel and must stay Serializable, because
          * UserOption is Serializable and holds it as a field.
          */
-        @JsonKey("learning_default")
+        @SerializedName("learning_default")
         private UserStudyRecordDataModel.LearningDefaultModel learningDefaultModel = new UserStudyRecordDataModel.LearningDefaultModel();
 
         public AgeOrVocabulary getAgeRange() {
@@ -119,7 +119,7 @@ public class UserOptionInfoModel implements Serializable {
 
     public static class AgeOrVocabulary extends BaseModel implements Serializable {
 
-        @JsonKey("event_id")
+        @SerializedName("event_id")
         private String eventId;
 
         private String id;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The outer class is not Serializable, but LearningDefaultModel is, because
@@ -14,27 +14,27 @@ public class UserStudyRecordDataModel {
 
     private String id;
 
-    @JsonKey("study_time")
+    @SerializedName("study_time")
     private int studyTime;
 
-    @JsonKey("today_study_time")
+    @SerializedName("today_study_time")
     private int todayStudyTime;
 
-    @JsonKey("today_imitate_count")
+    @SerializedName("today_imitate_count")
     private int todayImitateCount;
 
-    @JsonKey("learning_level")
+    @SerializedName("learning_level")
     private int learningLevel;
-    @JsonKey("learning_percentage")
+    @SerializedName("learning_percentage")
     private String learningPercentage;
-    @JsonKey("learning_phase")
+    @SerializedName("learning_phase")
     private String learningPhase;
-    @JsonKey("is_learning_report")
+    @SerializedName("is_learning_report")
     private boolean isLearningReport;
 
     private String notes;
 
-    @JsonKey("learning_default")
+    @SerializedName("learning_default")
     private LearningDefaultModel learningDefaultModel = new LearningDefaultModel();
 
     public String getId() {
@@ -145,7 +145,7 @@ public class UserStudyRecordDataModel {
      */
     public static class LearningDefaultModel implements Serializable {
 
-        @JsonKey("event_id")
+        @SerializedName("event_id")
         private String eventId;
         private String id;
         private String name;

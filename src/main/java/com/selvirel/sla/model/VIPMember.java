@@ -2,19 +2,19 @@ package com.selvirel.sla.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class VIPMember implements Serializable {
-    @JsonKey("member_level")
+    @SerializedName("member_level")
     private String level;
 
-    @JsonKey("sub_title")
+    @SerializedName("sub_title")
     private String subTitle;
 
     /**
      * The field is named wx but is filled from "member_wg".
      */
-    @JsonKey("member_wg")
+    @SerializedName("member_wg")
     private String wx;
 
     private String title;
@@ -22,22 +22,22 @@ public class VIPMember implements Serializable {
     /**
      * Start and end are kept as raw strings and are never parsed in this class.
      */
-    @JsonKey("member_start")
+    @SerializedName("member_start")
     private String startDate;
 
-    @JsonKey("member_end")
+    @SerializedName("member_end")
     private String endDate;
 
     /**
      * isVip and isPaid are separate flags from is_member and is_purchase; one does not imply the
      * other here.
      */
-    @JsonKey("is_member")
+    @SerializedName("is_member")
     private boolean isVip;
 
     private String btnText;
 
-    @JsonKey("is_purchase")
+    @SerializedName("is_purchase")
     private boolean isPaid;
 
     /**

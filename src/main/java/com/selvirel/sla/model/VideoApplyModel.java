@@ -1,20 +1,20 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoApplyModel {
 
     /**
      * The field is named reportId but holds the "video_id" value.
      */
-    @JsonKey("video_id")
+    @SerializedName("video_id")
     private String reportId;
 
     /**
      * Unlike most models here this has no default, so getAuthInfo returns null until something
      * sets it.
      */
-    @JsonKey("aliyun_auth")
+    @SerializedName("aliyun_auth")
     private AuthInfo authInfo;
 
     public AuthInfo getAuthInfo() {

@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import com.selvirel.sla.R;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ResourceUtils;
 
 /**
@@ -14,7 +14,7 @@ public class VideoEpisodeModel extends BaseModel {
     private int index;
     private String sentence;
 
-    @JsonKey("is_finished")
+    @SerializedName("is_finished")
     private boolean isFinished;
 
     private int star;

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feed entry holding video, author and social data. The nested objects start non-null, but their
@@ -29,20 +29,20 @@ public class VideoInfo extends BaseModel {
     public static String WORDCAPSULE = "wordCapsule";
 
 
-    @JsonName("video_info")
+    @SerializedName("video_info")
     private Video video = new Video();
 
 
-    @JsonName("user_info")
+    @SerializedName("user_info")
     private User user = new User();
 
-    @JsonName("social_info")
+    @SerializedName("social_info")
     private SocialInfo socialInfo = new SocialInfo();
 
-    @JsonName("trace_info")
+    @SerializedName("trace_info")
     private String traceInfo;
 
-    @JsonName("debug_extra")
+    @SerializedName("debug_extra")
     private String debugExtra;
 
     /**
@@ -155,13 +155,13 @@ public class VideoInfo extends BaseModel {
             this.category = category;
         }
 
-        @JsonName("category_info")
+        @SerializedName("category_info")
         private VideoCategory category = new VideoCategory();
 
-        @JsonName("tag_info")
+        @SerializedName("tag_info")
         private List<VideoCategory> tagInfo = new ArrayList<>();
 
-        @JsonName("is_free")
+        @SerializedName("is_free")
         private Boolean free;
 
 
@@ -170,7 +170,7 @@ public class VideoInfo extends BaseModel {
          */
         private List<VideoCategory> tagAndCategorys = new ArrayList<>();
 
-        @JsonName("video_source_type")
+        @SerializedName("video_source_type")
         private int videoSourceType;
 
         public long getLocalVideoId() {
@@ -250,7 +250,7 @@ public class VideoInfo extends BaseModel {
             this.speedType = speedType;
         }
 
-        @JsonName("speed_type")
+        @SerializedName("speed_type")
         private int speedType;
 
 
@@ -270,7 +270,7 @@ public class VideoInfo extends BaseModel {
             this.postedAt = postedAt;
         }
 
-        @JsonName("posted_at")
+        @SerializedName("posted_at")
         private long postedAt;
 
         public String[] getSubtitleMarkWord() {
@@ -281,7 +281,7 @@ public class VideoInfo extends BaseModel {
             this.subtitleMarkWord = subtitleMarkWord;
         }
 
-        @JsonName("subtitle_mark_list")
+        @SerializedName("subtitle_mark_list")
         private String subtitleMarkWord[];
 
 
@@ -302,11 +302,11 @@ public class VideoInfo extends BaseModel {
             this.subtitleVideoDownloadUrl = subtitleVideoDownloadUrl;
         }
 
-        @JsonName("subtitle_video_download_url")
+        @SerializedName("subtitle_video_download_url")
         private String subtitleVideoDownloadUrl;
 
 
-        @JsonName("pure_video_download_url")
+        @SerializedName("pure_video_download_url")
         private String pureVideoDownloadUrl;
 
 
@@ -327,7 +327,7 @@ public class VideoInfo extends BaseModel {
         }
 
         //视频难度
-        @JsonName("video_level")
+        @SerializedName("video_level")
         private float videoLevel;
 
         private String localProxyUrl;
@@ -429,7 +429,7 @@ public class VideoInfo extends BaseModel {
             this.word = word;
         }
 
-        @JsonName("show_time")
+        @SerializedName("show_time")
         private int showMicTime;
     }
 
@@ -448,25 +448,25 @@ public class VideoInfo extends BaseModel {
             isFollow = follow;
         }
 
-        @JsonName("is_follow")
+        @SerializedName("is_follow")
         private boolean isFollow;
 
-        @JsonName("is_like")
+        @SerializedName("is_like")
         private boolean isLike;
 
-        @JsonName("like_count")
+        @SerializedName("like_count")
         private long likeCount;
 
-        @JsonName("play_count")
+        @SerializedName("play_count")
         private long playCount;
 
-        @JsonName("share_count")
+        @SerializedName("share_count")
         private long shareCount;
 
-        @JsonName("comment_count")
+        @SerializedName("comment_count")
         private long commentCount;
 
-        @JsonName("ranking_index")
+        @SerializedName("ranking_index")
         private int rankingIndex;
 
         public boolean isLike() {
@@ -551,13 +551,13 @@ public class VideoInfo extends BaseModel {
         /**
          * Reads "nick_name", with "nickname" accepted as the alternate key.
          */
-        @JsonName(alternate = "nickname",value = "nick_name")
+        @SerializedName(alternate = "nickname",value = "nick_name")
         private String nickname = "";
 
-        @JsonName("is_followed")
+        @SerializedName("is_followed")
         private boolean isFollowed;
 
-        @JsonName("learning_level")
+        @SerializedName("learning_level")
         private int learningLevel;
 
         private int gender = -1;
@@ -570,7 +570,7 @@ public class VideoInfo extends BaseModel {
             return shortId;
         }
 
-        @JsonName("short_id")
+        @SerializedName("short_id")
         private String shortId = "";
 
         public String getDesc() {
@@ -605,7 +605,7 @@ public class VideoInfo extends BaseModel {
 
         private String id = "";
 
-        @JsonName("user_option_info")
+        @SerializedName("user_option_info")
         private UserOptionInfoModel.UserOption userOption = new UserOptionInfoModel.UserOption();
 
         public UserOptionInfoModel.UserOption getUserOption() {

@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import android.text.TextUtils;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common video fields, extended by VideoInfo.Video.
@@ -10,26 +10,26 @@ import unnamed.JsonName;
 public class VideoSimple extends BaseModel {
     private String description;
 
-    @JsonName("snapshot_url")
+    @SerializedName("snapshot_url")
     private String coverURL;
 
-    @JsonName("video_uri")
+    @SerializedName("video_uri")
     private String videoUrl;
 
-    @JsonName("mp4_uri")
+    @SerializedName("mp4_uri")
     private String MP4Url;
 
     private String title = "";
 
     private int width, height;
 
-    @JsonName("sub_title")
+    @SerializedName("sub_title")
     private String subTitle;
 
-    @JsonName("cn_subtitle")
+    @SerializedName("cn_subtitle")
     private String cnSubtitle;
 
-    @JsonName("en_subtitle")
+    @SerializedName("en_subtitle")
     private String enSubtitle;
 
 
@@ -94,7 +94,7 @@ public class VideoSimple extends BaseModel {
         this.playedCount = playedCount;
     }
 
-    @JsonName("played_count")
+    @SerializedName("played_count")
     private int playedCount;
 
 
@@ -109,7 +109,7 @@ public class VideoSimple extends BaseModel {
     /**
      * Defaults to "" rather than null; VideoInfo.equals compares this id.
      */
-    @JsonName("id")
+    @SerializedName("id")
     private String videoId = "";
 
     public String getDescription() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallet data: one balance plus a list of red packs.
@@ -25,7 +25,7 @@ public class WalletModel {
      */
     private BalanceModel balance;
 
-    @JsonName("red_packs")
+    @SerializedName("red_packs")
     private List<RedPackHomeModel.RedPack> redPack = new ArrayList<>();
 
     public List<RedPackHomeModel.RedPack> getRedPack() {
@@ -57,11 +57,11 @@ public class WalletModel {
             this.amount = amount;
         }
 
-        @JsonName("free_coin")
+        @SerializedName("free_coin")
         private int free;
 
 
-        @JsonName("coin_amount")
+        @SerializedName("coin_amount")
         private int amount;
 
         public int getMoney() {
@@ -72,7 +72,7 @@ public class WalletModel {
             this.money = money;
         }
 
-        @JsonName("money_coin")
+        @SerializedName("money_coin")
         private int money;
 
 

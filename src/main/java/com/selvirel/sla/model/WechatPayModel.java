@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-issued parameters for a WeChat payment. Every value is a String, the time stamp included.
@@ -30,26 +30,26 @@ public class WechatPayModel {
         this.packageName = packageName;
     }
 
-    @JsonName("partner_id")
+    @SerializedName("partner_id")
     private String partnerId;
 
 
     private String appid;
 
 
-    @JsonName("nonce_str")
+    @SerializedName("nonce_str")
     private String nonce;
 
-    @JsonName("package")
+    @SerializedName("package")
     private String packageName;
 
 
-    @JsonName("prepay_id")
+    @SerializedName("prepay_id")
     private String preId;
 
     private String sign;
 
-    @JsonName("time_stamp")
+    @SerializedName("time_stamp")
     private String time;
 
     public String getAppid() {

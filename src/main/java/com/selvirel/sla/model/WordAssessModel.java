@@ -3,14 +3,14 @@ package com.selvirel.sla.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class WordAssessModel extends WordSimpleModel {
 
     /**
      * Read from other_explains. It starts empty, but setWordExplain accepts null.
      */
-    @JsonName("other_explains")
+    @SerializedName("other_explains")
     private List<WordExplain> wordExplain = new ArrayList<>();
 
     public List<WordExplain> getWordExplain() {

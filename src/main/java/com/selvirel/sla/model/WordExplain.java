@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class WordExplain extends BaseModel {
 
@@ -25,10 +25,10 @@ public class WordExplain extends BaseModel {
     }
 
 
-    @JsonName("explain")
+    @SerializedName("explain")
     private String title;
 
-    @JsonName("is_correct")
+    @SerializedName("is_correct")
     private boolean isCorrect;
 
     /**

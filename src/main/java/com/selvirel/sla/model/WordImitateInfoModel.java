@@ -2,24 +2,24 @@ package com.selvirel.sla.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recording result. The constructors never set score or star; only their setters do.
  */
 public class WordImitateInfoModel implements Serializable {
-    @JsonName("play_url")
+    @SerializedName("play_url")
     private String url;//录音url
     private long duration;//录音时长
-    @JsonName("media_size")
+    @SerializedName("media_size")
     private String size;//录音文件大小
     /**
      * Reads "content", with "word" accepted as the alternate key.
      */
-    @JsonName(alternate = "word", value = "content")
+    @SerializedName(alternate = "word", value = "content")
     private String content;//录音文本
     private int style;//录音类型
-    @JsonName("serial_id")
+    @SerializedName("serial_id")
     private long serialId;//录音内容id
     private float score;//录音评分
     private int star;//录音星级

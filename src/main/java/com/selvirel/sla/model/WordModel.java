@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Word entry with list and task state. The constructor used sets the adapter type: 29 when no
@@ -10,21 +10,21 @@ import unnamed.JsonKey;
  */
 public class WordModel extends WordSimpleModel {
 
-  @JsonKey("created_at")
+  @SerializedName("created_at")
   private String time;
 
-  @JsonKey("belong_vocabulary")
+  @SerializedName("belong_vocabulary")
   private String[] belongVocabulary;
 
   private int count;
 
-  @JsonKey("task_count")
+  @SerializedName("task_count")
   private int taskCount;
 
-  @JsonKey("has_task")
+  @SerializedName("has_task")
   private boolean hasTask;
 
-  @JsonKey("task_finished")
+  @SerializedName("task_finished")
   private boolean taskFinished;
 
   private boolean played;
@@ -35,7 +35,7 @@ public class WordModel extends WordSimpleModel {
    * Starts non-null, so getModel() returns an object even when the payload has no extend info,
    * unless setModel(null) is called.
    */
-  @JsonKey("word_extend_info")
+  @SerializedName("word_extend_info")
   private WordExtendInfoModel model = new WordExtendInfoModel();
 
   public WordModel() {
@@ -171,11 +171,11 @@ public class WordModel extends WordSimpleModel {
    */
   public class WordExtendInfoModel implements Serializable {
     private int style;
-    @JsonKey("is_display")
+    @SerializedName("is_display")
     private int isDisplay;
-    @JsonKey("video_id")
+    @SerializedName("video_id")
     private String videoId;
-    @JsonKey("word_imitate_count")
+    @SerializedName("word_imitate_count")
     private int imitateCount;
 
     public int getStyle() {

@@ -1,6 +1,6 @@
 package com.selvirel.sla.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal word entry with spelling, explanation, US phonetic and US speech. WordModel extends it
@@ -11,10 +11,10 @@ public class WordSimpleModel extends BaseModel {
 
   private String explains;
 
-  @JsonKey("us_phonetic")
+  @SerializedName("us_phonetic")
   private String usPhonetic;
 
-  @JsonKey("us_speech")
+  @SerializedName("us_speech")
   private String usSpeech;
 
   public String getWord() {

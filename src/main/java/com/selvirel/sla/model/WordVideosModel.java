@@ -2,7 +2,7 @@ package com.selvirel.sla.model;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Word card plus its videos. Both fields start non-null, so the getters return objects until a
@@ -10,16 +10,16 @@ import unnamed.JsonKey;
  * from the list size.
  */
 public class WordVideosModel {
-  @JsonKey("word_card")
+  @SerializedName("word_card")
   private WordModel wordModel = new WordModel();
 
-  @JsonKey("video_list")
+  @SerializedName("video_list")
   private ArrayList<VideoInfo.Video> videos = new ArrayList<>();
 
-  @JsonKey("video_count")
+  @SerializedName("video_count")
   private int videoCount;
 
-  @JsonKey("free_count")
+  @SerializedName("free_count")
   private int freeCount;
 
   public WordModel getWordModel() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
 import com.selvirel.sla.model.BookCapter;
 import com.selvirel.sla.model.ClassifyMainModel;
 import com.selvirel.sla.model.CoinRecordModel;
@@ -73,7 +74,6 @@ import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.FileCallback;
-import unnamed.JsonParams;
 import unnamed.StudyNoteEvent;
 
 /**
@@ -4269,7 +4269,7 @@ public class ServerApi {
         Map<String, String> params = new HashMap<>();
         params.put("usage", type);
         // title and repeatId are packed into one JSON string sent as info.
-        JsonParams jsonObject = new JsonParams();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("title", title);
         jsonObject.addProperty("repeatId", repeatId);
         params.put("info", jsonObject.toString());

@@ -68,16 +68,16 @@ public class HttpClientManager {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        builder.C(30, TimeUnit.SECONDS)
-                .i(30, TimeUnit.SECONDS)
-                .I(30, TimeUnit.SECONDS)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .cache(new Cache(cacheDir, CACHE_SIZE_BYTES))
         ;
         // Unless proxying is enabled, connections bypass any system proxy.
         if (!enableProxy) {
             builder.proxy(Proxy.NO_PROXY);
         }
-        client = builder.d();
+        client = builder.build();
     }
 
     /**
@@ -91,16 +91,16 @@ public class HttpClientManager {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        builder.E(false)
-                .C(5, TimeUnit.SECONDS)
-                .i(5, TimeUnit.SECONDS)
-                .I(5, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(false)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(5, TimeUnit.SECONDS)
                 .cache(new Cache(cacheDir, CACHE_SIZE_BYTES))
         ;
         if (!enableProxy) {
             builder.proxy(Proxy.NO_PROXY);
         }
-        client = builder.d();
+        client = builder.build();
     }
 
     public static HttpClientManager getInstance() {
@@ -194,14 +194,14 @@ public class HttpClientManager {
     public void cancelByTag(Object tag) {
         // Both of the dispatcher's call lists are scanned. Matching uses tag.equals(), so tag must
         // not be null, and the tag's own equality decides what is cancelled.
-        Dispatcher dispatcher = client.k();
-        for (Call call : dispatcher.l()) {
-            if (tag.equals(call.S().i())) {
+        Dispatcher dispatcher = client.dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
-        for (Call call : dispatcher.n()) {
-            if (tag.equals(call.S().i())) {
+        for (Call call : dispatcher.runningCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }

@@ -8,12 +8,21 @@ import android.util.Log;
 import android.util.Patterns;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 import com.selvirel.sla.MainApplication;
 import com.selvirel.sla.R;
 import com.selvirel.sla.network.response.JsonResponseHandler;
@@ -28,25 +37,16 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import okhttp3.c0;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppSettings;
-import unnamed.BitmapViewTarget;
-import unnamed.CacheKey;
-import unnamed.CenterCropTransform;
 import unnamed.DownloadCallback;
 import unnamed.FileCallback;
-import unnamed.GlideTarget;
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.PostRequestBuilder;
-import unnamed.RoundedCornersTransform;
-import unnamed.RoundedDrawable;
-import unnamed.SizedTarget;
 import unnamed.ToggleState;
 
 /**
@@ -91,26 +91,26 @@ public class RequestHelper {
 		if(isGifUrl(url)){
 			RequestOptions mRequestOptions =
 					new RequestOptions()
-							.M0(faileHolder)
-							.y(placeHolder)
-							.diskCacheStrategy(DiskCacheStrategy.d)
-							.a1(true);
-			Glide.with(imageview.getContext()).y().apply(mRequestOptions).load(url).into(imageview);
+							.error(faileHolder)
+							.placeholder(placeHolder)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.skipMemoryCache(true);
+			Glide.with(imageview.getContext()).asGif().apply(mRequestOptions).load(url).into(imageview);
 		}else{
 			RequestOptions mRequestOptions =
 					new RequestOptions()
-							.M0(faileHolder)
-							.y(placeHolder)
-							.diskCacheStrategy(DiskCacheStrategy.a);
+							.error(faileHolder)
+							.placeholder(placeHolder)
+							.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 			if (!isWebUrl(url)) {
 				// Local files are keyed by their modification time, so rewriting a file at the
 				// same path loads the new content instead of the cached image. File.lastModified()
 				// returns 0 for a missing file, so every missing path shares the key "0".
-				mRequestOptions.W0(new CacheKey("" + new File(url).lastModified()));
+				mRequestOptions.signature(new ObjectKey("" + new File(url).lastModified()));
 			}
 
-			Glide.with(imageview.getContext()).v().load(url).apply(mRequestOptions).into(imageview);
+			Glide.with(imageview.getContext()).asBitmap().load(url).apply(mRequestOptions).into(imageview);
 		}
 
 	}
@@ -130,28 +130,28 @@ public class RequestHelper {
 		}
 		RequestOptions originalRequestOptions =
 				new RequestOptions()
-						.M0(faileHolder).y(placeHolder).diskCacheStrategy(DiskCacheStrategy.d)
-						.a1(true).d();
+						.error(faileHolder).placeholder(placeHolder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+						.skipMemoryCache(true).dontAnimate();
 
 		if(isGifUrl(url)){
 			Glide.with(imageview.getContext())
-					.y()
+					.asGif()
 					.load(url)
 					.apply(originalRequestOptions)
 					.into(imageview);
 		}else{
 			RequestOptions mRequestOptions =
 					new RequestOptions()
-							.M0(faileHolder)
-							.y(placeHolder)
-							.diskCacheStrategy(DiskCacheStrategy.a).d();
+							.error(faileHolder)
+							.placeholder(placeHolder)
+							.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
 
 			if (!isWebUrl(url)) {
-				mRequestOptions.W0(new CacheKey("" + new File(url).lastModified()));
+				mRequestOptions.signature(new ObjectKey("" + new File(url).lastModified()));
 			}
 
 			Glide.with(imageview.getContext())
-					.v()
+					.asBitmap()
 					.load(url)
 					.apply(mRequestOptions)
 					.into(imageview);
@@ -174,28 +174,28 @@ public class RequestHelper {
 		}
 		RequestOptions originalRequestOptions =
 				new RequestOptions()
-						.M0(faileHolder).y(placeHolder).diskCacheStrategy(DiskCacheStrategy.d)
-						.a1(true);
+						.error(faileHolder).placeholder(placeHolder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+						.skipMemoryCache(true);
 
 		if(isGifUrl(url)){
 			Glide.with(imageview.getContext())
-					.y()
+					.asGif()
 					.load(url)
 					.apply(originalRequestOptions)
 					.into(imageview);
 		}else{
 			RequestOptions mRequestOptions =
 					new RequestOptions()
-							.M0(faileHolder)
-							.y(placeHolder)
-							.diskCacheStrategy(DiskCacheStrategy.a);
+							.error(faileHolder)
+							.placeholder(placeHolder)
+							.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 			if (!isWebUrl(url)) {
-				mRequestOptions.W0(new CacheKey("" + new File(url).lastModified()));
+				mRequestOptions.signature(new ObjectKey("" + new File(url).lastModified()));
 			}
 
 			Glide.with(imageview.getContext())
-					.v()
+					.asBitmap()
 					.load(url)
 					.apply(mRequestOptions)
 					.into(imageview);
@@ -440,7 +440,7 @@ public class RequestHelper {
 	}
 
 	// 同步返回的请求
-	public static c0 postSync(Context context, String uri, Map<String, String> params) {
+	public static Response postSync(Context context, String uri, Map<String, String> params) {
 		// Blocks the calling thread until the response arrives. Android rejects network calls on
 		// the main thread, so call this from a worker.
 		PostRequestBuilder postBuilder = HttpClientManager.getInstance().newPostBuilder().url(uri);
@@ -506,7 +506,7 @@ public class RequestHelper {
 			@Override
 			public void run() {
 				Future future = Glide.with(MainApplication.getInstance()).load(url)
-						.k(Integer.MIN_VALUE,Integer.MIN_VALUE);
+						.submit(Integer.MIN_VALUE,Integer.MIN_VALUE);
 
 				try{
 					if(future.get() != null){
@@ -573,7 +573,7 @@ public class RequestHelper {
 		if(BaseActivity.getTopActivity() != null){
 			AppSettings.clearUser();
 			BaseActivity.getTopActivity().login();
-			EventBus.f().o(new ToggleState(false));
+			EventBus.getDefault().post(new ToggleState(false));
 
 			if (!TextUtils.isEmpty(msg)) {
 				ToastUtils.showLong(MainApplication.getInstance(), msg);
@@ -615,7 +615,7 @@ public class RequestHelper {
 
 	//============================异步加载指定大小的Bitmap=======================
 	public static void loadBitmap(String uri, int width, int height, FileCallback listener) {
-		loadIntoTarget(uri, new SizedTarget<Bitmap>(width, height) {
+		loadIntoTarget(uri, new SimpleTarget<Bitmap>(width, height) {
 			@Override
 			public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 				listener.onSuccess(resource);
@@ -634,7 +634,7 @@ public class RequestHelper {
 
 	public static void preloadBitmap(String uri, FileCallback listener) {
 		// Warms the cache only. The listener is never called.
-		loadIntoTarget(uri, new SizedTarget<Bitmap>() {
+		loadIntoTarget(uri, new SimpleTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 				// 只预加载，结果不回调
@@ -654,9 +654,9 @@ public class RequestHelper {
 			RequestOptions requestOptions = new RequestOptions();
 			boolean isWebUrl = isWebUrl(uri);
 			if (!isWebUrl) {
-				requestOptions.W0(new CacheKey("" + new File(uri).lastModified()));
+				requestOptions.signature(new ObjectKey("" + new File(uri).lastModified()));
 			}
-			return Glide.with(MainApplication.getInstance()).v().load(uri).v(
+			return Glide.with(MainApplication.getInstance()).asBitmap().load(uri).submit(
 					width, height).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -668,15 +668,15 @@ public class RequestHelper {
 
 	}
 
-	public static void loadIntoTarget(String uri, GlideTarget target) {
+	public static void loadIntoTarget(String uri, Target<Bitmap> target) {
 		RequestOptions requestOptions = new RequestOptions();
 		boolean isWebUrl = isWebUrl(uri);
 		if (!isWebUrl) {
-			requestOptions.W0(new CacheKey("" + new File(uri).lastModified()));
+			requestOptions.signature(new ObjectKey("" + new File(uri).lastModified()));
 		}
 
 		// Bound to the application context, so the load is not cancelled when an activity ends.
-		Glide.with(MainApplication.getInstance()).v().load(uri).apply(requestOptions).into(target);
+		Glide.with(MainApplication.getInstance()).asBitmap().load(uri).apply(requestOptions).into(target);
 	}
 
 	public static void loadRoundedCenterCropImage(float radius, ImageView imageview, String url, int placeHolder, int faileHolder){
@@ -692,13 +692,13 @@ public class RequestHelper {
 			faileHolder = R.color.placeholder;
 		}
 		//RoundedCorners圆角主要在这里修改
-		RequestOptions requestOptions = new RequestOptions().k1(new CenterCropTransform(), new RoundedCornersTransform((int)radius));
+		RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners((int)radius));
 
 		RequestOptions mRequestOptions =
 				requestOptions
-				.M0(faileHolder).y(placeHolder).a1(true);
+				.error(faileHolder).placeholder(placeHolder).skipMemoryCache(true);
 		Glide.with(imageview.getContext())
-				.v()
+				.asBitmap()
 				.load(url)
 				.apply(mRequestOptions)
 				.into(imageview);
@@ -716,13 +716,13 @@ public class RequestHelper {
 		if(faileHolder == 0){
 			faileHolder = R.color.placeholder;
 		}
-		RequestOptions requestOptions = new RequestOptions().k1(new CenterCropTransform());
+		RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop());
 
 		RequestOptions mRequestOptions =
 				requestOptions
-						.M0(faileHolder).y(placeHolder).a1(true);
+						.error(faileHolder).placeholder(placeHolder).skipMemoryCache(true);
 		Glide.with(imageview.getContext())
-				.v()
+				.asBitmap()
 				.load(url)
 				.apply(mRequestOptions)
 				.into(imageview);
@@ -743,18 +743,18 @@ public class RequestHelper {
 		}
 		RequestOptions mRequestOptions =
 				new RequestOptions()
-						.M0(faileHolder).y(placeHolder).a1(true);
+						.error(faileHolder).placeholder(placeHolder).skipMemoryCache(true);
 
 		Glide.with(imageview.getContext())
-				.v()
+				.asBitmap()
 				.load(url)
 				.apply(mRequestOptions)
-				.into(new BitmapViewTarget(imageview) {
+				.into(new BitmapImageViewTarget(imageview) {
 					@Override
 					public void setResource(Bitmap resource) {
 						// The corners are rounded on the drawable when the bitmap arrives, so the
 						// radius is in the bitmap's pixels, not the view's.
-						RoundedDrawable circularBitmapDrawable =
+						RoundedBitmapDrawable circularBitmapDrawable =
 								RoundedBitmapDrawableFactory.create(imageview.getContext().getResources(), resource);
 						circularBitmapDrawable.setCornerRadius(radius);
 						imageview.setImageDrawable(circularBitmapDrawable);

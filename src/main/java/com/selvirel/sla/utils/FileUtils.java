@@ -72,6 +72,8 @@ public class FileUtils {
 
     public final static String AUDIO_VIDEO_CACHE_DIR_NAME = "audio_video_cache";
 
+    public final static String TEMP_DIR_NAME = "temp";
+
     public final static String ENCODING_UTF8 = "UTF-8";
 
     /**
@@ -118,6 +120,18 @@ public class FileUtils {
             localFile.mkdir();
         }
         return shareDir;
+    }
+
+    /**
+     * 获取临时文件存放的路径
+     */
+    public static String getTempDir() {
+        String tempDir = getPandaSlaRoot() + TEMP_DIR_NAME;
+        File localFile = new File(tempDir);
+        if (!localFile.exists()) {
+            localFile.mkdirs();
+        }
+        return tempDir;
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonNode;
-import unnamed.TypeCapture;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Wraps Gson, and provides org.json getters that return null instead of throwing.
@@ -157,11 +157,11 @@ public class JsonUtils {
     public static <T> ArrayList<T> fromJsonList(String json, Class<T> cls) {
         ArrayList<T> mList = new ArrayList<>();
         try {
-            Type type = new TypeCapture<ArrayList<JsonNode>>() {
+            Type type = new TypeToken<ArrayList<JsonObject>>() {
             }.getType();
             //获取type，
-            ArrayList<JsonNode> jsonObjects = gson.fromJson(json, type);
-            for (JsonNode jsonObject : jsonObjects) {
+            ArrayList<JsonObject> jsonObjects = gson.fromJson(json, type);
+            for (JsonObject jsonObject : jsonObjects) {
                 mList.add(gson.fromJson(jsonObject, cls));
             }
         } catch (Exception e) {

@@ -4,40 +4,39 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.PageSnapHelper;
-
 /**
- * Layout manager that pairs a PageSnapHelper with page callbacks and can switch user scrolling
+ * Layout manager that pairs a PagerSnapHelper with page callbacks and can switch user scrolling
  * off.
  */
 public class PagerLayoutManager extends LinearLayoutManager {
 
-    private PageSnapHelper snapHelper;
+    private PagerSnapHelper snapHelper;
 
     private PageChangeListener pageListener;
 
     /**
-     * Latest delta passed to Q1 or S1. Its sign gives onPageAttached the direction, and zero
-     * counts as forward.
+     * Latest delta passed to scrollVerticallyBy or scrollHorizontallyBy. Its sign gives
+     * onPageAttached the direction, and zero counts as forward.
      */
     private int scrollDelta;
 
-    private final RecyclerView.o scrollListener = new RecyclerView.o() {
+    private final RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (pageListener != null) {
-                int position = s0(view);
+                int position = getPosition(view);
                 pageListener.onPageAttached(scrollDelta >= 0, position);
             }
         }
 
         @Override
-        public void d(View view) {
-            // Release is reported only while Q() is exactly 1.
-            if (pageListener != null && Q() == 1) {
-                pageListener.onPageReleased(s0(view));
+        public void onChildViewDetachedFromWindow(View view) {
+            // Release is reported only while getChildCount() is exactly 1.
+            if (pageListener != null && getChildCount() == 1) {
+                pageListener.onPageReleased(getPosition(view));
             }
         }
     };
@@ -50,7 +49,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new PageSnapHelper();
+        snapHelper = new PagerSnapHelper();
     }
 
     public void setScrollEnabled(boolean scrollEnabled) {
@@ -58,51 +57,51 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int Q1(int dy, RecyclerView.u recycler, RecyclerView.z state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dy;
-        return super.Q1(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int S1(int dx, RecyclerView.u recycler, RecyclerView.z state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dx;
-        return super.S1(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void X0(RecyclerView recyclerView) {
-        super.X0(recyclerView);
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        super.onAttachedToWindow(recyclerView);
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.o(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     /**
-     * While scrolling is disabled this returns false whatever super returns. o() below follows the
-     * same rule.
+     * While scrolling is disabled this returns false whatever super returns. canScrollVertically()
+     * below follows the same rule.
      */
     @Override
-    public boolean n() {
-        return scrollEnabled && super.n();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean o() {
-        return scrollEnabled && super.o();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override
-    public void v1(int state) {
+    public void onScrollStateChanged(int state) {
         // Only state 0 triggers selection. Nothing is reported when the snap helper finds no view
-        // or Q() is below 1.
+        // or getChildCount() is below 1.
         if (state == 0) {
             View view = snapHelper.findSnapView(this);
             if (view == null) {
                 return;
             }
-            int position = s0(view);
+            int position = getPosition(view);
             if (pageListener != null) {
-                if (Q() >= 1) {
-                    boolean isBottom = position == g0() - 1;
+                if (getChildCount() >= 1) {
+                    boolean isBottom = position == getItemCount() - 1;
                     pageListener.onPageSelected(position, isBottom);
                 }
             }

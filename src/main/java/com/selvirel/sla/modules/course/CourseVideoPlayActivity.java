@@ -22,7 +22,8 @@ import com.selvirel.sla.video.CommonPlayerManager;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityCourseVideoPlayBinding;
-import unnamed.BindingDefaults;
+import unnamed.AppSettings;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ScreenUtils;
 import unnamed.ViewUtils;
 
@@ -40,7 +41,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void setDataBindingContentView() {
-        mDataBinding = (ActivityCourseVideoPlayBinding) BindingDefaults.setContentView(this, R.layout.activity_course_video_play);
+        mDataBinding = (ActivityCourseVideoPlayBinding) DataBindingUtil.setContentView(this, R.layout.activity_course_video_play);
     }
 
     @Override
@@ -127,6 +128,8 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
         // Both buttons pause, open MainActivity and close this screen; they differ only in the
         // analytics event sent.
         int i = view.getId();
+        // Leaving the intro ends the first run: later launches go straight to the main screen.
+        AppSettings.setIsFirstCourse(false);
         if (i == R.id.jump) {
             MobclickAgent.onEvent(this, "tiaoguolinianshipin");
 

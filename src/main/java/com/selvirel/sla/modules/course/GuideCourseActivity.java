@@ -13,7 +13,7 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import com.selvirel.sla.utils.AppUtil;
 
 import unnamed.ActivityGuideCourseBinding;
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Intro screen shown before the course video.
@@ -28,7 +28,7 @@ public class GuideCourseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setDataBindingContentView() {
-        mDataBinding = (ActivityGuideCourseBinding) BindingDefaults.setContentView(this, R.layout.activity_guide_course);
+        mDataBinding = (ActivityGuideCourseBinding) DataBindingUtil.setContentView(this, R.layout.activity_guide_course);
     }
 
     @Override

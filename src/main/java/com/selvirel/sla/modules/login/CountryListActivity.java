@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.selvirel.sla.R;
@@ -22,7 +23,6 @@ import unnamed.DefaultItemStyle;
 import unnamed.OnAdapterEventListener;
 import unnamed.ResourceUtils;
 import unnamed.AppConfig;
-import unnamed.DefaultBindingComponent;
 import unnamed.EventMessage;
 import unnamed.AdapterContext;
 import unnamed.CountryListBinding;
@@ -37,7 +37,7 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (CountryListBinding) DefaultBindingComponent.inflate(
+        mBinding = (CountryListBinding) DataBindingUtil.setContentView(
                 this,R.layout.activity_country_list);
         mBinding.includedBinding.tvTitle.setText("选择国家或地区");
         mBinding.includedBinding.getRoot().setBackgroundColor(ResourceUtils.getColor(R.color.blue_dark_titlebar));
@@ -62,7 +62,7 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
      mBinding.recyclerView.setLayoutManager(linearLayoutManager);
      mBinding.recyclerView.setAdapter(mAdapter);
      mAdapter.setData((List) mList);
-     mAdapter.notifyDataChanged();
+     mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -70,9 +70,9 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
         super.onInitData();
         mBinding.setClickListener(this);
         // The listener's first argument is used as the row position in mList.
-        mAdapter.setOnEventListener(new OnAdapterEventListener() {
+        mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onEvent(int eventType, int entityID, int type) {
+            public void onItemEvent(int eventType, int entityID, int type) {
                 CountryModel countryModel = mList.get(eventType);
                 if(countryModel != null){
                     // The chosen code goes into the shared AppConfig, which LoginActivity shows on

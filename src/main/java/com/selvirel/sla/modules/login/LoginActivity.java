@@ -35,7 +35,7 @@ import unnamed.LinkSpan;
 import unnamed.AppConfig;
 import unnamed.LifecycleListener;
 import unnamed.AppSettings;
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LoginBinding;
 import unnamed.FileCallback;
 import unnamed.KeyboardUtils;
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (LoginBinding) DefaultBindingComponent.inflate(
+        mBinding = (LoginBinding) DataBindingUtil.setContentView(
                 this, R.layout.activity_login);
 
     }
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // Switches to bind mode in place, the same as opening with "bind" true. It
                     // then logs in with empty phone and code, using only the token and openid.
                     binded = true;
-                    AppSettings.saveWechatLogin(data);
+                    AppSettings.setWechatLogin(data);
                     mAccessToken = data.get("access_token");
                     mOpenid = data.get("openid");
                     mBinding.tvSubTitle.setText(R.string.login_sub_title);

@@ -11,7 +11,7 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import unnamed.ApiResult;
 import unnamed.AppSettings;
 import unnamed.FileCallback;
-import unnamed.ObservableResult;
+import unnamed.ResultLiveData;
 import unnamed.ToggleState;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.ToggleState;
  */
 public class LoginPresenter extends BaseModule {
 
-    public ObservableResult<ApiResult> loginResult = new ObservableResult<>();
+    public ResultLiveData<ApiResult> loginResult = new ResultLiveData<>();
     public LoginPresenter(BaseActivity activity) {
         super(activity);
     }
@@ -32,12 +32,12 @@ public class LoginPresenter extends BaseModule {
             ServerApi.login(ctx, adcode, pwd, kindcode, session, "", new FileCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    loginResult.update((ApiResult)result);
+                    loginResult.post((ApiResult)result);
                 }
 
                 @Override
                 public void onFailure(Object result) {
-                    loginResult.update((ApiResult)result);
+                    loginResult.post((ApiResult)result);
                 }
 
             });
@@ -53,7 +53,7 @@ public class LoginPresenter extends BaseModule {
         if(ctx != null) {
             AppSettings.saveUser(userModel);
             // 发布登陆通知
-            org.greenrobot.eventbus.EventBus.f().o(new ToggleState(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(true));
             ServerApi.getCoinBalance(MainApplication.getInstance(), null);
             ServerApi.getHome(MainApplication.getInstance(), null);
             return true;
@@ -69,12 +69,12 @@ public class LoginPresenter extends BaseModule {
             ServerApi.oneKeyLogin(ctx, adcode, pwd, kindcode, session, appname, new FileCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    loginResult.update((ApiResult)result);
+                    loginResult.post((ApiResult)result);
                 }
 
                 @Override
                 public void onFailure(Object result) {
-                    loginResult.update((ApiResult)result);
+                    loginResult.post((ApiResult)result);
                 }
 
             });
@@ -84,16 +84,16 @@ public class LoginPresenter extends BaseModule {
     public void resetPassword(String adcode, String pwd, String kindcode) {
         final Context ctx = activityRef.get();
         if(ctx != null) {
-            // Reports through resultData, not loginResult, so loginResult observers never see it.
+            // Reports through liveData, not loginResult, so loginResult observers never see it.
             ServerApi.getCheckCode(ctx, adcode, pwd, kindcode, new FileCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    resultData.update((ApiResult)result);
+                    liveData.post((ApiResult)result);
                 }
 
                 @Override
                 public void onFailure(Object result) {
-                    resultData.update((ApiResult)result);
+                    liveData.post((ApiResult)result);
                 }
 
             });

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 
@@ -22,13 +23,12 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionEvent;
 import unnamed.ActivitySelectCountryBinding;
+import unnamed.AdapterContext;
 import unnamed.AppConfig;
 import unnamed.CountryViewModel;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
-import unnamed.ModelListAdapter;
+import unnamed.EventMessage;
 import unnamed.OnAdapterEventListener;
 import unnamed.ResourceUtils;
 
@@ -42,7 +42,7 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
 
     private List<BaseModel> mList = new ArrayList<>();
 
-    private ModelListAdapter mAdapter;
+    private AdapterContext mAdapter;
 
     private CountryViewModel mViewModel;
 
@@ -58,16 +58,16 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = DefaultBindingComponent.setContentView(this, R.layout.activity_select_country);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_select_country);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
 
-        mAdapter = new ModelListAdapter(this, new DefaultItemStyle());
+        mAdapter = new AdapterContext(this, new DefaultItemStyle());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mBinding.recyclerView.setLayoutManager(layoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
 
@@ -119,7 +119,7 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
         // attached.
         mBinding.searchEdit.post(() -> mBinding.searchEdit.requestFocus());
 
-        mAdapter.setOnItemEventListener(new OnAdapterEventListener() {
+        mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
             public void onItemEvent(int position, int type, int extra) {
                 // Assumes every entry is a CountryModel and that mList still matches what the
@@ -127,7 +127,7 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
                 CountryModel model = (CountryModel) mList.get(position);
                 if (model != null) {
                     AppConfig.countryCode = model.getCountryCode();
-                    org.greenrobot.eventbus.EventBus.f().o(new ActionEvent(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2));
                     onBackPressed();
                 }
             }
@@ -144,7 +144,7 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
             mBinding.searchLayout.setVisibility(View.GONE);
             mBinding.titleBar.getRoot().setVisibility(View.VISIBLE);
             mBinding.searchEntry.setVisibility(View.VISIBLE);
-            mBinding.titleBar.titleText.setText("选择国家或地区");
+            mBinding.titleBar.tvTitle.setText("选择国家或地区");
             mBinding.titleBar.getRoot().setBackgroundColor(ResourceUtils.getColor(R.color.blue_dark_titlebar));
         } else {
             mBinding.searchLayout.setVisibility(View.VISIBLE);

@@ -29,9 +29,9 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.ActivitySplashBinding;
 import unnamed.AppSettings;
-import unnamed.DataBindingHelper;
+import androidx.databinding.DataBindingUtil;
 import unnamed.MethodIntAnnotation;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PrivacyDialog;
 import unnamed.VideoCacheConfig;
 
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingHelper.bindContentView(this, R.layout.activity_splash);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         // Until the privacy flag is set, navigation waits for the dialog's callback. Otherwise it
         // is scheduled at once.
         if (!AppSettings.getPrivacyService()) {

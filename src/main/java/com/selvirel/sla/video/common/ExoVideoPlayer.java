@@ -5,24 +5,24 @@ import android.net.Uri;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.e0;
-import com.google.android.exoplayer2.j0;
-import com.google.android.exoplayer2.source.hls.h;
-import com.google.android.exoplayer2.source.i;
-import com.google.android.exoplayer2.source.m;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.util.q;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.Map;
 
 import unnamed.DataSourceFactories;
-import unnamed.d43;
-import unnamed.ny1;
 
 /**
- * Backs PlayerBase with a j0 instance. stage tracks whether the ready report for the current
+ * Backs PlayerBase with a SimpleExoPlayer instance. stage tracks whether the ready report for the current
  * prepare has already been forwarded.
  */
 public class ExoVideoPlayer extends PlayerBase {
@@ -37,12 +37,12 @@ public class ExoVideoPlayer extends PlayerBase {
      */
     private boolean listenersAttached = false;
     private final Context appContext;
-    private final j0 player;
-    private m mediaSource;
+    private final SimpleExoPlayer player;
+    private MediaSource mediaSource;
 
-    private class ExoVideoListener implements d43 {
+    private class ExoVideoListener implements VideoListener {
         @Override
-        public void b(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             // Stores the display width, truncated by the cast: width 853 with ratio 1.5 gives
             // 1279. Height is kept as given.
             setVideoWidth((int) (width*pixelWidthHeightRatio));
@@ -52,19 +52,19 @@ public class ExoVideoPlayer extends PlayerBase {
         }
 
         @Override
-        public void G() {
+        public void onRenderedFirstFrame() {
             notifyFirstFrame();
         }
 
         @Override
-        public void O(int width, int height) {
+        public void onSurfaceSizeChanged(int width, int height) {
 
         }
     }
-        private class ExoEventListener implements e0.d {
+        private class ExoEventListener implements Player.EventListener {
 
         @Override
-        public void B(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {
                 // ready
                 case 3:
@@ -87,12 +87,12 @@ public class ExoVideoPlayer extends PlayerBase {
         }
 
         @Override
-        public void f(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             notifyFirstFrame();
         }
 
         @Override
-        public void h(ExoPlaybackException e) {
+        public void onPlayerError(ExoPlaybackException e) {
             // Types outside these five produce no error callback.
             switch (e.type) {
                 case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
@@ -114,7 +114,7 @@ public class ExoVideoPlayer extends PlayerBase {
         }
 
         @Override
-        public void j() {
+        public void onSeekProcessed() {
             notifySeekProcessed();
         }
 
@@ -125,42 +125,42 @@ public class ExoVideoPlayer extends PlayerBase {
         super(context, cacheEnable);
         // Data source factories get the application context, not the one passed in.
         appContext = context.getApplicationContext();
-        player = new j0.b(context).a();
+        player = new SimpleExoPlayer.Builder(context).build();
     }
 
     public int getPlaybackState(){
-        return player.r0();
+        return player.getPlaybackState();
     }
 
-    private m createMediaSource(Uri uri,String overrideExtension){
+    private MediaSource createMediaSource(Uri uri,String overrideExtension){
         // 0: DASH, 1: SmoothStreaming, 2: HLS, anything else: progressive
-        int type = q.q0(uri,overrideExtension);
-        m mediaSource2;
+        int type = Util.inferContentType(uri,overrideExtension);
+        MediaSource mediaSource2;
         switch (type) {
             case 0:
-                mediaSource2 = new com.google.android.exoplayer2.source.dash.c.d(DataSourceFactories.create(appContext)).c(uri);
+                mediaSource2 = new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(DataSourceFactories.create(appContext)).createMediaSource(uri);
                 break;
             case 1:
-                mediaSource2 = new com.google.android.exoplayer2.source.smoothstreaming.d.b(DataSourceFactories.create(appContext)).c(uri);
+                mediaSource2 = new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(DataSourceFactories.create(appContext)).createMediaSource(uri);
                 break;
             case 2:
-                mediaSource2 = new h.b(DataSourceFactories.create(appContext)).c(uri);
+                mediaSource2 = new HlsMediaSource.Factory(DataSourceFactories.create(appContext)).createMediaSource(uri);
                 break;
             default:
-                mediaSource2 = new s.a(DataSourceFactories.create(appContext)).c(uri);
+                mediaSource2 = new ProgressiveMediaSource.Factory(DataSourceFactories.create(appContext)).createMediaSource(uri);
                 break;
         }
-        // looping is read at this point. The i wrapper is added only if setLooping ran before the
+        // looping is read at this point. The LoopingMediaSource wrapper is added only if setLooping ran before the
         // data source was set.
-        return looping?new i(mediaSource2):mediaSource2;
+        return looping?new LoopingMediaSource(mediaSource2):mediaSource2;
     }
 
     public void reset2(){
-        player.p(true);
+        player.stop(true);
     }
 
     public void setVideoScalingMode(int videoScalingMode) {
-        player.a0(videoScalingMode);
+        player.setVideoScalingMode(videoScalingMode);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ExoVideoPlayer extends PlayerBase {
             // Set before the source is handed over, so the first ready report is matched to this
             // prepare.
             this.stage = STATE_PREPARING;
-            player.g0(mediaSource);
+            player.prepare(mediaSource);
         }
     }
 
@@ -230,15 +230,15 @@ public class ExoVideoPlayer extends PlayerBase {
     @Override
     public void pause() throws IllegalStateException {
         // The player call comes before the base pause; start and seekTo follow the same order.
-        player.Q(false);
+        player.setPlayWhenReady(false);
         super.pause();
     }
 
     @Override
     public void release() {
         // Listeners are removed from the player before it is released.
-        player.E(videoListener);
-        player.K(eventListener);
+        player.removeVideoListener(videoListener);
+        player.removeListener(eventListener);
         player.release();
         super.release();
     }
@@ -252,18 +252,18 @@ public class ExoVideoPlayer extends PlayerBase {
 
     @Override
     public void setSpeed(float speed) {
-        ny1 speed2 = new ny1(speed);
-        player.c(speed2);
+        PlaybackParameters speed2 = new PlaybackParameters(speed);
+        player.setPlaybackParameters(speed2);
     }
 
     @Override
     public void setSurface(Surface holder) {
-        player.g(holder);
+        player.setVideoSurface(holder);
     }
 
     @Override
     public void start() throws IllegalStateException {
-        player.Q(true);
+        player.setPlayWhenReady(true);
         super.start();
     }
 
@@ -279,11 +279,11 @@ public class ExoVideoPlayer extends PlayerBase {
     private void attachListeners() {
         eventListener = new ExoEventListener();
         videoListener = new ExoVideoListener();
-        player.B(eventListener);
-        player.u0(videoListener);
-        player.b1(new com.google.android.exoplayer2.analytics.b() {
+        player.addListener(eventListener);
+        player.addVideoListener(videoListener);
+        player.addAnalyticsListener(new com.google.android.exoplayer2.analytics.AnalyticsListener() {
             @Override
-            public void s(com.google.android.exoplayer2.analytics.b.a eventTime, com.google.android.exoplayer2.audio.c audioAttributes) {
+            public void onAudioAttributesChanged(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
 
             }
         });

@@ -1,0 +1,29 @@
+package com.selvirel.sla;
+
+import android.app.Application;
+
+import com.selvirel.sla.manager.PlayOptionManager;
+
+import unnamed.ApiEndpoints;
+
+/**
+ * The app's Application: keeps the process-wide instance and runs the start-up calls that the rest
+ * of the code relies on (ForegroundDetector before any BaseActivity, the chosen server, the saved
+ * play options).
+ */
+public class MainApplication extends Application {
+    private static MainApplication instance;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ForegroundDetector.init(this);
+        ApiEndpoints.selectBaseUrl();
+        PlayOptionManager.getInstance().restoreSelection();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.selvirel.sla.model.RedPackHomeModel;
+import com.selvirel.sla.model.SpeedListModel;
+import com.selvirel.sla.model.SubtitleListModel;
+import com.selvirel.sla.model.UserInfo;
+import com.selvirel.sla.model.UserLearnGroupModel;
+import com.selvirel.sla.model.UserModel;
+import com.selvirel.sla.model.VIPMember;
+
+/**
+ * In-memory state of the running app; nothing here is persisted (see AppSettings for that).
+ */
+public class AppConfig {
+    /** Phone country code used at login; LoginActivity defaults it to "86". */
+    public static String countryCode;
+
+    /** Never null: AppSettings.clearUser resets its vip flag. */
+    public static VIPMember vipMember = new VIPMember();
+
+    public static SpeedListModel selectedSpeed;
+    public static SubtitleListModel selectedSubtitle;
+
+    /** Reply of /home and whether it holds a red pack. */
+    public static RedPackHomeModel redPackHome;
+    public static boolean hasRedPack;
+
+    /** The user's study group: learnGroup is set by ServerApi.createGroup, userLearnGroup by BaseActivity.joinGroup. */
+    public static UserLearnGroupModel learnGroup;
+    public static UserLearnGroupModel userLearnGroup;
+    public static Object learnGroupRecord;
+
+    public static UserModel cachedUser;
+    public static UserInfo cachedUserInfo;
+    public static Object cachedUserDetail;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.selvirel.sla.MainApplication;
+
+/**
+ * Holds the app's audio focus for its players.
+ */
+public class AudioFocusHelper {
+    private static final AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
+    };
+
+    /**
+     * Gives the audio focus back to the system.
+     */
+    public static void releaseFocus() {
+        AudioManager audioManager = (AudioManager) MainApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(focusListener);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selvirel.sla.R;
+
+/**
+ * The app's binding mapper: makes the binding of each data-bound layout from its root view.
+ */
+public class DataBinderMapperImpl extends BindingMapper {
+
+    @Override
+    public ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.activity_splash) {
+            return new ActivitySplashBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_privacy) {
+            return new DialogPrivacyBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_bottom) {
+            return new DialogBottomBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_guide_course) {
+            return new ActivityGuideCourseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_course_video_play) {
+            return new ActivityCourseVideoPlayBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_login) {
+            return new LoginBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_country) {
+            return new ActivitySelectCountryBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_country_list) {
+            return new CountryListBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_country) {
+            return new CountryLayoutBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_base_title_bar) {
+            return new IncludedLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
+    }
+
+    @Override
+    public ViewDataBinding createBindings(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return createBinding(bindingComponent, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String getBindingName(int layoutId) {
+        return null;
+    }
+}

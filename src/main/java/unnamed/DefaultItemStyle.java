@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.selvirel.sla.model.BaseModel;
+
+/**
+ * Picks the view holder of a row from its model's adapter type (BaseModel constants).
+ */
+public class DefaultItemStyle {
+
+    public BaseViewHolder createViewHolder(AdapterContext adapterContext, ViewGroup parent, int adapterType) {
+        switch (adapterType) {
+            case BaseModel.COUNTRY_MODEL:
+                return new CountryViewHolder(adapterContext, parent);
+        }
+        throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
+    }
+}

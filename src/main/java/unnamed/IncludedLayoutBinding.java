@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selvirel.sla.R;
+
+/**
+ * Binding for R.layout.layout_base_title_bar, the title bar screens include.
+ */
+public class IncludedLayoutBinding extends ViewDataBinding {
+    public final TextView tvTitle;
+
+    public IncludedLayoutBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        tvTitle = root.findViewById(R.id.tv_title);
+    }
+}

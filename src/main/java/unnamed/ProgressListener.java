@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Progress of a transfer, in percent.
+ */
+public interface ProgressListener {
+    void onProgress(int progress);
+}

@@ -1,0 +1,134 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selvirel.sla.modules.course.CourseVideoPlayActivity;
+import com.selvirel.sla.modules.course.GuideCourseActivity;
+import com.selvirel.sla.modules.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import unnamed.AppSettings;
+import unnamed.PreferencesManager;
+
+/**
+ * The app's start from the launcher: privacy consent, the first-run guide and intro video, and
+ * the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The preferences singleton outlives each test's application: every test starts as a new install. */
+    @Before
+    public void newInstall() {
+        PreferencesManager.getInstance().getPreferences().edit().clear().commit();
+    }
+
+    /** The splash goes on from a pool thread after its delay; waits for the activity it starts. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchAgreesAndGoesThroughGuideAndIntroToMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView terms = dialog.findViewById(R.id.title_text);
+        assertTrue(terms.getText().toString().contains("《隐私保持协议》"));
+
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppSettings.getPrivacyService());
+
+        Intent guideIntent = nextStarted(splash);
+        assertEquals(GuideCourseActivity.class.getName(), guideIntent.getComponent().getClassName());
+        GuideCourseActivity guide = Robolectric.buildActivity(GuideCourseActivity.class, guideIntent).setup().get();
+        guide.findViewById(R.id.tv_know).performClick();
+        assertTrue(guide.isFinishing());
+
+        Intent videoIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(CourseVideoPlayActivity.class.getName(), videoIntent.getComponent().getClassName());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.selvirel.sla/2131623938"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        CourseVideoPlayActivity video = Robolectric.buildActivity(CourseVideoPlayActivity.class, videoIntent).setup().get();
+        assertFalse(video.findViewById(R.id.finish_layout).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(video.findViewById(R.id.finish_layout).isShown());
+        video.findViewById(R.id.tv_know).performClick();
+        assertFalse(AppSettings.getIsFirstCourse());
+
+        Intent mainIntent = shadowOf(video).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertNotNull(main.findViewById(R.id.ll_tabs));
+    }
+
+    @Test
+    public void refusingThePrivacyTermsLeavesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            dialog.findViewById(R.id.btn_cancel).performClick();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertFalse(AppSettings.getPrivacyService());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchGoesStraightToMain() throws Exception {
+        AppSettings.setPrivacyService(true);
+        AppSettings.setIsFirstCourse(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}

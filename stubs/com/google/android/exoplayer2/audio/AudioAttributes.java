@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry serves here: only
+// the members this app calls; playback itself is handed to android.media.MediaPlayer.
+package com.google.android.exoplayer2.audio;
+
+/**
+ * Audio attributes of the played media.
+ */
+public final class AudioAttributes {
+}
