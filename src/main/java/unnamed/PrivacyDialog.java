@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -96,9 +97,10 @@ public class PrivacyDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_ok:
                 // Consent is stored before the network check. It stays stored even when the
-                // no-network path returns early and leaves the dialog open.
+                // no-network path returns early and leaves the dialog open. A logged-in user's
+                // consent also goes to the server, which login reads it back from.
                 AppSettings.setPrivacyService(true);
-                if(context!=null && context instanceof BaseActivity && !((BaseActivity) context).isFinishing()){
+                if(context!=null && AppSettings.isLoggedIn() && !((Activity) context).isFinishing()){
                     if (!NetworkUtils.isNetworkConnected(context)) {
                         AppUtil.showNoNetworkToast(context);
                         return;

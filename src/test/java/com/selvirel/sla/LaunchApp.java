@@ -44,7 +44,7 @@ public class LaunchApp {
         }
         int[] forward = {R.id.tv_know, R.id.jump};
         for (int step = 0; step < 5; step++) {
-            Intent next = StartTest.nextStarted(screen);
+            Intent next = TestSupport.nextStarted(screen);
             if (next == null) {
                 break;
             }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import unnamed.AppSettings;
-import unnamed.PreferencesManager;
 
 /**
  * The app's start from the launcher: privacy consent, the first-run guide and intro video, and
@@ -38,23 +37,9 @@ import unnamed.PreferencesManager;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The preferences singleton outlives each test's application: every test starts as a new install. */
     @Before
     public void newInstall() {
-        PreferencesManager.getInstance().getPreferences().edit().clear().commit();
-    }
-
-    /** The splash goes on from a pool thread after its delay; waits for the activity it starts. */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        TestSupport.newInstall();
     }
 
     @Test
@@ -69,7 +54,7 @@ public class StartTest {
         assertFalse(dialog.isShowing());
         assertTrue(AppSettings.getPrivacyService());
 
-        Intent guideIntent = nextStarted(splash);
+        Intent guideIntent = TestSupport.nextStarted(splash);
         assertEquals(GuideCourseActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideCourseActivity guide = Robolectric.buildActivity(GuideCourseActivity.class, guideIntent).setup().get();
         guide.findViewById(R.id.tv_know).performClick();
@@ -127,7 +112,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
 
-        Intent next = nextStarted(splash);
+        Intent next = TestSupport.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

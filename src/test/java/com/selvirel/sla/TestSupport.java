@@ -1,0 +1,40 @@
+package com.selvirel.sla;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.PreferencesManager;
+
+/**
+ * What the app tests share: a clean install, and waiting for work that the app hands to other
+ * threads (the splash's pool thread, OkHttp's calls) and then back to the main thread.
+ */
+final class TestSupport {
+
+    /** The preferences singleton outlives each test's application: every test starts as a new install. */
+    static void newInstall() {
+        PreferencesManager.getInstance().getPreferences().edit().clear().commit();
+    }
+
+    static boolean waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
