@@ -14,13 +14,16 @@ import java.util.List;
 /**
  * The app's generic RecyclerView adapter: shows a list of BaseModel rows, each with the view
  * holder its item style picks for the model's adapter type. setData keeps the caller's list, so
- * positions match it.
+ * positions match it. The page type tells holders which screen they are on; a payload given to
+ * updateItem reaches the holder's onPayloadUpdate instead of a full rebind.
  */
 public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     private final Context context;
     private final DefaultItemStyle itemStyle;
     private List<BaseModel> items = new ArrayList<>();
     private OnAdapterEventListener onAdapterEventListener;
+    private OnItemActionListener onItemActionListener;
+    private int pageType;
 
     public AdapterContext(Context context, DefaultItemStyle itemStyle) {
         this.context = context;
@@ -36,11 +39,54 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         this.items = data;
     }
 
+    public List<BaseModel> getItems() {
+        return items;
+    }
+
+    public BaseModel getItem(int position) {
+        return items.get(position);
+    }
+
+    /**
+     * Puts a row in at position, shifting the rows after it (the caller notifies the insert).
+     */
+    public void setItem(BaseModel item, int position) {
+        items.add(position, item);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addItems(List data) {
+        items.addAll(data);
+    }
+
+    public void addItem(BaseModel item) {
+        items.add(item);
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+    }
+
     /**
      * Drops the shown list (the caller's list itself is left as it is).
      */
     public void clear() {
         this.items = new ArrayList<>();
+    }
+
+    /**
+     * Rebinds one row with a payload (an action name such as "HOME_SHARE" or "STOP_PLAY").
+     */
+    public void updateItem(int position, String payload) {
+        notifyItemChanged(position, payload);
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    public int getPageType() {
+        return pageType;
     }
 
     public void setOnAdapterEventListener(OnAdapterEventListener onAdapterEventListener) {
@@ -49,6 +95,14 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
 
     public OnAdapterEventListener getOnAdapterEventListener() {
         return onAdapterEventListener;
+    }
+
+    public void setOnItemActionListener(OnItemActionListener onItemActionListener) {
+        this.onItemActionListener = onItemActionListener;
+    }
+
+    public OnItemActionListener getItemListener() {
+        return onItemActionListener;
     }
 
     @Override
@@ -65,6 +119,28 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.bindData(items.get(position), position);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+            return;
+        }
+        for (Object payload : payloads) {
+            holder.onPayloadUpdate(items.get(position), position, String.valueOf(payload));
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        holder.onViewBound(holder, position);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
+        holder.onViewRecycled(holder, holder.getAdapterPosition());
     }
 
     @Override

@@ -11,7 +11,9 @@ import com.selvirel.sla.model.BaseModel;
 
 /**
  * Row of an AdapterContext list. The item view is a full-width container; createView inflates
- * the row's binding into it (attached), and bindData fills it for one model.
+ * the row's binding into it (attached), and bindData fills it for one model. onPayloadUpdate gets
+ * the action of AdapterContext.updateItem; onViewBound and onViewRecycled follow the row onto the
+ * screen and back into the pool.
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     protected AdapterContext adapterContext;
@@ -30,4 +32,17 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void createView(ViewGroup parent);
 
     public abstract void bindData(BaseModel data, int position);
+
+    public ViewDataBinding getBinding() {
+        return viewBinding;
+    }
+
+    public void onPayloadUpdate(BaseModel data, int position, String payload) {
+    }
+
+    public void onViewBound(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    public void onViewRecycled(RecyclerView.ViewHolder holder, int position) {
+    }
 }

@@ -245,7 +245,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                 getComments(false);
             }
         });
-        mAdapter.setOnItemEventListener(new OnAdapterEventListener() {
+        mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
             public void onItemEvent(int position, int type, int v1) {
                 // Event types: 0 stops and 1 plays a comment's audio, 2 deletes the comment, 3
@@ -265,10 +265,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                     } else if (type == 2) {
                         if (mAdapter.getItem(position) instanceof CommentModel) {
                             CommentModel commentModel = (CommentModel) mAdapter.getItem(position);
-                            mAdapter.removeData(position);
-                            mAdapter.q(position);
+                            mAdapter.removeItem(position);
+                            mAdapter.notifyItemRemoved(position);
                             //防止删除后  刷新view时，存在删除的item
-                            mAdapter.m(position, mAdapter.c() - position);
+                            mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
                             // After a removal, later items shift down by one. Decrementing keeps
                             // lastPosition on the same item.
                             if (lastPosition >= position)
@@ -360,7 +360,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                         // just before it.
                         list.add(footerModel);
                         mAdapter.setData(list);
-                        mAdapter.h();
+                        mAdapter.notifyDataSetChanged();
                         ThreadUtil.postDelayedOnMain(new Runnable() {
                             @Override
                             public void run() {
@@ -370,9 +370,9 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                     } else {
                         // Example: 10 comments plus the footer give a count of 11, so the next
                         // page goes in at index 10, ahead of the footer.
-                        int countSize = mAdapter.c();
-                        mAdapter.getData().addAll(countSize - 1, list);
-                        mAdapter.o(countSize, mAdapter.c() - countSize);
+                        int countSize = mAdapter.getItemCount();
+                        mAdapter.getItems().addAll(countSize - 1, list);
+                        mAdapter.notifyItemRangeInserted(countSize, mAdapter.getItemCount() - countSize);
                     }
                 } else {
                     isEnd = true;
@@ -381,12 +381,12 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                             footerModel.setMessage("跟读单词可以更牢固记住单词");
                         else
                             footerModel.setMessage("跟读句子练习口语");
-                        mAdapter.clearData();
-                        mAdapter.addData(footerModel);
-                        mAdapter.h();
+                        mAdapter.clear();
+                        mAdapter.addItem(footerModel);
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         footerModel.setMessage("已加载全部");
-                        mAdapter.i(mAdapter.c() - 1);
+                        mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
                     }
                 }
                 // page is advanced only on success, so a failed page is requested again on the
@@ -834,10 +834,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
         }
         stopPlay();
         isPlay = false;
-        if (mAdapter.c() > 0) {
+        if (mAdapter.getItemCount() > 0) {
             if (mAdapter.getItem(lastPosition) instanceof CommentModel)
                 ((CommentModel) mAdapter.getItem(lastPosition)).setPlay(false);
-            mAdapter.refreshItem(lastPosition, "STOP_PLAY");
+            mAdapter.updateItem(lastPosition, "STOP_PLAY");
         }
     }
 
@@ -1011,10 +1011,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                         stopAnim();
                     // Only the previously playing item, if it differs from the new one, is reset
                     // to its not-playing state.
-                    if (lastPosition != position && mAdapter.c() > 0) {
+                    if (lastPosition != position && mAdapter.getItemCount() > 0) {
                         if (mAdapter.getItem(lastPosition) instanceof CommentModel)
                             ((CommentModel) mAdapter.getItem(lastPosition)).setPlay(false);
-                        mAdapter.refreshItem(lastPosition, "STOP_PLAY");
+                        mAdapter.updateItem(lastPosition, "STOP_PLAY");
                     }
                 }
 
@@ -1029,10 +1029,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                 mMediaPlayer.prepareAsync();//异步调用
                 mMediaPlayer.setOnCompletionListener(mp -> {
                     isPlay = false;
-                    if (mAdapter.c() > 0) {
+                    if (mAdapter.getItemCount() > 0) {
                         if (mAdapter.getItem(lastPosition) instanceof CommentModel)
                             ((CommentModel) mAdapter.getItem(lastPosition)).setPlay(false);
-                        mAdapter.refreshItem(position, "STOP_PLAY");
+                        mAdapter.updateItem(position, "STOP_PLAY");
                     }
                 });
             }
@@ -1105,7 +1105,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
         if (isPlay) {
             if (mAdapter.getItem(lastPosition) instanceof CommentModel)
                 ((CommentModel) mAdapter.getItem(lastPosition)).setPlay(false);
-            mAdapter.refreshItem(lastPosition, "STOP_PLAY");
+            mAdapter.updateItem(lastPosition, "STOP_PLAY");
         }
         stopPlay();
     }

@@ -89,13 +89,13 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
 
         adapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onAdapterEvent(int position, int type, int data) {
+            public void onItemEvent(int position, int type, int data) {
                 // Negative positions are ignored before any list access.
                 if (position < 0) return;
                 switch (type) {
                     // 删除评论
                     case 2:
-                        adapter.removeAt(position);
+                        adapter.removeItem(position);
                         adapter.notifyItemRemoved(position);
                         // Rows after the removed one are rebound because the events they send
                         // carry their position.
@@ -204,7 +204,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
                         footerModel.setMessage("跟读句子练习口语");
                         // An empty first page leaves only the footer with a hint message.
                         adapter.clear();
-                        adapter.add(footerModel);
+                        adapter.addItem(footerModel);
                         adapter.notifyDataSetChanged();
                     } else {
                         footerModel.setMessage("已加载全部");

@@ -48,8 +48,8 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
     }
 
     @Override
-    public void inflateView(ViewGroup parent) {
-        binding = ImitateCommentBinding.inflate(layoutInflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = ImitateCommentBinding.inflate(inflater, parent, true);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
         // Events sent later use this bind-time position.
         this.position = position;
         commentModel = (CommentModel) model;
-        ImitateCommentBinding commentBinding = (ImitateCommentBinding) binding;
+        ImitateCommentBinding commentBinding = (ImitateCommentBinding) viewBinding;
         commentBinding.setModel(commentModel);
         // The label shows only for counts above zero.
         if(commentModel.getUserImitateCount() > 0) {
@@ -137,7 +137,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
         super.onPayloadUpdate(model, position, payload);
         switch (payload) {
             case "AUDIO_PLAY": {
-                ImitateCommentBinding commentBinding = (ImitateCommentBinding) binding;
+                ImitateCommentBinding commentBinding = (ImitateCommentBinding) viewBinding;
                 commentModel.setPlay(!commentModel.isPlay());
                 if (commentModel.isPlay()) {
                     ViewUtils.setVisibility(commentBinding.playIcon, View.GONE);
@@ -150,7 +150,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
             }
             case "STOP_PLAY": {
                 commentModel.setPlay(false);
-                ImitateCommentBinding commentBinding = (ImitateCommentBinding) binding;
+                ImitateCommentBinding commentBinding = (ImitateCommentBinding) viewBinding;
                 ViewUtils.setVisibility(commentBinding.playIcon, View.VISIBLE);
                 ViewUtils.setVisibility(commentBinding.pauseIcon, View.GONE);
                 break;
@@ -175,16 +175,16 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
                     }
                     // The icon is read from the old flag, so it already matches the toggled state.
                     if (commentModel.isPraised()) {
-                        ((ImitateCommentBinding) binding).praiseIcon.setImageResource(R.drawable.praise);
+                        ((ImitateCommentBinding) viewBinding).praiseIcon.setImageResource(R.drawable.praise);
                     } else {
-                        ((ImitateCommentBinding) binding).praiseIcon.setImageResource(R.drawable.praised);
+                        ((ImitateCommentBinding) viewBinding).praiseIcon.setImageResource(R.drawable.praised);
                     }
-                    HomeVideoHolder.bounceView(((ImitateCommentBinding) binding).praiseIcon);
+                    HomeVideoHolder.bounceView(((ImitateCommentBinding) viewBinding).praiseIcon);
                     // Local state flips first and the server gets the new state. E.g. 5 likes,
                     // praised: a tap gives not praised, 4 likes, sent as 0.
                     commentModel.setPraised(!commentModel.isPraised());
                     commentModel.getComment().setLikeCount(commentModel.getComment().getLikeCount() + (commentModel.isPraised() ? 1 : -1));
-                    ((ImitateCommentBinding) binding).likeCountText.setText(StringUtil.formatWan(commentModel.getComment().getLikeCount()));
+                    ((ImitateCommentBinding) viewBinding).likeCountText.setText(StringUtil.formatWan(commentModel.getComment().getLikeCount()));
                     ServerApi.likeComment(adapterContext.getContext(), commentModel.getComment().getCommentId(),
                             commentModel.isPraised() ? 1 : 0, new FileCallback() {
                                 @Override
@@ -215,8 +215,8 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
         if (commentModel.isPlay()) {
             togglePlay();
         } else {
-            if(adapterContext.getCallback() != null) {
-                adapterContext.getCallback().onItemEvent(position, 3, 0);
+            if(adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 3, 0);
             }
         }
 
@@ -256,8 +256,8 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
                     dialog.dismiss();
                     ToastUtils.showLong(adapterContext.getContext(), "删除成功");
                     // Report the deleted position to the list
-                    if(adapterContext.getCallback() != null) {
-                        adapterContext.getCallback().onItemEvent(position, 2, 0);
+                    if(adapterContext.getOnAdapterEventListener() != null) {
+                        adapterContext.getOnAdapterEventListener().onItemEvent(position, 2, 0);
                     }
                 }
 
@@ -294,7 +294,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
      * Called from audio taps and showDeleteDialog. The event below reports the new state.
      */
     private void togglePlay() {
-        ImitateCommentBinding commentBinding = (ImitateCommentBinding) binding;
+        ImitateCommentBinding commentBinding = (ImitateCommentBinding) viewBinding;
         commentModel.setPlay(!commentModel.isPlay());
         if (commentModel.isPlay()) {
             ViewUtils.setVisibility(commentBinding.playIcon, View.GONE);
@@ -304,8 +304,8 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
             ViewUtils.setVisibility(commentBinding.pauseIcon, View.GONE);
         }
         // Tell the list whether this comment's audio now plays (1) or not (0)
-        if(adapterContext.getCallback() != null) {
-            adapterContext.getCallback().onItemEvent(position,
+        if(adapterContext.getOnAdapterEventListener() != null) {
+            adapterContext.getOnAdapterEventListener().onItemEvent(position,
                     commentModel.isPlay() ? 1 : 0, 0);
         }
     }

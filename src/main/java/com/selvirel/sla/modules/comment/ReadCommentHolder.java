@@ -49,8 +49,8 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void inflateView(ViewGroup parent) {
-        binding = ReadCommentBinding.inflate(layoutInflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = ReadCommentBinding.inflate(inflater, parent, true);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
         // looked up when the event fires.
         this.position = position;
         commentModel = (CommentModel) model;
-        ReadCommentBinding commentBinding = (ReadCommentBinding) binding;
+        ReadCommentBinding commentBinding = (ReadCommentBinding) viewBinding;
         commentBinding.setModel(commentModel);
         // Zero or negative counts hide the label instead of showing a zero.
         if(commentModel.getUserImitateCount() > 0) {
@@ -140,7 +140,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
         super.onPayloadUpdate(model, position, payload);
         switch (payload) {
             case "AUDIO_PLAY": {
-                ReadCommentBinding commentBinding = (ReadCommentBinding) binding;
+                ReadCommentBinding commentBinding = (ReadCommentBinding) viewBinding;
                 commentModel.setPlay(!commentModel.isPlay());
                 if (commentModel.isPlay()) {
                     ViewUtils.setVisibility(commentBinding.playIcon, View.GONE);
@@ -153,7 +153,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
             }
             case "STOP_PLAY": {
                 commentModel.setPlay(false);
-                ReadCommentBinding commentBinding = (ReadCommentBinding) binding;
+                ReadCommentBinding commentBinding = (ReadCommentBinding) viewBinding;
                 ViewUtils.setVisibility(commentBinding.playIcon, View.VISIBLE);
                 ViewUtils.setVisibility(commentBinding.pauseIcon, View.GONE);
                 break;
@@ -179,17 +179,17 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
                     // The icon is picked from the state before the flip, so it already shows the
                     // new state.
                     if (commentModel.isPraised()) {
-                        ((ReadCommentBinding) binding).praiseIcon.setImageResource(R.drawable.praise);
+                        ((ReadCommentBinding) viewBinding).praiseIcon.setImageResource(R.drawable.praise);
                     } else {
-                        ((ReadCommentBinding) binding).praiseIcon.setImageResource(R.drawable.praised);
+                        ((ReadCommentBinding) viewBinding).praiseIcon.setImageResource(R.drawable.praised);
                     }
-                    HomeVideoHolder.bounceView(((ReadCommentBinding) binding).praiseIcon);
+                    HomeVideoHolder.bounceView(((ReadCommentBinding) viewBinding).praiseIcon);
                     // The flag and count change before the request is sent. E.g. 10 likes, not
                     // praised: a tap gives praised, 11 likes, sent as 1; a second tap gives 10,
                     // sent as 0.
                     commentModel.setPraised(!commentModel.isPraised());
                     commentModel.getComment().setLikeCount(commentModel.getComment().getLikeCount() + (commentModel.isPraised() ? 1 : -1));
-                    ((ReadCommentBinding) binding).likeCountText.setText(StringUtil.formatWan(commentModel.getComment().getLikeCount()));
+                    ((ReadCommentBinding) viewBinding).likeCountText.setText(StringUtil.formatWan(commentModel.getComment().getLikeCount()));
                     ServerApi.likeComment(adapterContext.getContext(), commentModel.getComment().getCommentId(),
                             commentModel.isPraised() ? 1 : 0, new FileCallback() {
                                 @Override
@@ -220,8 +220,8 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
         if (commentModel.isPlay()) {
             togglePlay();
         } else {
-            if(adapterContext.getCallback() != null) {
-                adapterContext.getCallback().onItemEvent(position, 3, 0);
+            if(adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 3, 0);
             }
         }
 
@@ -264,8 +264,8 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
                     // Set only after the server confirms the delete.
                     MineFragment.hasShownTip = true;
                     // Report the deleted position to the list
-                    if(adapterContext.getCallback() != null) {
-                        adapterContext.getCallback().onItemEvent(position, 2, 0);
+                    if(adapterContext.getOnAdapterEventListener() != null) {
+                        adapterContext.getOnAdapterEventListener().onItemEvent(position, 2, 0);
                     }
                 }
 
@@ -304,7 +304,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
      * event code below.
      */
     private void togglePlay() {
-        ReadCommentBinding commentBinding = (ReadCommentBinding) binding;
+        ReadCommentBinding commentBinding = (ReadCommentBinding) viewBinding;
         commentModel.setPlay(!commentModel.isPlay());
         if (commentModel.isPlay()) {
             ViewUtils.setVisibility(commentBinding.playIcon, View.GONE);
@@ -314,8 +314,8 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
             ViewUtils.setVisibility(commentBinding.pauseIcon, View.GONE);
         }
         // Tell the list whether this comment's audio now plays (1) or not (0)
-        if(adapterContext.getCallback() != null) {
-            adapterContext.getCallback().onItemEvent(position,
+        if(adapterContext.getOnAdapterEventListener() != null) {
+            adapterContext.getOnAdapterEventListener().onItemEvent(position,
                     commentModel.isPlay() ? 1 : 0, 0);
         }
     }

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
                         videoList.addAll(videos);
                         footer.setMessage("正在加载...");
                         videos.add(footer);
-                        adapter.setItems(videos);
+                        adapter.setData(videos);
                         adapter.notifyDataSetChanged();
                         binding.recyclerView.C1(0);
                     } else {
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment {
         presenter = new PagedListPresenter((BaseActivity) activity);
         footer = new FooterModel();
         adapter = new AdapterContext(activity, new DefaultItemStyle());
-        adapter.setViewType(145);
+        adapter.setPageType(145);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.i3(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
                 loadVideos(false);
             }
         });
-        adapter.setEventListener(this::openVideoList);
+        adapter.setOnAdapterEventListener(this::openVideoList);
     }
 
     private void openVideoList(int position, int eventType, int extra) {

@@ -410,13 +410,13 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     // ones gives the range starting at 10 with count 5.
                     if (apiResult.isRefresh) {
                         retryCount = 0;
-                        videoAdapter.setItems(videoList);
-                        videoAdapter.h();
+                        videoAdapter.setData(videoList);
+                        videoAdapter.notifyDataSetChanged();
                         binding.recyclerView.C1(0);
                     } else {
-                        int oldCount = videoAdapter.c();
+                        int oldCount = videoAdapter.getItemCount();
                         videoAdapter.addItems(videoList);
-                        videoAdapter.o(oldCount, videoAdapter.c() - oldCount);
+                        videoAdapter.notifyItemRangeInserted(oldCount, videoAdapter.getItemCount() - oldCount);
                     }
                 } else {
                     ToastUtils.showShort(activity, "没有视频了");
@@ -598,7 +598,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         player.refreshSpeed();
         VideoInfo info = getVideoInfoAt(currentPosition);
         HomeVideoHolder holder = getViewHolderAt(currentPosition);
-        if (info == null || videoAdapter.c() <= 0 || holder == null) {
+        if (info == null || videoAdapter.getItemCount() <= 0 || holder == null) {
             return;
         }
         LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
@@ -940,7 +940,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         @Override
         public void onNetworkChanged(boolean isAvailable) {
             if (isAvailable) {
-                int totalCount = videoAdapter.c();
+                int totalCount = videoAdapter.getItemCount();
                 // When the network comes back, more items load if fewer than 4 remain after the
                 // current one. With 10 items at position 7, 3 remain, which triggers the load.
                 if (totalCount > 0 && totalCount - currentPosition < 4 && !(loadingMore) && NetworkUtils.isConnected(activity)) {
@@ -1197,14 +1197,14 @@ public class HomeVideoFragment extends BasePlayerFragment {
         binding.recyclerView.setLayoutManager(pagerLayoutManager);
         videoAdapter.setOnItemActionListener(new OnItemActionListener() {
             @Override
-            public void onAction(int type, int action, Object objectValue) {
+            public void onItemEvent(int type, int action, Object objectValue) {
                 if (action == 26) { // 处理双击事件
                     handleDoubleTap((MotionEvent) objectValue);
                 }
             }
 
             @Override
-            public void onClick(int type, int clickType, int detail) {
+            public void onItemClick(int type, int clickType, int detail) {
                 switch (clickType) {
                     case 0:
                         // Type 0 starts guide step 1 and pauses a playing video, remembering to
@@ -1414,9 +1414,9 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 // + 2, and currentPosition then moves forward by one.
                 videoAdapter.setItem(list.get(0), currentPosition);
                 videoAdapter.setItem(list.get(0), currentPosition + 2);
-                videoAdapter.k(currentPosition);
-                videoAdapter.k(currentPosition + 2);
-                videoAdapter.n(currentPosition, (videoAdapter.c() - currentPosition), "");
+                videoAdapter.notifyItemInserted(currentPosition);
+                videoAdapter.notifyItemInserted(currentPosition + 2);
+                videoAdapter.notifyItemRangeChanged(currentPosition, (videoAdapter.getItemCount() - currentPosition), "");
                 currentPosition = currentPosition + 1;
             }
         } else {
@@ -1448,7 +1448,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             @Override
             public void run() {
                 // Nothing happens on the last item.
-                if (currentPosition >= 0 && currentPosition < videoAdapter.c() && currentPosition < videoAdapter.c() - 1) {
+                if (currentPosition >= 0 && currentPosition < videoAdapter.getItemCount() && currentPosition < videoAdapter.getItemCount() - 1) {
                     // While audio focus is lost, the pager is not scrolled. Playback switches
                     // directly and pagerTarget records where the pager must go later; each further
                     // call moves the target one more, for example 5, then 6, then 7.
@@ -1478,7 +1478,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             public void run() {
                 // Nothing happens on the first item. While audio focus is lost, this steps back
                 // the same way playNext steps forward.
-                if (currentPosition >= 0 && currentPosition < videoAdapter.c() && currentPosition > 0) {
+                if (currentPosition >= 0 && currentPosition < videoAdapter.getItemCount() && currentPosition > 0) {
                     if (MainApplication.getInstance().audioFocusLost) {
                         if (savedPosition == -1) {
                             savedPosition = currentPosition;
@@ -1723,7 +1723,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         enSubtitles.clear();
         cnSubtitles.clear();
         words = null;
-        if (videoAdapter.c() - currentPosition <= PRELOAD_THRESHOLD && !(loadingMore)) {
+        if (videoAdapter.getItemCount() - currentPosition <= PRELOAD_THRESHOLD && !(loadingMore)) {
             if (NetworkUtils.isConnected(activity)) {
                 loadingMore = true;
                 if (activity != null) {
@@ -1765,7 +1765,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // and pagerTarget + 1 when going back; it is released before the target plays. The bottom
         // flag is true only when the target is the last item.
         int targetPos = pagerTarget;
-        if (!(pagerTarget <= (videoAdapter.c() - 1) && pagerTarget >= 0)) {
+        if (!(pagerTarget <= (videoAdapter.getItemCount() - 1) && pagerTarget >= 0)) {
             return;
         }
         if (isNext) {
@@ -1773,11 +1773,11 @@ public class HomeVideoFragment extends BasePlayerFragment {
         } else {
             targetPos = pagerTarget + 1;
         }
-        if (targetPos > (videoAdapter.c() - 1) || targetPos < 0) {
+        if (targetPos > (videoAdapter.getItemCount() - 1) || targetPos < 0) {
             return;
         }
         releasePlayerAt(isNext, targetPos);
-        switchToVideoIndex(pagerTarget, (pagerTarget != (videoAdapter.c() - 1)) ? false : true);
+        switchToVideoIndex(pagerTarget, (pagerTarget != (videoAdapter.getItemCount() - 1)) ? false : true);
     }
 
     private void playItemAndPreload(int targetPos) {
@@ -1873,7 +1873,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             if (networkMonitor != null) {
                 networkMonitor.register();
             }
-            if (videoAdapter.c() > 0) {
+            if (videoAdapter.getItemCount() > 0) {
                 MainActivity.sIsH5Jump = false;
                 resumeCurrentVideo();
             } else {
@@ -1982,7 +1982,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         }
                     });
                 }
-                if (videoAdapter.c() > 0) {
+                if (videoAdapter.getItemCount() > 0) {
                     resumeCurrentVideo();
                 } else {
                     MainActivity.sIsH5Jump = false;

@@ -58,7 +58,6 @@ import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.BaseViewHolder;
 import unnamed.FileCallback;
-import unnamed.ItemEventListener;
 import unnamed.LayoutItemHomeVideoBinding;
 import unnamed.LikeEvent;
 import unnamed.LinkUtils;
@@ -76,7 +75,7 @@ import unnamed.ViewUtils;
  */
 public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListener {
     /**
-     * Codes passed to onItemAction and onItemEvent. Each value from 10 to 27 is distinct.
+     * Codes passed to onItemClick and onItemEvent. Each value from 10 to 27 is distinct.
      */
     static public final int ACTION_PLAY = 10;
     static public final int ACTION_PAUSE = 11;
@@ -374,7 +373,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_SINGLE_TAP, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_SINGLE_TAP, 0);
                 }
                 return false;
             }
@@ -387,7 +386,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (adapterContext.getItemListener() != null) {
-                    ((ItemEventListener) adapterContext.getItemListener()).onItemEvent(position, HomeVideoHolder.ACTION_DOUBLE_TAP, e);
+                    adapterContext.getItemListener().onItemEvent(position, HomeVideoHolder.ACTION_DOUBLE_TAP, e);
                 }
                 return false;
             }
@@ -410,7 +409,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                     EventBus.getDefault().post(new SubtitleToggleEvent(false));
                 } else {
                     if (adapterContext.getItemListener() != null) {
-                        adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_LONG_PRESS, 0);
+                        adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_LONG_PRESS, 0);
                     }
                 }
                 return true;
@@ -459,16 +458,16 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                                     // The icon is chosen from the state before the toggle, so it
                                     // must be set before setLike flips the flag.
                                     if (videoInfo.getSocialInfo().isLike()) {
-                                        ((LayoutItemHomeVideoBinding) binding).imageComment.setImageResource(R.drawable.home_like);
+                                        ((LayoutItemHomeVideoBinding) getBinding()).imageComment.setImageResource(R.drawable.home_like);
                                     } else {
-                                        ((LayoutItemHomeVideoBinding) binding).imageComment.setImageResource(R.drawable.home_liked);
+                                        ((LayoutItemHomeVideoBinding) getBinding()).imageComment.setImageResource(R.drawable.home_liked);
                                     }
-                                    bounceView(((LayoutItemHomeVideoBinding) binding).imageComment);
+                                    bounceView(((LayoutItemHomeVideoBinding) getBinding()).imageComment);
                                     videoInfo.getSocialInfo().setLike(!videoInfo.getSocialInfo().isLike());
                                     // Uses the flipped state: a new like adds one and an unlike
                                     // subtracts one, e.g. 10 becomes 11 on like and 9 on unlike.
                                     videoInfo.getSocialInfo().setLikeCount(videoInfo.getSocialInfo().getLikeCount() + (videoInfo.getSocialInfo().isLike() ? 1 : -1));
-                                    ((LayoutItemHomeVideoBinding) binding).textFollow.setText(StringUtil.formatWan(videoInfo.getSocialInfo().getLikeCount()));
+                                    ((LayoutItemHomeVideoBinding) getBinding()).textFollow.setText(StringUtil.formatWan(videoInfo.getSocialInfo().getLikeCount()));
                                     // These three static flags on MineFragment are set to true
                                     // after every successful like or unlike.
                                     MineFragment.hasShownTip = true;
@@ -498,11 +497,11 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                                 VideoInfo.VIDEO, new FileCallback() {
                                     @Override
                                     public void onSuccess(Object data) {
-                                        ((LayoutItemHomeVideoBinding) binding).imageComment.setImageResource(R.drawable.home_liked);
-                                        bounceView(((LayoutItemHomeVideoBinding) binding).imageComment);
+                                        ((LayoutItemHomeVideoBinding) getBinding()).imageComment.setImageResource(R.drawable.home_liked);
+                                        bounceView(((LayoutItemHomeVideoBinding) getBinding()).imageComment);
                                         videoInfo.getSocialInfo().setLike(!videoInfo.getSocialInfo().isLike());
                                         videoInfo.getSocialInfo().setLikeCount(videoInfo.getSocialInfo().getLikeCount() + (videoInfo.getSocialInfo().isLike() ? 1 : -1));
-                                        ((LayoutItemHomeVideoBinding) binding).textFollow.setText(StringUtil.formatWan(videoInfo.getSocialInfo().getLikeCount()));
+                                        ((LayoutItemHomeVideoBinding) getBinding()).textFollow.setText(StringUtil.formatWan(videoInfo.getSocialInfo().getLikeCount()));
                                         MineFragment.hasShownTip = true;
                                         MineFragment.isVip = true;
                                         MineFragment.draftSaved = true;
@@ -543,7 +542,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
      * on. Textbook videos with a pure-video download URL get three extra entries, others get one.
      */
     public void showShareDialog(String type) {
-        ((LayoutItemHomeVideoBinding) binding).textShare.setClickable(false);
+        ((LayoutItemHomeVideoBinding) getBinding()).textShare.setClickable(false);
         List<ShareModel> shareModels = ShareUtils.buildVideoShareModels(new int[]{1}, videoInfo.getVideo().getCoverURL(),
                 videoInfo.getVideo().getVideoId(), type);
         int[] icons;
@@ -562,7 +561,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 if (adapterContext.getItemListener() != null) {
                     // Platform 1 maps to the WeChat action; any other value maps to the WeChat
                     // Circle action.
-                    adapterContext.getItemListener().onItemAction(position,
+                    adapterContext.getItemListener().onItemClick(position,
                             platform == 1 ? HomeVideoHolder.ACTION_SHARE_WECHAT : HomeVideoHolder.ACTION_SHARE_WECHAT_CIRCLE, 0);
                 }
             }
@@ -575,13 +574,13 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
      * from onClick.
      */
     public void shareVideoToPlatform(String target, int platform, String type) {
-        ((LayoutItemHomeVideoBinding) binding).imagePlay.setClickable(false);
-        ((LayoutItemHomeVideoBinding) binding).imageThumb.setClickable(false);
+        ((LayoutItemHomeVideoBinding) getBinding()).imagePlay.setClickable(false);
+        ((LayoutItemHomeVideoBinding) getBinding()).imageThumb.setClickable(false);
         ServerApi.getShareInfo(adapterContext.getContext(), videoInfo.getVideo().getVideoId(), target, type, "", new FileCallback() {
             @Override
             public void onSuccess(Object data) {
-                ((LayoutItemHomeVideoBinding) binding).imagePlay.setClickable(true);
-                ((LayoutItemHomeVideoBinding) binding).imageThumb.setClickable(true);
+                ((LayoutItemHomeVideoBinding) getBinding()).imagePlay.setClickable(true);
+                ((LayoutItemHomeVideoBinding) getBinding()).imageThumb.setClickable(true);
                 ApiResult result = (ApiResult) data;
                 // Sharing happens only when the result is successful and carries data; otherwise
                 // nothing is shown in onSuccess.
@@ -594,8 +593,8 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
 
             @Override
             public void onFailure(Object data) {
-                ((LayoutItemHomeVideoBinding) binding).imagePlay.setClickable(true);
-                ((LayoutItemHomeVideoBinding) binding).imageThumb.setClickable(true);
+                ((LayoutItemHomeVideoBinding) getBinding()).imagePlay.setClickable(true);
+                ((LayoutItemHomeVideoBinding) getBinding()).imageThumb.setClickable(true);
                 ApiResult result = (ApiResult) data;
                 result.showError();
             }
@@ -623,8 +622,8 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
      * present, and that path needs the context to be a BaseActivity.
      */
     @Override
-    public void inflateLayout(ViewGroup parent) {
-        binding = LayoutItemHomeVideoBinding.inflateWithParent(this.inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        super.viewBinding = LayoutItemHomeVideoBinding.inflateWithParent(this.inflater, parent, true);
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         if (NavigationBarHelper.hasNavigationBar(adapterContext.getContext())) {
             layoutParams.height = ScreenUtils.getScreenHeight() - ScreenUtils.getNavigationBarHeight((BaseActivity) adapterContext.getContext());
@@ -642,7 +641,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
     public void bindData(BaseModel model, int position) {
         this.videoInfo = (VideoInfo) model;
         this.position = position;
-        viewBinding = (LayoutItemHomeVideoBinding) binding;
+        viewBinding = (LayoutItemHomeVideoBinding) getBinding();
         updateLayoutForVideoType();
         viewBinding.textSelectable.setOnClickWordListener(new SelectWordTextView.WordClickListener() {
             @Override
@@ -658,8 +657,8 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     @Override
-    public void handleEvent(BaseModel data, int pos, String action) {
-        super.handleEvent(data, pos, action);
+    public void onPayloadUpdate(BaseModel data, int pos, String action) {
+        super.onPayloadUpdate(data, pos, action);
         switch (action) {
             // Course videos never show the share hint.
             case "HOME_SHARE":
@@ -670,13 +669,13 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
             case "SHOW_DEBUG":
                 // Debug info is shown only when debugMode is on, otherwise the view is hidden.
                 if (AppConfig.debugMode) {
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) binding).textTime, View.VISIBLE);
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) getBinding()).textTime, View.VISIBLE);
                     String text = "videoId:" + videoInfo.getVideo().getVideoId() + "\n" +
                             "videoUserId:" + videoInfo.getUser().getId() + "\n" +
                             "userId:" + AppSettings.getUserId();
-                    ((LayoutItemHomeVideoBinding) binding).textTime.setText(text);
+                    ((LayoutItemHomeVideoBinding) getBinding()).textTime.setText(text);
                 } else {
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) binding).textTime, View.GONE);
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) getBinding()).textTime, View.GONE);
                 }
                 break;
             default:
@@ -691,19 +690,19 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
     @Override
     public void onViewBound(RecyclerView.ViewHolder holder, int pos) {
         super.onViewBound(holder, pos);
-        if (binding != null && videoInfo != null) {
+        if (getBinding() != null && videoInfo != null) {
             if (AppConfig.debugMode) {
-                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) binding).textTime, View.VISIBLE);
+                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) getBinding()).textTime, View.VISIBLE);
                 String text = "videoId:" + videoInfo.getVideo().getVideoId() + "\n" +
                         "videoUserId:" + videoInfo.getUser().getId() + "\n" +
                         "userId:" + AppSettings.getUserId();
-                ((LayoutItemHomeVideoBinding) binding).textTime.setText(text);
+                ((LayoutItemHomeVideoBinding) getBinding()).textTime.setText(text);
             } else {
-                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) binding).textTime, View.GONE);
+                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) getBinding()).textTime, View.GONE);
             }
-            ((LayoutItemHomeVideoBinding) binding).textSelectable.setText("");
-            ((LayoutItemHomeVideoBinding) binding).textExtra1.setText("");
-            ((LayoutItemHomeVideoBinding) binding).textDesc.setText("");
+            ((LayoutItemHomeVideoBinding) getBinding()).textSelectable.setText("");
+            ((LayoutItemHomeVideoBinding) getBinding()).textExtra1.setText("");
+            ((LayoutItemHomeVideoBinding) getBinding()).textDesc.setText("");
         }
     }
 
@@ -712,7 +711,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
      */
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder, int pos) {
-        if (binding != null) {
+        if (getBinding() != null) {
             viewBinding.textSelectable.setText("");
             viewBinding.textExtra1.setText("");
             viewBinding.textDesc.setText("");
@@ -804,7 +803,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 MobclickAgent.onEvent(adapterContext.getContext(), "jc_juzi");
                 if (AppSettings.isLoggedIn()) {
                     if (adapterContext.getItemListener() != null) {
-                        adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_SENTENCE_AUDIO, 0);
+                        adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_SENTENCE_AUDIO, 0);
                     }
                 } else {
                     ((BaseActivity) adapterContext.getContext()).login();
@@ -814,7 +813,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 MobclickAgent.onEvent(adapterContext.getContext(), "jc_danci");
                 if (AppSettings.isLoggedIn()) {
                     if (adapterContext.getItemListener() != null) {
-                        adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_WORD_AUDIO, 0);
+                        adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_WORD_AUDIO, 0);
                     }
                 } else {
                     ((BaseActivity) adapterContext.getContext()).login();
@@ -827,7 +826,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 // visible when playback changes.
                 setListenModeVisible(true);
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_REPEAT, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_REPEAT, 0);
                 }
                 break;
             case R.id.tv_last_sentence:
@@ -836,7 +835,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 StatsHelper.track(2);
                 setListenModeVisible(true);
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_PREV_SENTENCE_TAP, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_PREV_SENTENCE_TAP, 0);
                 }
                 break;
             case R.id.tv_next_sentence:
@@ -845,7 +844,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 setListenModeVisible(true);
                 MobclickAgent.onEvent(adapterContext.getContext(), "shangyiju");
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_NEXT_SENTENCE, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_NEXT_SENTENCE, 0);
                 }
                 break;
             case R.id.tv_exit_detail_listen:
@@ -853,7 +852,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 // Restores the normal layout before the listener handles leaving listen mode.
                 setListenModeVisible(false);
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_EXIT_DETAIL_LISTEN, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_EXIT_DETAIL_LISTEN, 0);
                 }
                 break;
             case R.id.tv_word:
@@ -862,7 +861,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 break;
             case R.id.ll_speak:
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_SPEAK, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_SPEAK, 0);
                 }
                 break;
             case R.id.ll_share:
@@ -879,7 +878,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 StatsHelper.track(2);
                 setListenModeVisible(true);
                 if (adapterContext.getItemListener() != null) {
-                    adapterContext.getItemListener().onItemAction(position, HomeVideoHolder.ACTION_PREV_SENTENCE, 0);
+                    adapterContext.getItemListener().onItemClick(position, HomeVideoHolder.ACTION_PREV_SENTENCE, 0);
                 }
                 break;
             default:

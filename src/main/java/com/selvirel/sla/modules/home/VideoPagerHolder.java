@@ -43,8 +43,8 @@ public class VideoPagerHolder extends BaseViewHolder {
     }
 
     @Override
-    public void inflateView(ViewGroup container) {
-        binding = VideoPagerBinding.inflateWithParent(inflater, container, true);
+    public void createView(ViewGroup container) {
+        viewBinding = VideoPagerBinding.inflateWithParent(inflater, container, true);
 
         ViewGroup.LayoutParams params = container.getLayoutParams();
         // One pager row fills the screen height, minus the navigation bar when there is one. The
@@ -66,21 +66,21 @@ public class VideoPagerHolder extends BaseViewHolder {
         adapter = null;
         // Each holder builds its own child adapter and gives it the parent's page type.
         adapter = new AdapterContext(adapterContext.getContext(), new DefaultItemStyle());
-        adapter.setViewType(adapterContext.getPageType());
-        ((VideoPagerBinding) binding).recyclerView.setAdapter(adapter);
+        adapter.setPageType(adapterContext.getPageType());
+        ((VideoPagerBinding) viewBinding).recyclerView.setAdapter(adapter);
         layoutManager = new PagerLayoutManager(adapterContext.getContext());
         layoutManager.V1(true);
         layoutManager.i3(RecyclerView.HORIZONTAL);
-        ((VideoPagerBinding) binding).recyclerView.setLayoutManager(layoutManager);
-        adapter.setEventListener(new OnAdapterEventListener() {
+        ((VideoPagerBinding) viewBinding).recyclerView.setLayoutManager(layoutManager);
+        adapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onAdapterEvent(int index, int eventType, int extra) {
+            public void onItemEvent(int index, int eventType, int extra) {
                 switch (eventType) {
                     case 0:
-                        if (adapterContext.getEventListener() != null) {
+                        if (adapterContext.getOnAdapterEventListener() != null) {
                             // Child events are passed up with this row's position and the current
                             // selectedIndex, not the child's own index.
-                            adapterContext.getEventListener().onAdapterEvent(
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     0,
                                     selectedIndex
@@ -88,16 +88,16 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 1:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     1,
                                     selectedIndex);
                         }
                         break;
                     case 10:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     10,
                                     selectedIndex
@@ -112,8 +112,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                             scrollToPosition(nextPos);
                         } else {
                             endReached = true;
-                            if (adapterContext.getEventListener() != null) {
-                                adapterContext.getEventListener().onAdapterEvent(
+                            if (adapterContext.getOnAdapterEventListener() != null) {
+                                adapterContext.getOnAdapterEventListener().onItemEvent(
                                         position,
                                         7,
                                         selectedIndex
@@ -127,8 +127,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         scrollToPosition(index - 1);
                         break;
                     case 13:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     13,
                                     selectedIndex
@@ -136,8 +136,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 14:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     14,
                                     selectedIndex
@@ -145,8 +145,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 15:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     15,
                                     selectedIndex
@@ -154,8 +154,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 16:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     16,
                                     selectedIndex
@@ -163,8 +163,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 17:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     17,
                                     selectedIndex
@@ -172,8 +172,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 18:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     18,
                                     selectedIndex
@@ -181,8 +181,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                         }
                         break;
                     case 19:
-                        if (adapterContext.getEventListener() != null) {
-                            adapterContext.getEventListener().onAdapterEvent(
+                        if (adapterContext.getOnAdapterEventListener() != null) {
+                            adapterContext.getOnAdapterEventListener().onItemEvent(
                                     position,
                                     19,
                                     selectedIndex
@@ -222,10 +222,10 @@ public class VideoPagerHolder extends BaseViewHolder {
                     // first item is selected. bindModel reads this flag for groups not yet shown.
                     TextbookVideoFragment.isAutoPlayEnabled = (selectedIndex == 0);
                 }
-                if (adapterContext.getEventListener() != null) {
+                if (adapterContext.getOnAdapterEventListener() != null) {
                     //item页面选中
                     int eventType = isByUser ? 2 : 3;
-                    adapterContext.getEventListener().onAdapterEvent(position, eventType, pos);
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, eventType, pos);
                 }
             }
 
@@ -239,8 +239,8 @@ public class VideoPagerHolder extends BaseViewHolder {
                 // only.
                 if (System.currentTimeMillis() - lastScrollTime > 300) {
                     lastScrollTime = System.currentTimeMillis();
-                    if (adapterContext.getEventListener() != null) {
-                        adapterContext.getEventListener().onAdapterEvent(
+                    if (adapterContext.getOnAdapterEventListener() != null) {
+                        adapterContext.getOnAdapterEventListener().onItemEvent(
                                 position,
                                 4,
                                 selectedIndex
@@ -257,11 +257,11 @@ public class VideoPagerHolder extends BaseViewHolder {
                 if (pos < 0) {
                     return;
                 }
-                if (adapterContext.getEventListener() != null) {
+                if (adapterContext.getOnAdapterEventListener() != null) {
                     // Event 5 means the attach came from the user and 6 means it did not. Both are
                     // sent only for the selected page.
                     int eventType = isByUser ? 5 : 6;
-                    adapterContext.getEventListener().onAdapterEvent(
+                    adapterContext.getOnAdapterEventListener().onItemEvent(
                             position,
                             eventType,
                             selectedIndex
@@ -275,12 +275,12 @@ public class VideoPagerHolder extends BaseViewHolder {
         });
 
         // 添加首页滑动监听事件
-        ((VideoPagerBinding) binding).recyclerView.q(new OnPageEndListener() {
+        ((VideoPagerBinding) viewBinding).recyclerView.q(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
-                if (adapterContext.getEventListener() != null) {
+                if (adapterContext.getOnAdapterEventListener() != null) {
                     if (endReached) {
-                        adapterContext.getEventListener().onAdapterEvent(
+                        adapterContext.getOnAdapterEventListener().onItemEvent(
                                 position,
                                 7,
                                 selectedIndex
@@ -292,7 +292,7 @@ public class VideoPagerHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindModel(BaseModel model, int position) {
+    public void bindData(BaseModel model, int position) {
         this.position = position;
         selectedIndex = 0;
         groupModel = (GroupVideosModel) model;
@@ -308,24 +308,24 @@ public class VideoPagerHolder extends BaseViewHolder {
         }
         List videoList = groupModel.getVideoList();
         adapter.clear();
-        adapter.setItems(videoList);
+        adapter.setData(videoList);
         adapter.notifyDataSetChanged();
         // A saved or default index past the end falls back to 0. For example, 3 videos with a
         // saved index of 5 gives 0; an empty list also gives 0.
         if (selectedIndex > (videoList.size() - 1)) {
             selectedIndex = 0;
         }
-        ((VideoPagerBinding) binding).recyclerView.C1(selectedIndex);
+        ((VideoPagerBinding) viewBinding).recyclerView.C1(selectedIndex);
     }
 
     @Override
-    public void recycleHolder(RecyclerView.c0 holder, int position) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder, int position) {
         HomeVideoHolder videoHolder = getVideoHolderAt(selectedIndex);
         if (videoHolder != null) {
             LayoutItemHomeVideoBinding videoBinding = (LayoutItemHomeVideoBinding) videoHolder.getBinding();
             videoBinding.textDesc.setText("");
         }
-        super.recycleHolder(holder, position);
+        super.onViewRecycled(holder, position);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class VideoPagerHolder extends BaseViewHolder {
 
         switch (action) {
             case "HOME_SHARE":
-                adapter.setItemTag(selectedIndex, "HOME_SHARE");
+                adapter.updateItem(selectedIndex, "HOME_SHARE");
                 break;
             case "APPEND_LIST":
                 adapter.notifyItemRangeInserted(
@@ -349,7 +349,7 @@ public class VideoPagerHolder extends BaseViewHolder {
                     groupModel.setShowed(true);
                     if (selectedIndex == 0) {
                         selectedIndex = 1;
-                        ((VideoPagerBinding) binding).recyclerView.C1(selectedIndex);
+                        ((VideoPagerBinding) viewBinding).recyclerView.C1(selectedIndex);
                     }
                 }
                 break;
@@ -360,7 +360,7 @@ public class VideoPagerHolder extends BaseViewHolder {
                     groupModel.setShowed(true);
                     if (selectedIndex != 0) {
                         selectedIndex = 0;
-                        ((VideoPagerBinding) binding).recyclerView.C1(selectedIndex);
+                        ((VideoPagerBinding) viewBinding).recyclerView.C1(selectedIndex);
                     }
                 }
                 break;
@@ -377,9 +377,9 @@ public class VideoPagerHolder extends BaseViewHolder {
         // HomeVideoHolder.
         BaseModel model = adapter.getItem(position);
         if (model instanceof VideoInfo) {
-            if (((VideoPagerBinding) binding).recyclerView.i0(
+            if (((VideoPagerBinding) viewBinding).recyclerView.i0(
                     position) instanceof HomeVideoHolder) {
-                return (HomeVideoHolder) ((VideoPagerBinding) binding).recyclerView.i0(
+                return (HomeVideoHolder) ((VideoPagerBinding) viewBinding).recyclerView.i0(
                         position);
             }
         }
@@ -402,8 +402,8 @@ public class VideoPagerHolder extends BaseViewHolder {
     public boolean isIdle() {
         // Idle only when both checks pass: the first call returns false and the scroll state is
         // idle.
-        return !((VideoPagerBinding) binding).recyclerView.M0() &&
-                ((VideoPagerBinding) binding).recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        return !((VideoPagerBinding) viewBinding).recyclerView.M0() &&
+                ((VideoPagerBinding) viewBinding).recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
     }
 
     /**
@@ -423,7 +423,7 @@ public class VideoPagerHolder extends BaseViewHolder {
     public void updateItemTag(VideoInfo videoInfo, String tag) {
         int index = adapter.getItems().indexOf(videoInfo);
         if (index >= 0 && index < adapterContext.getItems().size()) {
-            adapter.setItemTag(index, tag);
+            adapter.updateItem(index, tag);
         }
     }
 
@@ -436,7 +436,7 @@ public class VideoPagerHolder extends BaseViewHolder {
         // Indices outside 0..count-1 are ignored, so no scroll starts.
         if (index >= 0 && index < adapter.getItemCount()) {
             layoutManager.smoothScrollToPosition(
-                    ((VideoPagerBinding) binding).recyclerView,
+                    ((VideoPagerBinding) viewBinding).recyclerView,
                     null,
                     index);
         }

@@ -97,7 +97,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     // message from an earlier tab or page.
                     footerModel.setMessage("正在加载...");
                     list.add(footerModel);
-                    adapter.setItems(list);
+                    adapter.setData(list);
                     adapter.notifyDataSetChanged();
                     binding.recyclerView.C1(0);
                 } else {
@@ -106,7 +106,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     // give insertion at index 20; after 20 more the count is 41 and 41 - 21 = 20.
                     int position = adapter.getItemCount();
                     adapter.getItems().addAll(position - 1, list);
-                    adapter.o(position, adapter.getItemCount() - position);
+                    adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
                 }
             } else {
                 // An empty page stops paging until a refresh. An empty first page shows emptyView
@@ -119,7 +119,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     footerModel.setMessage("= 嗷～刷到底了 = ");
-                    adapter.i(adapter.getItemCount() - 1);
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 }
             }
         } else

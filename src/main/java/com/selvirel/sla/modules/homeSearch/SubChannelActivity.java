@@ -134,7 +134,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
         });
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onItemClick(int index, int subIndex, int subIndex2) {
+            public void onItemEvent(int index, int subIndex, int subIndex2) {
                 // Only VideoInfo items go to the cache, so the footer never enters the player
                 // list. The clicked index and the current offset, the page count since the last
                 // refresh, are passed on unchanged.
@@ -179,7 +179,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
                         // an earlier end-of-list message.
                         footerModel.setMessage("正在加载...");
                         list.add(footerModel);
-                        mAdapter.setItems(list);
+                        mAdapter.setData(list);
                         mAdapter.notifyDataSetChanged();
                         mBinding.recyclerView.C1(0);
                     }else{
@@ -189,7 +189,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
                         // the count becomes 41, and 41 - 21 = 20 is the number added.
                         int position=mAdapter.getItemCount();
                         mAdapter.getItems().addAll(position-1,list);
-                        mAdapter.o(position,mAdapter.getItemCount()-position);
+                        mAdapter.notifyItemRangeInserted(position,mAdapter.getItemCount()-position);
                     }
                 }else{
                     // An empty page stops paging until the next refresh. An empty first page swaps
@@ -202,7 +202,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
                         mBinding.titleView.setVisibility(View.VISIBLE);
                     }else{
                         footerModel.setMessage("= 嗷～刷到底了 = ");
-                        mAdapter.i(mAdapter.getItemCount()-1);
+                        mAdapter.notifyItemChanged(mAdapter.getItemCount()-1);
                     }
                 }
             }else
@@ -230,7 +230,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
         if(mVideoCategory!=null)mBinding.includedBinding.titleText.setText(mVideoCategory.getName());
         mBinding.setClickListener(this);
         mAdapter = new FilterAdapter(this, new DefaultItemStyle());
-        mAdapter.setDefaultItemType(143);
+        mAdapter.setPageType(143);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.i3(LinearLayoutManager.VERTICAL);
         mBinding.recyclerView.setLayoutManager(layoutManager);

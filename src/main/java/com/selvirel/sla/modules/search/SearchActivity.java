@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mBinding.recyclerView.setAdapter(mAdapter);
         // History is bound only when there is some; otherwise the list stays empty.
         if (mViewModel.getHistory().size() > 0) {
-            mAdapter.setItems((List) mViewModel.getHistory());
+            mAdapter.setData((List) mViewModel.getHistory());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mBinding.searchInput.post(() -> mBinding.searchInput.requestFocus());
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onAdapterEvent(int type, int viewType, int id) {
+            public void onItemEvent(int type, int viewType, int id) {
                 // type is the row position. id 0 picks the entry; any other id deletes it.
                 switch (id) {
                     case 0:

@@ -127,7 +127,7 @@ public class SearchGroupFragment extends BaseFragment {
                     int position = adapter.getItemCount();
                     // Inserts in front of the footer. With 20 results plus the footer the count is
                     // 21, the page lands at index 20 and the count becomes 41.
-                    adapter.getData().addAll(position - 1, list);
+                    adapter.getItems().addAll(position - 1, list);
                     adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
                 }
             } else {

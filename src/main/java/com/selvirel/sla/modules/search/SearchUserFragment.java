@@ -124,7 +124,7 @@ public class SearchUserFragment extends BaseFragment {
                     int position = adapter.getItemCount();
                     // Inserts in front of the footer. With 20 results plus the footer the count is
                     // 21, the page lands at index 20 and the count becomes 41.
-                    adapter.getData().addAll(position - 1, list);
+                    adapter.getItems().addAll(position - 1, list);
                     adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
                 }
             } else {
@@ -170,7 +170,7 @@ public class SearchUserFragment extends BaseFragment {
         if (searchManager == null || binding == null) {
             return;
         }
-        for (BaseModel model : adapter.getData()) {
+        for (BaseModel model : adapter.getItems()) {
             if (model instanceof VideoInfo.User) {
                 VideoInfo.User user = (VideoInfo.User) model;
                 if (TextUtils.equals(user.getId(), event.userId)) {

@@ -132,7 +132,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
         });
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onAdapterEvent(int type, int viewType, int id) {
+            public void onItemEvent(int type, int viewType, int id) {
                 // type is the row position. id 0 searches for the entry; any other id deletes it
                 // from history and from the list.
                 switch (id) {
@@ -252,7 +252,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
         mBinding.recyclerView.setVisibility(View.VISIBLE);
         // If history is empty, the list keeps whatever it held before.
         if (mViewModel.getHistory().size() > 0) {
-            mAdapter.setItems((List) mViewModel.getHistory());
+            mAdapter.setData((List) mViewModel.getHistory());
             mAdapter.notifyDataSetChanged();
         }
         mBinding.hotWordsLayout.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class SearchVideoFragment extends BaseFragment {
         footer = new FooterModel();
         searchManager = new SearchManager((BaseActivity) activity);
         adapter = new AdapterContext(activity, new DefaultItemStyle());
-        adapter.setViewType(22);
+        adapter.setPageType(22);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class SearchVideoFragment extends BaseFragment {
             }
         });
         // A tap opens the video list screen at the tapped position.
-        adapter.setOnVideoClickListener((position, index, type) -> openVideoList(position, index, type));
+        adapter.setOnAdapterEventListener((position, index, type) -> openVideoList(position, index, type));
         searchManager.getLiveData().observe(this, this::handleResult);
         loadPage(true);
     }
@@ -141,7 +141,7 @@ public class SearchVideoFragment extends BaseFragment {
                     int position = adapter.getItemCount();
                     // Inserts in front of the footer. With 20 videos plus the footer the count is
                     // 21, the page lands at index 20 and the count becomes 41.
-                    adapter.getData().addAll(position - 1, list);
+                    adapter.getItems().addAll(position - 1, list);
                     adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
                 }
             } else {
@@ -223,7 +223,7 @@ public class SearchVideoFragment extends BaseFragment {
         if (searchManager == null || binding == null) {
             return;
         }
-        for (BaseModel videoModel : adapter.getData()) {
+        for (BaseModel videoModel : adapter.getItems()) {
             if (videoModel instanceof VideoInfo) {
                 VideoInfo data = (VideoInfo) videoModel;
                 // Only likes of type TYPE_VIDEO are applied; other like events change nothing.
@@ -244,7 +244,7 @@ public class SearchVideoFragment extends BaseFragment {
         if (searchManager == null || binding == null) {
             return;
         }
-        for (BaseModel videoModel : adapter.getData()) {
+        for (BaseModel videoModel : adapter.getItems()) {
             if (videoModel instanceof VideoInfo) {
                 VideoInfo data = (VideoInfo) videoModel;
                 // Updates every loaded video by a user whose id matches, then redraws the whole
@@ -278,12 +278,12 @@ public class SearchVideoFragment extends BaseFragment {
             return;
         }
         // With nothing loaded there is nothing to update.
-        if (adapter == null || adapter.getData().size() <= 0) {
+        if (adapter == null || adapter.getItems().size() <= 0) {
             return;
         }
         // Events without info are ignored.
         if (event.info != null) {
-            for (BaseModel model : adapter.getData()) {
+            for (BaseModel model : adapter.getItems()) {
                 if (model instanceof VideoInfo) {
                     VideoInfo data = (VideoInfo) model;
                     if (TextUtils.equals(data.getVideo().getVideoId(), event.info.getVideo().getVideoId())) {

@@ -266,7 +266,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onNetworkChanged(boolean connected) {
             if (connected) {
-                int count = adapter.c();
+                int count = adapter.getItemCount();
                 // After reconnecting, more items are requested when fewer than 5 remain past the
                 // current one and no load is running. For example, 20 items at position 16 leaves
                 // 4. An empty list that needs a request starts again from page 0.
@@ -320,9 +320,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         adapter = new AdapterContext(mContext, new DefaultItemStyle());
         // AppSettings.getUserId() must not be null here, because equals is called on it.
         if ((pageIndex == 130 || pageIndex == 131 || pageIndex == 132) && !AppSettings.getUserId().equals(getArguments().getString("userId"))) {
-            adapter.setPageIndex(137);
+            adapter.setPageType(137);
         } else {
-            adapter.setPageIndex(pageIndex);
+            adapter.setPageType(pageIndex);
         }
         binding.recyclerView.setAdapter(adapter);
         pagerLayoutManager = new PagerLayoutManager(mContext);
@@ -837,7 +837,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         chineseSubtitles.clear();
         markedWords = null;
 
-        int totalItems = adapter.c();
+        int totalItems = adapter.getItemCount();
         // Prefetch starts when fewer than 5 items remain after the selected one. A failed page
         // clears isLoading so that a later page change can retry.
         if (presenter.hasMore() && totalItems - position < 5 && !isLoading && !isEndReached) {
@@ -919,7 +919,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     private void preloadVideo(int position) {
         // Only positions from 1 up to the last index of the data are preloaded. Position 0 is
         // never preloaded.
-        if (position > 0 && position < adapter.getData().size()) {
+        if (position > 0 && position < adapter.getItems().size()) {
             VideoInfo videoInfo = (VideoInfo) adapter.getItem(position);
             player.preload(videoInfo.getVideo());
         }
@@ -1263,7 +1263,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSubtitleMode, View.GONE);
             }
             if (playCount > 1 && playCount == 3) {
-                adapter.refreshItem(currentPosition, "HOME_SHARE");
+                adapter.updateItem(currentPosition, "HOME_SHARE");
             }
         }
 
@@ -1335,7 +1335,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
 
     private void jumpToAdjacentSubtitle(boolean isNext) {
-        if (targetPosition < 0 || targetPosition > adapter.c() - 1) {
+        if (targetPosition < 0 || targetPosition > adapter.getItemCount() - 1) {
             return;
         } else {
             // The neighbour of the target on the side it was reached from is released, and then
@@ -1343,11 +1343,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             // target 5 releases 6. The last argument passes true only when the target is the last
             // item.
             int nextPosition = isNext ? targetPosition - 1 : targetPosition + 1;
-            if (nextPosition > adapter.c() - 1 || nextPosition < 0) {
+            if (nextPosition > adapter.getItemCount() - 1 || nextPosition < 0) {
                 return;
             } else {
                 this.releaseVideoPage(isNext, nextPosition);
-                this.selectVideoPosition(targetPosition, targetPosition == adapter.c() - 1);
+                this.selectVideoPosition(targetPosition, targetPosition == adapter.getItemCount() - 1);
             }
         }
 
@@ -1489,7 +1489,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         EventBus.f().y(this);
         // The playback position is reported when the view goes away, in the same format as on page
         // release.
-        if (currentPosition >= 0 && adapter.c() > 0) {
+        if (currentPosition >= 0 && adapter.getItemCount() > 0) {
             VideoInfo videoInfo = (VideoInfo) adapter.getItem(currentPosition);
             long currentPosition = player.getCurrentPosition() / 1000;
             if (videoInfo != null) {
@@ -1526,14 +1526,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 if (result.isRefresh) {
                     binding.refreshLayout.setEnabled(true);
                     adapter.setData(filteredVideos);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     binding.recyclerView.C1(0);
                 } else {
                     // Appending 5 items to 10 notifies from index 10 with a count of 5.
-                    int previousSize = adapter.c();
-                    adapter.addData(filteredVideos);
+                    int previousSize = adapter.getItemCount();
+                    adapter.addItems(filteredVideos);
                     isLoading = false;
-                    adapter.o(previousSize, adapter.c() - previousSize);
+                    adapter.notifyItemRangeInserted(previousSize, adapter.getItemCount() - previousSize);
                     if (pageIndex == 146) {
                         VideoListEvent event = new VideoListEvent(VideoListEvent.TYPE_LOAD_MORE, null, filteredVideos);
                         EventBus.f().o(event);
@@ -1557,7 +1557,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             r.setAdapterType(1);
             model.add(r);
             adapter.setData(model);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         } else {
             if (result != null) {
                 result.showError();
@@ -1624,20 +1624,20 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event != null) {
-            if (adapter != null && adapter.getData().size() > 0) {
+            if (adapter != null && adapter.getItems().size() > 0) {
                 if (event.model != null) {
                     // Only the item that matches the event's model is refreshed. With a non-empty
                     // list and no match, nothing is refreshed.
-                    int targetPosition = adapter.getData().indexOf(event.model);
-                    if (targetPosition >= 0 && targetPosition < adapter.getData().size()) {
-                        adapter.refreshItem(targetPosition, event.payload);
+                    int targetPosition = adapter.getItems().indexOf(event.model);
+                    if (targetPosition >= 0 && targetPosition < adapter.getItems().size()) {
+                        adapter.updateItem(targetPosition, event.payload);
                         return;
                     }
                 }
                 return;
             }
         }
-        adapter.refreshItem(currentPosition, event.payload);
+        adapter.updateItem(currentPosition, event.payload);
     }
 
     @Override
@@ -1734,7 +1734,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 });
             }
 
-            if (adapter.c() > 0) {
+            if (adapter.getItemCount() > 0) {
                 VideoInfo videoInfo = (VideoInfo) adapter.getItem(currentPosition);
                 if (videoInfo != null) {
                     player.applyVideoScale(videoInfo.getVideo());
@@ -1826,7 +1826,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent event) {
         if (event != null && presenter != null && binding != null) {
-            for (BaseModel videoData : adapter.getData()) {
+            for (BaseModel videoData : adapter.getItems()) {
                 VideoInfo videoInfo = (VideoInfo) videoData;
                 if (TextUtils.equals(videoInfo.getUser().getId(), event.userId)) {
                     videoInfo.getSocialInfo().setFollow(event.follow);
@@ -1834,12 +1834,12 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             }
 
             // Neighbouring pages may already be laid out, so they are refreshed too.
-            adapter.refreshItem(currentPosition, "ADD_FOLLOW");
+            adapter.updateItem(currentPosition, "ADD_FOLLOW");
             if (currentPosition - 1 >= 0) {
-                adapter.refreshItem(currentPosition - 1, "ADD_FOLLOW");
+                adapter.updateItem(currentPosition - 1, "ADD_FOLLOW");
             }
-            if (currentPosition + 1 < adapter.getData().size()) {
-                adapter.refreshItem(currentPosition + 1, "ADD_FOLLOW");
+            if (currentPosition + 1 < adapter.getItems().size()) {
+                adapter.updateItem(currentPosition + 1, "ADD_FOLLOW");
             }
         }
     }
@@ -1870,7 +1870,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             VideoInfo video = (VideoInfo) adapter.getItem(currentPosition);
             HomeVideoHolder viewHolder = getVideoHolder(currentPosition);
 
-            if (video != null && adapter.c() > 0 && viewHolder != null && !video.getVideo().isCourseVideo()) {
+            if (video != null && adapter.getItemCount() > 0 && viewHolder != null && !video.getVideo().isCourseVideo()) {
                 // A SpeedListModel changes the playback speed. Any other model only changes the
                 // subtitle mode label and redraws the subtitles. Course videos are not touched.
                 if (m instanceof SpeedListModel) {
@@ -1911,7 +1911,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         ThreadUtil.postOnMain(new Runnable() {
             @Override
             public void run() {
-                if (currentPosition >= 0 && currentPosition < adapter.c() && currentPosition > 0) {
+                if (currentPosition >= 0 && currentPosition < adapter.getItemCount() && currentPosition > 0) {
                     if (MainApplication.getInstance().audioFocusLost) {
                         // A deferred jump accumulates. From position 3, two playNext calls while
                         // focus is lost leave pendingPosition 3 and targetPosition 5. The guard
@@ -1941,7 +1941,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         ThreadUtil.postOnMain(new Runnable() {
             @Override
             public void run() {
-                if (currentPosition >= 0 && currentPosition < adapter.c() && currentPosition < adapter.c() - 1) {
+                if (currentPosition >= 0 && currentPosition < adapter.getItemCount() && currentPosition < adapter.getItemCount() - 1) {
                     if (MainApplication.getInstance().audioFocusLost) {
                         if (pendingPosition == -1) {
                             pendingPosition = currentPosition;

@@ -20,15 +20,15 @@ public class CategoryItemViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void createBinding(ViewGroup parent) {
-        dataBinding = CategoryItemBinding.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = CategoryItemBinding.inflate(inflater, parent, true);
     }
 
     @Override
     public void bindData(BaseModel data, int position) {
         VideoCategory category = (VideoCategory) data;
-        ((CategoryItemBinding) dataBinding).setCategory(category);
-        ((CategoryItemBinding)dataBinding).itemLayout.setOnClickListener(new View.OnClickListener() {
+        ((CategoryItemBinding) viewBinding).setCategory(category);
+        ((CategoryItemBinding)viewBinding).itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SubChannelActivity.openActivity(adapterContext.getContext(), category);

@@ -29,14 +29,14 @@ public class CategoryTagsViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void createBinding(ViewGroup parent) {
-        dataBinding = LayoutClassifyBinding.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = LayoutClassifyBinding.inflate(inflater, parent, true);
     }
 
     @Override
     public void bindData(BaseModel data, int position) {
         VideoCategory category = (VideoCategory) data;
-        LayoutClassifyBinding binding = (LayoutClassifyBinding) dataBinding;
+        LayoutClassifyBinding binding = (LayoutClassifyBinding) viewBinding;
         binding.setCategory(category);
         binding.setIndex(position);
 

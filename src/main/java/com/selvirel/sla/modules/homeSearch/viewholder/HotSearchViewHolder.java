@@ -21,8 +21,8 @@ public class HotSearchViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void createBinding(ViewGroup parent) {
-        dataBinding = HotSearchItemBinding.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = HotSearchItemBinding.inflate(inflater, parent, true);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class HotSearchViewHolder extends BaseViewHolder {
         // data must be a HotSearchItemModel, or this cast throws.
         HotSearchModel.HotSearchItemModel item = (HotSearchModel.HotSearchItemModel) data;
 
-        ((HotSearchItemBinding) dataBinding).setItem(item);
-        ((HotSearchItemBinding) dataBinding).itemLayout.setOnClickListener(new View.OnClickListener() {
+        ((HotSearchItemBinding) viewBinding).setItem(item);
+        ((HotSearchItemBinding) viewBinding).itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(adapterContext.getContext(), "fx_fl_resouci");

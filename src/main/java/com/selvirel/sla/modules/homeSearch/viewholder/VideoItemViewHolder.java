@@ -38,7 +38,7 @@ import unnamed.ShareDialog;
 
 /**
  * Row for one video. The frame margin, which labels show and the analytics event names all depend
- * on adapterContext.getType().
+ * on adapterContext.getPageType().
  */
 public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickListener {
 
@@ -54,8 +54,8 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
     }
 
     @Override
-    public void createBinding(ViewGroup parent) {
-        dataBinding = BillboardVideoBinding.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = BillboardVideoBinding.inflate(inflater, parent, true);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
         videoInfo = (VideoInfo) data;
         this.position = position;
 
-        BillboardVideoBinding rawVideoBinding = (BillboardVideoBinding) dataBinding;
+        BillboardVideoBinding rawVideoBinding = (BillboardVideoBinding) viewBinding;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rawVideoBinding.frameLayout.getLayoutParams();
         // A landscape or square video, or one with an unknown (0) width or height, fills the width
         // at 200dp tall. A portrait video gets a 200x266dp frame, about 3:4.
@@ -95,16 +95,16 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
         // both the size and the margin.
         RelativeLayout.LayoutParams fl = (RelativeLayout.LayoutParams) rawVideoBinding.frameLayout.getLayoutParams();
         // With type 153 only the first row sits flush at the top. Every other row gets a 16dp gap.
-        if(adapterContext.getType() == 153 && position == 0) {
+        if(adapterContext.getPageType() == 153 && position == 0) {
             fl.topMargin = 0;
         } else {
             fl.topMargin = ScreenUtils.dpToPx(adapterContext.getContext(), 16.0F);
         }
         rawVideoBinding.frameLayout.setLayoutParams(fl);
 
-        if (adapterContext.getType() == 143) {
+        if (adapterContext.getPageType() == 143) {
             ViewUtils.setVisibility(rawVideoBinding.subtitleText, View.GONE);
-        } else if (adapterContext.getType() == 145 ||  adapterContext.getType() == 153) {
+        } else if (adapterContext.getPageType() == 145 ||  adapterContext.getPageType() == 153) {
             ViewUtils.setVisibility(rawVideoBinding.subtitleText, View.GONE);
             ViewUtils.setVisibility(rawVideoBinding.playIcon, View.GONE);
         } else {
@@ -142,10 +142,10 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_group:
-                adapterContext.getItemClickListener().onItemClick(position, 0, 0);
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
                 break;
             case R.id.ll_like_count:
-                if (adapterContext.getType() == 153) {
+                if (adapterContext.getPageType() == 153) {
                     MobclickAgent.onEvent(adapterContext.getContext(), "sr_dianzan");
                 } else {
                     MobclickAgent.onEvent(adapterContext.getContext(), "splb_dianzan");
@@ -153,7 +153,7 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
                 toggleLike();
                 break;
             case R.id.ll_share_count:
-                if (adapterContext.getType() == 153) {
+                if (adapterContext.getPageType() == 153) {
                     MobclickAgent.onEvent(adapterContext.getContext(), "sr_fenxiang");
                 } else {
                     MobclickAgent.onEvent(adapterContext.getContext(), "splb_fenxiang");
@@ -176,7 +176,7 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
                         0 : 1, VideoInfo.VIDEO, new FileCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        BillboardVideoBinding rawVideoBinding = (BillboardVideoBinding) dataBinding;
+                        BillboardVideoBinding rawVideoBinding = (BillboardVideoBinding) viewBinding;
                         // The icon is chosen from the state before the flip, so it shows the new
                         // state: a liked video switches to billboard_like.
                         rawVideoBinding.coverImage.setImageResource(videoInfo.getSocialInfo().isLike() ?

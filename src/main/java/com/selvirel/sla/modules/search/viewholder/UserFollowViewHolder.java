@@ -34,8 +34,8 @@ public class UserFollowViewHolder extends BaseViewHolder {
 
 
     @Override
-    public void onCreateBinding(ViewGroup viewGroup) {
-        mBinding = ItemSearchUserBinding.inflate(inflater, viewGroup, true);
+    public void createView(ViewGroup viewGroup) {
+        viewBinding = ItemSearchUserBinding.inflate(inflater, viewGroup, true);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class UserFollowViewHolder extends BaseViewHolder {
         // Assumes the adapter binds only VideoInfo.User models to this holder. Any other model
         // throws ClassCastException here.
         this.user = (VideoInfo.User) baseModel;
-        ItemSearchUserBinding binding = (ItemSearchUserBinding) mBinding;
+        ItemSearchUserBinding binding = (ItemSearchUserBinding) viewBinding;
         binding.setUser( this.user);
         binding.tvFollow.setActivated(this.user.isFollowed());
         binding.tvFollow.setText(this.user.isFollowed() ? "已关注" : "关注");
@@ -77,8 +77,8 @@ public class UserFollowViewHolder extends BaseViewHolder {
                         // The local flag and button change only after the server succeeds, so a
                         // failed request leaves the row as it was.
                         user.setFollowed(!user.isFollowed());
-                        ((ItemSearchUserBinding) mBinding).tvFollow.setActivated(user.isFollowed());
-                        ((ItemSearchUserBinding) mBinding).tvFollow.setText(user.isFollowed() ? "已关注" : "关注");
+                        ((ItemSearchUserBinding) viewBinding).tvFollow.setActivated(user.isFollowed());
+                        ((ItemSearchUserBinding) viewBinding).tvFollow.setText(user.isFollowed() ? "已关注" : "关注");
                     }
 
                     @Override
