@@ -44,7 +44,7 @@ public class MusicPlayService extends Service {
 
     /**
      * The handle* methods serve onStartCommand intents and only update the media session. Unlike
-     * play() and pause(), they never call togglePlayback.
+     * play() and pause(), they never call togglePlay.
      */
     private void handleStartPlay() {
         LogUtils.d("realStartPlay");
@@ -151,14 +151,14 @@ public class MusicPlayService extends Service {
 
 
     /**
-     * play() and pause() both call togglePlayback, which flips the player. playState must match
+     * play() and pause() both call togglePlay, which flips the player. playState must match
      * the real player, or a toggle would do the opposite of what was asked.
      */
     public void play() {
         LogUtils.d("handleStartPlay");
         try {
             if (STATE_PLAYING != playState) {
-                MainApplication.getInstance().appHelper.togglePlayback();
+                MainApplication.getInstance().appHelper.togglePlay();
                 playState = STATE_PLAYING;
                 mediaSession.updatePlaybackState(STATE_PLAYING);
             }
@@ -211,10 +211,10 @@ public class MusicPlayService extends Service {
         LogUtils.d("handlePausePlay");
         try {
             if (STATE_PAUSED != playState) {
-                // State is set before toggling. If togglePlayback throws, state is already paused
+                // State is set before toggling. If togglePlay throws, state is already paused
                 // but the media session is not updated.
                 playState = STATE_PAUSED;
-                MainApplication.getInstance().appHelper.togglePlayback();
+                MainApplication.getInstance().appHelper.togglePlay();
                 mediaSession.updatePlaybackState(playState);
             }
         } catch (Exception e) {

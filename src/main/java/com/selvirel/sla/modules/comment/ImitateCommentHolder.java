@@ -194,7 +194,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
                                 // Errors only toast a String message and never roll back the local
                                 // toggle.
                                 @Override
-                                public void onError(Object result) {
+                                public void onFailure(Object result) {
                                     if (result instanceof String) {
                                         ToastUtils.showLong(adapterContext.getContext(), (String) result);
                                     }
@@ -262,7 +262,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
                 }
 
                 @Override
-                public void onError(Object result) {
+                public void onFailure(Object result) {
                     dialog.dismiss();
                     if(result instanceof  String) {
                         ToastUtils.showLong(adapterContext.getContext(), (String) result);

@@ -40,7 +40,7 @@ public class ImitateDataPresenter extends BaseModule {
             }
 
             @Override
-            public void onError(Object result) {
+            public void onFailure(Object result) {
                 liveData.postValue((ApiResult) result);
             }
         });
@@ -59,7 +59,7 @@ public class ImitateDataPresenter extends BaseModule {
             }
 
             @Override
-            public void onError(Object result) {
+            public void onFailure(Object result) {
                 liveData.postValue((ApiResult) result);
             }
         });
@@ -81,7 +81,7 @@ public class ImitateDataPresenter extends BaseModule {
             }
 
             @Override
-            public void onError(Object result) {
+            public void onFailure(Object result) {
                 liveData.postValue((ApiResult) result);
             }
         });
@@ -102,7 +102,7 @@ public class ImitateDataPresenter extends BaseModule {
             }
 
             @Override
-            public void onError(Object result) {
+            public void onFailure(Object result) {
                 results.postValue((ApiResult)result);
             }
         });

@@ -199,7 +199,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
                                 // On failure only a String message is shown. The local flag and
                                 // count stay as toggled.
                                 @Override
-                                public void onError(Object result) {
+                                public void onFailure(Object result) {
                                     if (result instanceof String) {
                                         ToastUtils.showLong(adapterContext.getContext(), (String) result);
                                     }
@@ -270,7 +270,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(Object result) {
+                public void onFailure(Object result) {
                     dialog.dismiss();
                     if(result instanceof  String) {
                         ToastUtils.showLong(adapterContext.getContext(), (String) result);

@@ -497,7 +497,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 }
 
                 @Override
-                public void onFail(Object object) {
+                public void onFailure(Object object) {
                     dismissDownloadDialog();
                 }
             }, new ProgressListener() {
@@ -938,7 +938,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
 
         @Override
-        public void onNetworkChanged(boolean isAvailable) {
+        public void onConnectionChanged(boolean isAvailable) {
             if (isAvailable) {
                 int totalCount = videoAdapter.getItemCount();
                 // When the network comes back, more items load if fewer than 4 remain after the
@@ -951,7 +951,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
 
         @Override
-        public void onNetworkUnavailable() {
+        public void onDisconnected() {
             // The "no network" toast is delayed by 1 second.
             ThreadUtil.postDelayedOnMain(() -> showNoNetwork(), 1000L);
         }
@@ -1738,7 +1738,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         }
 
                         @Override
-                        public void onFail(Object object) {
+                        public void onFailure(Object object) {
                         }
                     });
                 }

@@ -57,7 +57,7 @@ public class SubChannelViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onFailure(Object obj) {
                 liveData.setValue((ApiResult) obj);
             }
         });
@@ -79,7 +79,7 @@ public class SubChannelViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onFailure(Object obj) {
                 ApiResult apiResult = (ApiResult) obj;
                 apiResult.refresh=offset==0;
                 liveData.setValue(apiResult);
@@ -103,7 +103,7 @@ public class SubChannelViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onFailure(Object obj) {
                 ApiResult apiResult = (ApiResult) obj;
                 apiResult.refresh=offset==0;
                 // Search, category and tag leave offset unchanged on error, so the next call asks
@@ -127,7 +127,7 @@ public class SubChannelViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onFailure(Object obj) {
                 ApiResult apiResult = (ApiResult) obj;
                 apiResult.refresh=offset==0;
                 liveData.setValue(apiResult);
@@ -149,7 +149,7 @@ public class SubChannelViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object o) {
+            public void onFailure(Object o) {
                 ApiResult apiResult = (ApiResult) o;
                 apiResult.refresh=offset==0;
                 liveData.setValue(apiResult);

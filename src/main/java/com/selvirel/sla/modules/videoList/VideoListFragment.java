@@ -264,7 +264,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onNetworkChanged(boolean connected) {
+        public void onConnectionChanged(boolean connected) {
             if (connected) {
                 int count = adapter.getItemCount();
                 // After reconnecting, more items are requested when fewer than 5 remain past the

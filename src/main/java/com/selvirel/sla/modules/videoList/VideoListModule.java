@@ -111,7 +111,7 @@ public class VideoListModule extends BaseModule {
 
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     videos.setValue((ApiResult) o);
                 }
 
@@ -165,7 +165,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -182,7 +182,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -205,7 +205,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -223,7 +223,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -242,7 +242,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -259,7 +259,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -278,7 +278,7 @@ public class VideoListModule extends BaseModule {
                                 }
 
                                 @Override
-                                public void onError(Object o) {
+                                public void onFailure(Object o) {
                                     liveData.setValue((ApiResult) o);
                                 }
                             });
@@ -297,7 +297,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -316,7 +316,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -332,7 +332,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -360,7 +360,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             callback.onError(o);
                         }
                     });
@@ -375,7 +375,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             callback.onError(o);
                         }
                     });
@@ -394,7 +394,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -412,7 +412,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -430,7 +430,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -447,7 +447,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -462,7 +462,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             callback.onError(o);
                         }
                     });
@@ -480,7 +480,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             liveData.setValue((ApiResult) o);
                         }
                     });
@@ -500,7 +500,7 @@ public class VideoListModule extends BaseModule {
                         }
 
                         @Override
-                        public void onError(Object o) {
+                        public void onFailure(Object o) {
                             callback.onError(o);
                         }
                     });
@@ -518,7 +518,7 @@ public class VideoListModule extends BaseModule {
                                 }
 
                                 @Override
-                                public void onError(Object o) {
+                                public void onFailure(Object o) {
                                     callback.onError(o);
                                 }
                             });

@@ -82,7 +82,7 @@ public class UserFollowViewHolder extends BaseViewHolder {
                     }
 
                     @Override
-                    public void onError(Object object) {
+                    public void onFailure(Object object) {
                     }
                 });
             } else {
