@@ -1091,7 +1091,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             // Each report is sent with repeatCount - 1, the number of full plays finished: 3, 10
             // and 20.
             if ((repeatCount == 4 || repeatCount == 11 || repeatCount == 21) && AppSettings.isLoggedIn()) {
-                ServerApi.reportPlayCount(activity.getApplicationContext(), info.getVideo().getVideoId(), repeatCount - 1);
+                ServerApi.addVideoRepeat(activity.getApplicationContext(), info.getVideo().getVideoId(), repeatCount - 1);
             }
             // A start at a new position is a first start, so the layout is refreshed and the
             // player restarted.
@@ -1133,7 +1133,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             if (lastPosition == currentPosition) {
                 info.getVideo().setPlayedCount(info.getVideo().getPlayedCount() + 1);
                 Point screenWH = player.getVideoSize();
-                ServerApi.reportWatchDuration(activity.getApplicationContext(), info.getVideo().getVideoId(),
+                ServerApi.reportPlayAsync(activity.getApplicationContext(), info.getVideo().getVideoId(),
                         player.getDuration() > 0L ? player.getDuration() / 1000L : info.getVideo().getDuration(), true,
                         player.getDuration() > 0L ? player.getDuration() / 1000L : info.getVideo().getDuration(),
                         screenWH.x + "x" + screenWH.y, "learn");
@@ -1689,7 +1689,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     long currentTimeSecond = player.getCurrentPosition() / 1000;
                     if (lastPosition != -1)  {
                         Point screenWH = player.getVideoSize();
-                        ServerApi.reportWatchDuration(activity.getApplicationContext(), info.getVideo().getVideoId(), currentTimeSecond, false,
+                        ServerApi.reportPlayAsync(activity.getApplicationContext(), info.getVideo().getVideoId(), currentTimeSecond, false,
                                 player.getDuration() > 0 ? player.getDuration() / 1000 : info.getVideo().getDuration(),screenWH.x + "x" + screenWH.y,"learn");
                     }
                     player.stopPlayback();
@@ -1821,7 +1821,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     if (precisionMode && currentSubtitle != null && (currentSubtitle.getEndTime() < player.getCurrentPosition()) && !paused) {
                         VideoInfo info = getVideoInfoAt(currentPosition);
                         if (info != null) {
-                            ServerApi.reportSentenceLearned(activity.getApplicationContext(), currentSubtitle.getIndex(), info.getVideo().getVideoId(), "learn", null);
+                            ServerApi.reportTsPlay(activity.getApplicationContext(), currentSubtitle.getIndex(), info.getVideo().getVideoId(), "learn", null);
                         }
                         subtitleEnded = true;
                         paused = true;

@@ -35,7 +35,7 @@ public class SubChannelViewModel extends BaseModule {
         // Nothing is requested or posted when activityRef yields no context.
         Context context=activityRef.get();
         if(context==null)return;
-        ServerApi.getChannelsPage(context, new FileCallback() {
+        ServerApi.getCategoryPage(context, new FileCallback() {
             @Override
             public void onSuccess(Object obj) {
                 ApiResult apiResult= (ApiResult) obj;
