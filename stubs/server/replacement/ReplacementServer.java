@@ -73,6 +73,7 @@ public class ReplacementServer {
     /** token → uuid of live sessions. */
     final Map<String, String> tokens = new HashMap<>();
     final AccountRoutes accounts;
+    public final UploadRoutes uploads;
 
     private ReplacementServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -82,6 +83,7 @@ public class ReplacementServer {
             users.put(str(u.getAsJsonObject(), "uuid"), u.getAsJsonObject());
         }
         accounts = new AccountRoutes(this);
+        uploads = new UploadRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
@@ -121,6 +123,11 @@ public class ReplacementServer {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
+    }
+
+    /** Serves every request under prefix (outside /v1) with handler, e.g. file storage. */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** Adds a path; login: a live session is required (else 40100). */

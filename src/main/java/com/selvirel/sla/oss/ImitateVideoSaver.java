@@ -13,7 +13,7 @@ import unnamed.FileCallback;
  * Handles the server's reply to a finished video's success report. Success records the video
  * locally, and failure passes the error on.
  */
-class ImitateVideoSaver  implements FileCallback {
+class ImitateVideoSaver  extends FileCallback {
     public final VodUploadListener listener;
     public final String            coverPath;
     public final UploadFileInfo    info;

@@ -10,7 +10,7 @@ import unnamed.FileCallback;
 /**
  * Second step of a video upload: turns the server's VOD auth reply into a running upload.
  */
-class VodUploadStarter implements FileCallback {
+class VodUploadStarter extends FileCallback {
     public final UploadTask uploadTask;
 
     public VodUploadStarter(UploadTask uploadTask) {

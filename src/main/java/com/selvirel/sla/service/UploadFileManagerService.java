@@ -15,7 +15,7 @@ import com.selvirel.sla.utils.ToastUtils;
 import unnamed.ApiResult;
 import unnamed.DbManager;
 import unnamed.FileCallback;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.ProgressListener;
 
 /**
