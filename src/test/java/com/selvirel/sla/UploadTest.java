@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import replacement.ReplacementServer;
@@ -48,6 +50,10 @@ public class UploadTest {
         ApiEndpoints.baseUrl = server.baseUrl();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ResourceCache.getInstance().setPendingUpload(null);
+        // The database helper and the cache outlive each test's application.
+        for (UploadRawModel raw : DbManager.getRawVideos()) {
+            DbManager.deleteById(raw.getId());
+        }
     }
 
     @After
@@ -146,5 +152,54 @@ public class UploadTest {
         assertEquals("1", server.uploads.reports().get(videoId));
         assertEquals(100, result.progress);
         assertEquals(file.getPath(), ResourceCache.getInstance().getImitateUrl(videoId));
+    }
+
+    @Test
+    public void uploadWithoutASessionFailsWithTheServersMessageAndStoresNothing() throws Exception {
+        Result result = new Result();
+        OssUploader.uploadAudio(main(), 5, video("x.mp4", 1000).getPath(), result, null);
+        assertTrue(TestSupport.waitUntil(result::done));
+        assertEquals("登录已失效，请重新登录", result.failure);
+        assertTrue(server.uploads.stored().isEmpty());
+    }
+
+    @Test
+    public void pendingUploadIsListedFirstUnlessAlreadyStoredAndIsFoundForRetry() {
+        UploadRawModel stored = raw("1001", "已存");
+        DbManager.insert(stored);
+        ResourceCache cache = ResourceCache.getInstance();
+        cache.setPendingUpload(raw("1002", "上传中"));
+        List<UploadRawModel> list = cache.getUploadRawList();
+        assertEquals(Arrays.asList("1002", "1001"), Arrays.asList(list.get(0).getId(), list.get(1).getId()));
+
+        cache.setPendingUpload(stored);
+        assertEquals(1, cache.getUploadRawCount());
+        UploadRawModel retry = DbManager.getUploadRawById("1001");
+        assertEquals("已存", retry.getCnTitle());
+        assertArrayEquals(new String[]{"t1", "t2", "t3"}, retry.getTagList());
+        assertNull(DbManager.getUploadRawById("1002"));
+    }
+
+    private static UploadRawModel raw(String id, String title) {
+        UploadRawModel raw = new UploadRawModel();
+        raw.setId(id);
+        raw.setCnTitle(title);
+        raw.setVideoUrl("/sdcard/" + id + ".mp4");
+        raw.setTagList(new String[]{"t1", "t2", "t3"});
+        return raw;
+    }
+
+    @Test
+    public void markedWordCountsAsLearnedAfterThreeVideosAndIsKeptInTheDatabase() throws Exception {
+        String n = Long.toString(System.nanoTime());
+        String[] words = {"alpha" + n, "beta" + n, "gamma" + n};
+        ResourceCache cache = ResourceCache.getInstance();
+        int before = DbManager.getStudyWords().size();
+        assertEquals(Arrays.asList(words[0], words[1]), cache.getWordsForVideo(words, "a" + n));
+        cache.getWordsForVideo(words, "b" + n);
+        cache.getWordsForVideo(words, "c" + n);
+        assertTrue(cache.hasEnoughWords(words[0]));
+        assertEquals(Arrays.asList(words[2]), cache.getWordsForVideo(words, "d" + n));
+        assertTrue(TestSupport.waitUntil(() -> DbManager.getStudyWords().size() == before + 7));
     }
 }

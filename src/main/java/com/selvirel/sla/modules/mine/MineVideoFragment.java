@@ -192,7 +192,7 @@ public class MineVideoFragment extends BaseFragment {
                     adapter.detachItem(index);
                     adapter.q(index);
                     adapter.m(index, adapter.getItemCount() - index);
-                    DbManager.deleteLocalVideo(item.getVideo().getLocalVideoId());
+                    DbManager.deleteDraft(item.getVideo().getLocalVideoId());
                     EventBus.getDefault().o(new VideoRemovedEvent(tabIndex));
                 }else {
                     presenter.removeVideo(item.getVideo().getVideoId(), 0, index);

@@ -27,7 +27,7 @@ import unnamed.ActivityUploadBinding;
 import unnamed.DbManager;
 import unnamed.DefaultBindingComponent;
 import unnamed.RefreshEvent;
-import unnamed.UploadEvent;
+import unnamed.UploadVideoEvent;
 
 /**
  * 功能描述:编辑上传
@@ -147,9 +147,9 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                     // 0L as the local id.
                     if (mVideo != null)
                         DbManager.deleteDraft(mVideo.getLocalVideoId());
-                    // The upload itself is left to subscribers of UploadEvent. This screen only
+                    // The upload itself is left to subscribers of UploadVideoEvent. This screen only
                     // hands over the title and path.
-                    EventBus.getDefault().post(new UploadEvent(title, mVideoUrl, mVideo != null ? mVideo.getLocalVideoId() : 0L));
+                    EventBus.getDefault().post(new UploadVideoEvent(title, mVideoUrl, mVideo != null ? mVideo.getLocalVideoId() : 0L));
                     MainActivity.openActivity(this);
                     finish();
                 } else {
