@@ -73,6 +73,7 @@ public class ReplacementServer {
     /** token → uuid of live sessions. */
     final Map<String, String> tokens = new HashMap<>();
     final AccountRoutes accounts;
+    final WordRoutes words;
 
     private ReplacementServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -82,6 +83,7 @@ public class ReplacementServer {
             users.put(str(u.getAsJsonObject(), "uuid"), u.getAsJsonObject());
         }
         accounts = new AccountRoutes(this);
+        words = new WordRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
@@ -114,6 +116,11 @@ public class ReplacementServer {
     /** Marks an order paid, for the payment paths that read it. */
     public synchronized void markOrderPaid(String orderId) {
         accounts.paidOrders.add(orderId);
+    }
+
+    /** The id of the last membership order made, or null. */
+    public synchronized String lastOrderId() {
+        return words.lastOrderId();
     }
 
     /** "METHOD /path" of every API request so far, oldest first. */

@@ -9,7 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
@@ -58,6 +61,8 @@ public abstract class ActivityMemberBinding extends ViewDataBinding {
     */
    @NonNull
    public final IncludedLayoutBinding toolbar;
+
+   public TextView saleContentText, primeContentText, ruleText, nickNameText, vipStatusText;
 
    @NonNull
    public final TextView textItem1;
@@ -201,7 +206,7 @@ public abstract class ActivityMemberBinding extends ViewDataBinding {
    @NonNull
    public static ActivityMemberBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -210,7 +215,7 @@ public abstract class ActivityMemberBinding extends ViewDataBinding {
     */
    @NonNull
    public static ActivityMemberBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -235,11 +240,11 @@ public abstract class ActivityMemberBinding extends ViewDataBinding {
     * The view is expected to be the root inflated from activity_member.
     */
    public static ActivityMemberBinding bind(@NonNull View view) {
-      return bind(view, DefaultBindingComponent.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
    public static ActivityMemberBinding bind(@NonNull View view, @Nullable Object component) {
-      return ViewDataBinding.bind(component, view, R.layout.activity_member);
+      return (ActivityMemberBinding) ViewDataBinding.bind(component, view, R.layout.activity_member);
    }
 }

@@ -33,6 +33,14 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new CountryLayoutBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.layout_base_title_bar) {
             return new IncludedLayoutBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_member) {
+            return new ActivityMemberBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_payment_select) {
+            return new DialogPaymentSelectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_selection) {
+            return new ItemSelectionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_pay_status) {
+            return new PayStatusBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

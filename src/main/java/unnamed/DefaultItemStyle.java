@@ -13,6 +13,8 @@ public class DefaultItemStyle {
         switch (adapterType) {
             case BaseModel.COUNTRY_MODEL:
                 return new CountryViewHolder(adapterContext, parent);
+            case BaseModel.SELECTION_TEXT:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.SelectionViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

@@ -188,7 +188,7 @@ public class PaymentManager {
             // Code 60000 is treated as the user already being VIP. Both flags are set and the
             // server message is still shown.
             if (result.code == 60000) {
-                AppConfig.settings.setVip(true);
+                AppConfig.vipMember.setVip(true);
                 AppSettings.setVip(true);
             }
             ToastUtils.showShort(context, result.message);
@@ -203,7 +203,7 @@ public class PaymentManager {
                 return;
             }
             if (result.code == 60000) {
-                AppConfig.settings.setVip(true);
+                AppConfig.vipMember.setVip(true);
                 AppSettings.setVip(true);
             }
             ToastUtils.showShort(context, result.message);
@@ -230,7 +230,7 @@ public class PaymentManager {
                 return;
             }
             if (result.code == 60000) {
-                AppConfig.settings.setVip(true);
+                AppConfig.vipMember.setVip(true);
                 AppSettings.setVip(true);
             }
             ToastUtils.showShort(context, result.message);
@@ -245,8 +245,8 @@ public class PaymentManager {
                 // Status 1 is paid and marks the user VIP. Other values are only shown in the
                 // dialog.
                 if (status == 1) {
-                    EventBus.getDefault().o(new ToggleState2(true));
-                    AppConfig.settings.setVip(true);
+                    EventBus.getDefault().post(new ToggleState2(true));
+                    AppConfig.vipMember.setVip(true);
                     AppSettings.setVip(true);
                 }
                 // An open dialog is updated in place, so a re-query from its pending button reuses

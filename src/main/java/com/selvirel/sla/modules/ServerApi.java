@@ -4169,7 +4169,7 @@ public class ServerApi {
                 });
     }
 
-    public static void createOrder(Context context, int id, FileCallback callback) {
+    public static void createOrder(Context context, String id, FileCallback callback) {
         // id is sent as wareId. Success data is an OrderModel.
         Map<String, String> params = new HashMap<>();
         params.put("wareId", String.valueOf(id));

@@ -14,7 +14,7 @@ import com.selvirel.sla.model.PayStatusModel;
 import java.util.HashMap;
 
 import unnamed.ClickTrackListener;
-import unnamed.DisplayUtils;
+import unnamed.DisplayUtil;
 import unnamed.PayStatusBinding;
 import unnamed.ResourceUtils;
 
@@ -83,7 +83,7 @@ public class PayStatusDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is 80% of the screen width, truncated by the int cast. For example, 1080 px gives
         // 864 px.
-        params.width = (int)(DisplayUtils.getScreenWidth(builder.context) * 0.8f);
+        params.width = (int)(DisplayUtil.getDisplayWidth(builder.context) * 0.8f);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         window.setWindowAnimations(0);

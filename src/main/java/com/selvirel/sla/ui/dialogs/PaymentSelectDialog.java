@@ -61,7 +61,7 @@ public class PaymentSelectDialog {
         List<SelectionModel> s = new ArrayList<>();
         s.add(new SelectionModel("微信支付", R.drawable.wechat_pay, 1, "hy_goumai_weixinzhifu"));
         s.add(new SelectionModel("支付宝", R.drawable.ali_pay, 0, "hy_goumai_zhifubao"));
-        adapter.setItems(s);
+        adapter.setData(s);
         adapter.notifyDataSetChanged();
         adapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override

@@ -32,8 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.ActivityMemberBinding;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
-import unnamed.BindingUtils;
-import unnamed.PaymentCallback;
+import androidx.databinding.DataBindingUtil;
+import unnamed.PayCallback;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 import unnamed.ViewUtils;
@@ -90,7 +90,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         // Registered before fetchData below so the first result is observed. On success the goods
         // fill the screen and go to the payment manager, which mAliPayManager needs before
         // requestOrder.
-        mViewModel.getLiveData().i(this, booleanStringApiResult -> {
+        mViewModel.getLiveData().observe(this, booleanStringApiResult -> {
             if (booleanStringApiResult != null) {
                 if (booleanStringApiResult.isSuccess() && booleanStringApiResult.data != null) {
                     mGoodModel = (WordGoodModel) booleanStringApiResult.data;
@@ -127,8 +127,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        mBinding.toolbar.titleText.setText("秒熊会员");
-        mBinding.toolbar.rootLayout.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
+        mBinding.toolbar.tvTitle.setText("秒熊会员");
+        mBinding.toolbar.getRoot().setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
         RequestHelper.loadImageOnce(mBinding.avatar , AppSettings.getUserAvatar(),
                 R.drawable.default_avatar , R.drawable.default_avatar);
         mBinding.nickNameText.setText(AppSettings.getNickName());
@@ -151,7 +151,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         // onInitData dereferences mViewModel and mAliPayManager, so both must be created here
         // first.
         mViewModel = new StudyWordsViewModel(this);
-        mAliPayManager = new PaymentManager(this, new PaymentCallback() {
+        mAliPayManager = new PaymentManager(this, new PayCallback() {
             @Override
             public void onPayFailed() {
 
@@ -226,6 +226,6 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void setDataBindingContentView() {
         // mBinding is assigned here; onInitView and onInitData both use it.
-        mBinding = (ActivityMemberBinding) BindingUtils.setContentView(this, R.layout.activity_member);
+        mBinding = (ActivityMemberBinding) DataBindingUtil.setContentView(this, R.layout.activity_member);
     }
 }

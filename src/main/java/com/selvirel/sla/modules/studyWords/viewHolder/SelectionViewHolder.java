@@ -23,7 +23,7 @@ public class SelectionViewHolder extends BaseViewHolder {
   }
 
   @Override
-  public void createBinding(ViewGroup parent) {
+  public void createView(ViewGroup parent) {
     final ItemSelectionBinding binding = ItemSelectionBinding.inflate(inflater, parent, true);
     viewBinding = binding;
   }
@@ -41,9 +41,9 @@ public class SelectionViewHolder extends BaseViewHolder {
       public void onClick(View v) {
         // Rows with an empty mob text send no event but still report the tap.
         if(!TextUtils.isEmpty(selection.getMobText()))
-          MobclickAgent.onEvent(adapter.getContext() , selection.getMobText());
-        if (adapter.getOnItemClickListener() != null)
-          adapter.getOnItemClickListener().onItemClick(position, 0, 0);
+          MobclickAgent.onEvent(adapterContext.getContext() , selection.getMobText());
+        if (adapterContext.getOnAdapterEventListener() != null)
+          adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
       }
     });
   }

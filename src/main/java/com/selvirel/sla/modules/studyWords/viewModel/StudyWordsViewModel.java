@@ -40,13 +40,13 @@ public class StudyWordsViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object o) {
                     ApiResult result = (ApiResult) o;
-                    getSuccessLiveData(StudyWordsViewModel.this).m(result);
+                    getSuccessLiveData(StudyWordsViewModel.this).post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    getErrorLiveData(StudyWordsViewModel.this).m(result);
+                    getErrorLiveData(StudyWordsViewModel.this).post(result);
                 }
             });
         }

@@ -1,0 +1,167 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvirel.sla.modules.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+import unnamed.ApiEndpoints;
+import unnamed.AppConfig;
+import unnamed.AppSettings;
+
+/**
+ * Words and listening: membership (buying it with WeChat or Alipay against the replacement
+ * server's orders, which stay unpaid unless a test marks them paid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WordsTest {
+    private static final String MEMBER_SCREEN = "com.selvirel.sla.modules.studyWords.activity.MemberActivity";
+    private ReplacementServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.newInstall();
+        AppConfig.vipMember = new com.selvirel.sla.model.VIPMember();
+        server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs in the content user with that phone through the login screen. */
+    private void logIn(String phone) throws InterruptedException {
+        main.login();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.tv_verify_code).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
+        assertTrue(TestSupport.waitUntil(login::isFinishing));
+    }
+
+    /**
+     * Opens the membership screen the way the app's screens do (its openActivity). The screen is
+     * built only once the web and invite screens it opens (modules/web, modules/inviteFriend) are;
+     * until then these tests are skipped.
+     */
+    private ActivityController<Activity> openMember() throws Exception {
+        Class<?> screen;
+        try {
+            screen = Class.forName(MEMBER_SCREEN);
+        } catch (ClassNotFoundException e) {
+            org.junit.Assume.assumeNoException(e);
+            return null;
+        }
+        screen.getMethod("openActivity", android.content.Context.class).invoke(null, main);
+        Intent intent = TestSupport.nextStarted(main);
+        assertEquals(MEMBER_SCREEN, intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> member = Robolectric.buildActivity((Class<Activity>) screen, intent).setup();
+        return member;
+    }
+
+    private static TextView text(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** Taps buy and picks a payment row (0 WeChat, 1 Alipay) in the payment dialog. */
+    private void buyWith(Activity member, int row) throws InterruptedException {
+        member.findViewById(R.id.rl_pay).performClick();
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null));
+        Dialog select = ShadowDialog.getLatestDialog();
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(row).findViewById(R.id.selection_layout).performClick();
+        assertFalse(select.isShowing());
+    }
+
+    @Test
+    public void alipayTakesNoPaymentSoTheMemberStaysLocked() throws Exception {
+        logIn("13800000002");
+        Activity member = openMember().get();
+        assertTrue(TestSupport.waitUntil(() -> "¥98/年".contentEquals(text(member, R.id.sale_content_text).getText())));
+        assertEquals("尚未开通秒熊会员", text(member, R.id.vip_status_text).getText().toString());
+
+        buyWith(member, 1);
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.result_text) != null));
+        TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.result_text);
+        assertEquals("支付失败", result.getText().toString());
+        assertTrue(server.requests().containsAll(java.util.List.of("POST /word/createOrder", "POST /word/payOrder")));
+        assertFalse(AppSettings.getVip());
+        assertFalse(AppConfig.vipMember.isVip());
+        assertFalse(member.isFinishing());
+    }
+
+    @Test
+    public void withoutWechatThePaymentStopsAndLaterChecksDoNothing() throws Exception {
+        logIn("13800000002");
+        ActivityController<Activity> screen = openMember();
+        Activity member = screen.get();
+        assertTrue(TestSupport.waitUntil(() -> text(member, R.id.sale_content_text).getText().length() > 0));
+        buyWith(member, 0);
+        assertTrue(TestSupport.waitUntil(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast())));
+        int before = server.requests().size();
+        screen.pause().resume();
+        TestSupport.waitUntil(() -> false);
+        assertEquals(before, server.requests().size());
+        assertFalse(AppSettings.getVip());
+    }
+
+    @Test
+    public void aMemberBuyingAgainIsMarkedVip() throws Exception {
+        logIn("13800000001");
+        Activity member = openMember().get();
+        // The offer is refused to a member (40000) and the screen marks the member VIP.
+        assertTrue(TestSupport.waitUntil(() -> "您已是会员".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppConfig.vipMember.isVip());
+        // With no offer loaded, buying fetches it through the payment manager.
+        member.findViewById(R.id.rl_pay).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().stream()
+                .filter("GET /word/wordCapsuleMemberDetail"::equals).count() == 2));
+        assertTrue(AppSettings.getVip());
+    }
+
+    @Test
+    public void buyingNeedsLogin() throws Exception {
+        Activity member = openMember().get();
+        member.findViewById(R.id.rl_pay).performClick();
+        Intent intent = shadowOf(member).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(server.requests().contains("POST /word/createOrder"));
+    }
+}
