@@ -649,7 +649,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     private void unlockVideos() {
         // Only acts while a locked placeholder exists and the user is a member. noVideos is
         // cleared because loadWords(false) would otherwise return early.
-        if (hasLockedItem && AppConfig.userInfo.isVip()) {
+        if (hasLockedItem && AppConfig.vipMember.isVip()) {
             setLockState(currentIndex, false);
             noVideos = false;
             viewModel.resetPage();
@@ -1227,7 +1227,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         }
         // After becoming a member elsewhere, the pay or free-count dialog is closed and the locked
         // examples are loaded.
-        if (AppConfig.userInfo.isVip()) {
+        if (AppConfig.vipMember.isVip()) {
             if (dialogRef != null && dialogRef.isShowing()) {
                 dialogRef.dismiss();
             }

@@ -43,7 +43,7 @@ public class FilmCapsuleViewHolder extends BaseViewHolder {
 
         filmCapsuleItemBinding.layoutItem.setOnClickListener(v -> {
             MobclickAgent.onEvent(adapterContext.getContext(), filmCapsule.getEventId());
-            if (filmCapsule.isNeedPurchase() && !AppSettings.isVipMember(AppConfig.userInfo)) { // need for vip
+            if (filmCapsule.isNeedPurchase() && !AppSettings.isVipMember(AppConfig.vipMember)) { // need for vip
                 MemberActivity.openActivity(adapterContext.getContext());
             } else {
                 if (!AppSettings.isLoggedIn()) {
