@@ -74,6 +74,7 @@ public class ReplacementServer {
     final Map<String, String> tokens = new HashMap<>();
     final AccountRoutes accounts;
     public final UploadRoutes uploads;
+    final WordRoutes words;
 
     private ReplacementServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -84,6 +85,7 @@ public class ReplacementServer {
         }
         accounts = new AccountRoutes(this);
         uploads = new UploadRoutes(this);
+        words = new WordRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
@@ -116,6 +118,11 @@ public class ReplacementServer {
     /** Marks an order paid, for the payment paths that read it. */
     public synchronized void markOrderPaid(String orderId) {
         accounts.paidOrders.add(orderId);
+    }
+
+    /** The id of the last membership order made, or null. */
+    public synchronized String lastOrderId() {
+        return words.lastOrderId();
     }
 
     /** "METHOD /path" of every API request so far, oldest first. */
