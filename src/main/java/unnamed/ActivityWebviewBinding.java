@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -61,7 +63,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
    @NonNull
    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -69,7 +71,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     */
    @NonNull
    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -93,11 +95,11 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     * The view should be the root inflated from activity_webview.
     */
    public static ActivityWebviewBinding bind(@NonNull View view) {
-      return bind(view, DefaultBindingComponent.getDefaultComponent());
+      return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
    public static ActivityWebviewBinding bind(@NonNull View view, @Nullable Object component) {
-      return ViewDataBinding.bind(component, view, R.layout.activity_webview);
+      return (ActivityWebviewBinding) ViewDataBinding.bind(component, view, R.layout.activity_webview);
    }
 }

@@ -33,4 +33,7 @@ public class AppConfig {
     public static UserModel cachedUser;
     public static UserInfo cachedUserInfo;
     public static Object cachedUserDetail;
+
+    /** Developer mode, toggled by five taps on the Settings title; home video pages then show debug info. */
+    public static boolean debugMode;
 }

@@ -31,6 +31,12 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new CountryListBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.layout_country) {
             return new CountryLayoutBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_settings) {
+            return new SettingsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_webview) {
+            return new ActivityWebviewBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_notice) {
+            return new NoticeBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.layout_base_title_bar) {
             return new IncludedLayoutBinding(bindingComponent, view);
         }

@@ -12,9 +12,15 @@ import com.selvirel.sla.R;
  */
 public class IncludedLayoutBinding extends ViewDataBinding {
     public final TextView tvTitle;
+    public final View backButton;
+    public final View closeButton;
+    public final View divider;
 
     public IncludedLayoutBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         tvTitle = root.findViewById(R.id.tv_title);
+        backButton = root.findViewById(R.id.iv_back);
+        closeButton = root.findViewById(R.id.iv_cancel);
+        divider = root.findViewById(R.id.title_divider);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selvirel.sla.jsbridge.BridgeWebView;
 import com.selvirel.sla.modules.web.WebViewActivity;
-import com.selvirel.sla.utils.ToastUtil;
+import com.selvirel.sla.utils.ToastUtils;
 
 import java.net.URL;
 
@@ -190,7 +190,7 @@ public class WebViewBridge {
             JSONObject jsonObjectText = new JSONObject(data);
             // A missing "text" key gives CODE_BAD_FORMAT and shows no toast.
             String text = jsonObjectText.getString("text");
-            ToastUtil.showToast(webViewActivity, text);
+            ToastUtils.showShort(webViewActivity, text);
             callBack.onCallBack(buildResponse(CODE_SUCCESS, null, null));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -208,9 +208,9 @@ public class WebViewBridge {
         }
         // The token, nickname and avatar go out only while a session is logged in, as userToken,
         // name and avatarURL.
-        if (UserSession.isLoggedIn()) {
+        if (AppSettings.isLoggedIn()) {
             String keys[] = new String[]{"userToken", "name", "avatarURL"};
-            String values[] = new String[]{UserSession.getToken(), UserSession.getNickName(), UserSession.getUserAvatar()};
+            String values[] = new String[]{AppSettings.getToken(), AppSettings.getNickName(), AppSettings.getUserAvatar()};
             callBack.onCallBack(buildResponse(CODE_SUCCESS, keys, values));
 
         } else {

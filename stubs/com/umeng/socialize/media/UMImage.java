@@ -11,6 +11,27 @@ public class UMImage {
         this.url = url;
     }
 
+    public enum CompressStyle {SCALE, QUALITY}
+
+    public CompressStyle compressStyle = CompressStyle.SCALE;
+    private UMImage thumb;
+
+    public UMImage(android.content.Context context, String url) {
+        this(url);
+    }
+
+    public UMImage(android.content.Context context, java.io.File file) {
+        this(file.toURI().toString());
+    }
+
+    public UMImage(android.content.Context context, android.graphics.Bitmap bitmap) {
+        this((String) null);
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
     public String toUrl() {
         return url;
     }

@@ -39,4 +39,24 @@ public class UMMin {
     public String getUserName() {
         return userName;
     }
+
+    public void setThumb(UMImage thumbImage) {
+        this.thumbImage = thumbImage;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

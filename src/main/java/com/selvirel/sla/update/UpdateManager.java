@@ -105,7 +105,7 @@ public class UpdateManager {
                     }
 
                     @Override
-                    public void onOk(DialogInterface dialog, View v) {
+                    public void onConfirm(DialogInterface dialog, View v) {
                         dialog.dismiss();
                         File file = new File(apkPath);
                         if (file.exists()) {

@@ -17,4 +17,13 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         return isNetworkConnected(context);
     }
+
+    /**
+     * True when the active network is a connected Wi-Fi network.
+     */
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.selvirel.sla.R;
 import com.selvirel.sla.model.NoticeModel;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.BindingDefaults;
 import unnamed.NoticeBinding;
 import unnamed.NotificationUtils;
 
@@ -41,7 +42,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (NoticeBinding) BindingDefaults.setContentView(this, R.layout.activity_notice);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_notice);
     }
 
     @Override
@@ -61,7 +62,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         mBinding.setClickListener(this);
-        mBinding.includedBinding.contentView.setText("个性化内容推送设置");
+        mBinding.includedBinding.tvTitle.setText("个性化内容推送设置");
         isFirst = NotificationUtils.isNotificationEnabled(this);
         mBinding.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!isFirst)

@@ -28,10 +28,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiEndpoints;
-import unnamed.BindingDefaults;
+import unnamed.AppConfig;
+import unnamed.AppSettings;
 import unnamed.CommentEvent;
 import unnamed.DialogButtonListener;
 import unnamed.DomainConfig;
@@ -40,7 +43,6 @@ import unnamed.SettingsBinding;
 import unnamed.ShareDialog;
 import unnamed.ToggleState;
 import unnamed.ViewUtils;
-import unnamed.UserSession;
 import unnamed.FileCallback;
 
 /**
@@ -65,7 +67,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (SettingsBinding) BindingDefaults.setContentView(this, R.layout.activity_settings);
+        mBinding = (SettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_settings);
     }
 
 
@@ -94,7 +96,7 @@ public class SettingsActivity extends BaseActivity {
         mBinding.modeLayout.setVisibility(View.VISIBLE);
         // 0 or any unknown value shows the production label. Values 1 to 3 match the labels set by
         // the ll_mode picker.
-        switch (UserSession.getDebugMode()) {
+        switch (AppSettings.getDebugMode()) {
             case 0:
             default:
                 mBinding.tvMode.setText("生产环境");
@@ -177,7 +179,7 @@ public class SettingsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Object o) {
+                    public void onFailure(Object o) {
                         cancelLoadingDialog();
                         ToastUtils.showShort(SettingsActivity.this, "检查失败，请稍后再试");
                     }
@@ -206,26 +208,26 @@ public class SettingsActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onCancelClick(DialogInterface dialog, View okView) {
+                            public void onCancel(DialogInterface dialog, View okView) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onOkClick(DialogInterface dialog, View okView) {
+                            public void onConfirm(DialogInterface dialog, View okView) {
                                 dialog.dismiss();
                                 // Account deletion goes through the login call with the action
                                 // "delete_account". On success the session is cleared and the
                                 // process ends with System.exit(0).
-                                ServerApi.login(that, UserSession.getUserName(), UserSession.getUserId(), "delete_account", "", "", new FileCallback() {
+                                ServerApi.login(that, AppSettings.getUserName(), AppSettings.getUserId(), "delete_account", "", "", new FileCallback() {
                                     @Override
                                     public void onSuccess(Object object) {
                                         ServerApi.logout(that, null);
-                                        UserSession.clearUser();
+                                        AppSettings.clearUser();
                                         System.exit(0);
                                     }
 
                                     @Override
-                                    public void onError(Object object) {
+                                    public void onFailure(Object object) {
 
 
                                     }
@@ -239,12 +241,12 @@ public class SettingsActivity extends BaseActivity {
             case R.id.btn_logout: {
                 // Prevents a dialog from being shown on an activity that is already finishing.
                 if (isFinishing()) return;
-                if (!UserSession.isLoggedIn()) {
+                if (!AppSettings.isLoggedIn()) {
                     showToast("已退出登录");
                 } else {
                     // Built once with a single item, so position 0 is the only confirm choice.
                     if (mNormalSelectionDialog == null) {
-                        List<String> permissions = new ArrayList<>();
+                        ArrayList<String> permissions = new ArrayList<>();
                         permissions.add("确定退出");
                         mNormalSelectionDialog = new ActionSheetDialog.ActionSheetBuilder(this)
                                 .setTitleVisible(false)
@@ -261,7 +263,7 @@ public class SettingsActivity extends BaseActivity {
                                         // about the logout before this screen closes.
                                         if (NetworkUtils.isNetworkAvailable(this)) {
                                             ServerApi.logout(this, null);
-                                            UserSession.clearUser();
+                                            AppSettings.clearUser();
                                             EventBus.getDefault().post(new ToggleState(false));
                                             finish();
                                         } else {
@@ -301,7 +303,7 @@ public class SettingsActivity extends BaseActivity {
                 // List positions 0, 1 and 2 map to debug modes 1, 2 and 3. Production (0) is not
                 // offered here. A new entry needs its own branch below, or choosing it changes the
                 // label without changing the mode.
-                List<String> permissions = new ArrayList<>();
+                ArrayList<String> permissions = new ArrayList<>();
                 permissions.add("线上测试环境");
                 permissions.add("preRelease环境");
                 permissions.add("模拟生产环境");
@@ -316,11 +318,11 @@ public class SettingsActivity extends BaseActivity {
                             dialog.dismiss();
                             mBinding.tvMode.setText(permissions.get(position));
                             if (position == 0)
-                                UserSession.setDebugMode(1);
+                                AppSettings.setDebugMode(1);
                             else if (position == 1)
-                                UserSession.setDebugMode(2);
+                                AppSettings.setDebugMode(2);
                             else if (position == 2)
-                                UserSession.setDebugMode(3);
+                                AppSettings.setDebugMode(3);
                             // Runs after the mode is stored, so the base URL is chosen from the
                             // new mode.
                             ApiEndpoints.selectBaseUrl();
@@ -355,13 +357,13 @@ public class SettingsActivity extends BaseActivity {
         if (SystemClock.uptimeMillis() - mHits[0] <= 2000) {
             // Resetting means the next toggle needs five fresh taps.
             mHits = null;
-            if (DomainConfig.isDeveloperMode) {
+            if (AppConfig.debugMode) {
                 showToast("已关闭开发者模式！");
             } else {
                 showToast("已开启开发者模式！");
             }
 
-            DomainConfig.isDeveloperMode = !DomainConfig.isDeveloperMode;
+            AppConfig.debugMode = !AppConfig.debugMode;
             // Posted after the flag flips, so subscribers read the new value.
             EventBus.getDefault().post(new CommentEvent("SHOW_DEBUG"));
         }

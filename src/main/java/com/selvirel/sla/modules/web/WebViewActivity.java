@@ -21,6 +21,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.selvirel.sla.R;
 import com.selvirel.sla.jsbridge.BridgeWebView;
 import com.selvirel.sla.ui.base.BaseActivity;
@@ -32,7 +34,6 @@ import java.util.List;
 import unnamed.ActivityWebviewBinding;
 import unnamed.AnimationFactory;
 import unnamed.AppConfig;
-import unnamed.BindingDefaults;
 import unnamed.BridgeWebViewClient;
 import unnamed.ViewUtils;
 import unnamed.WebViewBridge;
@@ -79,9 +80,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             super.onReceivedTitle(view, title);
             if (needTitle) {
                 if (!TextUtils.isEmpty(title)) {
-                    mBinding.toolbar.titleView.setText(title);
+                    mBinding.toolbar.tvTitle.setText(title);
                 } else {
-                    mBinding.toolbar.titleView.setText(webTitle);
+                    mBinding.toolbar.tvTitle.setText(webTitle);
                 }
             }
         }
@@ -104,7 +105,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = BindingDefaults.inflate(this, R.layout.activity_webview);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         dealIntent(getIntent());
         mWebViewViewModel = new WebViewViewModel(this);
         mBinding.setClickHandler(this);
-        mBinding.toolbar.titleView.setText(webTitle);
+        mBinding.toolbar.tvTitle.setText(webTitle);
         initWebView();
     }
 
@@ -139,12 +140,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void setAppearence(String title, String titleColor, double titleSize, String color, boolean hidden) {
-        mBinding.toolbar.titleView.setText(title);
+        mBinding.toolbar.tvTitle.setText(title);
         if (!TextUtils.isEmpty(titleColor)) {
-            mBinding.toolbar.titleView.setTextColor(Color.parseColor(titleColor));
+            mBinding.toolbar.tvTitle.setTextColor(Color.parseColor(titleColor));
         }
         if (titleSize > 0) {
-            mBinding.toolbar.titleView.setTextSize((float) titleSize);
+            mBinding.toolbar.tvTitle.setTextSize((float) titleSize);
         }
 
         if (!TextUtils.isEmpty(color)) {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import com.selvirel.sla.R;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 
 import unnamed.ItemClickListener;
 import unnamed.ScreenUtils;
-import unnamed.ep;
 
 /**
  * 底部出来的ActionSheet列表对话框
@@ -247,7 +247,7 @@ public class ActionSheetDialog {
             return this;
         }
 
-        public ActionSheetBuilder setTitleColor(@ep int titleColor) {
+        public ActionSheetBuilder setTitleColor(@ColorRes int titleColor) {
             this.titleColor = ContextCompat.getColor(context, titleColor);
             return this;
         }
@@ -262,7 +262,7 @@ public class ActionSheetDialog {
             return this;
         }
 
-        public ActionSheetBuilder setTitleBgColor(@ep int titleBgColor) {
+        public ActionSheetBuilder setTitleBgColor(@ColorRes int titleBgColor) {
             this.titleBgColor = ContextCompat.getColor(context, titleBgColor);
             return this;
         }
@@ -287,7 +287,7 @@ public class ActionSheetDialog {
             return this;
         }
 
-        public ActionSheetBuilder setItemColor(@ep int itemColor) {
+        public ActionSheetBuilder setItemColor(@ColorRes int itemColor) {
             this.itemColor = ContextCompat.getColor(this.context, itemColor);
             return this;
         }
@@ -302,7 +302,7 @@ public class ActionSheetDialog {
             return this;
         }
 
-        public ActionSheetBuilder setLastItemColor(@ep int lastItemColor) {
+        public ActionSheetBuilder setLastItemColor(@ColorRes int lastItemColor) {
             this.lastItemColor = ContextCompat.getColor(context, lastItemColor);
             return this;
         }

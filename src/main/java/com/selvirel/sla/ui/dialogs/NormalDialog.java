@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import com.selvirel.sla.R;
@@ -18,7 +19,6 @@ import com.selvirel.sla.ui.base.BaseActivity;
 
 import unnamed.DialogButtonListener;
 import unnamed.ScreenUtils;
-import unnamed.ep;
 
 /**
  * 常规对话框。宽度以屏幕宽度的形式生成，高度以屏幕高度为单位生成。
@@ -236,7 +236,7 @@ public class NormalDialog implements View.OnClickListener {
             return this;
         }
 
-        public NormalDialogBuilder setContentColor(@ep int contentColor) {
+        public NormalDialogBuilder setContentColor(@ColorRes int contentColor) {
             this.contentColor = ContextCompat.getColor(this.context, contentColor);
             return this;
         }
@@ -269,7 +269,7 @@ public class NormalDialog implements View.OnClickListener {
             return this;
         }
 
-        public NormalDialogBuilder setCancelColor(@ep int cancelColor) {
+        public NormalDialogBuilder setCancelColor(@ColorRes int cancelColor) {
             this.cancelColor = ContextCompat.getColor(this.context, cancelColor);
             return this;
         }
@@ -284,7 +284,7 @@ public class NormalDialog implements View.OnClickListener {
             return this;
         }
 
-        public NormalDialogBuilder setOkColor(@ep int okColor) {
+        public NormalDialogBuilder setOkColor(@ColorRes int okColor) {
             this.okColor = ContextCompat.getColor(this.context, okColor);
             return this;
         }
@@ -294,7 +294,7 @@ public class NormalDialog implements View.OnClickListener {
             return this;
         }
 
-        public NormalDialogBuilder setMidColor(@ep int midColor) {
+        public NormalDialogBuilder setMidColor(@ColorRes int midColor) {
             this.midColor = ContextCompat.getColor(this.context, midColor);
             return this;
         }
@@ -314,7 +314,7 @@ public class NormalDialog implements View.OnClickListener {
             return this;
         }
 
-        public NormalDialogBuilder setTitleColor(@ep int titleColor) {
+        public NormalDialogBuilder setTitleColor(@ColorRes int titleColor) {
             this.titleColor = ContextCompat.getColor(this.context, titleColor);
             return this;
         }

@@ -182,14 +182,14 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
                 .setOkColor(R.color.black)
                 .setListener(new DialogButtonListener() {
                     @Override
-                    public void onOkClick(DialogInterface di, View view) {
+                    public void onConfirm(DialogInterface di, View view) {
                         di.dismiss();
                         MobclickAgent.onEvent(SelectWordListActivity.this , "dcjn_mianfei_chakanxiangqing");//点词胶囊_免费_查看详情
                         MemberActivity.openActivity(SelectWordListActivity.this);
                     }
 
                     @Override
-                    public void onCancelClick(DialogInterface di, View view) {
+                    public void onCancel(DialogInterface di, View view) {
                         di.dismiss();
                     }
 

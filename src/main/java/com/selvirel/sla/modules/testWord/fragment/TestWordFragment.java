@@ -143,13 +143,13 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onCancelClick(DialogInterface dialog, View view) {
+                    public void onCancel(DialogInterface dialog, View view) {
                         dialog.dismiss();
                         AppConfig.mobilePlayAllowed = false;
                     }
 
                     @Override
-                    public void onOkClick(DialogInterface dialog, View view) {
+                    public void onConfirm(DialogInterface dialog, View view) {
                         dialog.dismiss();
                         AppConfig.mobilePlayAllowed = true;
                         toggleVideoPause();

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selvirel.sla.R;
+import com.selvirel.sla.model.ShareInfoModel;
+import com.selvirel.sla.model.ShareModel;
+import com.selvirel.sla.utils.ShareUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom share dialog: one entry per ShareModel (its icon text), and a cancel row. An image entry
+ * (type 14) shares its image; a web entry (type 17) shares its link with its title and subtitle.
+ */
+public class ShareDialog {
+    private final Dialog dialog;
+
+    private ShareDialog(Builder builder) {
+        Context context = builder.context;
+        dialog = new Dialog(context, R.style.bottomDialogStyle);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(context.getResources().getColor(R.color.white));
+        for (ShareModel model : builder.shareModels) {
+            TextView item = row(context, context.getString(model.getText()));
+            item.setOnClickListener(v -> {
+                share(context, model);
+                dialog.dismiss();
+            });
+            root.addView(item);
+        }
+        TextView cancel = row(context, "取消");
+        cancel.setOnClickListener(v -> dialog.dismiss());
+        root.addView(cancel);
+        dialog.setContentView(root);
+        dialog.setCancelable(builder.cancelable);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private static TextView row(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(context.getResources().getColor(R.color.black));
+        view.setMinHeight(ScreenUtils.dpToPx(context, 50));
+        return view;
+    }
+
+    private static void share(Context context, ShareModel model) {
+        if (model.getType() == ShareModel.SHARE_IMG) {
+            ShareUtils.shareToPlatform(context, model.getImg(), model.getShareId(), new ShareCallback(context));
+        } else if (model.getType() == ShareModel.SHARE_LOCAL_URL) {
+            ShareInfoModel info = new ShareInfoModel();
+            info.setShareUrl(model.getLinkUrl());
+            info.setSnapshotUrl(model.getCoverUrl());
+            info.setStyle(0);
+            info.setTitle(model.getTitle());
+            info.setSubTitle(model.getContent());
+            ShareUtils.share2(context, info, model);
+        }
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public static class Builder {
+        private final Context context;
+        private List<ShareModel> shareModels = new ArrayList<>();
+        private boolean cancelable = true;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setShareModels(List<ShareModel> shareModels) {
+            this.shareModels = shareModels;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public ShareDialog build() {
+            return new ShareDialog(this);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvirel.sla.model.UserModel;
+import com.selvirel.sla.modules.ServerApi;
+import com.selvirel.sla.modules.setting.SettingsActivity;
+import com.selvirel.sla.utils.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import replacement.ReplacementServer;
+import unnamed.ApiEndpoints;
+import unnamed.ApiResult;
+import unnamed.AppSettings;
+import unnamed.FileCallback;
+
+/**
+ * The Settings screen and what it opens. MineFragment's iv_setting is the app's way in; until that
+ * screen is built, Settings is opened through SettingsActivity.openActivity from the running
+ * MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static final String PHONE = "13800000001";
+    private ReplacementServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.newInstall();
+        server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs in through the app's own login calls, as LoginActivity does. */
+    private void logIn() throws InterruptedException {
+        boolean[] done = {false};
+        ServerApi.getCheckCode(main, PHONE, "2", "86", new FileCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                ServerApi.login(main, PHONE, server.checkCodeFor(PHONE), "", "", "", new FileCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        AppSettings.saveUser((UserModel) ((ApiResult) result).data);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(Object error) {
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Object o) {
+            }
+        });
+        assertTrue(TestSupport.waitUntil(() -> done[0]));
+    }
+
+    private SettingsActivity openSettings() throws InterruptedException {
+        SettingsActivity.openActivity(main);
+        Intent intent = TestSupport.nextStarted(main);
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper's clock forward until done holds (for work posted with a delay). */
+    private static boolean advanceUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        return TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void logsOutAfterConfirming() throws Exception {
+        logIn();
+        String token = AppSettings.getToken();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.btn_logout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup items = sheet.findViewById(R.id.action_dialog_linearlayout);
+        TextView confirm = (TextView) items.getChildAt(1);
+        assertEquals("确定退出", confirm.getText().toString());
+        confirm.performClick();
+
+        assertFalse(AppSettings.isLoggedIn());
+        assertTrue(settings.isFinishing());
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /user/logout")));
+        // The server ended that session: the old token no longer reads the user's balance.
+        AppSettings.setUserId("u1001");
+        AppSettings.setToken(token);
+        ServerApi.getCoinBalance(main, null);
+        assertTrue(TestSupport.waitUntil(() -> !AppSettings.isLoggedIn()));
+    }
+
+    @Test
+    public void logOutWhenNotLoggedInOnlySaysSo() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.btn_logout).performClick();
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void deletesTheAccountAfterTheWarning() throws Exception {
+        logIn();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_delete_account).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals("永久注销", ((TextView) warning.findViewById(R.id.dialog_btn_ok)).getText().toString());
+
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            warning.findViewById(R.id.dialog_btn_ok).performClick();
+            TestSupport.waitUntil(() -> exitStatus[0] != -1);
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertFalse(AppSettings.isLoggedIn());
+        // The account is gone: logging in with that phone again makes a new user.
+        logIn();
+        assertFalse("u1001".equals(AppSettings.getUserId()));
+    }
+
+    @Test
+    public void keepingTheAccountSendsNothing() throws Exception {
+        logIn();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_delete_account).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.btn_dialog_cancel).performClick();
+        assertFalse(warning.isShowing());
+        TestSupport.waitUntil(() -> false);
+        assertEquals(1, server.requests().stream().filter("POST /user/login"::equals).count());
+        assertTrue(AppSettings.isLoggedIn());
+    }
+
+    @Test
+    public void showsAndClearsTheVideoCache() throws Exception {
+        File cached = new File(FileUtils.getVideoCacheDir(), "v1.mp4");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2 * 1024 * 1024]);
+        }
+        SettingsActivity settings = openSettings();
+        TextView size = settings.findViewById(R.id.tv_cache_size);
+        assertEquals("2.0MB", size.getText().toString());
+
+        settings.findViewById(R.id.ll_clear).performClick();
+        assertTrue(advanceUntil(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0.0MB", size.getText().toString());
+        assertFalse(cached.exists());
+    }
+}
