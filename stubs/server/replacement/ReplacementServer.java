@@ -82,6 +82,7 @@ public class ReplacementServer {
             users.put(str(u.getAsJsonObject(), "uuid"), u.getAsJsonObject());
         }
         accounts = new AccountRoutes(this);
+        new SettingsRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
@@ -114,6 +115,12 @@ public class ReplacementServer {
     /** Marks an order paid, for the payment paths that read it. */
     public synchronized void markOrderPaid(String orderId) {
         accounts.paidOrders.add(orderId);
+    }
+
+    /** The notification choice the user last sent (/message/setNotices), or null. */
+    public synchronized JsonObject noticesOf(String uuid) {
+        JsonObject user = users.get(uuid);
+        return user == null ? null : user.getAsJsonObject("notices");
     }
 
     /** "METHOD /path" of every API request so far, oldest first. */

@@ -25,7 +25,7 @@ public class LinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra(Intent.EXTRA_TITLE, title));
+        com.selvirel.sla.modules.web.WebViewActivity.openActivity(context, url, title);
     }
 
     @Override

@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.selvirel.sla.model.UserModel;
 import com.selvirel.sla.modules.ServerApi;
+import com.selvirel.sla.jsbridge.BridgeWebView;
+import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
+import com.selvirel.sla.modules.web.WebViewActivity;
 import com.selvirel.sla.utils.FileUtils;
 
 import org.junit.After;
@@ -192,5 +195,50 @@ public class SettingsTest {
         assertTrue(advanceUntil(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("0.0MB", size.getText().toString());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void checkingForAnUpdateSaysTheAppIsLatest() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "当前版本已经是最新".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.requests().contains("GET /versionControl/checkUpdate"));
+    }
+
+    @Test
+    public void noticeScreenReportsTheNotificationChoice() throws Exception {
+        logIn();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_notice).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), intent.getComponent().getClassName());
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, intent).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> server.noticesOf(AppSettings.getUserId()) != null));
+        assertEquals(1, server.noticesOf(AppSettings.getUserId()).get("reminders").getAsInt());
+        notice.findViewById(R.id.change_notice).performClick();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                shadowOf(notice).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void privacyPageOpensInTheWebViewAndItsBridgeAnswers() throws Exception {
+        logIn();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_privacy).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        BridgeWebView view = web.findViewById(R.id.web_view);
+        assertEquals("https://h5.app.example/rules/privacy.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals("隐私保护协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+
+        // The page asks for the user through the bridge; a white-listed host gets the token.
+        view.dispatch("getUserInfo", "{}", "7");
+        String answer = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\\\"userToken\\\":\\\"" + AppSettings.getToken()));
+        view.dispatch("showToast", "{\"text\":\"hi\"}", "8");
+        assertEquals("hi", ShadowToast.getTextOfLatestToast());
+        view.dispatch("goBack", "{}", "9");
+        assertTrue(web.isFinishing());
     }
 }
