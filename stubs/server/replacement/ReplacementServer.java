@@ -86,6 +86,7 @@ public class ReplacementServer {
         accounts = new AccountRoutes(this);
         uploads = new UploadRoutes(this);
         words = new WordRoutes(this);
+        new SettingsRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
@@ -123,6 +124,10 @@ public class ReplacementServer {
     /** The id of the last membership order made, or null. */
     public synchronized String lastOrderId() {
         return words.lastOrderId();
+    /** The notification choice the user last sent (/message/setNotices), or null. */
+    public synchronized JsonObject noticesOf(String uuid) {
+        JsonObject user = users.get(uuid);
+        return user == null ? null : user.getAsJsonObject("notices");
     }
 
     /** "METHOD /path" of every API request so far, oldest first. */
