@@ -124,6 +124,8 @@ public class ReplacementServer {
     /** The id of the last membership order made, or null. */
     public synchronized String lastOrderId() {
         return words.lastOrderId();
+    }
+
     /** The notification choice the user last sent (/message/setNotices), or null. */
     public synchronized JsonObject noticesOf(String uuid) {
         JsonObject user = users.get(uuid);
