@@ -25,9 +25,8 @@ public class AppConfig {
     public static RedPackHomeModel redPackHome;
     public static boolean hasRedPack;
 
-    /** The user's study group: learnGroup is set by ServerApi.createGroup, userLearnGroup by BaseActivity.joinGroup. */
-    public static UserLearnGroupModel learnGroup;
-    public static UserLearnGroupModel userLearnGroup;
+    /** The user's study group (create, join, quit and the group screens all use this one). */
+    public static UserLearnGroupModel currentGroup;
     public static Object learnGroupRecord;
 
     public static UserModel cachedUser;

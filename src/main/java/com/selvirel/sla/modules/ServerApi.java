@@ -1431,7 +1431,7 @@ public class ServerApi {
                     if (apiResult.isSuccess()) {
                         // Local group state is cleared only after the server confirms, and before
                         // the callback, so the callback already sees no group.
-                        AppConfig.learnGroup = null;
+                        AppConfig.currentGroup = null;
                         AppConfig.learnGroupRecord = null;
                         AppSettings.setStudyGroup("");
                         if (callback != null) {
@@ -4035,9 +4035,9 @@ public class ServerApi {
                     if (apiResult.isSuccess()) {
                         UserLearnGroupModel list = JsonUtils.fromJson(JsonUtils.getJsonObjectOrNull(resultJson, "data").toString(), UserLearnGroupModel.class);
                         if (list != null) {
-                            // The new group becomes AppConfig.learnGroup before the callback runs,
+                            // The new group becomes AppConfig.currentGroup before the callback runs,
                             // even when no callback was given.
-                            AppConfig.learnGroup = list;
+                            AppConfig.currentGroup = list;
                             if (callback != null) {
                                 apiResult.data = list;
                                 callback.onSuccess(apiResult);

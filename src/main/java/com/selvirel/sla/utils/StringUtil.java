@@ -1,5 +1,7 @@
 package com.selvirel.sla.utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -348,8 +350,15 @@ public class StringUtil {
         return new String(c);
     }
 
+    /** The text on the clipboard (where a copied invite "a#CODE#..." arrives), or null. */
     public static String getTokenOrNull(Context context) {
-        return null;
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
+            return null;
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(context);
+        return text == null ? null : text.toString();
     }
 
     public static String getChannelOrNull(Context context) {

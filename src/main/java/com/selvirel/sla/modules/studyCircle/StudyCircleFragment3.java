@@ -222,7 +222,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                 noMoreData = true;
                 if (result.refresh) {
                     // 如果没有数据
-                    if (AppConfig.instance.getGroupSocialInfo().getMemberCount() > 1) {
+                    if (AppConfig.currentGroup.getGroupSocialInfo().getMemberCount() > 1) {
                         binding.emptyText.setText("暂无学习记录，快去跟读单词或句子吧");
                     } else {
                         binding.emptyText.setText("暂无群组成员，邀请好友组队学习吧");

@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ThreadUtil.postOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        AppConfig.userLearnGroup = userLearnGroupModel;
+                        AppConfig.currentGroup = userLearnGroupModel;
                         AppSettings.setStudyGroup(userLearnGroupModel.getLearnGroupInfoModel().getId());
                         ToastUtils.showShort(BaseActivity.this, "已成功加入群组");
                         EventBus.getDefault().post(new GroupChangedEvent());
@@ -381,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         StringUtil.initStub(BaseActivity.this);
-        UserLearnGroupModel currentGroup = AppConfig.userLearnGroup;
+        UserLearnGroupModel currentGroup = AppConfig.currentGroup;
 
         // Assumes getLearnGroupInfoModel() is non-null whenever a group is set. The server is
         // asked only when there is no group or the code differs, so the current group's code never

@@ -38,7 +38,7 @@ public class GroupTaskRankViewHolder extends BaseViewHolder {
             binding.rankText.setText("我");
             ViewUtils.setVisibility(binding.myMarker, View.VISIBLE);
         } else {
-            UserLearnGroupModel currentLearnGroup = AppConfig.currentLearnGroup;
+            UserLearnGroupModel currentLearnGroup = AppConfig.currentGroup;
             if (currentLearnGroup != null && currentLearnGroup.getIsOwner() == 1) {
                 binding.rankText.setText(position + 1 + "");
             } else {
