@@ -17,6 +17,54 @@ public class StudyRoutes {
 
     StudyRoutes(ReplacementServer s) {
         this.s = s;
+        s.route("POST", "/learningGroups/createGroup", true, this::createGroup);
+        s.route("POST", "/learningGroups/setGroupInfo", true, this::setGroupInfo);
+    }
+
+    /** unitInfo: a JSON object's text, or null when absent or not an object. */
+    private static JsonObject unitInfo(Call c) {
+        try {
+            return JsonParser.parseString(c.need("unitInfo")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "unitInfo 格式错误");
+        }
+    }
+
+    private static String groupName(JsonObject info) {
+        String name = str(info, "group_name").trim();
+        if (name.isEmpty()) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "群组名称不能为空");
+        }
+        return name;
+    }
+
+    /** unitInfo {group_name}: a new group owned by the user, who joins it; 40000 if already in one. */
+    private Object createGroup(Call c) {
+        String name = groupName(unitInfo(c));
+        if (!str(c.user, "group_id").isEmpty()) {
+            throw new ReplacementServer.Fail(AccountRoutes.IN_GROUP, "已经有其他学习群组");
+        }
+        String id = "g" + nextGroup++;
+        JsonObject g = ReplacementServer.obj("id", id, "group_code", String.format("G%05d", nextGroup * 37 % 100000),
+                "group_name", name, "owner", c.uid(), "created_at",
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        s.list("groups").add(g);
+        c.user.addProperty("group_id", id);
+        return s.accounts.groupView(c.user, g);
+    }
+
+    /** unitInfo {id, group_name}: renames the group; only its owner may. */
+    private Object setGroupInfo(Call c) {
+        JsonObject info = unitInfo(c);
+        JsonObject g = s.find("groups", "id", str(info, "id"));
+        if (g == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "群组不存在");
+        }
+        if (!str(g, "owner").equals(c.uid())) {
+            throw new ReplacementServer.Fail(AccountRoutes.FORBIDDEN, "只有群主可以修改群组");
+        }
+        g.addProperty("group_name", groupName(info));
+        return s.accounts.groupView(c.user, g);
     }
 
     /** A live session for a user (made with just a nick name when the uuid is new); returns its token. */

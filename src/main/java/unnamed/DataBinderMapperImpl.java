@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new CountryLayoutBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.layout_base_title_bar) {
             return new IncludedLayoutBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_create_group) {
+            return new ActivityCreateGroupBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -10,7 +10,12 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.selvirel.sla.modules.studyGroup.CreateGroupActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,10 +38,12 @@ import replacement.StudyRoutes;
 import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
+import unnamed.GroupChangeEvent;
 import unnamed.GroupChangedEvent;
 
 /**
- * The study tab's jobs against the replacement server: joining a study group from a copied invite.
+ * The study tab's jobs against the replacement server: joining a study group from a copied invite,
+ * creating and renaming a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -63,6 +70,31 @@ public class StudyTest {
         events.add(event);
     }
 
+    @Subscribe
+    public void onEvent(GroupChangeEvent event) {
+        events.add(event.type);
+    }
+
+    private MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the group-name form the way the app does (create, or rename with id and name). */
+    private CreateGroupActivity openGroupForm(MainActivity main, String... idAndName) {
+        if (idAndName.length == 0) {
+            CreateGroupActivity.openActivity(main);
+        } else {
+            CreateGroupActivity.openActivity(main, idAndName[0], idAndName[1]);
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
+    }
+
+    private void saveName(CreateGroupActivity form, String name) {
+        ((EditText) form.findViewById(R.id.et_group_name)).setText(name);
+        form.findViewById(R.id.btn_save).performClick();
+    }
+
     private void logInAs(String uuid) {
         AppSettings.setUserId(uuid);
         AppSettings.setToken(StudyRoutes.session(server, uuid));
@@ -80,6 +112,35 @@ public class StudyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void createsAGroupAndOwnsIt() throws Exception {
+        logInAs("u3001");
+        CreateGroupActivity form = openGroupForm(startMain());
+        saveName(form, "  晚间听力  ");
+        assertTrue(TestSupport.waitUntil(form::isFinishing));
+        JsonObject group = StudyRoutes.groupOf(server, "u3001");
+        assertEquals("晚间听力", group.get("group_name").getAsString());
+        assertEquals(group.get("id").getAsString(), AppSettings.getStudyGroup());
+        assertEquals(1, AppConfig.currentGroup.getIsOwner());
+        assertEquals(List.of(0), events);
+    }
+
+    @Test
+    public void onlyTheOwnerRenamesTheGroup() throws Exception {
+        logInAs("u1002");
+        CreateGroupActivity form = openGroupForm(startMain(), "g1", "Friends 英语晨读");
+        assertEquals("Friends 英语晨读", ((EditText) form.findViewById(R.id.et_group_name)).getText().toString());
+        saveName(form, "改名");
+        assertTrue(TestSupport.waitUntil(() -> "只有群主可以修改群组".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(form.isFinishing());
+
+        logInAs("u1001");
+        saveName(form, "Friends 晨读");
+        assertTrue(TestSupport.waitUntil(form::isFinishing));
+        assertEquals("Friends 晨读", StudyRoutes.groupOf(server, "u1001").get("group_name").getAsString());
+        assertEquals(List.of(1), events);
     }
 
     @Test

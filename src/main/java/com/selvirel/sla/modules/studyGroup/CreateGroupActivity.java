@@ -22,7 +22,7 @@ import unnamed.ActivityCreateGroupBinding;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import unnamed.GroupChangeEvent;
 import unnamed.ResourceUtils;
 
@@ -97,7 +97,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityCreateGroupBinding) DefaultBindingComponent.bindContentView(this, R.layout.activity_create_group);
+        mBinding = (ActivityCreateGroupBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_group);
     }
 
     public static void openActivity(Context context) {

@@ -40,7 +40,7 @@ public class GroupPresenter extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });
@@ -62,7 +62,7 @@ public class GroupPresenter extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });
@@ -83,7 +83,7 @@ public class GroupPresenter extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });
@@ -105,7 +105,7 @@ public class GroupPresenter extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });
@@ -136,7 +136,7 @@ public class GroupPresenter extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });
