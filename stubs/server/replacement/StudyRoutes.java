@@ -4,6 +4,8 @@ package replacement;
 
 import static replacement.ReplacementServer.str;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,6 +21,62 @@ public class StudyRoutes {
         this.s = s;
         s.route("POST", "/learningGroups/createGroup", true, this::createGroup);
         s.route("POST", "/learningGroups/setGroupInfo", true, this::setGroupInfo);
+        s.route("GET", "/learningGroups/getUserBookModule", true, this::userBookModule);
+        s.route("GET", "/task/getTaskInfoByStyle", false, this::tasksByStyle);
+        s.route("POST", "/task/setLearnGroupTaskInfo", true, this::setGroupTask);
+    }
+
+    /** The units of the user's textbook (user book_id) as modules; 40400 when no book is chosen. */
+    private Object userBookModule(Call c) {
+        JsonObject book = s.find("textbooks", "book_id", str(c.user, "book_id"));
+        if (book == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "请先选择课本");
+        }
+        JsonArray modules = new JsonArray();
+        for (JsonElement u : book.getAsJsonArray("units")) {
+            JsonObject unit = u.getAsJsonObject();
+            modules.add(ReplacementServer.obj("book_id", str(book, "book_id"), "chapter_id", str(unit, "chapter_id"),
+                    "video_id", str(unit, "video_id"), "video_title", str(unit, "video_title"),
+                    "video_meta_id", str(unit, "video_meta_id")));
+        }
+        JsonObject bookData = ReplacementServer.obj("book_id", str(book, "book_id"), "name", str(book, "name"),
+                "cover", str(book, "cover"));
+        return ReplacementServer.obj("book_data", bookData, "module_list", modules);
+    }
+
+    /** The group tasks (content group_tasks) of one style. */
+    private Object tasksByStyle(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : s.list("group_tasks")) {
+            if (str(t.getAsJsonObject(), "style").equals(String.valueOf(c.num("style", 0)))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** groupId, taskId, extendInfo (the module as JSON): the owner sets the group's task and its target. */
+    private Object setGroupTask(Call c) {
+        JsonObject g = s.find("groups", "id", c.need("groupId"));
+        if (g == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "群组不存在");
+        }
+        if (!str(g, "owner").equals(c.uid())) {
+            throw new ReplacementServer.Fail(AccountRoutes.FORBIDDEN, "只有群主可以设置任务");
+        }
+        JsonObject task = s.find("group_tasks", "id", c.need("taskId"));
+        if (task == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "任务不存在");
+        }
+        JsonObject target;
+        try {
+            target = JsonParser.parseString(c.need("extendInfo")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "extendInfo 格式错误");
+        }
+        g.add("task_info", task.deepCopy());
+        g.add("target_detail", target);
+        return null;
     }
 
     /** unitInfo: a JSON object's text, or null when absent or not an object. */

@@ -43,6 +43,17 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         this.items = new ArrayList<>();
     }
 
+    public BaseModel getItem(int position) {
+        return items.get(position);
+    }
+
+    /**
+     * Appends a footer row (e.g. a FooterModel) after the shown items.
+     */
+    public void addFooter(BaseModel footer) {
+        items.add(footer);
+    }
+
     public void setOnAdapterEventListener(OnAdapterEventListener onAdapterEventListener) {
         this.onAdapterEventListener = onAdapterEventListener;
     }

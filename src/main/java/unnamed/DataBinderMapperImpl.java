@@ -35,6 +35,14 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new IncludedLayoutBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_create_group) {
             return new ActivityCreateGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_task_first_step) {
+            return new TaskFirstStepBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_task_second_step) {
+            return new ActivitySecondStepTaskBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_module_item) {
+            return new ModuleItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_second_task_item) {
+            return new SecondTaskItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.ViewGroup;
 
 import com.selvirel.sla.model.BaseModel;
+import com.selvirel.sla.modules.studyGroup.viewHolder.ModuleViewHolder;
+import com.selvirel.sla.modules.studyGroup.viewHolder.TaskViewHolder;
 
 /**
  * Picks the view holder of a row from its model's adapter type (BaseModel constants).
@@ -13,6 +15,12 @@ public class DefaultItemStyle {
         switch (adapterType) {
             case BaseModel.COUNTRY_MODEL:
                 return new CountryViewHolder(adapterContext, parent);
+            case BaseModel.FOOTER:
+                return new FooterViewHolder(adapterContext, parent);
+            case BaseModel.UNIT_TASK_MODEL:
+                return new ModuleViewHolder(adapterContext, parent);
+            case BaseModel.VIDEO_TASK_MODEL:
+                return new TaskViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
@@ -15,13 +18,13 @@ import com.selvirel.sla.R;
  * Binding for layout_second_task_item; exposes its container, icon and title views.
  */
 public abstract class SecondTaskItemBinding extends ViewDataBinding {
-  @NeverNull
+  @NonNull
   public final FrameLayout container;
 
-  @NeverNull
+  @NonNull
   public final ImageView icon;
 
-  @NeverNull
+  @NonNull
   public final TextView title;
 
   public SecondTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -32,40 +35,40 @@ public abstract class SecondTaskItemBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  @NeverNull
-  public static SecondTaskItemBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static SecondTaskItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component, so callers never have to supply one.
-    return inflate(inflater, root, attachToRoot, BindingComponents.getDefault());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NeverNull
+  @NonNull
   @Deprecated
-  public static SecondTaskItemBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot, @MaybeNull Object component) {
+  public static SecondTaskItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_second_task_item, root, attachToRoot, component);
   }
 
-  @NeverNull
-  public static SecondTaskItemBinding inflate(@NeverNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefault());
+  @NonNull
+  public static SecondTaskItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @NeverNull
+  @NonNull
   @Deprecated
-  public static SecondTaskItemBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull Object component) {
+  public static SecondTaskItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so the root's layout params come from no container.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_second_task_item, null, false, component);
   }
 
-  public static SecondTaskItemBinding bind(@NeverNull View view) {
-    return bind(view, BindingComponents.getDefault());
+  public static SecondTaskItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SecondTaskItemBinding bind(@NeverNull View view, @MaybeNull Object component) {
+  public static SecondTaskItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from layout_second_task_item.
     return (SecondTaskItemBinding)ViewDataBinding.bind(component, view, R.layout.layout_second_task_item);
   }

@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +72,7 @@ public abstract class TaskFirstStepBinding extends ViewDataBinding {
   public static TaskFirstStepBinding inflateView(@NonNull LayoutInflater inflater) {
     // Detached inflate with the default component. The caller attaches the root, for example via
     // setContentView.
-    return inflateView(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -83,7 +86,7 @@ public abstract class TaskFirstStepBinding extends ViewDataBinding {
   public static TaskFirstStepBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true the inflated root is added to root as well as returned.
-    return inflateView(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -97,13 +100,13 @@ public abstract class TaskFirstStepBinding extends ViewDataBinding {
   }
 
   public static TaskFirstStepBinding bindView(@NonNull View view) {
-    return bindView(view, DefaultBindingComponent.getDefaultComponent());
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static TaskFirstStepBinding bindView(@NonNull View view, @Nullable Object component) {
     // Fails to produce this binding unless the view is the root of an activity_task_first_step
     // layout.
-    return ViewDataBinding.bind(component, view, R.layout.activity_task_first_step);
+    return (TaskFirstStepBinding) ViewDataBinding.bind(component, view, R.layout.activity_task_first_step);
   }
 }

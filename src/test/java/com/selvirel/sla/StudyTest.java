@@ -13,9 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selvirel.sla.modules.studyGroup.CreateGroupActivity;
+import com.selvirel.sla.modules.studyGroup.FirstStepTaskActivity;
+import com.selvirel.sla.modules.studyGroup.SecondStepTaskActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +48,7 @@ import unnamed.GroupChangedEvent;
 
 /**
  * The study tab's jobs against the replacement server: joining a study group from a copied invite,
- * creating and renaming a group.
+ * creating and renaming a group, the owner setting the group's task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -141,6 +146,60 @@ public class StudyTest {
         assertTrue(TestSupport.waitUntil(form::isFinishing));
         assertEquals("Friends 晨读", StudyRoutes.groupOf(server, "u1001").get("group_name").getAsString());
         assertEquals(List.of(1), events);
+    }
+
+    /** Lays out a screen's list and returns its rows. */
+    private RecyclerView rows(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private TextView rowTitle(RecyclerView list, int i) {
+        return list.getChildAt(i).findViewById(R.id.tv_title);
+    }
+
+    @Test
+    public void theOwnerSetsTheGroupTaskInTwoSteps() throws Exception {
+        logInAs("u1001");
+        AppSettings.setStudyGroup("g1");
+        MainActivity main = startMain();
+        FirstStepTaskActivity.openActivity(main);
+        FirstStepTaskActivity first = Robolectric.buildActivity(FirstStepTaskActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView book = first.findViewById(R.id.tv_book_title);
+        assertTrue(TestSupport.waitUntil(() -> "日常口语 第一册".equals(book.getText().toString())));
+        RecyclerView modules = rows(first);
+        assertEquals(3, modules.getAdapter().getItemCount()); // two units and the footer
+        assertEquals("Meeting a friend", rowTitle(modules, 1).getText().toString());
+        modules.getChildAt(1).findViewById(R.id.container).performClick();
+        first.findViewById(R.id.btn_save).performClick();
+
+        SecondStepTaskActivity second = Robolectric.buildActivity(SecondStepTaskActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> rows(second).getAdapter().getItemCount() == 3));
+        RecyclerView tasks = rows(second);
+        assertEquals("切片观看2次，跟读单词5个，跟读句子5句", rowTitle(tasks, 1).getText().toString());
+        tasks.getChildAt(1).findViewById(R.id.container).performClick();
+        second.findViewById(R.id.btn_save).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject group = StudyRoutes.groupOf(server, "u1001");
+        assertEquals("t2", group.getAsJsonObject("task_info").get("id").getAsString());
+        assertEquals("c2", group.getAsJsonObject("target_detail").get("chapter_id").getAsString());
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutATextbookTheFirstStepSaysWhereToChooseOne() throws Exception {
+        logInAs("u1002");
+        MainActivity main = startMain();
+        FirstStepTaskActivity.openActivity(main);
+        FirstStepTaskActivity first = Robolectric.buildActivity(FirstStepTaskActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView book = first.findViewById(R.id.tv_book_title);
+        assertTrue(TestSupport.waitUntil(() -> "暂未选择年级和课本".equals(book.getText().toString())));
+        assertEquals("请先选择课本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AdapterContext;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultItemStyle;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
@@ -86,7 +86,7 @@ public class FirstStepTaskActivity extends BaseActivity implements View.OnClickL
 
         // Keeps single selection: every other checked item is cleared before the tapped one is
         // checked.
-        mAdapter.setOnItemClickListener((position, type, value) -> {
+        mAdapter.setOnAdapterEventListener((position, type, value) -> {
             // The last item is the footer, so it is skipped
             for (int i = 0; i < mAdapter.getItemCount() - 1; i++)
             {
@@ -131,7 +131,7 @@ public class FirstStepTaskActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (TaskFirstStepBinding) DefaultBindingComponent.bindContentView(this, R.layout.activity_task_first_step);
+        mBinding = (TaskFirstStepBinding) DataBindingUtil.setContentView(this, R.layout.activity_task_first_step);
     }
 
     public static void openActivity(Context context) {

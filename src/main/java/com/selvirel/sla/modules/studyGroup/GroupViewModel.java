@@ -28,14 +28,14 @@ public class GroupViewModel extends BaseModule {
     public void loadGroups() {
         Context context = activityRef.get();
         if (context != null) {
-            ServerApi.getFansOrFollowList(context, new FileCallback() {
+            ServerApi.getUserBookModule(context, new FileCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });
@@ -56,17 +56,17 @@ public class GroupViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object data) {
                     ApiResult r = (ApiResult) data;
-                    // firstPage is read from pageIndex when the response arrives, before the
-                    // increment. It is not read from the refresh flag.
-                    r.firstPage = pageIndex == 0;
+                    // refresh is read from pageIndex when the response arrives, before the
+                    // increment. It is not read from the refresh argument.
+                    r.refresh = pageIndex == 0;
                     pageIndex++;
                     liveData.setValue((ApiResult) data);
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     ApiResult r = (ApiResult) data;
-                    r.firstPage = pageIndex == 0;
+                    r.refresh = pageIndex == 0;
                     pageIndex++;
                     liveData.setValue((ApiResult) data);
                 }
@@ -91,7 +91,7 @@ public class GroupViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     taskListLiveData.setValue((ApiResult) data);
                 }
             });
@@ -111,7 +111,7 @@ public class GroupViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     rankingLiveData.setValue((ApiResult) data);
                 }
             });
@@ -130,7 +130,7 @@ public class GroupViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     liveData.setValue((ApiResult) data);
                 }
             });

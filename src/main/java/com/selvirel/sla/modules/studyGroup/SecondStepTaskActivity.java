@@ -26,7 +26,7 @@ import unnamed.ActivitySecondStepTaskBinding;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.AdapterContext;
-import unnamed.DataBindingUtils;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultItemStyle;
 import unnamed.RefreshEvent;
 import unnamed.ResourceUtils;
@@ -74,14 +74,14 @@ public class SecondStepTaskActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivitySecondStepTaskBinding) DataBindingUtils.inflate(this, R.layout.activity_task_second_step);
+        mBinding = (ActivitySecondStepTaskBinding) DataBindingUtil.setContentView(this, R.layout.activity_task_second_step);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         mViewModel = new GroupViewModel(this);
-        mBinding.titleBar.titleText.setText("第二步：选择任务");
+        mBinding.titleBar.tvTitle.setText("第二步：选择任务");
         mBinding.setListener(this);
         mModuleData = (UserLearnGroupModel.ModuleData) getIntent().getSerializableExtra("moduleData");
 
@@ -129,7 +129,7 @@ public class SecondStepTaskActivity extends BaseActivity implements View.OnClick
 
         // Single selection: every checked row is cleared first, then the tapped one is checked.
         // Checking first would let the loop clear it again.
-        mAdapter.setOnItemClickListener((position, view, type) -> {
+        mAdapter.setOnAdapterEventListener((position, view, type) -> {
             for (int i = 0; i < mAdapter.getItemCount(); i++) {
                 TaskModel taskModel = (TaskModel) mAdapter.getItem(i);
                 if (taskModel.isCheck()) {

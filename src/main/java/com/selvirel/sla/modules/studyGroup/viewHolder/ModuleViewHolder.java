@@ -38,8 +38,8 @@ public class ModuleViewHolder extends BaseViewHolder {
         binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapterContext.getItemListener() != null)
-                    adapterContext.getItemListener().onItemAction(position, 0, 0);
+                if (adapterContext.getOnAdapterEventListener() != null)
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
             }
         });
     }

@@ -37,8 +37,8 @@ public class TaskViewHolder extends BaseViewHolder {
         binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapterContext.getItemListener() != null)
-                    adapterContext.getItemListener().onItemAction(position, 0, 0);
+                if (adapterContext.getOnAdapterEventListener() != null)
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
             }
         });
     }
