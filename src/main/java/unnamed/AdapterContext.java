@@ -89,6 +89,13 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         return pageType;
     }
 
+    /**
+     * Appends a footer row (e.g. a FooterModel) after the shown items.
+     */
+    public void addFooter(BaseModel footer) {
+        items.add(footer);
+    }
+
     public void setOnAdapterEventListener(OnAdapterEventListener onAdapterEventListener) {
         this.onAdapterEventListener = onAdapterEventListener;
     }
