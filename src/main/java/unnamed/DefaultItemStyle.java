@@ -3,6 +3,9 @@ package unnamed;
 import android.view.ViewGroup;
 
 import com.selvirel.sla.model.BaseModel;
+import com.selvirel.sla.modules.textbook.viewHolder.GradeViewHolder;
+import com.selvirel.sla.modules.textbook.viewHolder.TextBookViewHolder;
+import com.selvirel.sla.modules.textbook.viewHolder.UnitViewHolder;
 
 /**
  * Picks the view holder of a row from its model's adapter type (BaseModel constants).
@@ -13,6 +16,12 @@ public class DefaultItemStyle {
         switch (adapterType) {
             case BaseModel.COUNTRY_MODEL:
                 return new CountryViewHolder(adapterContext, parent);
+            case BaseModel.GRADE_MODEL:
+                return new GradeViewHolder(adapterContext, parent);
+            case BaseModel.TEXT_BOOK_MODEL:
+                return new TextBookViewHolder(adapterContext, parent);
+            case BaseModel.UNIT_MODEL:
+                return new UnitViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

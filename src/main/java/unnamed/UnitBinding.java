@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
@@ -17,10 +18,8 @@ import com.selvirel.sla.model.UnitModel;
  * Binding for layout_unit; exposes its views plus a bindable UnitModel.
  */
 public abstract class UnitBinding extends ViewDataBinding {
-  @NeverNull
   public final FrameLayout container;
 
-  @NeverNull
   public final ImageView image;
 
   /**
@@ -29,10 +28,8 @@ public abstract class UnitBinding extends ViewDataBinding {
   @Bindable
   public UnitModel unit;
 
-  @NeverNull
   public final View divider;
 
-  @NeverNull
   public final TextView title;
 
   /**
@@ -47,39 +44,35 @@ public abstract class UnitBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  @NeverNull
-  public static UnitBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot) {
+  public static UnitBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component, so callers never have to supply one.
-    return inflate(inflater, root, attachToRoot, BindingComponents.getDefault());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NeverNull
   @Deprecated
-  public static UnitBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot, @MaybeNull Object component) {
+  public static UnitBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_unit, root, attachToRoot, component);
   }
 
-  @NeverNull
-  public static UnitBinding inflate(@NeverNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefault());
+  public static UnitBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @NeverNull
   @Deprecated
-  public static UnitBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull Object component) {
+  public static UnitBinding inflate(LayoutInflater inflater, Object component) {
     // Inflates with no parent, so the root's layout params come from no container.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_unit, null, false, component);
   }
 
-  public static UnitBinding bind(@NeverNull View view) {
-    return bind(view, BindingComponents.getDefault());
+  public static UnitBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static UnitBinding bind(@NeverNull View view, @MaybeNull Object component) {
+  public static UnitBinding bind(View view, Object component) {
     // The cast assumes the view was inflated from layout_unit.
     return (UnitBinding)ViewDataBinding.bind(component, view, R.layout.layout_unit);
   }
@@ -87,9 +80,9 @@ public abstract class UnitBinding extends ViewDataBinding {
   /**
    * Accepts null.
    */
-  public abstract void setUnit(@MaybeNull UnitModel unit);
+  public abstract void setUnit(UnitModel unit);
 
-  @MaybeNull
+
   public UnitModel getUnit() {
     return this.unit;
   }

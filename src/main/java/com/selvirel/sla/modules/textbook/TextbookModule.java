@@ -9,10 +9,10 @@ import com.selvirel.sla.ui.base.BaseActivity;
 
 import unnamed.ApiResult;
 import unnamed.FileCallback;
-import unnamed.ObservableData;
+import unnamed.ResultLiveData;
 
 /**
- * Issues the textbook screens' server requests and posts each result to responseData for
+ * Issues the textbook screens' server requests and posts each result to liveData for
  * observers.
  */
 public class TextbookModule extends BaseModule {
@@ -20,7 +20,7 @@ public class TextbookModule extends BaseModule {
         super(activity);
     }
 
-    public ObservableData<ApiResult> resultData = new ObservableData<>();
+    public ResultLiveData<ApiResult> resultData = new ResultLiveData<>();
 
     /**
      * The activity is held by a weak reference. If it has been collected, the request is silently
@@ -42,9 +42,9 @@ public class TextbookModule extends BaseModule {
                 @Override
                 public void onSuccess(Object obj) {
                     ApiResult apiResult = (ApiResult) obj;
-                    apiResult.up = isUp;
-                    apiResult.down = isDown;
-                    responseData.post(apiResult);
+                    apiResult.refresh = isUp;
+                    apiResult.extra = isDown;
+                    liveData.post(apiResult);
                 }
 
                 @Override
@@ -52,9 +52,9 @@ public class TextbookModule extends BaseModule {
                     // Failures are posted on the same stream as successes, so observers must tell
                     // them apart from the ApiResult itself.
                     ApiResult apiResult = (ApiResult) obj;
-                    apiResult.up = isUp;
-                    apiResult.down = isDown;
-                    responseData.post(apiResult);
+                    apiResult.refresh = isUp;
+                    apiResult.extra = isDown;
+                    liveData.post(apiResult);
                 }
             });
         }
@@ -66,12 +66,12 @@ public class TextbookModule extends BaseModule {
             ServerApi.getUserLastChapterVideo(activity, new FileCallback() {
                 @Override
                 public void onSuccess(Object obj) {
-                    responseData.post((ApiResult) obj);
+                    liveData.post((ApiResult) obj);
                 }
 
                 @Override
                 public void onFailure(Object obj) {
-                    responseData.post((ApiResult) obj);
+                    liveData.post((ApiResult) obj);
                 }
             });
         }
@@ -83,12 +83,12 @@ public class TextbookModule extends BaseModule {
             ServerApi.getVideoSentences(activity, id, new FileCallback() {
                 @Override
                 public void onSuccess(Object obj) {
-                    responseData.post((ApiResult) obj);
+                    liveData.post((ApiResult) obj);
                 }
 
                 @Override
                 public void onFailure(Object obj) {
-                    responseData.post((ApiResult) obj);
+                    liveData.post((ApiResult) obj);
                 }
             });
         }
@@ -100,12 +100,12 @@ public class TextbookModule extends BaseModule {
             ServerApi.getVideoWords(activity, id, new FileCallback() {
                 @Override
                 public void onSuccess(Object obj) {
-                    responseData.post((ApiResult) obj);
+                    liveData.post((ApiResult) obj);
                 }
 
                 @Override
                 public void onFailure(Object obj) {
-                    responseData.post((ApiResult) obj);
+                    liveData.post((ApiResult) obj);
                 }
             });
         }
@@ -114,7 +114,7 @@ public class TextbookModule extends BaseModule {
     public void share(String id) {
         Context activity = activityRef.get();
         if (activity != null) {
-            // No callback is passed, so this call never posts anything to responseData.
+            // No callback is passed, so this call never posts anything to liveData.
             ServerApi.addUserLastChapterVideo(activity, id, null);
         }
     }

@@ -2,13 +2,14 @@ package com.selvirel.sla.modules.textbook;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.selvirel.sla.modules.BaseModule;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.ui.base.BaseActivity;
 
 import unnamed.ApiResult;
 import unnamed.FileCallback;
-import unnamed.MutableLiveData;
 
 /**
  * Chapters are posted to chapterLiveData and the grade catalog to the inherited liveData, so

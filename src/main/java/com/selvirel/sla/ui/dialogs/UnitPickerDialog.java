@@ -110,9 +110,9 @@ public class UnitPickerDialog implements View.OnClickListener {
         binding.unitList.setLayoutManager(manager);
         binding.unitList.setAdapter(adapter);
         // The adapter receives the builder's list itself, not a copy.
-        adapter.setItems((List) this.builder.getUnits());
+        adapter.setData((List) this.builder.getUnits());
         adapter.notifyDataSetChanged();
-        adapter.setOnItemSelectedListener((currentPosition, oldPosition, state) -> onUnitSelected(currentPosition, oldPosition, state));
+        adapter.setOnAdapterEventListener((currentPosition, oldPosition, state) -> onUnitSelected(currentPosition, oldPosition, state));
     }
 
     public void show() {

@@ -25,13 +25,13 @@ public class GradeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
+    public void createView(ViewGroup parent) {
         viewBinding = GradeBinding.inflate(inflater, parent, true);
 
     }
 
     @Override
-    public void onBind(final BaseModel t, final int position) {
+    public void bindData(final BaseModel t, final int position) {
         final GradeModel gradeModel = (GradeModel) t;
         GradeBinding binding = (GradeBinding) viewBinding;
         binding.setGrade(gradeModel);
@@ -53,9 +53,9 @@ public class GradeViewHolder extends BaseViewHolder {
             public void onClick(View v) {
                 // Logs the grade's own analytics event first. The listener then gets the bound
                 // position, with zeros for the other two arguments.
-                MobclickAgent.onEvent(adapter.getContext(), gradeModel.getEventId());
-                if (adapter.getItemClickListener() != null) {
-                    adapter.getItemClickListener().onItemClick(position, 0, 0);
+                MobclickAgent.onEvent(adapterContext.getContext(), gradeModel.getEventId());
+                if (adapterContext.getOnAdapterEventListener() != null) {
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
                 }
             }
         });

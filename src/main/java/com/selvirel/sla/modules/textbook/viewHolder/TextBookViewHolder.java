@@ -24,13 +24,13 @@ public class TextBookViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
+    public void createView(ViewGroup parent) {
         viewBinding = TextBookBinding.inflate(inflater, parent, true);
 
     }
 
     @Override
-    public void onBind(final BaseModel t, final int position) {
+    public void bindData(final BaseModel t, final int position) {
         final TextBookModel textbook = (TextBookModel) t;
         TextBookBinding binding = (TextBookBinding) viewBinding;
         // The same white12 drawable is passed for both fallback images, so a cover that is missing
@@ -42,9 +42,9 @@ public class TextBookViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // Every textbook click logs the same "jiaocai" event, whichever book was tapped.
-                MobclickAgent.onEvent(adapter.getContext(), "jiaocai");
-                if (adapter.getItemClickListener() != null) {
-                    adapter.getItemClickListener().onItemClick(position, 0, 0);
+                MobclickAgent.onEvent(adapterContext.getContext(), "jiaocai");
+                if (adapterContext.getOnAdapterEventListener() != null) {
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
                 }
             }
         });

@@ -21,18 +21,18 @@ public class UnitViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
+    public void createView(ViewGroup parent) {
         viewBinding = UnitBinding.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBind(final BaseModel t, final int position) {
+    public void bindData(final BaseModel t, final int position) {
         final UnitModel unit = (UnitModel) t;
         UnitBinding binding = (UnitBinding) viewBinding;
         binding.setUnit(unit);
         // Only the last row hides its divider. Both branches set visibility so a recycled view
         // gets it back.
-        if (adapter.getItemCount() - 1 == position) {
+        if (adapterContext.getItemCount() - 1 == position) {
             ViewUtils.setVisibility(binding.divider, View.GONE);
         } else {
             ViewUtils.setVisibility(binding.divider, View.VISIBLE);
@@ -55,8 +55,8 @@ public class UnitViewHolder extends BaseViewHolder {
                 // The title is recolored on tap before the listener is notified. onBind does not
                 // reset this color.
                 binding.title.setTextColor(ResourceUtils.getColor(R.color.blue_unit));
-                if (adapter.getItemClickListener() != null) {
-                    adapter.getItemClickListener().onItemClick(position, 0, 0);
+                if (adapterContext.getOnAdapterEventListener() != null) {
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
                 }
             }
         });

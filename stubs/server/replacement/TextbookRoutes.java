@@ -1,0 +1,150 @@
+// Replacement for the app's server (which can't be had here): textbooks — the grade catalog, a
+// book's units, the unit videos of a book, a user's last watched unit, and a video's words and
+// sentences to practise.
+package replacement;
+
+import static replacement.ReplacementServer.obj;
+import static replacement.ReplacementServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Content: "textbook_grades" (grade, is_new, event_id, book_ids) over "textbooks" (book_id, name,
+ * cover, units: chapter_id, video_title, video_id, video_meta_id, is_free) and "videos". A unit's
+ * video is the video of that id. The user's last unit video is kept in the user record under
+ * last_chapter_video.
+ */
+class TextbookRoutes {
+    private final ReplacementServer s;
+
+    TextbookRoutes(ReplacementServer s) {
+        this.s = s;
+        s.route("GET", "/textbook/getTextbookCatalog", false, c -> catalog());
+        s.route("GET", "/textbook/getBookChapter", false, this::chapters);
+        s.route("GET", "/textbook/getTextbookVideo", false, this::videos);
+        s.route("GET", "/textbook/getUserLastChapterVideo", true, this::lastVideo);
+        s.route("POST", "/textbook/addUserLastChapterVideo", true, this::setLastVideo);
+        s.route("GET", "/textbook/imitate/word/videoWord", false, this::words);
+        s.route("GET", "/textbook/imitate/sentence/videoSentence", false, this::sentences);
+    }
+
+    private static JsonObject book(JsonObject b) {
+        return obj("book_id", str(b, "book_id"), "name", str(b, "name"), "cover", str(b, "cover"));
+    }
+
+    private JsonArray catalog() {
+        JsonArray grades = new JsonArray();
+        for (JsonElement e : s.list("textbook_grades")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray books = new JsonArray();
+            for (JsonElement id : g.getAsJsonArray("book_ids")) {
+                JsonObject b = s.find("textbooks", "book_id", id.getAsString());
+                if (b != null) {
+                    books.add(book(b));
+                }
+            }
+            grades.add(obj("grade", str(g, "grade"), "is_new", g.has("is_new") && g.get("is_new").getAsBoolean(),
+                    "event_id", str(g, "event_id"), "book_list", books));
+        }
+        return grades;
+    }
+
+    private JsonObject chapters(Call c) {
+        JsonObject b = s.find("textbooks", "book_id", c.need("bookId"));
+        if (b == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "教材不存在");
+        }
+        JsonArray units = new JsonArray();
+        for (JsonElement u : b.getAsJsonArray("units")) {
+            JsonObject unit = u.getAsJsonObject().deepCopy();
+            unit.addProperty("book_id", str(b, "book_id"));
+            units.add(unit);
+        }
+        return obj("book_data", book(b), "chapter_list", units);
+    }
+
+    /** The video record as the app reads it (VideoInfo.Video), without the subtitle lines. */
+    private JsonObject video(String id) {
+        JsonObject v = s.find("videos", "id", id);
+        if (v == null) {
+            return null;
+        }
+        JsonObject copy = v.deepCopy();
+        copy.remove("subtitles");
+        return copy;
+    }
+
+    /**
+     * videoId's unit in its book; isGlide 0: that unit and the ones after it (first load), 1: the
+     * units after it (scrolling down), -1: the units before it (scrolling up). Each video's is_free
+     * is its unit's.
+     */
+    private JsonArray videos(Call c) {
+        String id = c.need("videoId");
+        int glide = c.num("isGlide", 0);
+        for (JsonElement e : s.list("textbooks")) {
+            JsonArray units = e.getAsJsonObject().getAsJsonArray("units");
+            for (int i = 0; i < units.size(); i++) {
+                if (!id.equals(str(units.get(i).getAsJsonObject(), "video_id"))) {
+                    continue;
+                }
+                int from = glide == -1 ? 0 : glide == 1 ? i + 1 : i;
+                int to = glide == -1 ? i : units.size();
+                JsonArray list = new JsonArray();
+                for (int j = from; j < to; j++) {
+                    JsonObject unit = units.get(j).getAsJsonObject();
+                    JsonObject v = video(str(unit, "video_id"));
+                    if (v != null) {
+                        v.addProperty("is_free", unit.get("is_free").getAsBoolean());
+                        JsonObject owner = s.users.get(str(v, "user_id"));
+                        list.add(obj("video_info", v, "user_info", owner == null ? new JsonObject()
+                                : obj("id", str(owner, "uuid"), "nick_name", str(owner, "nick_name"),
+                                "avatar", str(owner, "avatar")), "social_info", new JsonObject()));
+                    }
+                }
+                return list;
+            }
+        }
+        throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+    }
+
+    private JsonObject lastVideo(Call c) {
+        String id = str(c.user, "last_chapter_video");
+        return id.isEmpty() ? null : video(id);
+    }
+
+    private String setLastVideo(Call c) {
+        String id = c.need("videoId");
+        if (s.find("videos", "id", id) == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+        }
+        c.user.addProperty("last_chapter_video", id);
+        return id;
+    }
+
+    private JsonArray words(Call c) {
+        String id = c.need("videoId");
+        JsonArray list = new JsonArray();
+        for (JsonElement w : s.list("words")) {
+            if (id.equals(str(w.getAsJsonObject(), "video_id"))) {
+                list.add(w.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** One sentence per subtitle line of the video, in order, so indexes match its subtitles. */
+    private JsonArray sentences(Call c) {
+        JsonObject v = s.find("videos", "id", c.need("videoId"));
+        JsonArray list = new JsonArray();
+        if (v != null) {
+            for (JsonElement line : v.getAsJsonArray("subtitles")) {
+                JsonArray l = line.getAsJsonArray();
+                list.add(obj("en_text", l.get(2).getAsString(), "cn_text", l.get(3).getAsString()));
+            }
+        }
+        return list;
+    }
+}
