@@ -33,6 +33,20 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new CountryLayoutBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.layout_base_title_bar) {
             return new IncludedLayoutBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_textbook_tab) {
+            return new FragmentTextbookTabBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_textbook_select) {
+            return new FragmentTextbookSelectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_textbook_bottom_sheet) {
+            return new FragmentTextbookBottomSheetBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_unit_picker) {
+            return new UnitPickerDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_grade) {
+            return new GradeBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_text_book) {
+            return new TextBookBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_unit) {
+            return new UnitBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -22,8 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseBottomSheetDialogFragment;
 import unnamed.FragmentTextbookBottomSheetBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.ScreenUtils;
 import unnamed.TextbookContinueEvent;
 
@@ -47,7 +47,7 @@ public class TextbookBottomSheetFragment extends BaseBottomSheetDialogFragment {
                     // The event is posted before the sheet closes, so subscribers hear about the
                     // continue even though this sheet goes away.
                     EventBus.getDefault().post(new TextbookContinueEvent());
-                    onDismiss(e());
+                    onDismiss(getDialog());
                 }
             });
             Bundle args = new Bundle();
@@ -101,7 +101,7 @@ public class TextbookBottomSheetFragment extends BaseBottomSheetDialogFragment {
         // example, 1000 gives 1000 / 7 = 142, and 142 * 6 = 852.
         binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getContentHeight((BaseActivity) getActivity()) / 7 * 6));
         // The peek is adjusted when the dialog is shown, once the sheet has been measured.
-        e().setOnShowListener(dialogInterface -> adjustPeekHeight(dialogInterface));
+        getDialog().setOnShowListener(dialogInterface -> adjustPeekHeight(dialogInterface));
         return binding.getRoot();
     }
 
@@ -113,7 +113,7 @@ public class TextbookBottomSheetFragment extends BaseBottomSheetDialogFragment {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDismiss(e());
+                onDismiss(getDialog());
             }
         });
     }

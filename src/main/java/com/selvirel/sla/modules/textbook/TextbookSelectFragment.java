@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -31,8 +33,6 @@ import unnamed.AppSettings;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.FragmentTextbookSelectBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.OnAdapterEventListener;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
@@ -129,7 +129,7 @@ public class TextbookSelectFragment extends BaseFragment implements View.OnClick
         // Four grade columns.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 4){
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -138,10 +138,11 @@ public class TextbookSelectFragment extends BaseFragment implements View.OnClick
         binding.rvGrade.setAdapter(gradeAdapter);
         binding.rvGrade.setNestedScrollingEnabled(false);
         binding.rvBook.setNestedScrollingEnabled(false);
+        binding.llBottomTitle.setOnClickListener(this);
 
         gradeAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onItemClick(int position, int viewType, int event) {
+            public void onItemEvent(int position, int viewType, int event) {
                 // Clears any previous check, so that only one grade is checked at a time.
                 for (int i = 0; i < gradeAdapter.getItemCount(); i++) {
                     if (gradeAdapter.getItem(i) instanceof GradeModel){
@@ -170,7 +171,7 @@ public class TextbookSelectFragment extends BaseFragment implements View.OnClick
         // Three book columns.
         GridLayoutManager bookLayoutManager = new GridLayoutManager(activity, 3){
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -181,7 +182,7 @@ public class TextbookSelectFragment extends BaseFragment implements View.OnClick
         viewModel.loadGrades();
         bookAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onItemClick(int position, int viewType, int event) {
+            public void onItemEvent(int position, int viewType, int event) {
                 // The book id is saved before chapters load, even if the user then picks no unit.
                 AppSettings.setTextbook(((TextBookModel)bookAdapter.getItem(position)).getBookId());
                 viewModel.loadChapters(((TextBookModel)bookAdapter.getItem(position)).getBookId());

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -25,9 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResult;
 import unnamed.AppSettings;
+import unnamed.TextbookContinueEvent;
 import unnamed.FragmentTextbookTabBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.ToggleState;
 
 /**
@@ -144,7 +145,7 @@ public class TextbookTabFragment extends BaseFragment {
                 videoFragment.setVideoTitle(AppSettings.getVideoTitleRead());
             }
             if (wordFragment != null) {
-                wordFragment.refreshVideos();
+                wordFragment.loadVideos();
             }
         } else {
             // The data must be a VideoInfo.Video, or the cast throws.
@@ -176,6 +177,12 @@ public class TextbookTabFragment extends BaseFragment {
             Log.i("wdddd", "initFragment");
             refreshContent();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TextbookContinueEvent event) {
+        // A unit picked in the bottom sheet shows its videos here.
+        showWordFragment();
     }
 
     @Override
