@@ -88,6 +88,7 @@ public class ReplacementServer {
         words = new WordRoutes(this);
         new SettingsRoutes(this);
         new StudyRoutes(this);
+        new TextbookRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import com.selvirel.sla.model.BaseModel;
 import com.selvirel.sla.modules.studyGroup.viewHolder.ModuleViewHolder;
 import com.selvirel.sla.modules.studyGroup.viewHolder.TaskViewHolder;
+import com.selvirel.sla.modules.textbook.viewHolder.GradeViewHolder;
+import com.selvirel.sla.modules.textbook.viewHolder.TextBookViewHolder;
+import com.selvirel.sla.modules.textbook.viewHolder.UnitViewHolder;
 
 /**
  * Picks the view holder of a row from its model's adapter type (BaseModel constants).
@@ -23,6 +26,12 @@ public class DefaultItemStyle {
                 return new ModuleViewHolder(adapterContext, parent);
             case BaseModel.VIDEO_TASK_MODEL:
                 return new TaskViewHolder(adapterContext, parent);
+            case BaseModel.GRADE_MODEL:
+                return new GradeViewHolder(adapterContext, parent);
+            case BaseModel.TEXT_BOOK_MODEL:
+                return new TextBookViewHolder(adapterContext, parent);
+            case BaseModel.UNIT_MODEL:
+                return new UnitViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }
