@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,61 +21,61 @@ import com.selvirel.sla.ui.view.AudioView;
  * assigned once in the constructor. The concrete subclass supplies the listener setter.
  */
 public abstract class ActivityTestBinding extends ViewDataBinding {
-  @NotNullable
+  @NonNull
   public final AudioView audioView;
 
-  @NotNullable
+  @NonNull
   public final Button firstButton;
 
-  @NotNullable
+  @NonNull
   public final Button secondButton;
 
-  @NotNullable
+  @NonNull
   public final Button thirdButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton firstRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton secondRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton thirdRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton fourthRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton fifthRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton sixthRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton seventhRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioButton eighthRadioButton;
 
-  @NotNullable
+  @NonNull
   public final RadioGroup firstRadioGroup;
 
-  @NotNullable
+  @NonNull
   public final RadioGroup secondRadioGroup;
 
-  @NotNullable
+  @NonNull
   public final Spinner firstSpinner;
 
-  @NotNullable
+  @NonNull
   public final Spinner secondSpinner;
 
-  @NotNullable
+  @NonNull
   public final RadioGroup thirdRadioGroup;
 
-  @NotNullable
+  @NonNull
   public final TextView firstTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView secondTextView;
 
   /**
@@ -119,9 +121,9 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * Null is accepted and clears the listener. How it reaches the buttons is decided by the
    * concrete subclass.
    */
-  public abstract void setClickListener(@MaybeNull View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @MaybeNull
+  @Nullable
   public View.OnClickListener getClickListener() {
     return mClickListener;
   }
@@ -130,8 +132,8 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * Uses the default binding component. The result has no parent, because the overload it calls
    * passes a null root and false.
    */
-  @NotNullable
-  public static ActivityTestBinding inflate(@NotNullable LayoutInflater inflater) {
+  @NonNull
+  public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, BindingComponents.getDefaultComponent());
   }
 
@@ -139,9 +141,9 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * When attachToRoot is true, the inflated layout is added to root. With a null root there is no
    * parent to supply layout params.
    */
-  @NotNullable
-  public static ActivityTestBinding inflate(@NotNullable LayoutInflater inflater,
-                                            @MaybeNull ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
   }
 
@@ -150,17 +152,17 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * component.
    */
   @Deprecated
-  @NotNullable
-  public static ActivityTestBinding inflate(@NotNullable LayoutInflater inflater,
-                                            @MaybeNull ViewGroup root, boolean attachToRoot,
-                                            @MaybeNull Object component) {
+  @NonNull
+  public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable ViewGroup root, boolean attachToRoot,
+                                            @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.activity_test, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NotNullable
-  public static ActivityTestBinding inflate(@NotNullable LayoutInflater inflater,
-                                            @MaybeNull Object component) {
+  @NonNull
+  public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.activity_test, null, false, component);
   }
 
@@ -168,12 +170,12 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_test layout, because that layout id is
    * passed on.
    */
-  public static ActivityTestBinding bind(@NotNullable View view) {
+  public static ActivityTestBinding bind(@NonNull View view) {
     return bind(view, BindingComponents.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityTestBinding bind(@NotNullable View view, @MaybeNull Object component) {
+  public static ActivityTestBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is needed because the inherited bind returns the general ViewDataBinding type.
     return (ActivityTestBinding)bind(component, view, com.selvirel.sla.R.layout.activity_test);
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,10 @@ import com.selvirel.sla.R;
  * Binding for layout_beauty_item; exposes its container and title views.
  */
 public abstract class BeautyItemBinding extends ViewDataBinding {
-  @NeverNull
+  @NonNull
   public final FrameLayout container;
 
-  @NeverNull
+  @NonNull
   public final TextView title;
 
   public BeautyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,40 +29,40 @@ public abstract class BeautyItemBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  @NeverNull
-  public static BeautyItemBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup root,
+  @NonNull
+  public static BeautyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Delegates with the default binding component, so callers never have to supply one.
     return inflate(inflater, root, attachToRoot, BindingComponents.getDefault());
   }
 
-  @NeverNull
+  @NonNull
   @Deprecated
-  public static BeautyItemBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot, @MaybeNull Object component) {
+  public static BeautyItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_beauty_item, root, attachToRoot, component);
   }
 
-  @NeverNull
-  public static BeautyItemBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static BeautyItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, BindingComponents.getDefault());
   }
 
-  @NeverNull
+  @NonNull
   @Deprecated
-  public static BeautyItemBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull Object component) {
+  public static BeautyItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so the root's layout params come from no container.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_beauty_item, null, false, component);
   }
 
-  public static BeautyItemBinding bind(@NeverNull View view) {
+  public static BeautyItemBinding bind(@NonNull View view) {
     return bind(view, BindingComponents.getDefault());
   }
 
   @Deprecated
-  public static BeautyItemBinding bind(@NeverNull View view, @MaybeNull Object component) {
+  public static BeautyItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from layout_beauty_item.
     return (BeautyItemBinding)ViewDataBinding.bind(component, view, R.layout.layout_beauty_item);
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,25 +19,25 @@ import com.selvirel.sla.R;
  * only the click listener is bindable.
  */
 public abstract class DialogUpdateVersionBinding extends ViewDataBinding {
-  @NotNullable
+  @NonNull
   public final TextView firstTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView secondTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView thirdTextView;
 
-  @NotNullable
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @NotNullable
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @NotNullable
+  @NonNull
   public final View separatorView;
 
-  @NotNullable
+  @NonNull
   public final TextView fourthTextView;
 
   /**
@@ -61,9 +63,9 @@ public abstract class DialogUpdateVersionBinding extends ViewDataBinding {
   /**
    * Null clears the listener. The concrete subclass decides how it is wired to the views.
    */
-  public abstract void setClickListener(@MaybeNull View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @MaybeNull
+  @Nullable
   public View.OnClickListener getClickListener() {
     return mClickListener;
   }
@@ -72,39 +74,39 @@ public abstract class DialogUpdateVersionBinding extends ViewDataBinding {
    * Uses the default component and leaves the view unattached, since the delegate passes a null
    * root.
    */
-  @NotNullable
-  public static DialogUpdateVersionBinding inflate(@NotNullable LayoutInflater inflater) {
+  @NonNull
+  public static DialogUpdateVersionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, BindingComponents.getDefaultComponent());
   }
 
-  @NotNullable
-  public static DialogUpdateVersionBinding inflate(@NotNullable LayoutInflater inflater,
-                                                   @MaybeNull ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static DialogUpdateVersionBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
   }
 
   @Deprecated
-  @NotNullable
-  public static DialogUpdateVersionBinding inflate(@NotNullable LayoutInflater inflater,
-                                                   @MaybeNull ViewGroup root, boolean attachToRoot,
-                                                   @MaybeNull Object component) {
+  @NonNull
+  public static DialogUpdateVersionBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup root, boolean attachToRoot,
+                                                   @Nullable Object component) {
     // Adds the view to root only when attachToRoot is true.
     return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_update_version, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NotNullable
-  public static DialogUpdateVersionBinding inflate(@NotNullable LayoutInflater inflater,
-                                                   @MaybeNull Object component) {
+  @NonNull
+  public static DialogUpdateVersionBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_update_version, null, false, component);
   }
 
-  public static DialogUpdateVersionBinding bind(@NotNullable View view) {
+  public static DialogUpdateVersionBinding bind(@NonNull View view) {
     return bind(view, BindingComponents.getDefaultComponent());
   }
 
   @Deprecated
-  public static DialogUpdateVersionBinding bind(@NotNullable View view, @MaybeNull Object component) {
+  public static DialogUpdateVersionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast narrows the general binding returned by the inherited bind to this layout's type.
     return (DialogUpdateVersionBinding)bind(component, view, R.layout.dialog_update_version);
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,10 @@ import com.selvirel.sla.R;
  * Binding for layout_feedback_text; exposes its text view and divider.
  */
 public abstract class FeedbackTextBinding extends ViewDataBinding {
-  @NeverNull
+  @NonNull
   public final View divider;
 
-  @NeverNull
+  @NonNull
   public final TextView text;
 
   /**
@@ -29,40 +31,40 @@ public abstract class FeedbackTextBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  @NeverNull
-  public static FeedbackTextBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static FeedbackTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component, so callers never have to supply one.
     return inflate(inflater, root, attachToRoot, BindingComponents.getDefault());
   }
 
-  @NeverNull
+  @NonNull
   @Deprecated
-  public static FeedbackTextBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup root, boolean attachToRoot, @MaybeNull Object component) {
+  public static FeedbackTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_feedback_text, root, attachToRoot, component);
   }
 
-  @NeverNull
-  public static FeedbackTextBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static FeedbackTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, BindingComponents.getDefault());
   }
 
-  @NeverNull
+  @NonNull
   @Deprecated
-  public static FeedbackTextBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull Object component) {
+  public static FeedbackTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so the root's layout params come from no container.
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_feedback_text, null, false, component);
   }
 
-  public static FeedbackTextBinding bind(@NeverNull View view) {
+  public static FeedbackTextBinding bind(@NonNull View view) {
     return bind(view, BindingComponents.getDefault());
   }
 
   @Deprecated
-  public static FeedbackTextBinding bind(@NeverNull View view, @MaybeNull Object component) {
+  public static FeedbackTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from layout_feedback_text.
     return (FeedbackTextBinding)ViewDataBinding.bind(component, view, R.layout.layout_feedback_text);
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,13 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Binding for the layout_classify layout. It binds a video category and its index.
  */
 public abstract class LayoutClassifyBinding extends ViewDataBinding {
-  @NotNullable
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @NotNullable
+  @NonNull
   public final TagFlowLayout tagFlowLayout;
 
-  @NotNullable
+  @NonNull
   public final TextView titleView;
 
   @Bindable
@@ -45,9 +47,9 @@ public abstract class LayoutClassifyBinding extends ViewDataBinding {
   /**
    * Null is accepted. The concrete subclass decides how the category reaches the title and tags.
    */
-  public abstract void setCategory(@MaybeNull VideoCategory category);
+  public abstract void setCategory(@Nullable VideoCategory category);
 
-  @MaybeNull
+  @Nullable
   public VideoCategory getCategory() {
     return mCategory;
   }
@@ -65,40 +67,40 @@ public abstract class LayoutClassifyBinding extends ViewDataBinding {
    * Uses the default binding component. The result has no parent, since the delegate passes a null
    * root and false.
    */
-  @NotNullable
-  public static LayoutClassifyBinding inflate(@NotNullable LayoutInflater inflater) {
+  @NonNull
+  public static LayoutClassifyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, BindingComponents.getDefaultComponent());
   }
 
-  @NotNullable
-  public static LayoutClassifyBinding inflate(@NotNullable LayoutInflater inflater,
-                                              @MaybeNull ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static LayoutClassifyBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
   }
 
   @Deprecated
-  @NotNullable
-  public static LayoutClassifyBinding inflate(@NotNullable LayoutInflater inflater,
-                                              @MaybeNull ViewGroup root, boolean attachToRoot,
-                                              @MaybeNull Object component) {
+  @NonNull
+  public static LayoutClassifyBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable ViewGroup root, boolean attachToRoot,
+                                              @Nullable Object component) {
     // The view is added to root only when attachToRoot is true. A null root gives no parent layout
     // params.
     return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.layout_classify, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NotNullable
-  public static LayoutClassifyBinding inflate(@NotNullable LayoutInflater inflater,
-                                              @MaybeNull Object component) {
+  @NonNull
+  public static LayoutClassifyBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.layout_classify, null, false, component);
   }
 
-  public static LayoutClassifyBinding bind(@NotNullable View view) {
+  public static LayoutClassifyBinding bind(@NonNull View view) {
     return bind(view, BindingComponents.getDefaultComponent());
   }
 
   @Deprecated
-  public static LayoutClassifyBinding bind(@NotNullable View view, @MaybeNull Object component) {
+  public static LayoutClassifyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated layout_classify layout. The cast narrows the
     // general binding type.
     return (LayoutClassifyBinding)bind(component, view, com.selvirel.sla.R.layout.layout_classify);

@@ -18,7 +18,7 @@ import pub.devrel.easypermissions.PermissionRequest;
 import unnamed.ActivityAuthorizeBinding;
 import unnamed.BindingDefaults;
 import unnamed.MethodIntAnnotation;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class AuthorizeActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     /**

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import unnamed.PagerFragmentAdapter;
 import unnamed.HomeChannelBinding;
 import unnamed.TabSelectListener;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ChannelFragment;
 
 /**

@@ -33,8 +33,8 @@ import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.LearnedSentenceCache;
 import unnamed.LikeEvent;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
 import unnamed.RankingBinding;
 

@@ -1,5 +1,7 @@
 package com.selvirel.sla.modules.main;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,8 +30,6 @@ import unnamed.LoadingListener;
 import unnamed.MainFragmentBinding;
 import unnamed.PageHelper;
 import unnamed.TabSelectListener;
-import unnamed.dp1;
-import unnamed.eq1;
 
 /**
  * Two-tab home container. Pager swipes and tab-bar taps both end in switchPage.
@@ -53,8 +53,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private RawVideoFragment rawFragment;
 
     @Override
-    @eq1
-    public View onCreateView(@dp1 LayoutInflater inflater, @eq1 ViewGroup container, @eq1 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MainFragmentBinding.inflate(inflater,container, false);
         return binding.getRoot();
     }

@@ -21,8 +21,8 @@ import unnamed.ApiResult;
 import unnamed.AppSettings;
 import unnamed.DefaultItemStyle;
 import unnamed.FragmentSearchListBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
 
 /**

@@ -28,8 +28,8 @@ import unnamed.AppSettings;
 import unnamed.DefaultItemStyle;
 import unnamed.FollowEvent;
 import unnamed.FragmentSearchListBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
 
 /**

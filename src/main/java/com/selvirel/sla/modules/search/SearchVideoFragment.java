@@ -34,8 +34,8 @@ import unnamed.FollowEvent;
 import unnamed.FragmentSearchListBinding;
 import unnamed.LearnedSentenceCache;
 import unnamed.LikeEvent;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
 import unnamed.VideoListEvent;
 

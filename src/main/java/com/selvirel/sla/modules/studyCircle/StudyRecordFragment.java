@@ -28,8 +28,8 @@ import unnamed.DefaultItemStyle;
 import unnamed.FileCallback;
 import unnamed.FilterAdapter;
 import unnamed.FragmentStudyRecordBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnAdapterEventListener;
 import unnamed.OnPageEndListener;
 

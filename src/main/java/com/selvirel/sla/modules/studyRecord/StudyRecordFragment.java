@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityStudyRecordBinding;
 import unnamed.ApiResult;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ScreenUtils;
 
 public class StudyRecordFragment extends BaseFragment implements View.OnClickListener {

@@ -26,8 +26,8 @@ import unnamed.AdapterContext;
 import unnamed.CursorLoader;
 import unnamed.DefaultItemStyle;
 import unnamed.Loader;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.DefaultBindingComponent;
 import unnamed.ViewUtils;
 

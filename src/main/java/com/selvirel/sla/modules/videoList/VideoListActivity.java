@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.videoList;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityVideoBinding;
-import unnamed.dp1;
 
 /**
  * Hosts a pager whose pages are read from the fragments list. onInitView puts a single
@@ -82,7 +82,7 @@ public class VideoListActivity extends BaseActivity {
         }
 
         @Override
-        public int getItemPosition(@dp1 Object object) {
+        public int getItemPosition(@NonNull Object object) {
             return super.getItemPosition(object);
         }
 

@@ -1,5 +1,7 @@
 package com.selvirel.sla.modules.videoList;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Matrix;
@@ -77,8 +79,6 @@ import unnamed.FragmentVideoListBinding;
 import unnamed.LayoutItemHomeVideoBinding;
 import unnamed.LikeEvent;
 import unnamed.LoadMoreListener;
-import unnamed.MaybeNull;
-import unnamed.NeverNull;
 import unnamed.OnItemActionListener;
 import unnamed.PlayingInfo;
 import unnamed.PlayingInfoManager;
@@ -506,8 +506,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    @MaybeNull
-    public View onCreateView(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentVideoListBinding.inflate(inflater, container, false);
         // Inflated without a parent: this one player view is moved into whichever page holder is
         // active.

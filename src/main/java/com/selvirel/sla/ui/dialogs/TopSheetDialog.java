@@ -21,7 +21,7 @@ import com.selvirel.sla.R;
 
 import unnamed.LayoutResource;
 import unnamed.NodeInfoWrapper;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog whose content sits in a top sheet driven by TopSheetBehavior. The cancelable field is

@@ -1,25 +1,25 @@
 package com.selvirel.sla.ui.dialogs;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 
-import unnamed.dp1;
-import unnamed.eq1;
 
 public class TouchDialog extends Dialog {
     private TouchListener touchListener;
 
-    public TouchDialog(@dp1 Context context) {
+    public TouchDialog(@NonNull Context context) {
         super(context);
     }
 
-    public TouchDialog(@dp1 Context context, int themeResId) {
+    public TouchDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public TouchDialog(@dp1 Context context, boolean cancelable, @eq1 DialogInterface.OnCancelListener cancelListener) {
+    public TouchDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
@@ -33,7 +33,7 @@ public class TouchDialog extends Dialog {
      * event.
      */
     @Override
-    public boolean onTouchEvent(@dp1 MotionEvent event) {
+    public boolean onTouchEvent(@NonNull MotionEvent event) {
         if (touchListener != null) {
             touchListener.onTouch(event);
         }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public class HorizontalRecyclerView extends RecyclerView {
 

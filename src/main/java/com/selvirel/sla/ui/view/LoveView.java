@@ -17,7 +17,7 @@ import com.selvirel.sla.R;
 
 import java.util.Random;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Overlay that adds one heart per call at the touch point, animates it, and removes it when its

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public class MaxHeightTextView extends AppCompatTextView {
     /**

@@ -11,7 +11,7 @@ import com.selvirel.sla.utils.ThreadUtil;
 
 import java.util.Random;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public class NewLoveView extends RelativeLayout {
     public float[] rotationAngles = {

@@ -1,5 +1,7 @@
 package com.selvirel.sla.modules.studyWords.fragment;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -63,8 +65,6 @@ import unnamed.FileCallback;
 import unnamed.ResourceUtils;
 import unnamed.TranslateDialogBinding;
 import unnamed.ViewUtils;
-import unnamed.dp1;
-import unnamed.eq1;
 import unnamed.n6;
 import unnamed.sx0;
 
@@ -162,11 +162,11 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
         }
     }
 
-    @eq1
+    @Nullable
     @Override
-    public View onCreateView(@dp1 LayoutInflater inflater,
-                             @eq1 ViewGroup container,
-                             @eq1 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
 
         binding = TranslateDialogBinding.inflateViewAttach(inflater, container, false);
         binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
@@ -179,7 +179,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(@dp1 View view, @eq1 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
     }
@@ -907,7 +907,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     }
 
     @Override
-    public void onCreate(@eq1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         m(2, R.style.CustomBottomSheetDialogTheme);
         if (getArguments() != null) {
@@ -964,12 +964,12 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @dp1 List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         ToastUtils.showShort(getContext(),"接受");
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @dp1 List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         ToastUtils.showShort(getContext(),"拒绝");
     }
 }

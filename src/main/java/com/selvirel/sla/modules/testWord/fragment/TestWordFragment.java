@@ -1,5 +1,7 @@
 package com.selvirel.sla.modules.testWord.fragment;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.DialogInterface;
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -78,8 +80,6 @@ import unnamed.ScreenUtils;
 import unnamed.SentenceEvent;
 import unnamed.SentenceFormatter;
 import unnamed.ViewUtils;
-import unnamed.dp1;
-import unnamed.eq1;
 import unnamed.f52;
 import unnamed.g52;
 import unnamed.h52;
@@ -881,9 +881,9 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @eq1
+    @Nullable
     @Override
-    public android.view.View onCreateView(@dp1 LayoutInflater inflater, @eq1 ViewGroup container, @eq1 android.os.Bundle savedInstanceState) {
+    public android.view.View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
         binding = FragmentTestWordBinding.inflate(inflater, container, false);
         // Inflated with no parent so its playerOverlay can be moved between item containers.
         videoBinding = ReviewBinding.inflate(inflater, null, false);
