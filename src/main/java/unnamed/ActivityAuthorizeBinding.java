@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -58,18 +59,18 @@ public abstract class ActivityAuthorizeBinding extends ViewDataBinding {
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
   /**
-   * The overloads without a component use BindingDefaults.getDefaultComponent() and forward to the
+   * The overloads without a component use DataBindingUtil.getDefaultComponent() and forward to the
    * deprecated overloads that take one.
    */
   @NonNull
   public static ActivityAuthorizeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAuthorizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -89,7 +90,7 @@ public abstract class ActivityAuthorizeBinding extends ViewDataBinding {
   }
 
   public static ActivityAuthorizeBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

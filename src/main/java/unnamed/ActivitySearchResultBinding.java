@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -99,14 +100,14 @@ public abstract class ActivitySearchResultBinding extends ViewDataBinding {
   public static ActivitySearchResultBinding inflateView(@NonNull LayoutInflater inflater) {
     // Uses the default binding component from BindingDefaults and goes through the deprecated
     // component overload.
-    return inflateViewWithComponent(inflater, BindingDefaults.getDefaultComponent());
+    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySearchResultBinding inflateViewWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToparentView) {
     // When root is null, the inflater ignores attachToparentView and does not apply the layout
     // params from the layout file.
-    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, BindingDefaults.getDefaultComponent());
+    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -130,7 +131,7 @@ public abstract class ActivitySearchResultBinding extends ViewDataBinding {
    * keyed to that layout id.
    */
   public static ActivitySearchResultBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, BindingDefaults.getDefaultComponent());
+    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
    @NonNull
    public static ActivitySetAgeBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -65,7 +66,7 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
     */
    @NonNull
    public static ActivitySetAgeBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -83,7 +84,7 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
    }
 
    public static ActivitySetAgeBinding bind(@NonNull View view) {
-      return bind(view, DefaultBindingComponent.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    /**

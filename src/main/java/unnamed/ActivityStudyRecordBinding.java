@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -122,12 +123,12 @@ public abstract class ActivityStudyRecordBinding extends ViewDataBinding {
   @NonNull
   public static ActivityStudyRecordBinding inflateView(@NonNull LayoutInflater inflater) {
     // Inflates with the default component and no parent.
-    return inflateViewWithComponent(inflater, BindingDefaults.getDefaultComponent());
+    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityStudyRecordBinding inflateViewWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToparentView) {
-    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, BindingDefaults.getDefaultComponent());
+    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -150,7 +151,7 @@ public abstract class ActivityStudyRecordBinding extends ViewDataBinding {
 
   public static ActivityStudyRecordBinding bindView(@NonNull View view) {
     // view must be the root of an activity_study_record layout.
-    return bindViewWithComponent(view, BindingDefaults.getDefaultComponent());
+    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

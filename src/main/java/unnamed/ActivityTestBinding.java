@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -144,7 +145,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   @NonNull
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -171,7 +172,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * passed on.
    */
   public static ActivityTestBinding bind(@NonNull View view) {
-    return bind(view, BindingComponents.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

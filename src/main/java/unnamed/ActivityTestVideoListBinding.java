@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public abstract class ActivityTestVideoListBinding extends ViewDataBinding {
    @NonNull
    public static ActivityTestVideoListBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -53,7 +54,7 @@ public abstract class ActivityTestVideoListBinding extends ViewDataBinding {
     */
    @NonNull
    public static ActivityTestVideoListBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -77,7 +78,7 @@ public abstract class ActivityTestVideoListBinding extends ViewDataBinding {
     * The view should be the root inflated from activity_test_video_list.
     */
    public static ActivityTestVideoListBinding bind(@NonNull View view) {
-      return bind(view, DefaultBindingComponent.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -60,14 +61,14 @@ public abstract class ActivityUploadBinding extends ViewDataBinding {
   public static ActivityUploadBinding inflate(@NonNull LayoutInflater inflater) {
 
     // Uses the default binding component, with no parent and no attachment.
-    return inflate(inflater,  DefaultBindingComponent.getDefaultComponent());
+    return inflate(inflater,  DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityUploadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
 
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -88,7 +89,7 @@ public abstract class ActivityUploadBinding extends ViewDataBinding {
 
   public static ActivityUploadBinding bind(@NonNull View view) {
 
-    return bind(view,  DefaultBindingComponent.getDefaultComponent());
+    return bind(view,  DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

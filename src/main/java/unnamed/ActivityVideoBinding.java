@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -30,12 +31,12 @@ public abstract class ActivityVideoBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityVideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DefaultBindingComponent.instance());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.instance());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +56,7 @@ public abstract class ActivityVideoBinding extends ViewDataBinding {
     }
 
     public static ActivityVideoBinding bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.instance());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

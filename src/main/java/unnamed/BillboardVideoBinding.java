@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -132,7 +133,7 @@ public abstract class BillboardVideoBinding extends ViewDataBinding {
   @NonNull
   public static BillboardVideoBinding inflateView(@NonNull LayoutInflater inflater) {
     // Detached inflate, with no parent and no attach, using the default binding component.
-    return inflateView(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -150,7 +151,7 @@ public abstract class BillboardVideoBinding extends ViewDataBinding {
   public static BillboardVideoBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true the root is also added to the given parent.
-    return inflateView(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -161,7 +162,7 @@ public abstract class BillboardVideoBinding extends ViewDataBinding {
   }
 
   public static BillboardVideoBinding bindView(@NonNull View view) {
-    return bindView(view, DefaultBindingComponent.getDefaultComponent());
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -57,14 +58,14 @@ public abstract class ChannelListBinding extends ViewDataBinding {
 
   @NonNull
   public static ChannelListBinding inflate(@NonNull LayoutInflater inflater) {
-    // Overloads without a component pass DefaultBindingComponent.get().
-    return inflate(inflater, DefaultBindingComponent.get());
+    // Overloads without a component pass DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ChannelListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +85,7 @@ public static ChannelListBinding inflate(@NonNull LayoutInflater inflater,
 return ViewDataBinding.inflateInternal(inflater, R.layout.activity_channel_list, null, false, component);}
   
   public static ChannelListBinding bind(@NonNull View view) {
-    return bind(view, DefaultBindingComponent.get());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
 @Deprecated

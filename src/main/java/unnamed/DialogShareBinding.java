@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public abstract class DialogShareBinding extends ViewDataBinding {
    @NonNull
    public static DialogShareBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -70,7 +71,7 @@ public abstract class DialogShareBinding extends ViewDataBinding {
     */
    @NonNull
    public static DialogShareBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -88,7 +89,7 @@ public abstract class DialogShareBinding extends ViewDataBinding {
    }
 
    public static DialogShareBinding bind(@NonNull View view) {
-      return bind(view, DefaultBindingComponent.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -35,13 +36,13 @@ public abstract class DialogStudyModeBinding extends ViewDataBinding {
 
 		// This overload attaches to no parent. It goes through the component overload, which
 		// passes a null root and attachToRoot false.
-		return inflate(inflater,  DefaultBindingComponent.getDefaultComponent());
+		return inflate(inflater,  DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static DialogStudyModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
 
-		return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
@@ -59,7 +60,7 @@ public abstract class DialogStudyModeBinding extends ViewDataBinding {
 	}
 
 	public static DialogStudyModeBinding bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

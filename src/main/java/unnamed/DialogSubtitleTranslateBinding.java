@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -58,12 +59,12 @@ public abstract class DialogSubtitleTranslateBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogSubtitleTranslateBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, BindingDefaults.getDefaultComponent());
+    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogSubtitleTranslateBinding inflateViewWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToparentView) {
-    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, BindingDefaults.getDefaultComponent());
+    return inflateViewWithParentAndComponent(inflater, root, attachToparentView, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +85,7 @@ public abstract class DialogSubtitleTranslateBinding extends ViewDataBinding {
 
   public static DialogSubtitleTranslateBinding bindView(@NonNull View view) {
     // view must be the root of a dialog_subtitle_translate layout.
-    return bindViewWithComponent(view, BindingDefaults.getDefaultComponent());
+    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

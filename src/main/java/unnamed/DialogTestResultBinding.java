@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public abstract class DialogTestResultBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogTestResultBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DefaultBindingComponent.instance());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -62,7 +63,7 @@ public abstract class DialogTestResultBinding extends ViewDataBinding {
      */
     @NonNull
     public static DialogTestResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.instance());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -82,7 +83,7 @@ public abstract class DialogTestResultBinding extends ViewDataBinding {
     }
 
     public static DialogTestResultBinding bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.instance());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -37,13 +38,13 @@ public abstract class DialogVipInfoBinding extends ViewDataBinding {
 	public static DialogVipInfoBinding inflate(@NonNull LayoutInflater inflater) {
 
 		// Delegates with the default component, a null root and attachToRoot false.
-		return inflate(inflater,  DefaultBindingComponent.getDefaultComponent());
+		return inflate(inflater,  DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static DialogVipInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
 
-		return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
@@ -61,7 +62,7 @@ public abstract class DialogVipInfoBinding extends ViewDataBinding {
 	}
 
 	public static DialogVipInfoBinding bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -83,13 +84,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component, as do the other overloads that take none.
-    return FragmentHomeBinding.inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    return FragmentHomeBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return FragmentHomeBinding.inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return FragmentHomeBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -110,7 +111,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   }
 
   public static FragmentHomeBinding bind(@NonNull View view) {
-    return FragmentHomeBinding.bind(view, DefaultBindingComponent.getDefaultComponent());
+    return FragmentHomeBinding.bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

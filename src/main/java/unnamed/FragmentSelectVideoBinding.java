@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -41,13 +42,13 @@ public abstract class FragmentSelectVideoBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSelectVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    return FragmentSelectVideoBinding.inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    return FragmentSelectVideoBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentSelectVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return FragmentSelectVideoBinding.inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return FragmentSelectVideoBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +68,7 @@ public abstract class FragmentSelectVideoBinding extends ViewDataBinding {
   }
 
   public static FragmentSelectVideoBinding bind(@NonNull View view) {
-    return FragmentSelectVideoBinding.bind(view, DefaultBindingComponent.getDefaultComponent());
+    return FragmentSelectVideoBinding.bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public abstract class FragmentSelectedLexiconBinding extends ViewDataBinding {
    @NonNull
    public static FragmentSelectedLexiconBinding inflate(@NonNull LayoutInflater inflater) {
       // Uses the default binding component.
-      return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -69,7 +70,7 @@ public abstract class FragmentSelectedLexiconBinding extends ViewDataBinding {
 
    @NonNull
    public static FragmentSelectedLexiconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -87,7 +88,7 @@ public abstract class FragmentSelectedLexiconBinding extends ViewDataBinding {
    }
 
    public static FragmentSelectedLexiconBinding bind(@NonNull View view) {
-      return bind(view, DataBindingDefaults.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Nullable

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
      * Binds an already inflated layout_language_item view using the default binding component.
      */
     public static LanguageItemBinding bind(@NonNull View root) {
-        return bindWithComponent(root, DefaultBindingComponent.getDefaultComponent());
+        return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -59,7 +60,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -68,7 +69,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static LanguageItemBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
+        return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public abstract class LayoutAgeBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutAgeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DefaultBindingComponent.instance());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -59,7 +60,7 @@ public abstract class LayoutAgeBinding extends ViewDataBinding {
      */
     @NonNull
     public static LayoutAgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.instance());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -78,7 +79,7 @@ public abstract class LayoutAgeBinding extends ViewDataBinding {
     }
 
     public static LayoutAgeBinding bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.instance());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -68,14 +69,14 @@ public abstract class LayoutCommentBinding extends ViewDataBinding {
   public static LayoutCommentBinding inflate(@NonNull LayoutInflater inflater) {
 
     // Uses the default binding component, with no parent and no attachment.
-    return inflate(inflater,  DefaultBindingComponent.getDefaultComponent());
+    return inflate(inflater,  DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
 
-    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -98,7 +99,7 @@ public abstract class LayoutCommentBinding extends ViewDataBinding {
 
   public static LayoutCommentBinding bind(@NonNull View view) {
 
-    return bind(view,  DefaultBindingComponent.getDefaultComponent());
+    return bind(view,  DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public abstract class SelectGenderDialogBinding extends ViewDataBinding {
   public static SelectGenderDialogBinding inflateView(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the caller must attach the returned root, for example as dialog
     // content.
-    return inflateView(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -46,7 +47,7 @@ public abstract class SelectGenderDialogBinding extends ViewDataBinding {
   @NonNull
   public static SelectGenderDialogBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -57,7 +58,7 @@ public abstract class SelectGenderDialogBinding extends ViewDataBinding {
   }
 
   public static SelectGenderDialogBinding bindView(@NonNull View view) {
-    return bindView(view, DefaultBindingComponent.getDefaultComponent());
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

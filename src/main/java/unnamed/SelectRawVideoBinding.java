@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public abstract class SelectRawVideoBinding extends ViewDataBinding {
   public static SelectRawVideoBinding inflateView(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root view comes back detached and gets no layout params from
     // a container.
-    return inflateView(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -74,7 +75,7 @@ public abstract class SelectRawVideoBinding extends ViewDataBinding {
   @NonNull
   public static SelectRawVideoBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -85,7 +86,7 @@ public abstract class SelectRawVideoBinding extends ViewDataBinding {
   }
 
   public static SelectRawVideoBinding bindView(@NonNull View view) {
-    return bindView(view, DefaultBindingComponent.getDefaultComponent());
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -109,12 +110,12 @@ public abstract class StudyVideoInfoBinding extends ViewDataBinding {
      */
     @NonNull
     public static StudyVideoInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DefaultBindingComponent.instance());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static StudyVideoInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.instance());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -134,7 +135,7 @@ public abstract class StudyVideoInfoBinding extends ViewDataBinding {
     }
 
     public static StudyVideoInfoBinding bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.instance());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -139,7 +140,7 @@ public abstract class TranslateDialogBinding extends ViewDataBinding {
   @NonNull
   public static TranslateDialogBinding inflateView(@NonNull LayoutInflater inflater) {
     // Detached inflate, with no parent and no attach, using the default binding component.
-    return inflateView(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -157,7 +158,7 @@ public abstract class TranslateDialogBinding extends ViewDataBinding {
   public static TranslateDialogBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true the root view is added to the given parent.
-    return inflateView(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -168,7 +169,7 @@ public abstract class TranslateDialogBinding extends ViewDataBinding {
   }
 
   public static TranslateDialogBinding bindView(@NonNull View view) {
-    return bindView(view, DefaultBindingComponent.getDefaultComponent());
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public abstract class VideoPlayBinding extends ViewDataBinding {
   @NonNull
   public static VideoPlayBinding inflateView(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default component. The caller must attach the root.
-    return inflateView(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -85,7 +86,7 @@ public abstract class VideoPlayBinding extends ViewDataBinding {
   public static VideoPlayBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passing attachToRoot true adds the inflated root to root.
-    return inflateView(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -96,7 +97,7 @@ public abstract class VideoPlayBinding extends ViewDataBinding {
   }
 
   public static VideoPlayBinding bindView(@NonNull View view) {
-    return bindView(view, DefaultBindingComponent.getDefaultComponent());
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package com.selvirel.sla;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioFormat;
@@ -20,7 +21,6 @@ import java.io.IOException;
 import java.util.Locale;
 
 import unnamed.ActivityTestBinding;
-import unnamed.BindingDefaults;
 import unnamed.FileConsumer;
 import unnamed.OnRecordErrorListener;
 import unnamed.OnVolumeListener;
@@ -313,7 +313,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void setDataBindingContentView() {
         // The binding must exist before the init calls below, since each of them uses mBinding.
-        mBinding = (ActivityTestBinding) BindingDefaults.bindContentView(this, R.layout.activity_test);
+        mBinding = (ActivityTestBinding) DataBindingUtil.setContentView(this, R.layout.activity_test);
         mBinding.setClickListener(this);
         initAudioView();
         initEvent();

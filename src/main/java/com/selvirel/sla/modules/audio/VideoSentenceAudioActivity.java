@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.audio;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,7 +60,6 @@ import java.util.TimerTask;
 import unnamed.ActivityVideoSentenceAudioBinding;
 import unnamed.AdapterContext;
 import unnamed.AudioRecordManager;
-import unnamed.BindingDefaults;
 import unnamed.DefaultItemStyle;
 import unnamed.FileCallback;
 import unnamed.FileConsumer;
@@ -1201,7 +1201,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityVideoSentenceAudioBinding) BindingDefaults.inflate(this, R.layout.activity_video_sentence_audio);
+        mBinding = (ActivityVideoSentenceAudioBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_sentence_audio);
     }
 
     @Override

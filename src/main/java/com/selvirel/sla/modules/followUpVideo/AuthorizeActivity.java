@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.followUpVideo;
 
+import androidx.databinding.DataBindingUtil;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import unnamed.ActivityAuthorizeBinding;
-import unnamed.BindingDefaults;
 import unnamed.MethodIntAnnotation;
 import androidx.annotation.NonNull;
 
@@ -41,7 +41,7 @@ public class AuthorizeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityAuthorizeBinding) BindingDefaults.setContentView(this, R.layout.activity_authorize);
+        mBinding = (ActivityAuthorizeBinding) DataBindingUtil.setContentView(this, R.layout.activity_authorize);
         mBinding.setClickListener(this);
         // The permission check runs as soon as the layout is set. If every permission is already
         // held, this screen finishes immediately.

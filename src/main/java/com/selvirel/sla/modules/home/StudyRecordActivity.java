@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.home;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import com.selvirel.sla.utils.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityStudyRecordBinding;
-import unnamed.BindingDefaults;
 import unnamed.ScreenUtils;
 
 public class StudyRecordActivity extends BaseActivity implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityStudyRecordBinding) BindingDefaults.setContentView(this, R.layout.activity_study_record);
+        mBinding = (ActivityStudyRecordBinding) DataBindingUtil.setContentView(this, R.layout.activity_study_record);
     }
 
     @Override

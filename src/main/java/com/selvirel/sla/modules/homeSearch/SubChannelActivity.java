@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.homeSearch;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppSettings;
 import unnamed.CommentEvent;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.LearnedSentenceCache;
@@ -239,7 +239,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setDataBindingContentView() {
-        mBinding=(SubChannelBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_sub_channel);
+        mBinding=(SubChannelBinding) DataBindingUtil.setContentView(this, R.layout.activity_sub_channel);
     }
 
     public static void openActivity(Context context, VideoCategory videoCategory){

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.raw;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AdapterContext;
-import unnamed.BindingUtils;
 import unnamed.DefaultItemStyle;
 import unnamed.OnAdapterEventListener;
 import unnamed.ResourceUtils;
@@ -214,6 +214,6 @@ public class SelectRawVideoListActivity extends BaseActivity implements View.OnC
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (SelectRawVideoBinding) BindingUtils.setContentView(this, R.layout.activity_select_raw_video);
+        mBinding = (SelectRawVideoBinding) DataBindingUtil.setContentView(this, R.layout.activity_select_raw_video);
     }
 }

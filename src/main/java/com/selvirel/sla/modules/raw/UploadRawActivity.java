@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.raw;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import unnamed.BindingUtils;
 import unnamed.DbManager;
 import unnamed.ResourceUtils;
 import unnamed.UploadRawBinding;
@@ -284,7 +284,7 @@ public class UploadRawActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (UploadRawBinding) BindingUtils.setContentView(this, R.layout.activity_upload_raw);
+        mBinding = (UploadRawBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_raw);
     }
 
     //初始化主视频分类

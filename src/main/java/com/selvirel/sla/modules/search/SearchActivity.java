@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.search;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import unnamed.AdapterContext;
 import unnamed.BaseSearchBinding;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.OnAdapterEventListener;
 
@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (BaseSearchBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_search);
+        mBinding = (BaseSearchBinding) DataBindingUtil.setContentView(this, R.layout.activity_search);
     }
 
     public void hideInputMethod() {

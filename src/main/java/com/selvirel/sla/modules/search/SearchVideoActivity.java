@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.search;
 
+import androidx.databinding.DataBindingUtil;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import unnamed.ActivitySearchResultBinding;
 import unnamed.AdapterContext;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.OnAdapterEventListener;
 import unnamed.OnTabSelectListener;
@@ -51,7 +51,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivitySearchResultBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_search_result);
+        mBinding = (ActivitySearchResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_search_result);
 
     }
 

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.studyCircle;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.selvirel.sla.network.RequestHelper;
 import com.selvirel.sla.ui.base.BaseActivity;
 
 import unnamed.ActivityPhotoViewBinding;
-import unnamed.DataBindingHelper;
 import unnamed.ScreenUtils;
 
 public class PhotoViewActivity extends BaseActivity implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = DataBindingHelper.bindContentView(this, R.layout.activity_photo_view);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_photo_view);
         // Missing extras read as 0, which skips resizing and keeps the layout's own size.
         int height = getIntent().getIntExtra("height", 0);
         int width = getIntent().getIntExtra("width", 0);

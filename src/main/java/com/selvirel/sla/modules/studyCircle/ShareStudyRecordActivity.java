@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.studyCircle;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +41,6 @@ import java.util.List;
 import unnamed.ActivityShareStudyRecordBinding;
 import unnamed.AdapterContext;
 import unnamed.AppSettings;
-import unnamed.DataBindingHelper;
 import unnamed.DefaultItemStyle;
 import unnamed.FileCallback;
 import unnamed.GridSpacingDecoration;
@@ -192,7 +192,7 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void setDataBindingContentView() {
-        mDataBinding = DataBindingHelper.setContentView(this, R.layout.activity_share_study_record);
+        mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_share_study_record);
     }
 
     public static void openActivity(Context context, UserOptionInfoModel model) {

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.textbook;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityBookVideoWordBinding;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.ScreenUtils;
@@ -197,6 +197,6 @@ public class VideoWordActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = DefaultBindingComponent.bindContentView(this, R.layout.activity_book_video_word);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_book_video_word);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.upload;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import unnamed.DefaultItemStyle;
 import unnamed.Loader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.DefaultBindingComponent;
 import unnamed.ViewUtils;
 
 public class PhotoListActivity extends BaseActivity implements View.OnClickListener {
@@ -51,7 +51,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityPhotoListBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_photo_list);
+        mBinding = (ActivityPhotoListBinding) DataBindingUtil.setContentView(this, R.layout.activity_photo_list);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.upload;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityUploadBinding;
 import unnamed.DbManager;
-import unnamed.DefaultBindingComponent;
 import unnamed.RefreshEvent;
 import unnamed.UploadVideoEvent;
 
@@ -61,7 +61,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityUploadBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_upload);
+        mBinding = (ActivityUploadBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload);
     }
 
     @Override

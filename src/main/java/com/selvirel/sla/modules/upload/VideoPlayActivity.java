@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.upload;
 
+import androidx.databinding.DataBindingUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -33,7 +34,6 @@ import unnamed.FileCallback;
 import unnamed.ProgressBarDialog;
 import unnamed.ParamsBuilder;
 import unnamed.ResourceUtils;
-import unnamed.DefaultBindingComponent;
 import unnamed.VideoListChangedEvent;
 import unnamed.VideoPlayBinding;
 import unnamed.ViewUtils;
@@ -58,7 +58,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnErr
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (VideoPlayBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_video_play);
+        mBinding = (VideoPlayBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_play);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.studyWords.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.AdapterContext;
-import unnamed.BindingUtils;
 import unnamed.DefaultItemStyle;
 import unnamed.DialogButtonListener;
 import unnamed.OnAdapterEventListener;
@@ -342,6 +342,6 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (SelectWordListBinding) BindingUtils.setContentView(this, R.layout.activity_select_word);
+        mBinding = (SelectWordListBinding) DataBindingUtil.setContentView(this, R.layout.activity_select_word);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.studyWords.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import unnamed.ActivityStudyWordsBinding;
 import unnamed.AdapterContext;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.OnPageEndListener;
 import unnamed.ViewUtils;
@@ -67,7 +67,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityStudyWordsBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_study_words);
+        mBinding = (ActivityStudyWordsBinding) DataBindingUtil.setContentView(this, R.layout.activity_study_words);
     }
 
     @Override

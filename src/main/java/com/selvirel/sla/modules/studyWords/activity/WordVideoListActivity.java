@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.studyWords.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import com.selvirel.sla.utils.AppUtil;
 
 import java.util.ArrayList;
 
-import unnamed.DefaultBindingComponent;
 
 public class WordVideoListActivity extends BaseActivity {
 
@@ -64,7 +64,7 @@ public class WordVideoListActivity extends BaseActivity {
 
   @Override
   public void setDataBindingContentView() {
-    DefaultBindingComponent.setContentView(this, R.layout.activity_word_list);
+    DataBindingUtil.setContentView(this, R.layout.activity_word_list);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.testWord.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
 import unnamed.ActivitySelectLevelBinding;
-import unnamed.BindingDefaults;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.ItemClickListener;
@@ -51,7 +51,7 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setDataBindingContentView() {
-        mDataBinding = (ActivitySelectLevelBinding) BindingDefaults.inflate(this, R.layout.activity_select_level);
+        mDataBinding = (ActivitySelectLevelBinding) DataBindingUtil.setContentView(this, R.layout.activity_select_level);
         mDataBinding.levelPanel.rootView.setBackgroundColor(ResourceUtils.getColor(R.color.blue_bg));
     }
 

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.testWord.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import com.selvirel.sla.utils.ToastUtils;
 
 import java.util.List;
 
-import unnamed.BindingDefaults;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.OnPageEndListener;
@@ -39,7 +39,7 @@ public class SelectLexiconActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setDataBindingContentView() {
-        mDataBinding = (SelectLexiconBinding) BindingDefaults.inflate(this, R.layout.activity_select_lexicon);
+        mDataBinding = (SelectLexiconBinding) DataBindingUtil.setContentView(this, R.layout.activity_select_lexicon);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.testWord.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import com.selvirel.sla.modules.testWord.fragment.TestWordFragment;
 import com.selvirel.sla.ui.base.BaseActivity;
 import com.selvirel.sla.utils.AppUtil;
 
-import unnamed.BindingDefaults;
 
 public class SentenceVideoListActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class SentenceVideoListActivity extends BaseActivity {
 
     @Override
     public void setDataBindingContentView() {
-        BindingDefaults.inflate(this, R.layout.activity_sentence_video_list);
+        DataBindingUtil.setContentView(this, R.layout.activity_sentence_video_list);
     }
 
     @Override

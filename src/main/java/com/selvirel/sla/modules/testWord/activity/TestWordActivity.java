@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.testWord.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 
 import unnamed.ActivityTestWordBinding;
 import unnamed.AdapterContext;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.FileCallback;
 import unnamed.OnAdapterEventListener;
@@ -66,7 +66,7 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setDataBindingContentView() {
-        mDataBinding = DefaultBindingComponent.inflate(this, R.layout.activity_test_word);
+        mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_test_word);
         mDataBinding.header.headerRoot.setBackgroundColor(ResourceUtils.getColor(R.color.blue_bg));
     }
 
