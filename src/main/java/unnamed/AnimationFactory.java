@@ -13,4 +13,11 @@ public class AnimationFactory {
         animation.setDuration(durationMs);
         return animation;
     }
+
+    /** Fades a view from transparent to opaque over durationMs. */
+    public static Animation createFadeIn(long durationMs) {
+        AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(durationMs);
+        return animation;
+    }
 }

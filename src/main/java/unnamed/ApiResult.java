@@ -17,6 +17,8 @@ public class ApiResult {
     public Object data;
     public Object extra;
     public boolean refresh;
+    /** Page index of a paged request, set by the module that made it. */
+    public int page;
 
     public void parse(JSONObject json) {
         if (json.has(RequestHelper.KEY_CODE)) {

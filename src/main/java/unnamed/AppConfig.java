@@ -27,12 +27,22 @@ public class AppConfig {
 
     /** The user's study group (create, join, quit and the group screens all use this one). */
     public static UserLearnGroupModel currentGroup;
-    public static Object learnGroupRecord;
+    /** The current group's task record (StudyCircleFragment4); cleared on quit. */
+    public static com.selvirel.sla.model.LearnGroupTaskDataModel learnGroupRecord;
 
     public static UserModel cachedUser;
     public static UserInfo cachedUserInfo;
     public static Object cachedUserDetail;
 
+    /** The word list (lexicon) chosen for memorizing; the level and test screens read it. */
+    public static com.selvirel.sla.model.ReciteInfoModel reciteInfo;
+
     /** Developer mode, toggled by five taps on the Settings title; home video pages then show debug info. */
     public static boolean debugMode;
+
+    /** Video playback on mobile data allowed for the rest of the process (the "继续播放" choice). */
+    public static boolean allowMobilePlay;
+
+    /** Position in the player list last shown by VideoListFragment, for the opening list to scroll back to; -1 when none. */
+    public static int lastVideoPosition = -1;
 }

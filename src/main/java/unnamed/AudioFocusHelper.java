@@ -13,6 +13,14 @@ public class AudioFocusHelper {
     };
 
     /**
+     * Asks the system for the music stream's audio focus, for as long as the app plays.
+     */
+    public static void requestFocus() {
+        AudioManager audioManager = (AudioManager) MainApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    /**
      * Gives the audio focus back to the system.
      */
     public static void releaseFocus() {

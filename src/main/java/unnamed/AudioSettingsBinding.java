@@ -29,6 +29,9 @@ public class AudioSettingsBinding extends ActivityTestBinding implements ClickHa
     static {
         // Slot 0 is the root. Slots 1–3 are the tagged buttons, and the slots from 4 on are the
         // views found by id.
+        viewsWithIds.put(R.id.btRecord, 1);
+        viewsWithIds.put(R.id.btStop, 2);
+        viewsWithIds.put(R.id.btThird, 3);
         viewsWithIds.put(R.id.tvState, 4);
         viewsWithIds.put(R.id.tvSoundSize, 5);
         viewsWithIds.put(R.id.rgAudioFormat, 6);
@@ -138,13 +141,13 @@ public class AudioSettingsBinding extends ActivityTestBinding implements ClickHa
     private long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         boolean b;
         // All three ids call the same listener. A null listener makes the click a no-op.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener listener = clickListener;
+                android.view.View.OnClickListener listener = mClickListener;
                 b = listener != null;
                 if (b) {
                     listener.onClick(callbackArg_0);
@@ -153,7 +156,7 @@ public class AudioSettingsBinding extends ActivityTestBinding implements ClickHa
             }
             case 2: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener listener = clickListener;
+                android.view.View.OnClickListener listener = mClickListener;
                 b = listener != null;
                 if (b) {
                     listener.onClick(callbackArg_0);
@@ -162,7 +165,7 @@ public class AudioSettingsBinding extends ActivityTestBinding implements ClickHa
             }
             case 3: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener listener = clickListener;
+                android.view.View.OnClickListener listener = mClickListener;
                 b = listener != null;
                 if (b) {
                     listener.onClick(callbackArg_0);
@@ -175,7 +178,7 @@ public class AudioSettingsBinding extends ActivityTestBinding implements ClickHa
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener Listener) {
         // This assignment is made outside the lock. Only dirtyFlags is guarded.
-        this.clickListener = Listener;
+        this.mClickListener = Listener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

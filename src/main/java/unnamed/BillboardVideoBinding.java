@@ -168,6 +168,6 @@ public abstract class BillboardVideoBinding extends ViewDataBinding {
   @Deprecated
   public static BillboardVideoBinding bindView(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a layout_billboard_video layout.
-    return ViewDataBinding.bind(component, view, R.layout.layout_billboard_video);
+    return (BillboardVideoBinding) ViewDataBinding.bind(component, view, R.layout.layout_billboard_video);
   }
 }

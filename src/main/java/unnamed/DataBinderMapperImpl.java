@@ -37,6 +37,8 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new ActivityWebviewBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.activity_notice) {
             return new NoticeBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_home_video) {
+            return new LayoutItemHomeVideoBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_base_title_bar) {
             return new IncludedLayoutBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_member) {
@@ -71,6 +73,98 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new TextBookBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_unit) {
             return new UnitBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_episode) {
+            return new EpisodeItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_film_capsule) {
+            return new FilmCapsuleItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_recite_info) {
+            return new ReciteInfoItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_sentence_info) {
+            return new SentenceItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_word_explain) {
+            return new WordExplainItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_text_book_word) {
+            return new WordItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_book_video_word) {
+            return new ActivityBookVideoWordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_level) {
+            return new ActivitySelectLevelBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_lexicon) {
+            return new SelectLexiconBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_sentence_video_list) {
+            return new ActivitySentenceVideoListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_test_word) {
+            return new ActivityTestWordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_share_test_video) {
+            return new ActivityShareTestVideoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_share_study_word) {
+            return new ActivityShareStudyWordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_study_video_info) {
+            return new StudyVideoInfoBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_test_result) {
+            return new DialogTestResultBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_test) {
+            return new AudioSettingsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_word_list) {
+            return new ActivityWordListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_study_words) {
+            return new ActivityStudyWordsBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_word) {
+            return new SelectWordListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_user_option) {
+            return new ItemUserOptionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_error) {
+            return new ItemErrorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_word) {
+            return new ItemWordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_study_words) {
+            return new StudyWordsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_home_channel) {
+            return new HomeChannelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_ranking) {
+            return new RankingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_sub_channel) {
+            return new SubChannelBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_billboard_video) {
+            return new BillboardVideoBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_hot_search) {
+            return new HotSearchItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_category) {
+            return new CategoryItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_classify) {
+            return new LayoutClassifyBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_study_circle) {
+            return new FragmentStudyCircleBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_study_circle_mine) {
+            return new StudyCircleBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_study_record) {
+            return new FragmentStudyRecordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_study_circle3) {
+            return new FragmentStudyCircle3Binding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_study_circle4) {
+            return new FragmentStudyCircle4Binding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_group) {
+            return new FragmentGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_group_task_rank) {
+            return new GroupTaskRankItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_study_record_item) {
+            return new StudyRecordItemBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_share_study_record) {
+            return new ActivityShareStudyRecordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_photo_view) {
+            return new ActivityPhotoViewBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_error) {
+            return new DialogErrorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_search) {
+            return new SearchRecyclerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_search_history) {
+            return new SearchItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_search_result) {
+            return new ActivitySearchResultBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_search_list) {
+            return new FragmentSearchListBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_search_user) {
+            return new ItemSearchUserBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -32,6 +32,51 @@ public class DefaultItemStyle {
                 return new TextBookViewHolder(adapterContext, parent);
             case BaseModel.UNIT_MODEL:
                 return new UnitViewHolder(adapterContext, parent);
+            case BaseModel.RECITE_INFO:
+                return new com.selvirel.sla.modules.testWord.viewHolder.ReciteInfoViewHolder(adapterContext, parent);
+            case BaseModel.LEVEL_WORD:
+                return new com.selvirel.sla.modules.testWord.viewHolder.EpisodeViewHolder(adapterContext, parent);
+            case BaseModel.WORD_EXPLAIN:
+                return new com.selvirel.sla.modules.testWord.viewHolder.WordExplainViewHolder(adapterContext, parent);
+            case BaseModel.STUDY_VIDEO_ITEM:
+                return new com.selvirel.sla.modules.testWord.viewHolder.FilmCapsuleViewHolder(adapterContext, parent);
+            case BaseModel.VIDEO_EPISODE_MODEL:
+                return new com.selvirel.sla.modules.testWord.viewHolder.SentenceViewHolder(adapterContext, parent);
+            case BaseModel.SENTENCE_MODEL:
+                return new com.selvirel.sla.modules.textbook.viewHolder.SentenceViewHolder(adapterContext, parent);
+            case BaseModel.VIDEO_WORD_MODEL:
+                return new com.selvirel.sla.modules.textbook.viewHolder.WordViewHolder(adapterContext, parent);
+            case BaseModel.WORD_MODEL:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.LearnedWordViewHolder(adapterContext, parent);
+            case BaseModel.WORD_DATE_MODEL:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.WordDateViewHolder(adapterContext, parent);
+            case BaseModel.GRADE_WORD:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.OptionViewHolder(adapterContext, parent);
+            case BaseModel.WORD_VIDEO_MODEL:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.SubtitleLockViewHolder(adapterContext, parent);
+            case BaseModel.ERROR_TYPE:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.ErrorViewHolder(adapterContext, parent);
+            case BaseModel.STUDY_RECORD:
+            case BaseModel.STUDY_GROUP_RECORD:
+                return new com.selvirel.sla.modules.studyCircle.StudyRecordViewHolder(adapterContext, parent);
+            case BaseModel.USER_TASK_MODEL:
+                return new com.selvirel.sla.modules.studyGroup.viewHolder.GroupTaskRankViewHolder(adapterContext, parent);
+            case BaseModel.CLASSIFY_MODEL:
+                return new com.selvirel.sla.modules.homeSearch.viewholder.CategoryTagsViewHolder(adapterContext, parent);
+            case BaseModel.SUB_CLASSIFY_MODEL:
+                return new com.selvirel.sla.modules.homeSearch.viewholder.CategoryItemViewHolder(adapterContext, parent);
+            case BaseModel.HOT_SEARCH_MODEL:
+                return new com.selvirel.sla.modules.homeSearch.viewholder.HotSearchListViewHolder(adapterContext, parent);
+            case BaseModel.HOT_SEARCH_ITEM_MODEL:
+                return new com.selvirel.sla.modules.homeSearch.viewholder.HotSearchViewHolder(adapterContext, parent);
+            case BaseModel.BILLBOARD_VIDEO_MODEL:
+                return new com.selvirel.sla.modules.homeSearch.viewholder.VideoItemViewHolder(adapterContext, parent);
+            case BaseModel.SEARCH_MODEL:
+                return new SearchItemHolder(adapterContext, parent);
+            case BaseModel.SEARCH_VIDEO_MODEL:
+                return new com.selvirel.sla.modules.homeSearch.viewholder.VideoItemViewHolder(adapterContext, parent);
+            case BaseModel.SEARCH_USER_MODEL:
+                return new com.selvirel.sla.modules.search.viewholder.UserFollowViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted when the user creates (0) or renames (1) a study group.
+ * Posted when the user creates (0), renames (1) or quits (2) a study group.
  */
 public class GroupChangeEvent {
     public final int type;

@@ -19,7 +19,7 @@ public class SearchItemHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void initBinding(ViewGroup parent) {
+    public void createView(ViewGroup parent) {
         viewBinding = SearchItemBinding.inflate(inflater, parent, true);
 
     }
@@ -43,16 +43,16 @@ public class SearchItemHolder extends BaseViewHolder implements View.OnClickList
         if (id == R.id.iv_delete) {
 
 
-            if (adapterContext.getOnItemClickListener() != null) {
-                adapterContext.getOnItemClickListener().onItemClick(this.position, 0, 1);
+            if (adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(this.position, 0, 1);
             }
 
 
         }else if (id == R.id.tv_name) {
 
 
-            if (adapterContext.getOnItemClickListener() != null) {
-                adapterContext.getOnItemClickListener().onItemClick(this.position, 0, 0);
+            if (adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(this.position, 0, 0);
             }
 
         }

@@ -31,6 +31,8 @@ public class SearchRecyclerBinding extends BaseSearchBinding implements ClickHan
         // Six slots: 0 is the root, 1 the image, 2 the text, and 3–5 are found by id. There are no
         // included layouts.
         VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.iv_delete, 1);
+        VIEWS_WITH_IDS.put(R.id.tv_cancel, 2);
         VIEWS_WITH_IDS.put(R.id.fl_base_title, 3);
         VIEWS_WITH_IDS.put(R.id.etv_search, 4);
         VIEWS_WITH_IDS.put(R.id.recycler, 5);

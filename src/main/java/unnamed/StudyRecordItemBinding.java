@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -93,6 +94,19 @@ public abstract class StudyRecordItemBinding extends ViewDataBinding {
    public final TextView extraText;
    @Bindable
    public StudyRecordModel record;
+   /**
+    * The names the study-group row holder uses for views above (set by the implementation):
+    * praiseIcon = imageClock, praiseCountText = subtitleText, playIcon = imageArrow,
+    * playedIcon = lottieAnimation, ageText = titleText, repeatText = dateText,
+    * imitateLayout = rowMiddle.
+    */
+   public ImageView praiseIcon;
+   public TextView praiseCountText;
+   public View playIcon;
+   public View playedIcon;
+   public TextView ageText;
+   public TextView repeatText;
+   public View imitateLayout;
 
    /**
     * Parameters are positional and do not follow the field order: lottieAnimation comes first here

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,11 +51,11 @@ public abstract class SubChannelBinding extends ViewDataBinding {
     }
     @NonNull
     public static SubChannelBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, ny.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SubChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ny.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -69,7 +70,7 @@ public abstract class SubChannelBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_channel, null, false, bindingComponent);
     }
     public static SubChannelBinding bind(@NonNull View view) {
-        return bind(view, ny.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SubChannelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

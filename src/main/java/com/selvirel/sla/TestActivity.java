@@ -60,16 +60,16 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         // While recording, a press pauses and sets isPause, so the next press resumes the same
         // recording rather than starting a new one.
         if (isStart) { // 暂停
-            recordManager.pauseRecording();
+            recordManager.pause();
             mBinding.firstButton.setText("开始");
             isPause = true;
             isStart = false;
         } else { // 开始
             // Resume only after a pause; with both flags false a new recording is started.
             if (isPause) { // 暂停的
-                recordManager.resumeRecording();
+                recordManager.resume();
             } else { // 没暂停的
-                recordManager.startRecording();
+                recordManager.start();
             }
             mBinding.firstButton.setText("暂停");
             isStart = true;
@@ -81,7 +81,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
      */
     private void doStop() {
         // Clearing both flags makes the next press start a new recording instead of resuming.
-        recordManager.stopRecording();
+        recordManager.stop();
         mBinding.firstButton.setText("开始");
         isPause = false;
         isStart = false;
@@ -105,15 +105,15 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.rbMp3:
-                        recordManager.setRecordFormat(RecordConfig.RecordFormat.MP3);
+                        recordManager.changeFormat(RecordConfig.RecordFormat.MP3);
                         break;
 
                     case R.id.rbPcm:
-                        recordManager.setRecordFormat(RecordConfig.RecordFormat.PCM);
+                        recordManager.changeFormat(RecordConfig.RecordFormat.PCM);
                         break;
 
                     case R.id.rbWav:
-                        recordManager.setRecordFormat(RecordConfig.RecordFormat.WAV);
+                        recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
                         break;
                 }
             }
@@ -126,15 +126,15 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                     case R.id.rb8K:
                         // The current config is changed and passed back, so the other settings
                         // carry over.
-                        recordManager.setRecordConfig(recordManager.getRecordConfig().setSampleRate(8000));
+                        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(8000));
                         break;
 
                     case R.id.rb16K:
-                        recordManager.setRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));
+                        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));
                         break;
 
                     case R.id.rb44K:
-                        recordManager.setRecordConfig(recordManager.getRecordConfig().setSampleRate(44100));
+                        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(44100));
                         break;
                 }
             }
@@ -145,10 +145,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.rb8Bit:
-                        recordManager.setRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
+                        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
                         break;
                     case R.id.rb16Bit:
-                        recordManager.setRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+                        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                         break;
                 }
             }
@@ -162,17 +162,17 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         // Initialises the manager first, then sets WAV as the starting format and the output
         // folder.
         recordManager.init(MainApplication.getInstance(), false);
-        recordManager.setRecordFormat(RecordConfig.RecordFormat.WAV);
+        recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
         // For an external storage root of /sdcard this gives "/sdcard/Record/com.zlw.main/".
         String path = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/", Environment.getExternalStorageDirectory().getAbsolutePath());
-        recordManager.setRecordPath(path);
+        recordManager.changeRecordDir(path);
         initRecordEvent();
     }
 
     private void initRecordEvent() {
         // The manager is obtained through getInstance(), so these listeners are set again in
         // onResume to point at this activity's views.
-        recordManager.setOnRecordErrorListener(new OnRecordErrorListener() {
+        recordManager.setRecordStateListener(new OnRecordErrorListener() {
             @Override
             public void onStateChange(RecordHelper.RecordState state) {
                 Logger.j(TAG, "onStateChange %s", state.name());
@@ -203,7 +203,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        recordManager.setOnVolumeListener(new OnVolumeListener() {
+        recordManager.setRecordSoundSizeListener(new OnVolumeListener() {
             @Override
             public void onVolumeChanged(int volume) {
                 mBinding.firstTextView.setText(String.format(Locale.getDefault(), "声音大小：%s db", volume));
@@ -211,7 +211,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         });
 
         // Shows the path of the file the manager hands over, then plays it.
-        recordManager.setFileConsumer(new FileConsumer() {
+        recordManager.setRecordResultListener(new FileConsumer() {
             @Override
             public void accept(File file) {
                 Toast.makeText(TestActivity.this, "录音文件： " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
@@ -219,7 +219,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        recordManager.setOnWaveDataListener(new OnWaveDataListener() {
+        recordManager.setRecordFftDataListener(new OnWaveDataListener() {
             @Override
             public void onWaveData(byte[] bytes) {
                 mBinding.audioView.setWaveData(bytes);

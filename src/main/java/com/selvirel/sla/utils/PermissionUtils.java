@@ -202,6 +202,13 @@ public class PermissionUtils {
                 || (Build.BRAND.equalsIgnoreCase("smartisan"));
     }
 
+    /**
+     * True on Smartisan (锤子) phones, whose record permission must be kept always on.
+     */
+    public static boolean isSmartisan() {
+        return Build.BRAND.equalsIgnoreCase("smartisan");
+    }
+
     private static void requestRecordAudioPermission(Context context) {
         // The flag is set before the request, so it records that the request was made, not that it
         // was granted.

@@ -59,7 +59,7 @@ import java.util.TimerTask;
 
 import unnamed.ActivityVideoSentenceAudioBinding;
 import unnamed.AdapterContext;
-import unnamed.AudioRecordManager;
+import unnamed.RecordManager;
 import unnamed.DefaultItemStyle;
 import unnamed.FileCallback;
 import unnamed.FileConsumer;
@@ -74,7 +74,7 @@ import unnamed.ScreenUtils;
 import unnamed.SrtUtils;
 import unnamed.SwipeBackController;
 import unnamed.TaggedValue;
-import unnamed.UserSession;
+import unnamed.AppSettings;
 import unnamed.ViewUtils;
 
 public class VideoSentenceAudioActivity extends BaseActivity implements View.OnClickListener {
@@ -142,7 +142,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
      * Shared instance from getInstance. Format, sample rate and listeners are set on it in
      * onInitView and initRecord.
      */
-    public final AudioRecordManager recordManager = AudioRecordManager.getInstance();
+    public final RecordManager recordManager = RecordManager.getInstance();
 
     @Override
     public void onBackPressed() {
@@ -299,10 +299,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
         isAudio = true;
         // Recording is MP3 at 16,000 Hz from 16-bit PCM.
-        recordManager.setFormat(RecordConfig.RecordFormat.MP3);
+        recordManager.changeFormat(RecordConfig.RecordFormat.MP3);
 
-        recordManager.setConfig(recordManager.getConfig().setSampleRate(16000));
-        recordManager.setConfig(recordManager.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
         initRecord();
     }
 
@@ -499,7 +499,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
     private void commentWord() {
 //Login
-        if (UserSession.isLoggedIn()) {
+        if (AppSettings.isLoggedIn()) {
             if (mInputDialog == null) {
                 mInputDialog = new InputDialog.InputBuilder(this)
                         .setListener(new InputDialog.InputListener() {
@@ -565,7 +565,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                             }
 
 //Login
-                            if (UserSession.isLoggedIn()) {
+                            if (AppSettings.isLoggedIn()) {
                                 // Without the record permission the press ends here and no
                                 // recording is started.
                                 if (!PermissionUtils.requestAudioPermission(VideoSentenceAudioActivity.this)) {
@@ -607,7 +607,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (isAudio && UserSession.isLoggedIn() && (recordManager.getState() == RecordHelper.RecordState.RECORDING || PermissionUtils.requestAudioPermission(VideoSentenceAudioActivity.this))) {
+                        if (isAudio && AppSettings.isLoggedIn() && (recordManager.getState() == RecordHelper.RecordState.RECORDING || PermissionUtils.requestAudioPermission(VideoSentenceAudioActivity.this))) {
                             // A drag more than 100 px above the button's top edge arms cancel.
                             // Dragging back below that line disarms it before release.
                             if (event.getY() < -100) {
@@ -688,11 +688,11 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
     private void cancelRecord() {
         // Marks the stop as a cancel so the file consumer skips the upload.
         cancleRecord = true;
-        recordManager.stopRecord();
+        recordManager.stop();
     }
 
     private void finishRecord() {
-        recordManager.stopRecord();
+        recordManager.stop();
         long endTime = System.currentTimeMillis();
         // Duration is whole seconds, truncated. Example: a 4,700 ms recording is sent as 4.
         duration = (endTime - startTime) / 1000;
@@ -700,7 +700,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
     private void startRecord() {
         startTime = System.currentTimeMillis();
-        recordManager.startRecord();
+        recordManager.start();
     }
 
     private void imitateBtnDown() {
@@ -1345,13 +1345,13 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
     private void initRecord() {
         recordManager.init(MainApplication.getInstance(), false);
-        recordManager.setFormat(RecordConfig.RecordFormat.MP3);
-        recordManager.setOutputDir(FileUtils.getAudioVideoCacheDir());
+        recordManager.changeFormat(RecordConfig.RecordFormat.MP3);
+        recordManager.changeRecordDir(FileUtils.getAudioVideoCacheDir());
         initRecordEvent();
     }
 
     private void initRecordEvent() {
-        recordManager.setRecordErrorListener(new OnRecordErrorListener() {
+        recordManager.setRecordStateListener(new OnRecordErrorListener() {
             @Override
             public void onError(String error) {
                 ToastUtils.showShort(VideoSentenceAudioActivity.this, error);
@@ -1359,17 +1359,17 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onStateChanged(RecordHelper.RecordState state) {
+            public void onStateChange(RecordHelper.RecordState state) {
             }
         });
 
-        recordManager.setVolumeListener(new OnVolumeListener() {
+        recordManager.setRecordSoundSizeListener(new OnVolumeListener() {
             @Override
             public void onVolumeChanged(int volume) {
             }
         });
 
-        recordManager.setFileConsumer(new FileConsumer() {
+        recordManager.setRecordResultListener(new FileConsumer() {
             @Override
             public void accept(File file) {
                 audioPath = file.getAbsolutePath();
@@ -1386,7 +1386,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
             }
         });
 
-        recordManager.setWaveDataListener(new OnWaveDataListener() {
+        recordManager.setRecordFftDataListener(new OnWaveDataListener() {
             @Override
             public void onWaveData(byte[] bytes) {
                 mBinding.waveView.setWaveData(bytes);

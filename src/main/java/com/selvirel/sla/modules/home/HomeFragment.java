@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
                         videos.add(footer);
                         adapter.setData(videos);
                         adapter.notifyDataSetChanged();
-                        binding.recyclerView.C1(0);
+                        binding.recyclerView.scrollToPosition(0);
                     } else {
                         //部分数据
                         videoList.addAll(videos);
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
         adapter = new AdapterContext(activity, new DefaultItemStyle());
         adapter.setPageType(145);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.i3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.q(new OnPageEndListener() {
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment {
         // A pending position is applied once and only when it is inside the list; it is then reset
         // to -1.
         if (AppConfig.pendingPosition >= 0 && AppConfig.pendingPosition <= adapter.getItemCount() - 1) {
-            binding.recyclerView.C1(AppConfig.pendingPosition);
+            binding.recyclerView.scrollToPosition(AppConfig.pendingPosition);
             AppConfig.pendingPosition = -1;
         }
     }

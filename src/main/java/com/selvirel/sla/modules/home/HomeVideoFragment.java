@@ -221,7 +221,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 return;
             }
             presenter.refresh(videoAdapter.getPageKey());
-            ViewUtils.setVisibility(binding.loadingView, View.VISIBLE);
+            ViewUtils.setVisibility(binding.loadingLayout, View.VISIBLE);
             binding.refreshLayout.setEnabled(false);
         } else {
             AppUtil.showNoNetworkToast(activity);
@@ -266,7 +266,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         seekAttempts = 0;
         paused = false;
         ViewUtils.setVisibility(playerBinding.pauseIcon, View.GONE);
-        ViewUtils.setVisibility(binding.progressLayout, View.GONE);
+        ViewUtils.setVisibility(binding.controlsLayout, View.GONE);
         // Paging and pull-to-refresh are locked so gestures cannot leave the video. Click type 23
         // unlocks them.
         pagerLayoutManager.setScrollEnabled(false);
@@ -284,29 +284,29 @@ public class HomeVideoFragment extends BasePlayerFragment {
             return;
         }
         LayoutItemHomeVideoBinding binding = (LayoutItemHomeVideoBinding) holder.getBinding();
-        ViewUtils.setVisibility(binding.prevButton, View.VISIBLE);
-        ViewUtils.setVisibility(binding.replayButton, View.VISIBLE);
-        ViewUtils.setVisibility(binding.nextButton, View.VISIBLE);
+        ViewUtils.setVisibility(binding.frameCollect, View.VISIBLE);
+        ViewUtils.setVisibility(binding.frameFollow, View.VISIBLE);
+        ViewUtils.setVisibility(binding.frameShareButton, View.VISIBLE);
         if (currentSubtitle != null) {
             // The first line dims "previous" and the last line dims "next". A single-line list
             // dims both.
             int index = enSubtitles.indexOf(currentSubtitle);
             if (index  == 0) {
-                binding.prevButton.setAlpha(0.5f);
-                binding.prevButton.setClickable(false);
+                binding.frameCollect.setAlpha(0.5f);
+                binding.frameCollect.setClickable(false);
             } else {
-                binding.prevButton.setAlpha(1f);
-                binding.prevButton.setClickable(true);
+                binding.frameCollect.setAlpha(1f);
+                binding.frameCollect.setClickable(true);
             }
             if (index == enSubtitles.size() - 1) {
-                binding.nextButton.setAlpha(0.5f);
-                binding.nextButton.setClickable(false);
+                binding.frameShareButton.setAlpha(0.5f);
+                binding.frameShareButton.setClickable(false);
             } else {
-                binding.nextButton.setAlpha(1.0f);
-                binding.nextButton.setClickable(true);
+                binding.frameShareButton.setAlpha(1.0f);
+                binding.frameShareButton.setClickable(true);
             }
-            binding.replayButton.setAlpha(1.0f);
-            binding.replayButton.setClickable(true);
+            binding.frameFollow.setAlpha(1.0f);
+            binding.frameFollow.setClickable(true);
         }
     }
 
@@ -324,24 +324,24 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void setupSeekBar() {
         long duration = player.getDuration();
         long position = player.getCurrentPosition();
-        binding.seekBar.setClickable(false);
+        binding.progressSeekBar.setClickable(false);
         // A zero duration is skipped to avoid dividing by zero. Progress is a percentage: 30 000
         // ms of 120 000 ms gives 25.
-        if (binding.seekBar.getVisibility() == View.VISIBLE && duration != 0L) {
+        if (binding.progressSeekBar.getVisibility() == View.VISIBLE && duration != 0L) {
             if (Build.VERSION.SDK_INT >= 24) {
-                binding.seekBar.setProgress((int) (position * 100L / duration), true);
+                binding.progressSeekBar.setProgress((int) (position * 100L / duration), true);
             } else {
-                binding.seekBar.setProgress((int) (position * 100L / duration));
+                binding.progressSeekBar.setProgress((int) (position * 100L / duration));
             }
         }
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (binding.seekBar.getVisibility() == View.VISIBLE && player != null) {
+                if (binding.progressSeekBar.getVisibility() == View.VISIBLE && player != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        binding.seekBar.setProgress(progress, true);
+                        binding.progressSeekBar.setProgress(progress, true);
                     } else {
-                        binding.seekBar.setProgress(progress);
+                        binding.progressSeekBar.setProgress(progress);
                     }
                 }
             }
@@ -365,14 +365,14 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // Does nothing while the user drags the bar or when the duration is 0. With skipWhenPaused
         // it also freezes while paused. A progress of 0 is drawn as 1, so the bar never looks
         // empty once playing.
-        if (!seeking && binding.progressLayout.getVisibility() == View.VISIBLE && duration != 0L && (!skipWhenPaused || !paused)) {
-            binding.currentTimeText.setText(TimeUtils.formatDuration(position));
+        if (!seeking && binding.controlsLayout.getVisibility() == View.VISIBLE && duration != 0L && (!skipWhenPaused || !paused)) {
+            binding.startTimeText.setText(TimeUtils.formatDuration(position));
             if (Build.VERSION.SDK_INT >= 24) {
                 int progress = (int) (position * 100L / duration);
-                binding.seekBar.setProgress(progress == 0 ? 1 : progress, true);
+                binding.progressSeekBar.setProgress(progress == 0 ? 1 : progress, true);
             } else {
                 int progress = (int) (position * 100L / duration);
-                binding.seekBar.setProgress(progress != 0 ? progress : 1);
+                binding.progressSeekBar.setProgress(progress != 0 ? progress : 1);
             }
         }
     }
@@ -398,7 +398,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void handleVideoResponse(ApiResult apiResult) {
         // The loading state is cleared before the result is checked, so a null result still ends
         // the spinner.
-        ViewUtils.setVisibility(binding.loadingView, View.GONE);
+        ViewUtils.setVisibility(binding.loadingLayout, View.GONE);
         binding.refreshLayout.setEnabled(true);
         loadingMore = false;
         if (apiResult != null) {
@@ -412,7 +412,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         retryCount = 0;
                         videoAdapter.setData(videoList);
                         videoAdapter.notifyDataSetChanged();
-                        binding.recyclerView.C1(0);
+                        binding.videoList.scrollToPosition(0);
                     } else {
                         int oldCount = videoAdapter.getItemCount();
                         videoAdapter.addItems(videoList);
@@ -545,11 +545,11 @@ public class HomeVideoFragment extends BasePlayerFragment {
             itemBinding.playerContainer.addView(playerBinding.playerRoot, 0);
             itemBinding.playerOverlay.setVisibility(View.GONE);
             if (AppSettings.isSubtitleOn()) {
-                itemBinding.subtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                ViewUtils.setVisibility(itemBinding.subtitleOffTip, View.GONE);
+                itemBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                ViewUtils.setVisibility(itemBinding.textCount3, View.GONE);
             } else {
-                itemBinding.subtitleSwitch.setImageResource(R.drawable.subtitle_close);
-                ViewUtils.setVisibility(itemBinding.subtitleOffTip, View.VISIBLE);
+                itemBinding.imageIcon.setImageResource(R.drawable.subtitle_close);
+                ViewUtils.setVisibility(itemBinding.textCount3, View.VISIBLE);
             }
             updateVideoLayout(info.getVideo());
             itemBinding.playCountText.setText("");
@@ -604,12 +604,12 @@ public class HomeVideoFragment extends BasePlayerFragment {
         LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
         if (be instanceof SpeedListModel) {
             player.setSpeed(PlayOptionManager.getInstance().getSpeed(1));
-            itemBinding.speedText.setText(PlayOptionManager.getInstance().getOptionText(1, true));
-            ViewUtils.setVisibility(itemBinding.speedText, View.VISIBLE);
+            itemBinding.textPlay.setText(PlayOptionManager.getInstance().getOptionText(1, true));
+            ViewUtils.setVisibility(itemBinding.textPlay, View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                itemBinding.subtitleOptionText.setText(PlayOptionManager.getInstance().getOptionText(1, false));
-                ViewUtils.setVisibility(itemBinding.subtitleOptionText, View.VISIBLE);
+                itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getOptionText(1, false));
+                ViewUtils.setVisibility(itemBinding.textExtra2, View.VISIBLE);
                 updateSubtitleUi();
             }
         }
@@ -642,8 +642,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
             if (!AppSettings.isSubtitleOn()) {
                 AppSettings.setSubtitleOn(true);
                 AppSettings.setCnSubtitleOn(true);
-                itemBinding.subtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                ViewUtils.setVisibility(itemBinding.subtitleOffTip, View.GONE);
+                itemBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                ViewUtils.setVisibility(itemBinding.textCount3, View.GONE);
                 ViewUtils.setVisibility(subTitle, View.VISIBLE);
                 ViewUtils.setVisibility(cnsubTitle, View.VISIBLE);
             }
@@ -692,9 +692,9 @@ public class HomeVideoFragment extends BasePlayerFragment {
             return;
         }
         LayoutItemHomeVideoBinding binding = (LayoutItemHomeVideoBinding) holder.getBinding();
-        ViewUtils.setVisibility(binding.prevButton, View.GONE);
-        ViewUtils.setVisibility(binding.replayButton, View.GONE);
-        ViewUtils.setVisibility(binding.nextButton, View.GONE);
+        ViewUtils.setVisibility(binding.frameCollect, View.GONE);
+        ViewUtils.setVisibility(binding.frameFollow, View.GONE);
+        ViewUtils.setVisibility(binding.frameShareButton, View.GONE);
     }
 
     /** 恢复播放 */
@@ -890,7 +890,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     }
                 }).a();
         com.app.hubert.guide.model.a builder = com.app.hubert.guide.model.a.D().
-                q(((LayoutItemHomeVideoBinding) holder.getBinding()).subtitleSwitch, HighLight.Shape.CIRCLE, 0, 15, guideModel).
+                q(((LayoutItemHomeVideoBinding) holder.getBinding()).imageIcon, HighLight.Shape.CIRCLE, 0, 15, guideModel).
                 G(true);
         userGuide = GuideBuilder.with(this).setLabel("guide3").
                 alwaysShow(true).addGuidePage(builder).
@@ -902,8 +902,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         AudioFocusHelper.notifyPlay();
                         AppSettings.setSubtitleOn(false);
                         AppSettings.setCnSubtitleOn(false);
-                        ((LayoutItemHomeVideoBinding) holder.getBinding()).subtitleSwitch.setImageResource(R.drawable.subtitle_close);
-                        ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).subtitleOffTip, View.VISIBLE);
+                        ((LayoutItemHomeVideoBinding) holder.getBinding()).imageIcon.setImageResource(R.drawable.subtitle_close);
+                        ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textCount3, View.VISIBLE);
                         ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).enSubtitleText, View.GONE);
                         ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).cnSubtitleText, View.GONE);
                     }
@@ -971,7 +971,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
 
     private boolean isPagerIdle() {
         // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE.
-        return !binding.recyclerView.M0() && binding.recyclerView.getScrollState() == 0;
+        return !binding.videoList.isComputingLayout() && binding.videoList.getScrollState() == 0;
     }
 
     private void setupPlayer() {
@@ -1035,14 +1035,14 @@ public class HomeVideoFragment extends BasePlayerFragment {
         player.setOnLoadingListener(new CommonPlayerManager.LoadingListener() {
             private void showLoadingIfNeeded() {
                 if (player.getState() == 2 || player.getState() == 1) {
-                    ViewUtils.setVisibility(binding.loadingView, View.VISIBLE);
+                    ViewUtils.setVisibility(binding.loadingLayout, View.VISIBLE);
                 }
             }
 
             @Override
             public void onLoadEnd() {
                 if (player.getState() != 2 || player.getState() != 1) {
-                    ViewUtils.setVisibility(binding.loadingView, View.GONE);
+                    ViewUtils.setVisibility(binding.loadingLayout, View.GONE);
                 }
                 // A tap made while the spinner was showing is replayed once loading ends.
                 if (visibilityHandled) {
@@ -1081,11 +1081,11 @@ public class HomeVideoFragment extends BasePlayerFragment {
             ThreadUtil.postDelayedOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    ViewUtils.setVisibility(binding.progressLayout, info.getVideo().isCapsuleVideo() ? View.GONE : View.VISIBLE);
+                    ViewUtils.setVisibility(binding.controlsLayout, info.getVideo().isCapsuleVideo() ? View.GONE : View.VISIBLE);
                     // The item's duration is in seconds, so it is converted to milliseconds for
                     // formatting.
-                    binding.totalTimeText.setText(TimeUtils.formatDuration(info.getVideo().getDuration() * 1000));
-                    binding.currentTimeText.setText(TimeUtils.formatDuration(0L));
+                    binding.endTimeText.setText(TimeUtils.formatDuration(info.getVideo().getDuration() * 1000));
+                    binding.startTimeText.setText(TimeUtils.formatDuration(0L));
                 }
             }, 100L);
             // Each report is sent with repeatCount - 1, the number of full plays finished: 3, 10
@@ -1111,12 +1111,12 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 itemBinding.cnSubtitleText.setVisibility(cnSubtitles.size() > 0 ? View.VISIBLE : View.GONE);
                 itemBinding.playerOverlay.setVisibility(View.VISIBLE);
                 if (!info.getVideo().isCapsuleVideo()) {
-                    itemBinding.speedText.setText(PlayOptionManager.getInstance().getOptionText(option, true));
-                    ViewUtils.setVisibility(itemBinding.speedText, View.VISIBLE);
+                    itemBinding.textPlay.setText(PlayOptionManager.getInstance().getOptionText(option, true));
+                    ViewUtils.setVisibility(itemBinding.textPlay, View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                    itemBinding.subtitleOptionText.setText(PlayOptionManager.getInstance().getOptionText(option, false));
-                    ViewUtils.setVisibility(itemBinding.subtitleOptionText, View.VISIBLE);
+                    itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getOptionText(option, false));
+                    ViewUtils.setVisibility(itemBinding.textExtra2, View.VISIBLE);
                 }
                 // The item is updated with HOME_SHARE on the third start, except for capsule and
                 // course videos.
@@ -1145,7 +1145,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             }
             lastPosition = currentPosition;
         }
-        binding.seekBar.setProgress(0);
+        binding.progressSeekBar.setProgress(0);
         // If the page is hidden or an H5 jump is active when the video starts, it is paused at
         // once.
         if ((hidden || MainActivity.sIsH5Jump) && !paused) {
@@ -1180,21 +1180,21 @@ public class HomeVideoFragment extends BasePlayerFragment {
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // appHelper is pointed back at this page here, in onHiddenChanged and in onResume.
         MainApplication.getInstance().appHelper = this;
         setupPlayer();
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         setupSeekBar();
-        binding.recyclerView.setHasFixedSize(true);
+        binding.videoList.setHasFixedSize(true);
         videoAdapter = new AdapterContext(activity, new DefaultItemStyle());
         videoAdapter.setPageType(PageType.HOME);
-        binding.recyclerView.setAdapter(videoAdapter);
+        binding.videoList.setAdapter(videoAdapter);
         pagerLayoutManager = new PagerLayoutManager(activity);
-        pagerLayoutManager.V1(true);
-        binding.recyclerView.setLayoutManager(pagerLayoutManager);
+        pagerLayoutManager.setItemPrefetchEnabled(true);
+        binding.videoList.setLayoutManager(pagerLayoutManager);
         videoAdapter.setOnItemActionListener(new OnItemActionListener() {
             @Override
             public void onItemEvent(int type, int action, Object objectValue) {
@@ -1270,7 +1270,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         enterPrecisionMode();
                         break;
                     case 23: // 退出精听模式
-                        ViewUtils.setVisibility(binding.progressLayout, View.VISIBLE);
+                        ViewUtils.setVisibility(binding.controlsLayout, View.VISIBLE);
                         pagerLayoutManager.setScrollEnabled(true);
                         binding.refreshLayout.setEnabled(true);
                         precisionMode = false;
@@ -1292,7 +1292,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 }
             }
         });
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.videoList.q(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 if (autoPlayPending) {
@@ -1366,13 +1366,13 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 itemBinding.coverImage.startAnimation(AnimationFactory.fadeOut(200L));
                 itemBinding.playerOverlay.setVisibility(View.VISIBLE);
                 updateVideoLayout(info.getVideo());
-                itemBinding.speedText.setText(PlayOptionManager.getInstance().getOptionText(option, true));
-                ViewUtils.setVisibility(itemBinding.speedText, View.VISIBLE);
+                itemBinding.textPlay.setText(PlayOptionManager.getInstance().getOptionText(option, true));
+                ViewUtils.setVisibility(itemBinding.textPlay, View.VISIBLE);
                 if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                    itemBinding.subtitleOptionText.setText(PlayOptionManager.getInstance().getOptionText(option, false));
-                    ViewUtils.setVisibility(itemBinding.subtitleOptionText, View.VISIBLE);
+                    itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getOptionText(option, false));
+                    ViewUtils.setVisibility(itemBinding.textExtra2, View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(itemBinding.subtitleOptionText, View.GONE);
+                    ViewUtils.setVisibility(itemBinding.textExtra2, View.GONE);
                 }
                 if (info.getVideo().getPlayedCount() >= 0) {
                     itemBinding.playCountText.setText(String.format(ResourceUtils.getString(R.string.video_play_count),
@@ -1387,7 +1387,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         if (presenter != null) {
             if (NetworkUtils.isConnected(activity)) {
                 presenter.refresh(videoAdapter.getPageKey());
-                ViewUtils.setVisibility(binding.loadingView, View.VISIBLE);
+                ViewUtils.setVisibility(binding.loadingLayout, View.VISIBLE);
             } else {
                 AppUtil.showNoNetworkToast(activity);
                 binding.refreshLayout.setRefreshing(false);
@@ -1407,7 +1407,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
     public void appendItems(List<BaseModel> list) {
         // Runs only when the list is not mid-scroll. Otherwise it retries every 100 ms until the
         // condition holds.
-        if (!binding.recyclerView.M0() && (binding.recyclerView.getScrollState() == 0 || currentPosition != -1)) {
+        if (!binding.videoList.isComputingLayout() && (binding.videoList.getScrollState() == 0 || currentPosition != -1)) {
             if (list.size() > 0 && videoAdapter.getItems().size() > 0) {
                 pendingItems.addAll(list);
                 // The first new item is written into slot currentPosition and slot currentPosition
@@ -1420,7 +1420,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 currentPosition = currentPosition + 1;
             }
         } else {
-            binding.recyclerView.postDelayed(() -> appendItemsLater(list), 100);
+            binding.videoList.postDelayed(() -> appendItemsLater(list), 100);
         }
     }
 
@@ -1463,7 +1463,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         }
                         seekToAdjacentSubtitle(true);
                     } else {
-                        pagerLayoutManager.f2(binding.recyclerView, null, currentPosition + 1);
+                        pagerLayoutManager.smoothScrollToPosition(binding.videoList, null, currentPosition + 1);
                     }
                 }
             }
@@ -1490,7 +1490,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         }
                         seekToAdjacentSubtitle(false);
                     } else {
-                        pagerLayoutManager.f2(binding.recyclerView, null, currentPosition - 1);
+                        pagerLayoutManager.smoothScrollToPosition(binding.videoList, null, currentPosition - 1);
                     }
                 }
             }
@@ -1539,7 +1539,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
      */
     @Override
     public void onDestroyView() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -1601,7 +1601,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void handlePlayerVisibility(boolean isPlayClick) {
         // If the spinner is showing, the tap is only recorded; onLoadEnd replays it through
         // togglePlay. Otherwise the call toggles between pause and resume.
-        if (binding.loadingView.getVisibility() == View.VISIBLE) {
+        if (binding.loadingLayout.getVisibility() == View.VISIBLE) {
             visibilityHandled = true;
         } else {
 
@@ -1628,7 +1628,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             return;
         }
         if (!precisionMode) {
-            binding.progressLayout.setVisibility(videoInfo.getVideo().isCapsuleVideo() ? View.GONE : View.VISIBLE);
+            binding.controlsLayout.setVisibility(videoInfo.getVideo().isCapsuleVideo() ? View.GONE : View.VISIBLE);
         }
         // Resumes only if a resume is pending or the pause icon is hidden, so a video the user
         // paused stays paused.
@@ -1682,7 +1682,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
      */
     private void releasePlayerAt(boolean startTime, int targetPos) {
         if (currentPosition == targetPos) {
-            binding.progressLayout.setVisibility(View.GONE);
+            binding.controlsLayout.setVisibility(View.GONE);
             if (targetPos >= 0) {
                 VideoInfo info = getVideoInfoAt(targetPos);
                 if (info != null) {
@@ -1789,8 +1789,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
     public HomeVideoHolder getViewHolderAt(int position) {
         // Returns null unless the item is a VideoInfo and the recycler's holder at that position
         // is a HomeVideoHolder.
-        return videoAdapter.getItem(position) instanceof VideoInfo && binding.recyclerView.i0(position) instanceof HomeVideoHolder
-                ? (HomeVideoHolder) binding.recyclerView.i0(position) : null;
+        return videoAdapter.getItem(position) instanceof VideoInfo && binding.videoList.findViewHolderForAdapterPosition(position) instanceof HomeVideoHolder
+                ? (HomeVideoHolder) binding.videoList.findViewHolderForAdapterPosition(position) : null;
     }
 
     public VideoInfo getVideoInfoAt(int position) {
@@ -1941,7 +1941,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             // A pending catch-up is finished by scrolling the pager to the target. The markers
             // clear when the target equals the saved start position.
             if (pagerTarget != -1) {
-                pagerLayoutManager.f2(binding.recyclerView, null, pagerTarget);
+                pagerLayoutManager.smoothScrollToPosition(binding.videoList, null, pagerTarget);
                 if (pagerTarget == savedPosition) {
                     pagerTarget = -1;
                     savedPosition = -1;
@@ -2069,7 +2069,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
         VideoInfo info = getVideoInfoAt(currentPosition);
         if (info != null) {
-            if (TextUtils.equals(info.getVideo().getVideoId(), state.getVideoId()) && state.getType() == LikeEvent.TYPE_HOME) {
+            if (TextUtils.equals(info.getVideo().getVideoId(), state.getVideoId()) && state.getType() == LikeEvent.TYPE_COMMENT) {
                 info.getSocialInfo().setCommentCount(state.getCount());
             }
         }
@@ -2120,17 +2120,17 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // off tip follow the saved setting.
         if (state.isSwitched()) {
             if (TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                ViewUtils.setVisibility(binding.subtitleSwitch, View.GONE);
-                binding.subtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                ViewUtils.setVisibility(binding.subtitleOffTip, View.GONE);
+                ViewUtils.setVisibility(binding.imageIcon, View.GONE);
+                binding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                ViewUtils.setVisibility(binding.textCount3, View.GONE);
             } else {
-                ViewUtils.setVisibility(binding.subtitleSwitch, View.VISIBLE);
+                ViewUtils.setVisibility(binding.imageIcon, View.VISIBLE);
                 if (AppSettings.isSubtitleOn()) {
-                    binding.subtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                    ViewUtils.setVisibility(binding.subtitleOffTip, View.GONE);
+                    binding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                    ViewUtils.setVisibility(binding.textCount3, View.GONE);
                 } else {
-                    binding.subtitleSwitch.setImageResource(R.drawable.subtitle_close);
-                    ViewUtils.setVisibility(binding.subtitleOffTip, View.VISIBLE);
+                    binding.imageIcon.setImageResource(R.drawable.subtitle_close);
+                    ViewUtils.setVisibility(binding.textCount3, View.VISIBLE);
                 }
             }
         }

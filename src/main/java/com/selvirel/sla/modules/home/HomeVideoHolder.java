@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -60,7 +61,6 @@ import unnamed.BaseViewHolder;
 import unnamed.FileCallback;
 import unnamed.LayoutItemHomeVideoBinding;
 import unnamed.LikeEvent;
-import unnamed.LinkUtils;
 import unnamed.PageUtils;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
@@ -312,7 +312,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                 }
                 viewBinding.textExtra4.setText(spannableString);
                 // Without a movement method the ClickableSpans would not receive taps.
-                viewBinding.textExtra4.setMovementMethod(LinkUtils.getMovementMethod());
+                viewBinding.textExtra4.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 viewBinding.textExtra4.setText(videoInfo.getVideo().getTitle());
             }

@@ -69,8 +69,8 @@ public class VideoPagerHolder extends BaseViewHolder {
         adapter.setPageType(adapterContext.getPageType());
         ((VideoPagerBinding) viewBinding).recyclerView.setAdapter(adapter);
         layoutManager = new PagerLayoutManager(adapterContext.getContext());
-        layoutManager.V1(true);
-        layoutManager.i3(RecyclerView.HORIZONTAL);
+        layoutManager.setItemPrefetchEnabled(true);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ((VideoPagerBinding) viewBinding).recyclerView.setLayoutManager(layoutManager);
         adapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
@@ -315,7 +315,7 @@ public class VideoPagerHolder extends BaseViewHolder {
         if (selectedIndex > (videoList.size() - 1)) {
             selectedIndex = 0;
         }
-        ((VideoPagerBinding) viewBinding).recyclerView.C1(selectedIndex);
+        ((VideoPagerBinding) viewBinding).recyclerView.scrollToPosition(selectedIndex);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class VideoPagerHolder extends BaseViewHolder {
                     groupModel.setShowed(true);
                     if (selectedIndex == 0) {
                         selectedIndex = 1;
-                        ((VideoPagerBinding) viewBinding).recyclerView.C1(selectedIndex);
+                        ((VideoPagerBinding) viewBinding).recyclerView.scrollToPosition(selectedIndex);
                     }
                 }
                 break;
@@ -360,7 +360,7 @@ public class VideoPagerHolder extends BaseViewHolder {
                     groupModel.setShowed(true);
                     if (selectedIndex != 0) {
                         selectedIndex = 0;
-                        ((VideoPagerBinding) viewBinding).recyclerView.C1(selectedIndex);
+                        ((VideoPagerBinding) viewBinding).recyclerView.scrollToPosition(selectedIndex);
                     }
                 }
                 break;
@@ -377,9 +377,9 @@ public class VideoPagerHolder extends BaseViewHolder {
         // HomeVideoHolder.
         BaseModel model = adapter.getItem(position);
         if (model instanceof VideoInfo) {
-            if (((VideoPagerBinding) viewBinding).recyclerView.i0(
+            if (((VideoPagerBinding) viewBinding).recyclerView.findViewHolderForAdapterPosition(
                     position) instanceof HomeVideoHolder) {
-                return (HomeVideoHolder) ((VideoPagerBinding) viewBinding).recyclerView.i0(
+                return (HomeVideoHolder) ((VideoPagerBinding) viewBinding).recyclerView.findViewHolderForAdapterPosition(
                         position);
             }
         }
@@ -402,7 +402,7 @@ public class VideoPagerHolder extends BaseViewHolder {
     public boolean isIdle() {
         // Idle only when both checks pass: the first call returns false and the scroll state is
         // idle.
-        return !((VideoPagerBinding) viewBinding).recyclerView.M0() &&
+        return !((VideoPagerBinding) viewBinding).recyclerView.isComputingLayout() &&
                 ((VideoPagerBinding) viewBinding).recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.PagerFragmentAdapter;
 import unnamed.HomeChannelBinding;
-import unnamed.TabSelectListener;
+import unnamed.OnTabSelectListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.ChannelFragment;
@@ -95,20 +95,20 @@ public class HomeChannelFragment extends BaseFragment implements View.OnClickLis
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         // Shows the last recorded tab. For a new instance the field is 0, so the first tab opens.
         binding.tabLayout.setCurrentTab(selectedTab);
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 selectedTab = position;
                 switch (position) {
                     case 0:
-                        MobclickAgent.onEvent(context, "fx_fenlei");
+                        MobclickAgent.onEvent(activity, "fx_fenlei");
                         break;
                     case 1:
-                        MobclickAgent.onEvent(context, "fx_bangdan");
+                        MobclickAgent.onEvent(activity, "fx_bangdan");
                         break;
                 }
             }
@@ -151,8 +151,8 @@ public class HomeChannelFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_search:
-                MobclickAgent.onEvent(context, "fx_sousuo");
-                SearchActivity.openActivity(context);
+                MobclickAgent.onEvent(activity, "fx_sousuo");
+                SearchActivity.openActivity(activity);
                 break;
         }
     }

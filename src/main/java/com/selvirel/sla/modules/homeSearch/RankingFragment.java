@@ -99,7 +99,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     list.add(footerModel);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
-                    binding.recyclerView.C1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } else {
                     videoInfos.addAll(list);
                     // The count includes the footer, so new items go before it. Example: 21 items
@@ -123,24 +123,24 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         } else
-            ((BaseActivity) (mActivity)).showToast(result.message);
+            ((BaseActivity) (activity)).showToast(result.message);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         EventBus.getDefault().register(this);
-        viewModel = new SubChannelViewModel((BaseActivity) mActivity);
+        viewModel = new SubChannelViewModel((BaseActivity) activity);
         footerModel = new FooterModel();
         binding.setClickListener(this);
         // The day tab starts active to match rankType's initial 0.
         binding.todayTab.setActivated(true);
-        adapter = new FilterAdapter(mActivity, new DefaultItemStyle());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        adapter = new FilterAdapter(activity, new DefaultItemStyle());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadList(false);
@@ -155,8 +155,8 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         // A tab switch made while a request is pending is dropped, because isLoading is checked
         // before refresh.
         if (isLoading || (isEnd && !refresh)) return;
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-            AppUtil.showNoNetworkToast(mActivity);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            AppUtil.showNoNetworkToast(activity);
             return;
         }
         isLoading = true;
@@ -169,7 +169,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_today_top:
-                MobclickAgent.onEvent(mActivity, "fx_bd_jinritop");
+                MobclickAgent.onEvent(activity, "fx_bd_jinritop");
                 // rankType must be set before loadList, which reads it. Tapping the already active
                 // tab still refreshes.
                 rankType = 0;
@@ -179,7 +179,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 loadList(true);
                 break;
             case R.id.tv_week_top:
-                MobclickAgent.onEvent(mActivity, "fx_bd_benzhoutop");
+                MobclickAgent.onEvent(activity, "fx_bd_benzhoutop");
                 rankType = 1;
                 binding.todayTab.setActivated(false);
                 binding.weekTab.setActivated(true);
@@ -187,7 +187,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 loadList(true);
                 break;
             case R.id.tv_month_top:
-                MobclickAgent.onEvent(mActivity, "fx_bd_benyuetop");
+                MobclickAgent.onEvent(activity, "fx_bd_benyuetop");
                 rankType = 2;
                 binding.todayTab.setActivated(false);
                 binding.weekTab.setActivated(false);
@@ -215,7 +215,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 // Only video-type like events change a row. Like count and state are copied from
                 // the event.
                 if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId())&&event.getType()== LikeEvent.TYPE_VIDEO) {
-                    videoInfo.getSocialInfo().setLikeCount(event.getLikeCount());
+                    videoInfo.getSocialInfo().setLikeCount(event.getCount());
                     videoInfo.getSocialInfo().setLike(event.isLike());
                 }
             }

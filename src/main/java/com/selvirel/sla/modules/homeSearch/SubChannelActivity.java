@@ -113,7 +113,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
             if (item instanceof VideoInfo) {
                 VideoInfo videoInfo = (VideoInfo) item;
                 if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId())&&event.getType()== LikeEvent.TYPE_VIDEO) {
-                    videoInfo.getSocialInfo().setLikeCount(event.getLikeCount());
+                    videoInfo.getSocialInfo().setLikeCount(event.getCount());
                     videoInfo.getSocialInfo().setLike(event.isLike());
                 }
             }
@@ -126,7 +126,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
     public void onInitData() {
         super.onInitData();
         mViewModel=new SubChannelViewModel(this);
-        mBinding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        mBinding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 getVideoList(false);
@@ -181,7 +181,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
                         list.add(footerModel);
                         mAdapter.setData(list);
                         mAdapter.notifyDataSetChanged();
-                        mBinding.recyclerView.C1(0);
+                        mBinding.recyclerView.scrollToPosition(0);
                     }else{
                         mVideoInfos.addAll(list);
                         // The count includes the footer, so new items go just before it. Example:
@@ -226,13 +226,13 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
             return;
         }
         footerModel=new FooterModel();
-        if(mHotSearch!=null)mBinding.includedBinding.titleText.setText(mHotSearch);
-        if(mVideoCategory!=null)mBinding.includedBinding.titleText.setText(mVideoCategory.getName());
+        if(mHotSearch!=null)mBinding.includedBinding.tvTitle.setText(mHotSearch);
+        if(mVideoCategory!=null)mBinding.includedBinding.tvTitle.setText(mVideoCategory.getName());
         mBinding.setClickListener(this);
         mAdapter = new FilterAdapter(this, new DefaultItemStyle());
         mAdapter.setPageType(143);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mBinding.recyclerView.setLayoutManager(layoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
     }

@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onInitData() {
         super.onInitData();
-        mBinding.setOnClickListener(this);
+        mBinding.setClickListener(this);
         mBinding.getRoot().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -76,7 +76,7 @@ public class SearchGroupFragment extends BaseFragment {
     @Override
     public void onInitData() {
         super.onInitData();
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadPage(false);
@@ -122,7 +122,7 @@ public class SearchGroupFragment extends BaseFragment {
                     list.add(footer);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
-                    binding.recyclerView.C1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } else {
                     int position = adapter.getItemCount();
                     // Inserts in front of the footer. With 20 results plus the footer the count is

@@ -58,7 +58,7 @@ public class SearchUserFragment extends BaseFragment {
         footer = new FooterModel();
         adapter = new AdapterContext(activity, new DefaultItemStyle());
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -73,7 +73,7 @@ public class SearchUserFragment extends BaseFragment {
     @Override
     public void onInitData() {
         super.onInitData();
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadPage(false);
@@ -119,7 +119,7 @@ public class SearchUserFragment extends BaseFragment {
                     list.add(footer);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
-                    binding.recyclerView.C1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } else {
                     int position = adapter.getItemCount();
                     // Inserts in front of the footer. With 20 results plus the footer the count is
@@ -174,7 +174,7 @@ public class SearchUserFragment extends BaseFragment {
             if (model instanceof VideoInfo.User) {
                 VideoInfo.User user = (VideoInfo.User) model;
                 if (TextUtils.equals(user.getId(), event.userId)) {
-                    user.setFollowed(event.followed);
+                    user.setFollowed(event.follow);
                 }
             }
         }

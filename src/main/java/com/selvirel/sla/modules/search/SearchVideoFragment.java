@@ -83,7 +83,7 @@ public class SearchVideoFragment extends BaseFragment {
     @Override
     public void onInitData() {
         super.onInitData();
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadPage(false);
@@ -134,7 +134,7 @@ public class SearchVideoFragment extends BaseFragment {
                     list.add(footer);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
-                    binding.recyclerView.C1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } else {
                     // Kept in step with the adapter data, minus the footer.
                     videoList.addAll(list);
@@ -202,7 +202,7 @@ public class SearchVideoFragment extends BaseFragment {
         // Scrolls back to the last viewed video only when that index lies inside the adapter, then
         // clears it so this happens only once.
         if (AppConfig.lastVideoPosition >= 0 && AppConfig.lastVideoPosition <= adapter.getItemCount() - 1) {
-            binding.recyclerView.C1(AppConfig.lastVideoPosition);
+            binding.recyclerView.scrollToPosition(AppConfig.lastVideoPosition);
             AppConfig.lastVideoPosition = -1;
         }
     }
@@ -228,7 +228,7 @@ public class SearchVideoFragment extends BaseFragment {
                 VideoInfo data = (VideoInfo) videoModel;
                 // Only likes of type TYPE_VIDEO are applied; other like events change nothing.
                 if (TextUtils.equals(data.getVideo().getVideoId(), event.getVideoId()) && event.getType() == LikeEvent.TYPE_VIDEO) {
-                    data.getSocialInfo().setLikeCount(event.getLikeCount());
+                    data.getSocialInfo().setLikeCount(event.getCount());
                     data.getSocialInfo().setLike(event.isLike());
                 }
             }
@@ -250,7 +250,7 @@ public class SearchVideoFragment extends BaseFragment {
                 // Updates every loaded video by a user whose id matches, then redraws the whole
                 // list.
                 if (TextUtils.equals(data.getUser().getId(), event.getUserId())) {
-                    data.getSocialInfo().setFollow(event.isFollowed());
+                    data.getSocialInfo().setFollow(event.isFollow());
                 }
             }
         }
@@ -282,12 +282,12 @@ public class SearchVideoFragment extends BaseFragment {
             return;
         }
         // Events without info are ignored.
-        if (event.info != null) {
+        if (event.videoInfo != null) {
             for (BaseModel model : adapter.getItems()) {
                 if (model instanceof VideoInfo) {
                     VideoInfo data = (VideoInfo) model;
-                    if (TextUtils.equals(data.getVideo().getVideoId(), event.info.getVideo().getVideoId())) {
-                        data.getSocialInfo().setCommentCount(event.info.getSocialInfo().getCommentCount());
+                    if (TextUtils.equals(data.getVideo().getVideoId(), event.videoInfo.getVideo().getVideoId())) {
+                        data.getSocialInfo().setCommentCount(event.videoInfo.getSocialInfo().getCommentCount());
                     }
                 }
             }

@@ -66,7 +66,7 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
     public void onInitData() {
         super.onInitData();
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
-        mAdapter.setItemLayout(139);
+        mAdapter.setPageType(139);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -74,9 +74,9 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
         mDataBinding.shareList.setAdapter(mAdapter);
 
         mDataBinding.shareList.addItemDecoration(new GridSpacingDecoration(0, 5, this));
-        mAdapter.setOnEventListener(new OnAdapterEventListener() {
+        mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onShareTargetClick(final int event, final int position, final int shareType) {
+            public void onItemEvent(final int event, final int position, final int shareType) {
                 if(event == 0){
                     //微信
                     MobclickAgent.onEvent(ShareStudyRecordActivity.this,"xxbg_weixin");
@@ -100,7 +100,7 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
 
         mViewModel.getLiveData().observe(this, liveData -> {
             if (liveData != null && liveData.isSuccess() && liveData.data!=null) {
-                mShareRecordModel = liveData.data;
+                mShareRecordModel = (ShareRecordModel) liveData.data;
                 if (mShareRecordModel != null) {
                     RequestHelper.loadImageOnce(mDataBinding.avatarImage,mShareRecordModel.getUserData().getAvatar(), 0, 0);
                     mDataBinding.nickNameText.setText(String.format(ResourceUtils.getString(R.string.user_nick_name_report),mShareRecordModel.getUserData().getNickname()));
@@ -162,7 +162,7 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
         super.onInitView(savedInstanceState);
         mViewModel = new StudyCirclePresenter2(this);
         mUserOption = (UserOptionInfoModel) getIntent().getSerializableExtra("userOption");
-        mDataBinding.toolbar.titleText.setText("分享学习报告");
+        mDataBinding.toolbar.tvTitle.setText("分享学习报告");
         mDataBinding.setEventHandler(this);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mDataBinding.coverImage.getLayoutParams();
@@ -286,8 +286,8 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
                     if (coverImg != null) {
                         int[] list = {1, 0};
                         List shareList = ShareUtils.buildImageShareModels(list, coverImg, false);
-                        mAdapter.setItems(shareList);
-                        mAdapter.notifyDataChanged();
+                        mAdapter.setData(shareList);
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             }, 500L);
@@ -331,7 +331,7 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 ThreadUtil.postOnMain(()->hideLoading());
             }
         }, null);

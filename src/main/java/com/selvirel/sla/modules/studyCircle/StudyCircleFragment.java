@@ -83,7 +83,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
         viewModel.getLiveData().observe(this, this::handleListResult);
         viewModel.rankResult.observe(this, this::handleRecordResult);
 
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadData(false);
@@ -117,7 +117,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
                                             }
 
                                             @Override
-                                            public void onError(Object data) {
+                                            public void onFailure(Object data) {
 
                                             }
                                         });
@@ -159,8 +159,8 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
         super.onInitView(savedInstanceState);
         instance = this;
         adapter = new FilterAdapter(activity, new DefaultItemStyle());
-        // Rows without a specific type use item type 147.
-        adapter.setDefaultItemType(147);
+        // Page type 147: StudyRecordViewHolder hides the like icon and count on my own records.
+        adapter.setPageType(147);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -213,7 +213,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
             if (adapter.getItemCount() > 0 && playingPosition != -1) {
                 if (adapter.getItem(playingPosition) instanceof StudyRecordModel)
                     ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
-                adapter.setItemStatus(playingPosition, "STOP_PLAY");
+                adapter.updateItem(playingPosition, "STOP_PLAY");
             }
         } else {
             refreshStudyData(false);
@@ -228,7 +228,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
         if (adapter.getItemCount() > 0 && playingPosition != -1) {
             if (adapter.getItem(playingPosition) instanceof StudyRecordModel)
                 ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
-            adapter.setItemStatus(playingPosition, "STOP_PLAY");
+            adapter.updateItem(playingPosition, "STOP_PLAY");
         }
     }
 
@@ -257,7 +257,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
         loading = false;
         if (result == null) return;
         if (result.isSuccess()) {
-            List<Object> data = (List<Object>) result.data;
+            List data = (List) result.data;
 
             ViewUtils.setVisibility(binding.tvEmpty, View.GONE);
             ViewUtils.setVisibility(binding.layoutLogin, View.GONE);
@@ -295,7 +295,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
                     // The footer is appended after the records, so it is always the last item.
                     // Load-more insertion and the "已加载全部" update both depend on this.
                     data.add(footer);
-                    adapter.setItems(data);
+                    adapter.setData(data);
                     adapter.notifyDataSetChanged();
                 } else {
                     //加载更多
@@ -403,7 +403,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
                 }
             }
             //通知停止
-            adapter.setItemStatus(position, "STOP_PLAY");
+            adapter.updateItem(position, "STOP_PLAY");
         }
     }
 
@@ -423,7 +423,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
                         if (adapter.getItemCount() > 0) {
                             if (adapter.getItem(playingPosition) instanceof StudyRecordModel)
                                 ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
-                            adapter.setItemStatus(playingPosition, "STOP_PLAY");
+                            adapter.updateItem(playingPosition, "STOP_PLAY");
                         }
                     }
                 }
@@ -567,7 +567,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void scrollToTop() {
-        binding.recyclerView.C1(0);
+        binding.recyclerView.scrollToPosition(0);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {

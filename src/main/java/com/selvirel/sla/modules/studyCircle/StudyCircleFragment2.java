@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvirel.sla.model.UserOptionInfoModel;
+import com.selvirel.sla.modules.homeSearch.RankingFragment;
 import com.selvirel.sla.ui.base.BaseActivity;
 import com.selvirel.sla.ui.base.BaseFragment;
 import com.selvirel.sla.utils.AppUtil;
@@ -24,13 +25,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResult;
 import unnamed.AppSettings;
-import unnamed.BaseFragmentPagerAdapter;
+import unnamed.TabFragmentAdapter;
 import unnamed.FragmentStudyCircleBinding;
 import unnamed.NetworkEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
-import unnamed.RankFragment;
 import unnamed.RefreshEvent;
 import unnamed.ToggleState;
 
@@ -49,7 +49,7 @@ public class StudyCircleFragment2 extends BaseFragment {
     private StudyCirclePresenter presenter;
     private UserOptionInfoModel userOption;
     private StudyCirclePagerAdapter pagerAdapter;
-    private RankFragment rankFragment;
+    private RankingFragment rankFragment;
 
 
     @Override
@@ -105,7 +105,7 @@ public class StudyCircleFragment2 extends BaseFragment {
 
         myRecordFragment = new StudyCircleFragment();
         fourLevelFragment = new StudyRecordFragment();
-        rankFragment = new RankFragment();
+        rankFragment = new RankingFragment();
 
 
         tabFragments.add(myRecordFragment);
@@ -202,7 +202,7 @@ public class StudyCircleFragment2 extends BaseFragment {
             myRecordFragment.showNotLoggedIn();
             fourLevelFragment.reloadRecords();
             tabTitles.set(1, "四级记录");
-            binding.slidingTabLayout.n();
+            binding.slidingTabLayout.notifyDataSetChanged();
         }
     }
 
@@ -269,13 +269,13 @@ public class StudyCircleFragment2 extends BaseFragment {
                     case 4:
                         AppSettings.setVocabularySetting(userOption.getUserOption().getVocabulary().getName());
                         tabTitles.set(1, userOption.getUserOption().getLearningDefaultModel().getName());
-                        binding.slidingTabLayout.n();
+                        binding.slidingTabLayout.notifyDataSetChanged();
                         break;
                     case 8:
                         AppSettings.setAgeSetting(userOption.getUserOption().getAgeRange().getName());
                         AppSettings.setVocabularySetting(userOption.getUserOption().getVocabulary().getName());
                         tabTitles.set(1, userOption.getUserOption().getLearningDefaultModel().getName());
-                        binding.slidingTabLayout.n();
+                        binding.slidingTabLayout.notifyDataSetChanged();
                     default:
                 }
             }
@@ -286,7 +286,7 @@ public class StudyCircleFragment2 extends BaseFragment {
         if (binding.slidingTabLayout != null) {
             binding.slidingTabLayout.setCurrentTab(2);
             if (rankFragment != null) {
-                rankFragment.refresh();
+                rankFragment.loadList(true);
             }
         }
     }
@@ -326,7 +326,7 @@ public class StudyCircleFragment2 extends BaseFragment {
         }
     }
 
-    public class StudyCirclePagerAdapter extends BaseFragmentPagerAdapter {
+    public class StudyCirclePagerAdapter extends TabFragmentAdapter {
 
         public StudyCirclePagerAdapter(FragmentManager f) {
             super(f);

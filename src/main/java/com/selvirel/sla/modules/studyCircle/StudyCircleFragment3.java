@@ -63,7 +63,7 @@ public class StudyCircleFragment3 extends BaseFragment {
         // key is missing.
         groupId = getArguments() == null ? "" : getArguments().getString("groupId");
 
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadRecords(false);
@@ -147,7 +147,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                 if (adapter.getItem(playingPosition) instanceof StudyRecordModel) {
                     ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
                 }
-                adapter.notifyItemWithPayload(playingPosition, "STOP_PLAY");
+                adapter.updateItem(playingPosition, "STOP_PLAY");
             }
         }
     }
@@ -162,7 +162,7 @@ public class StudyCircleFragment3 extends BaseFragment {
             if (adapter.getItem(playingPosition) instanceof StudyRecordModel) {
                 ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
             }
-            adapter.notifyItemWithPayload(playingPosition, "STOP_PLAY");
+            adapter.updateItem(playingPosition, "STOP_PLAY");
         }
     }
 
@@ -174,7 +174,7 @@ public class StudyCircleFragment3 extends BaseFragment {
         // request.
         if (loading || (noMoreData && !refresh)) return;
         // loading stays false here, so the next trigger retries.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             AppUtil.showNoNetworkToast(activity);
             return;
         }
@@ -202,7 +202,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                     records.add(footerModel);
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();
-                    layoutManager.g3(0, 0);
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 } else {
                     // Paging inserts before the footer, which stays last. Example: 10 records plus
                     // the footer gives prevSize 11. Five new records go at index 10, the footer
@@ -211,7 +211,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                     // With an empty adapter there is no footer to insert before, so this page is
                     // dropped.
                     if (prevSize > 0) {
-                        adapter.getData().addAll(prevSize - 1, records);
+                        adapter.getItems().addAll(prevSize - 1, records);
                         adapter.notifyItemRangeInserted(prevSize, adapter.getItemCount() - prevSize);
                     }
                 }
@@ -228,7 +228,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                         binding.emptyText.setText("暂无群组成员，邀请好友组队学习吧");
                     }
                     ViewUtils.setVisibility(binding.emptyText, View.VISIBLE);
-                    adapter.showEmptyState();
+                    adapter.clear();
                     adapter.notifyDataSetChanged();
                 } else {
                     footerModel.setMessage("已加载全部");
@@ -253,7 +253,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                         if (adapter.getItem(playingPosition) instanceof StudyRecordModel) {
                             ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
                         }
-                        adapter.notifyItemWithPayload(playingPosition, "STOP_PLAY");
+                        adapter.updateItem(playingPosition, "STOP_PLAY");
                     }
                 }
                 mediaPlayer = new MediaPlayer();
@@ -284,7 +284,7 @@ public class StudyCircleFragment3 extends BaseFragment {
         playing = false;
         if (adapter.getItemCount() > 0){
             if (adapter.getItem(position) instanceof StudyRecordModel){
-                adapter.notifyItemWithPayload(position, "STOP_PLAY");
+                adapter.updateItem(position, "STOP_PLAY");
             }
         }
 

@@ -56,7 +56,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
         super.onInitData();
         // Each time the list hits its end it asks for the next page; loadGroupTasks ignores this
         // while a request is running or after the last page.
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadGroupTasks(false);
@@ -119,11 +119,11 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
                 return;
             }
             MobclickAgent.onEvent(this.activity, "xxqz_quxuexi");
-            if (!(AppConfig.currentTask == null ||
-                    TextUtils.isEmpty(AppConfig.currentTask.getVideoId()))) {
+            if (!(AppConfig.learnGroupRecord == null ||
+                    TextUtils.isEmpty(AppConfig.learnGroupRecord.getVideoId()))) {
 
                 VideoListActivity.openActivity(this.adapter.getContext(), 140,0,0,
-                        AppConfig.currentTask.getVideoId(), AppSettings.getUserId());
+                        AppConfig.learnGroupRecord.getVideoId(), AppSettings.getUserId());
             }
             return;
         } else if (id != R.id.btn_set_task) {
@@ -176,7 +176,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentStudyCircle4Binding.inflateViewAttach(inflater, container, false);
+        binding = FragmentStudyCircle4Binding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -191,7 +191,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
                     // The task model must be non-null here, because its id is read directly. A
                     // reply with an empty task id is dropped without a message.
                     if (learnGroupTaskDataModel != null && !TextUtils.isEmpty(learnGroupTaskDataModel.getTaskModel().getId())) {
-                        AppConfig.currentTask = learnGroupTaskDataModel;
+                        AppConfig.learnGroupRecord = learnGroupTaskDataModel;
                         // If the fetched task or textbook title no longer matches the cached
                         // group, the ranking is reloaded to refresh currentGroup and the header.
                         // Without a network, this page is dropped as well.
@@ -207,7 +207,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
                         // An empty refresh clears the list but leaves reachedEnd as it was. An
                         // empty next page marks the end, which stops further page requests.
                         if (learnGroupTaskDataModel.getUserGroupTaskDataList() == null || learnGroupTaskDataModel.getUserGroupTaskDataList().size() <= 0) {
-                            if (result.isRefresh) {
+                            if (result.refresh) {
                                 this.adapter.clear();
                                 this.adapter.notifyDataSetChanged();
                                 return;
@@ -217,7 +217,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
                         }
                         ViewUtils.setVisibility(this.binding.tvEmptyHint, View.GONE);
                         List userGroupTaskDataList = learnGroupTaskDataModel.getUserGroupTaskDataList();
-                        if (result.isRefresh) {
+                        if (result.refresh) {
                             // A refresh replaces the list and reopens paging.
                             this.reachedEnd = false;
                             this.adapter.clear();
@@ -235,7 +235,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
                         // The old count is the insert position. For example, 20 items plus a page
                         // of 10 gives notifyItemRangeInserted(20, 10).
                         int itemCount = this.adapter.getItemCount();
-                        this.adapter.getData().addAll(userGroupTaskDataList);
+                        this.adapter.getItems().addAll(userGroupTaskDataList);
                         this.adapter.notifyItemRangeInserted(itemCount, this.adapter.getItemCount() - itemCount);
                         return;
                     }

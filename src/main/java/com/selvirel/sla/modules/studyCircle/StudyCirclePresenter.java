@@ -9,7 +9,7 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import unnamed.ApiResult;
 import unnamed.AppSettings;
 import unnamed.FileCallback;
-import unnamed.ObservableValue;
+import unnamed.ResultLiveData;
 
 /**
  * Runs the study-circle requests and posts each result to an observable value. Nothing is sent and
@@ -25,8 +25,8 @@ public class StudyCirclePresenter extends BaseModule {
      */
     private int pageIndex = 0;
     private int savedPage;
-    public ObservableValue<ApiResult> userOptionResult = new ObservableValue<>();
-    public ObservableValue<ApiResult> rankResult = new ObservableValue<>();
+    public ResultLiveData<ApiResult> userOptionResult = new ResultLiveData<>();
+    public ResultLiveData<ApiResult> rankResult = new ResultLiveData<>();
 
 
     public StudyCirclePresenter(BaseActivity activity) {
@@ -43,7 +43,7 @@ public class StudyCirclePresenter extends BaseModule {
                 @Override
                 public void onSuccess(Object response) {
                     ApiResult result = (ApiResult) response;
-                    result.isRefresh = isRefresh;
+                    result.refresh = isRefresh;
                     // Moved only on success, so a failed page is asked for again with the same
                     // index. For example, a refresh asks for "0" with size "10", and the next load
                     // asks for "1".
@@ -52,11 +52,11 @@ public class StudyCirclePresenter extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object response) {
+                public void onFailure(Object response) {
                     ApiResult result = (ApiResult) response;
                     // The refresh flag goes with errors too, so the receiver knows which kind of
                     // load failed.
-                    result.isRefresh = isRefresh;
+                    result.refresh = isRefresh;
                     liveData.setValue(result);
                 }
             });
@@ -74,15 +74,15 @@ public class StudyCirclePresenter extends BaseModule {
                 @Override
                 public void onSuccess(Object response) {
                     ApiResult result = (ApiResult) response;
-                    result.isRefresh = isRefresh;
+                    result.refresh = isRefresh;
                     pageIndex++;
                     liveData.setValue(result);
                 }
 
                 @Override
-                public void onError(Object response) {
+                public void onFailure(Object response) {
                     ApiResult result = (ApiResult) response;
-                    result.isRefresh = isRefresh;
+                    result.refresh = isRefresh;
                     liveData.setValue(result);
                 }
             });
@@ -99,7 +99,7 @@ public class StudyCirclePresenter extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object response) {
+                public void onFailure(Object response) {
                     userOptionResult.setValue((ApiResult) response);
                 }
             });
@@ -116,7 +116,7 @@ public class StudyCirclePresenter extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object response) {
+                public void onFailure(Object response) {
                     rankResult.setValue((ApiResult) response);
                 }
             });

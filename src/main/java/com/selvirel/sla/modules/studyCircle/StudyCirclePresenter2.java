@@ -10,15 +10,15 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import com.umeng.socialize.media.UMImage;
 
 import unnamed.ApiResult;
-import unnamed.BitmapUtils;
 import unnamed.FileCallback;
-import unnamed.ObservableData;
+import unnamed.ResultLiveData;
+import unnamed.ViewCaptureUtils;
 
 /**
  * Loads learning report data and builds share images for the study circle.
  */
 public class StudyCirclePresenter2 extends BaseModule {
-    public ObservableData<ApiResult> resultLiveData = new ObservableData<>();
+    public ResultLiveData<ApiResult> resultLiveData = new ResultLiveData<>();
 
     public StudyCirclePresenter2(BaseActivity baseActivity) {
         super(baseActivity);
@@ -37,7 +37,7 @@ public class StudyCirclePresenter2 extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object obj) {
+                public void onFailure(Object obj) {
                     StudyCirclePresenter2.this.resultLiveData.setValue((ApiResult) obj);
 
                 }
@@ -57,7 +57,7 @@ public class StudyCirclePresenter2 extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object obj) {
+                public void onFailure(Object obj) {
                     StudyCirclePresenter2.liveDataOfError(StudyCirclePresenter2.this).setValue((ApiResult) obj);
 
                 }
@@ -74,7 +74,7 @@ public class StudyCirclePresenter2 extends BaseModule {
         if (context == null) {
             return null;
         }
-        Bitmap bitmap = BitmapUtils.captureView(scrollView);
+        Bitmap bitmap = ViewCaptureUtils.captureView(scrollView);
         if (bitmap == null) {
             return null;
         }
@@ -89,11 +89,11 @@ public class StudyCirclePresenter2 extends BaseModule {
     /**
      * This and liveDataOfError return the same object.
      */
-    public static ObservableData liveDataOf(StudyCirclePresenter2 presenter) {
+    public static ResultLiveData liveDataOf(StudyCirclePresenter2 presenter) {
         return presenter.liveData;
     }
 
-    public static ObservableData liveDataOfError(StudyCirclePresenter2 presenter) {
+    public static ResultLiveData liveDataOfError(StudyCirclePresenter2 presenter) {
         return presenter.liveData;
     }
 }

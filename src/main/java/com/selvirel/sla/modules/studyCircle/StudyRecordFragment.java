@@ -84,7 +84,7 @@ public class StudyRecordFragment extends BaseFragment {
         // A pull refresh asks for page 0 again. Reaching the page end asks for the next page, and
         // loadRecords drops that request while a load is running or after the last page.
         binding.swipe.setOnRefreshListener(this::onRefresh);
-        binding.userRecyclerView.q(new OnPageEndListener() {
+        binding.userRecyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadRecords(false);
@@ -93,7 +93,7 @@ public class StudyRecordFragment extends BaseFragment {
 
         adapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onAdapterEvent(int position, int eventId, int view) {
+            public void onItemEvent(int position, int eventId, int view) {
                 if (position >= 0) {
                     // Event 1 only releases the player and tracks the row. It never starts audio,
                     // and autoPlay is set false.
@@ -126,7 +126,7 @@ public class StudyRecordFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onError(Object response) {
+                                        public void onFailure(Object response) {
 
                                         }
                                     });
@@ -172,7 +172,7 @@ public class StudyRecordFragment extends BaseFragment {
                 if (adapter.getItem(playingPosition) instanceof StudyRecordModel) {
                     ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
                 }
-                adapter.notifyItemChangedWithPayload(playingPosition, "STOP_PLAY");
+                adapter.updateItem(playingPosition, "STOP_PLAY");
             }
         }
     }
@@ -186,7 +186,7 @@ public class StudyRecordFragment extends BaseFragment {
             if (adapter.getItem(playingPosition) instanceof StudyRecordModel) {
                 ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
             }
-            adapter.notifyItemChangedWithPayload(playingPosition, "STOP_PLAY");
+            adapter.updateItem(playingPosition, "STOP_PLAY");
         }
     }
 
@@ -230,7 +230,7 @@ public class StudyRecordFragment extends BaseFragment {
                 List records = (List) result.data;
                 if (records != null && records.size() > 0) {
                     //有数据
-                    if (result.isRefresh) {
+                    if (result.refresh) {
                         noMoreData = false;
                         footerModel.setMessage("正在加载...");
                         playingPosition = -1;
@@ -241,23 +241,23 @@ public class StudyRecordFragment extends BaseFragment {
                         records.add(footerModel);
                         adapter.setData(records);
                         adapter.notifyDataSetChanged();
-                        layoutManager.g3(0, 0);
+                        layoutManager.scrollToPositionWithOffset(0, 0);
                     } else {
                         int count = adapter.getItemCount();
                         if (count > 0) {
                             // For example, 10 records plus the footer make 11 items. The next page
                             // goes in at index 10 and the footer moves to index 20.
-                            adapter.getDataList().addAll(count - 1, records);
+                            adapter.getItems().addAll(count - 1, records);
                             adapter.notifyItemRangeChanged(count, adapter.getItemCount() - count);
                         }
                     }
                 } else {
                     //没有更多数据
                     noMoreData = true;
-                    if (result.isRefresh) {
+                    if (result.refresh) {
                         //没有数据
                         footerModel.setMessage("暂时没有数据");
-                        adapter.clearData();
+                        adapter.clear();
                         adapter.addItem(footerModel);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -290,7 +290,7 @@ public class StudyRecordFragment extends BaseFragment {
                     if (adapter.getItem(playingPosition) instanceof StudyRecordModel) {
                         ((StudyRecordModel) adapter.getItem(playingPosition)).setPlayed(false);
                     }
-                    adapter.notifyItemChangedWithPayload(playingPosition, "STOP_PLAY");
+                    adapter.updateItem(playingPosition, "STOP_PLAY");
                 }
             }
 
@@ -339,10 +339,10 @@ public class StudyRecordFragment extends BaseFragment {
                             restartPlayback();
                         }, 500L);
                     } else {
-                        adapter.notifyItemChangedWithPayload(position, "STOP_PLAY");
+                        adapter.updateItem(position, "STOP_PLAY");
                     }
                 } else {
-                    adapter.notifyItemChangedWithPayload(position, "STOP_PLAY");
+                    adapter.updateItem(position, "STOP_PLAY");
                 }
 
             }
@@ -376,7 +376,7 @@ public class StudyRecordFragment extends BaseFragment {
      * gets the list for an empty vocabulary id.
      */
     public void reloadRecords() {
-        adapter.clearData();
+        adapter.clear();
         adapter.notifyDataSetChanged();
         userOption = null;
         loadRecords(true);

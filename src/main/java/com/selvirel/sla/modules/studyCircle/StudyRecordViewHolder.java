@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.selvirel.sla.R;
 import com.selvirel.sla.model.BaseModel;
@@ -33,7 +34,6 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.AdapterContext;
 import unnamed.AppSettings;
 import unnamed.BaseViewHolder;
-import unnamed.BitmapTarget;
 import unnamed.CenteredImageSpan;
 import unnamed.FileCallback;
 import androidx.annotation.NonNull;
@@ -75,14 +75,14 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
 
     @Override
     public void createView(ViewGroup viewGroup) {
-        rootView = StudyRecordItemBinding.inflateAttach(inflater, viewGroup, true);
+        viewBinding = StudyRecordItemBinding.inflate(inflater, viewGroup, true);
     }
 
     @Override
-    public void bind(BaseModel model, int position) {
+    public void bindData(BaseModel model, int position) {
         this.position = position;
         record = (StudyRecordModel) model;
-        binding = (StudyRecordItemBinding) rootView;
+        binding = (StudyRecordItemBinding) viewBinding;
         binding.setRecord(record);
         binding.levelText.setText(record.getClassMate().getLearningLevel() + "级");
         binding.setClickListener(this);
@@ -170,10 +170,10 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
                 // The picture is fetched as a bitmap only to store its pixel size, which the
                 // iv_pic click passes to PhotoViewActivity. Until it arrives, width and height
                 // keep their earlier values.
-                com.bumptech.glide.b.D(adapterContext.getContext())
-                        .v()
-                        .s(record.getPicUrl())
-                        .w(new BitmapTarget<Bitmap>() {
+                com.bumptech.glide.Glide.with(adapterContext.getContext())
+                        .asBitmap()
+                        .load(record.getPicUrl())
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int width = resource.getWidth();
@@ -233,8 +233,8 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
     }
 
     @Override
-    public void bindPayload(BaseModel model, int position, String payload) {
-        super.bindPayload(model, position, payload);
+    public void onPayloadUpdate(BaseModel model, int position, String payload) {
+        super.onPayloadUpdate(model, position, payload);
         // STOP_PLAY clears the flag and restores the arrow except on style 31. AUDIO_PLAY sets the
         // flag but changes the icons only on style 31.
         switch (payload) {
@@ -316,13 +316,13 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
                 // changes. Otherwise the UI and model update first, then the server gets 1 for
                 // like or 0 for unlike. onFailure leaves the local change in place.
                 if (AppSettings.isLoggedIn()) {
-                    if (NetworkUtils.isConnected(adapterContext.getContext())) {
+                    if (NetworkUtils.isNetworkAvailable(adapterContext.getContext())) {
                         if (record.getSocialInfo().isLike()) {
-                            ((StudyRecordItemBinding) rootView).imageClock.setImageResource(R.drawable.praise_circle);
+                            ((StudyRecordItemBinding) viewBinding).imageClock.setImageResource(R.drawable.praise_circle);
                         } else {
-                            ((StudyRecordItemBinding) rootView).imageClock.setImageResource(R.drawable.praised_circle);
+                            ((StudyRecordItemBinding) viewBinding).imageClock.setImageResource(R.drawable.praised_circle);
                         }
-                        pulseView(((StudyRecordItemBinding) rootView).imageClock);
+                        pulseView(((StudyRecordItemBinding) viewBinding).imageClock);
                         // The flag flips before the count so the ±1 reads the new state. Liking at
                         // 4 gives 5, and unliking at 5 gives 4.
                         record.getSocialInfo().setLike(!record.getSocialInfo().isLike());

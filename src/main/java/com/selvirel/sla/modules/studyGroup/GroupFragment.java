@@ -31,7 +31,7 @@ import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.FragmentGroupBinding;
-import unnamed.GroupEvent;
+import unnamed.GroupChangeEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
@@ -70,7 +70,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
             if (r.isSuccess()) {
                 ToastUtils.showShort(activity, "退出成功");
                 // On failure the server message is shown as is.
-                EventBus.getDefault().post(new GroupEvent(2));
+                EventBus.getDefault().post(new GroupChangeEvent(2));
             } else {
                 ToastUtils.showShort(activity, r.message);
             }
@@ -112,7 +112,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
                     recordFragment.loadRecords(true);
                 } else {
                     MobclickAgent.onEvent(activity, "xxqz_xuexirenwu");
-                    taskFragment.loadRecords(true);
+                    taskFragment.loadGroupTasks(true);
                 }
             }
 
@@ -124,7 +124,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
                     recordFragment.loadRecords(true);
                 } else {
                     MobclickAgent.onEvent(activity, "xxqz_xuexirenwu");
-                    taskFragment.loadRecords(true);
+                    taskFragment.loadGroupTasks(true);
                 }
             }
         });
@@ -180,7 +180,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.invite:
                 MobclickAgent.onEvent(activity, "xxqz_yaoqing");
-                new ShareDialog.ShareDialogBuilder(activity)
+                new ShareDialog.Builder(activity)
                         .build()
                         .show();
                 break;

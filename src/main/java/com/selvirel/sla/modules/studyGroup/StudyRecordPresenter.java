@@ -31,16 +31,16 @@ public class StudyRecordPresenter extends BaseModule {
                 @Override
                 public void onSuccess(Object data) {
                     ApiResult r = (ApiResult) data;
-                    // firstPage mirrors the reset flag, not the page number that was fetched.
-                    r.firstPage = reset;
+                    // refresh mirrors the reset flag, not the page number that was fetched.
+                    r.refresh = reset;
                     pageIndex++;
                     liveData.setValue(r);
                 }
 
                 @Override
-                public void onFail(Object data) {
+                public void onFailure(Object data) {
                     ApiResult r = (ApiResult) data;
-                    r.firstPage = reset;
+                    r.refresh = reset;
                     liveData.setValue(r);
                 }
             });

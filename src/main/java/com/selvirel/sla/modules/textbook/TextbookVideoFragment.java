@@ -66,7 +66,7 @@ import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.AudioFocusHelper;
-import unnamed.BaseVideoFragment;
+import unnamed.BasePlayerFragment;
 import unnamed.BaseViewHolder;
 import unnamed.CommentEvent;
 import unnamed.DefaultItemStyle;
@@ -94,7 +94,7 @@ import unnamed.SubtitleToggleEvent;
 import unnamed.TimeUtils;
 import unnamed.ViewUtils;
 
-public class TextbookVideoFragment extends BaseVideoFragment implements View.OnClickListener {
+public class TextbookVideoFragment extends BasePlayerFragment implements View.OnClickListener {
 
     private static final int PREFETCH_THRESHOLD = 4;
 
@@ -174,14 +174,14 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
         super.initData();
         initNetworkMonitor();
         viewModel = new TextbookModule((BaseActivity) context);
-        viewModel.getVideoListData().i(this, response -> onVideoDataReceived(response));
+        viewModel.getVideoListData().observe(this, response -> onVideoDataReceived(response));
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initVideoPlayerAndListeners();
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
@@ -306,7 +306,7 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
                 }
             }
         });
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onLoadMore() {
                 if (isLoadingMore) {
@@ -767,7 +767,7 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
      * caller checks it.
      */
     public HomeVideoHolder getViewHolderAt(int position) {
-        return videoAdapter.getItem(position) instanceof VideoInfo && binding.recyclerView.i0(position) instanceof HomeVideoHolder ? (HomeVideoHolder) binding.recyclerView.i0(position) : null;
+        return videoAdapter.getItem(position) instanceof VideoInfo && binding.recyclerView.findViewHolderForAdapterPosition(position) instanceof HomeVideoHolder ? (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(position) : null;
     }
 
     /**
@@ -813,11 +813,11 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
-        if (event == null || videoAdapter == null || videoAdapter.getData().size() <= 0) {
+        if (event == null || videoAdapter == null || videoAdapter.getItems().size() <= 0) {
             videoAdapter.notifyItemPayload(currentPosition, event.payload);
         } else if (event.item != null) {
-            int index = videoAdapter.getData().indexOf(event.item);
-            if (index >= 0 && index < videoAdapter.getData().size()) {
+            int index = videoAdapter.getItems().indexOf(event.item);
+            if (index >= 0 && index < videoAdapter.getItems().size()) {
                 videoAdapter.notifyItemPayload(index, event.payload);
             }
         }
@@ -1466,7 +1466,7 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
      * callers' ±1 and ±2 arithmetic are ignored.
      */
     private void preloadVideoAt(int position) {
-        if (position > 0 && position < videoAdapter.getData().size()) {
+        if (position > 0 && position < videoAdapter.getItems().size()) {
             VideoInfo videoInfo = getVideoInfoAt(position);
             if (videoInfo != null) {
                 videoPlayer.preload(videoInfo.getVideo());
@@ -1505,15 +1505,15 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
      * page.
      */
     public void appendVideos(List<BaseModel> videos) {
-        if (binding.recyclerView.M0() || (binding.recyclerView.getScrollState() != 0 && currentPosition == -1)) {
+        if (binding.recyclerView.isComputingLayout() || (binding.recyclerView.getScrollState() != 0 && currentPosition == -1)) {
             binding.recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     appendVideos(videos);
                 }
             }, 100L);
-        } else if (videos.size() > 0 && videoAdapter.getData().size() > 0 && videoAdapter.addDataToTop(videos)) {
-            videoAdapter.o(0, videos.size());
+        } else if (videos.size() > 0 && videoAdapter.getItems().size() > 0 && videoAdapter.getItems().addAll(0, videos)) {
+            videoAdapter.notifyItemRangeInserted(0, videos.size());
             currentPosition += videos.size();
             if (targetPosition != -1) {
                 targetPosition += videos.size();
@@ -1671,7 +1671,7 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
                     videoPlayer.clearPool();
                     videoAdapter.setData(videos);
                     videoAdapter.h();
-                    binding.recyclerView.C1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } else if ((Boolean) response.extra) {
                     int oldCount = videoAdapter.c();
                     videoAdapter.addData(videos);
@@ -1822,7 +1822,7 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -2004,7 +2004,7 @@ public class TextbookVideoFragment extends BaseVideoFragment implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent event) {
         if (event != null && viewModel != null && binding != null) {
-            for (BaseModel baseModel : videoAdapter.getData()) {
+            for (BaseModel baseModel : videoAdapter.getItems()) {
                 if (baseModel instanceof VideoInfo) {
                     VideoInfo videoInfo = (VideoInfo) baseModel;
                     // The follow state goes to every video by that user, including videos inside

@@ -80,6 +80,7 @@ public class VideoWordActivity extends BaseActivity implements View.OnClickListe
         mType = getIntent().getIntExtra("type", 0);
         // Type 1 means sentences; any other value is treated as words.
         mBinding.titleBar.tvTitle.setText(mType == 1 ? "学习课本中的句子" : "学习课本中的单词");
+        mBinding.setClickListener(this);
         mBinding.setLifecycleOwner(this);
         mAdapter = new FilterAdapter(this, new DefaultItemStyle());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -148,7 +149,7 @@ public class VideoWordActivity extends BaseActivity implements View.OnClickListe
                     }
                     mAdapter.setData((List<Object>) result.data);
                     // The footer is re-added after each setData, so it stays as the last item.
-                    mAdapter.setFooter(footerModel);
+                    mAdapter.addFooter(footerModel);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // A failed or empty result shows the empty text; only sentence mode replaces

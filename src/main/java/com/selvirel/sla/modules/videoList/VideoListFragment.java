@@ -88,7 +88,7 @@ import unnamed.ReviewBinding;
 import unnamed.ScreenUtils;
 import unnamed.SpeedChangeEvent;
 import unnamed.SrtUtils;
-import unnamed.StopVideoEvent;
+import unnamed.PlaybackControlEvent;
 import unnamed.SubtitleToggleEvent;
 import unnamed.TimeUtils;
 import unnamed.VideoDataCache;
@@ -204,11 +204,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Null unless the item is a VideoInfo and the object from recyclerView.i0(position) is a
+     * Null unless the item is a VideoInfo and the object from recyclerView.findViewHolderForAdapterPosition(position) is a
      * HomeVideoHolder.
      */
     public HomeVideoHolder getVideoHolder(int position) {
-        return adapter.getItem(position) instanceof VideoInfo && binding.recyclerView.i0(position) instanceof HomeVideoHolder ? (HomeVideoHolder) binding.recyclerView.i0(position) : null;
+        return adapter.getItem(position) instanceof VideoInfo && binding.recyclerView.findViewHolderForAdapterPosition(position) instanceof HomeVideoHolder ? (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(position) : null;
     }
 
 
@@ -229,7 +229,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 }
                 adapter.setData(videoList);
                 if (currentPosition < videoList.size()) {
-                    binding.recyclerView.C1(currentPosition);
+                    binding.recyclerView.scrollToPosition(currentPosition);
                 }
             } else {
                 BaseActivity activityContainer = (BaseActivity) adapter.getContext();
@@ -275,7 +275,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                         isLoading = true;
                         presenter.loadMore();
                         if (presenter.shouldPostListEvent()) {
-                            EventBus.f().o(presenter.getListEvent());
+                            EventBus.getDefault().post(presenter.getListEvent());
                         }
                     }
                 } else if (presenter.needRequest() && count == 0 && NetworkUtils.isConnected(mContext)) {
@@ -294,7 +294,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         MainApplication.getInstance().videoFragment = this;
         presenter = new VideoListModule((BaseActivity) mContext);
         currentPosition = getArguments().getInt("currentPosition", 0);
@@ -326,7 +326,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         }
         binding.recyclerView.setAdapter(adapter);
         pagerLayoutManager = new PagerLayoutManager(mContext);
-        pagerLayoutManager.V1(true);
+        pagerLayoutManager.setItemPrefetchEnabled(true);
         binding.recyclerView.setLayoutManager(pagerLayoutManager);
         adapter.setOnItemActionListener(new OnItemActionListener() {
             @Override
@@ -453,7 +453,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     presenter.loadMore();
                     if (presenter.shouldPostListEvent()) {
-                        EventBus.f().o(presenter.getListEvent());
+                        EventBus.getDefault().post(presenter.getListEvent());
                     }
                 }
             }
@@ -471,7 +471,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     if (parent instanceof FrameLayout) {
                         ((ViewGroup) parent).removeView(playerBinding.layoutPlayer);
                     }
-                    BaseViewHolder viewHolder = (BaseViewHolder) binding.recyclerView.i0(position);
+                    BaseViewHolder viewHolder = (BaseViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
                     if (viewHolder instanceof HomeVideoHolder) {
                         ((LayoutItemHomeVideoBinding) ((HomeVideoHolder) viewHolder).getBinding()).flPlayerContainer.addView(playerBinding.layoutPlayer, 0);
                         updateVideoPlayUi();
@@ -652,7 +652,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 ((ViewGroup) mediaPlayerParent).removeView(playerBinding.layoutPlayer);
             }
 
-            HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.i0(position);
+            HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
             if (videoHolder != null) {
                 if (dialogMode > 0) {
                     if (dialogMode == 2) {
@@ -858,7 +858,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 });
 
                 if (presenter.shouldPostListEvent()) {
-                    EventBus.f().o(presenter.getListEvent());
+                    EventBus.getDefault().post(presenter.getListEvent());
                 }
             } else {
                 AppUtil.showNoNetworkToast(mContext);
@@ -905,7 +905,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 preloadVideo(position - 1);
             }
 
-            HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.i0(position);
+            HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
             if (videoHolder != null) {
                 ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).ivCover.setVisibility(View.VISIBLE);
             }
@@ -1017,7 +1017,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void refreshCurrentItemViews() {
         VideoInfo videoInfo = (VideoInfo) adapter.getItem(currentPosition);
-        BaseViewHolder viewHolder = (BaseViewHolder) binding.recyclerView.i0(currentPosition);
+        BaseViewHolder viewHolder = (BaseViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPosition);
 
         if (viewHolder instanceof HomeVideoHolder) {
             HomeVideoHolder holder = (HomeVideoHolder) viewHolder;
@@ -1245,7 +1245,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             player.applyDefaultSpeed();
         }
 
-        HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.i0(currentPosition);
+        HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPosition);
         if (videoHolder != null) {
             ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).ivCover.setVisibility(View.GONE);
             ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).ivCover.startAnimation(AnimationFactory.fadeOut(200));
@@ -1486,7 +1486,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // The playback position is reported when the view goes away, in the same format as on page
         // release.
         if (currentPosition >= 0 && adapter.getItemCount() > 0) {
@@ -1527,7 +1527,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     binding.refreshLayout.setEnabled(true);
                     adapter.setData(filteredVideos);
                     adapter.notifyDataSetChanged();
-                    binding.recyclerView.C1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 } else {
                     // Appending 5 items to 10 notifies from index 10 with a count of 5.
                     int previousSize = adapter.getItemCount();
@@ -1535,8 +1535,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     isLoading = false;
                     adapter.notifyItemRangeInserted(previousSize, adapter.getItemCount() - previousSize);
                     if (pageIndex == 146) {
-                        VideoListEvent event = new VideoListEvent(VideoListEvent.TYPE_LOAD_MORE, null, filteredVideos);
-                        EventBus.f().o(event);
+                        VideoListEvent event = new VideoListEvent(VideoListEvent.TYPE_ADD_VIDEOS, null, filteredVideos);
+                        EventBus.getDefault().post(event);
                     }
                 }
             } else {
@@ -1574,7 +1574,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         VideoInfo videoData = (VideoInfo) adapter.getItem(currentPosition);
 
         if (videoData != null) {
-            HomeVideoHolder homeVideoHolder = (HomeVideoHolder) binding.recyclerView.i0(currentPosition);
+            HomeVideoHolder homeVideoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPosition);
             if (homeVideoHolder != null) {
                 LayoutItemHomeVideoBinding holderBinding = (LayoutItemHomeVideoBinding) homeVideoHolder.getBinding();
                 holderBinding.ivCover.setVisibility(View.GONE);
@@ -1692,7 +1692,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
         isPaused = false;
         if (targetPosition != -1) {
-            pagerLayoutManager.f2(binding.recyclerView, null, targetPosition);
+            pagerLayoutManager.smoothScrollToPosition(binding.recyclerView, null, targetPosition);
             // When the jump chain ends where it started (for example next and then previous), both
             // markers are reset here. The only other place that clears them is onPageSelected,
             // when the target page is reached.
@@ -1927,7 +1927,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                         }
                         jumpToAdjacentSubtitle(false);
                     } else {
-                        pagerLayoutManager.f2(binding.recyclerView, null, currentPosition - 1);
+                        pagerLayoutManager.smoothScrollToPosition(binding.recyclerView, null, currentPosition - 1);
                     }
 
                 }
@@ -1953,7 +1953,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                         }
                         jumpToAdjacentSubtitle(true);
                     } else {
-                        pagerLayoutManager.f2(binding.recyclerView, null, currentPosition + 1);
+                        pagerLayoutManager.smoothScrollToPosition(binding.recyclerView, null, currentPosition + 1);
                     }
                 }
 
@@ -1973,14 +1973,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StopVideoEvent event) {
+    public void onEventMainThread(PlaybackControlEvent event) {
         if (event != null) {
             if (event.isPausePlay()) {
                 Log.i("bug", "StopVideoEvent pausePlay");
                 player.pause();
             } else {
                 if (adapter.getItem(currentPosition) instanceof VideoInfo
-                        && ((VideoInfo) adapter.getItem(currentPosition)).getVideo().getVideoId() == event.getVideoId()) {
+                        && TextUtils.equals(((VideoInfo) adapter.getItem(currentPosition)).getVideo().getVideoId(), event.getVideoId())) {
                     Log.i("bug", "StopVideoEvent ");
                     if (event.isResume()) {
                         // Resume only if this handler paused the video. Stop pauses only a video
@@ -2009,7 +2009,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             if (videoData != null && videoHolder != null) {
                 LayoutItemHomeVideoBinding videoBinding = (LayoutItemHomeVideoBinding) videoHolder.getBinding();
                 if (videoBinding != null) {
-                    if (event.isSwitchChanged()) {
+                    if (event.isSwitched()) {
                         // Without English subtitles the switch is hidden and reset to the open
                         // icon.
                         if (TextUtils.isEmpty(videoData.getVideo().getEnSubtitle())) {

@@ -83,17 +83,17 @@ public class VideoListModule extends BaseModule {
     public VideoListEvent getSourceConfig() {
         switch (pageIndex) {
             case 132:
-                return new VideoListEvent(VideoListEvent.IMITATE, repeatId);
+                return new VideoListEvent(VideoListEvent.TYPE_IMITATE, repeatId);
             case 130:
-                return new VideoListEvent(VideoListEvent.FAVOR, repeatId);
+                return new VideoListEvent(VideoListEvent.TYPE_FAVOR, repeatId);
             case 131:
-                return new VideoListEvent(VideoListEvent.UPLOAD, repeatId);
+                return new VideoListEvent(VideoListEvent.TYPE_UPLOAD, repeatId);
             case 152:
-                return new VideoListEvent(VideoListEvent.UGC, userId);
+                return new VideoListEvent(VideoListEvent.TYPE_UGC, userId);
             case 138:
-                return new VideoListEvent(VideoListEvent.SEARCH, userId);
+                return new VideoListEvent(VideoListEvent.TYPE_REFRESH, userId);
         }
-        return new VideoListEvent(VideoListEvent.DEFAULT, userId);
+        return new VideoListEvent(VideoListEvent.TYPE_DEFAULT, userId);
     }
 
     /**

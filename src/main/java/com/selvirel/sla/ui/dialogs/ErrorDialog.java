@@ -99,7 +99,7 @@ public class ErrorDialog {
         adapter.setData(modelList);
         adapter.notifyDataSetChanged();
 
-        adapter.setOnItemSelectedListener((index, evt, position) -> onItemSelected(modelList, index, evt, position));
+        adapter.setOnAdapterEventListener((index, evt, position) -> onItemSelected(modelList, index, evt, position));
     }
 
     public void show() {

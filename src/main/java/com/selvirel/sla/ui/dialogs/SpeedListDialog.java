@@ -24,7 +24,7 @@ import unnamed.AppConfig;
 import unnamed.DefaultItemStyle;
 import unnamed.DialogStudyModeBinding;
 import unnamed.FilterAdapter;
-import unnamed.PlayModeChangedEvent;
+import unnamed.SpeedChangeEvent;
 import unnamed.ScreenUtils;
 
 /**
@@ -80,7 +80,7 @@ public class SpeedListDialog {
             // from the current one. Picking the same type just closes the popup.
             if (this.currentModel.getType() != itemModel.getType()) {
                 PlayOptionManager.getInstance().select(itemModel);
-                EventBus.getDefault().post(new PlayModeChangedEvent(itemModel));
+                EventBus.getDefault().post(new SpeedChangeEvent(itemModel));
             }
             this.currentModel = itemModel;
             this.dialog.dismiss();

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.selvirel.sla.R;
 
 import unnamed.DialogTestResultBinding;
-import unnamed.DisplayUtils;
+import unnamed.ScreenUtils;
 import unnamed.OnDialogClickListener;
 import unnamed.ResourceUtils;
 
@@ -33,7 +33,7 @@ public class TestProgressDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The width is 92% of the screen width for the builder's context. For example, 1080 px
         // gives 993 px after the int cast.
-        lp.width = (int) (0.92f * DisplayUtils.getScreenWidth(builder.context));
+        lp.width = (int) (0.92f * ScreenUtils.getScreenWidth());
         // 如果只width 改变Dialog Width，不写Dialog Height就使用下面方法强制改变Dialog Height
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;

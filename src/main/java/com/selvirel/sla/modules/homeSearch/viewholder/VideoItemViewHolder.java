@@ -55,7 +55,7 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
 
     @Override
     public void createView(ViewGroup parent) {
-        viewBinding = BillboardVideoBinding.inflate(inflater, parent, true);
+        viewBinding = BillboardVideoBinding.inflateView(inflater, parent, true);
     }
 
     @Override
@@ -215,12 +215,11 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
         List<ShareModel> bottomItems = ShareUtils.buildShareModels(new int[]{4},
                 new int[]{13});
 
+        List<ShareModel> shareModels = new java.util.ArrayList<>(topItems);
+        shareModels.addAll(bottomItems);
         new ShareDialog
                 .Builder(adapterContext.getContext())
-                .setVideoId(videoInfo.getVideo().getVideoId())
-                .setTopItems(topItems)
-                .setShowBottomItems(true)
-                .setBottomItems(bottomItems)
+                .setShareModels(shareModels)
                 .build()
                 .show();
     }

@@ -18,7 +18,7 @@ import unnamed.AdapterContext;
 import unnamed.BaseViewHolder;
 import unnamed.FileCallback;
 import unnamed.ItemSearchUserBinding;
-import unnamed.UserSession;
+import unnamed.AppSettings;
 
 /**
  * Row for one user in search results. It keeps the last bound user so that the click handlers act
@@ -68,7 +68,7 @@ public class UserFollowViewHolder extends BaseViewHolder {
     public void toggleFollow() {
         // The analytics event fires on every tap, before the login and network checks.
         MobclickAgent.onEvent(adapterContext.getContext(), "gz_yiguanzhu");
-        if (UserSession.isLoggedIn()) {
+        if (AppSettings.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(adapterContext.getContext())) {
                 // Sends "0" to unfollow a followed user and "1" to follow one.
                 ServerApi.followUser(adapterContext.getContext(),this.user.getId(), this.user.isFollowed() ? "0" : "1", new FileCallback() {

@@ -62,10 +62,10 @@ public class GroupTaskRankViewHolder extends BaseViewHolder {
                 } else {
                     MobclickAgent.onEvent(adapterContext.getContext(), "xxqz_renwu_3");
                 }
-                if (adapterContext.getItemListener() != null) {
+                if (adapterContext.getOnAdapterEventListener() != null) {
                     adapterContext
-                            .getItemListener()
-                            .onItemAction(position, 0, 0);
+                            .getOnAdapterEventListener()
+                            .onItemEvent(position, 0, 0);
                 }
             }
         });

@@ -51,7 +51,7 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
         this.position = position;
         studyRecord = (StudyRecordModel) data;
         binding = (StudyRecordItemBinding) viewBinding;
-        binding.bind(studyRecord);
+        binding.setRecord(studyRecord);
         binding.levelText.setText(studyRecord.getClassMate().getLearningLevel() + "级");
         binding.setClickListener(this);
 
@@ -104,8 +104,8 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
     }
 
     @Override
-    public void handleEvent(BaseModel data, int position, String type) {
-        super.handleEvent(data, position, type);
+    public void onPayloadUpdate(BaseModel data, int position, String type) {
+        super.onPayloadUpdate(data, position, type);
         switch (type) {
             case "STOP_PLAY":
                 studyRecord.setPlayed(false);
@@ -193,8 +193,8 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
             ViewUtils.setVisibility(binding.playIcon, View.VISIBLE);
             ViewUtils.setVisibility(binding.playedIcon, View.GONE);
         }
-        if (adapterContext.getItemListener() != null) {
-            adapterContext.getItemListener().onItemAction(position, studyRecord.isPlayed() ? STATE_PAUSE : STATE_PLAY, 0);
+        if (adapterContext.getOnAdapterEventListener() != null) {
+            adapterContext.getOnAdapterEventListener().onItemEvent(position, studyRecord.isPlayed() ? STATE_PAUSE : STATE_PLAY, 0);
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.OnAdapterEventListener;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 import unnamed.SelectWordListBinding;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 
 /**
  * Lets the user pick vocabulary ranges in a five-column grid and individual words in a flow
@@ -68,8 +68,8 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
     private void initVideoType() {
         mBinding.flowLayout.setAdapter(new TagAdapter<LearnWordModel.WordModel>(words) {
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 // Marks the word and updates the counter button to its active, white-text state.
                 selectWords.add(words.get(position));
                 words.get(position).setChecked(true);
@@ -80,8 +80,8 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 // Removes the first element equal to this word.
                 selectWords.remove(words.get(position));
                 words.get(position).setChecked(false);
@@ -141,7 +141,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
                 mBinding.flowLayout.getAdapter().setSelectedList(selectedPositions.stream().mapToInt(Integer::valueOf).toArray());
             } else if (selectedPositions.size() == 0) {
                 // Only reached when no word is checked.
-                mBinding.flowLayout.getAdapter().i(null);
+                mBinding.flowLayout.getAdapter().setSelectedList((java.util.Set<Integer>) null);
             }
         }
 
@@ -235,7 +235,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
 
             @Override
-            public void onItemCheckChanged(int position, int viewType, int groupViewType) {
+            public void onItemEvent(int position, int viewType, int groupViewType) {
                 if (mAdapter.getItemCount() > 0) {
                     UserOptionInfoModel.AgeOrVocabulary wordItem = (UserOptionInfoModel.AgeOrVocabulary) mAdapter.getItem(position);
                     if (wordItem.isChecked()) {
@@ -250,7 +250,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
                         // checkUnlearnedWords again; its return value is ignored here.
                         mViewModel.uncheckWords(wordItem.getId());
                         mViewModel.updateVidCache(wordItem.getId(), false);
-                        for (BaseModel base : mAdapter.getDataList()) {
+                        for (BaseModel base : mAdapter.getItems()) {
                             UserOptionInfoModel.AgeOrVocabulary wordItem2 = (UserOptionInfoModel.AgeOrVocabulary) base;
                             if (wordItem2.isChecked()) {
                                 mViewModel.checkUnlearnedWords(wordItem2.getId());//是否有新词
@@ -265,7 +265,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
             }
         });
         // Registered before loadWords below so the result is observed.
-        mViewModel.getLiveData().i(this, result -> {
+        mViewModel.getLiveData().observe(this, result -> {
             if (result != null) {
                 if (result.isSuccess() && result.data != null) {
                     mLearnWordModel = (LearnWordModel) result.data;
@@ -278,7 +278,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
                                 if (AppSettings.getVocabularyList() != null) {
                                     // A range starts checked when its id is in the saved
                                     // vocabulary list; empty saved entries never match.
-                                    for (String s : AppSettings.getVocabularyList()) {
+                                    for (String s : AppSettings.getVocabularyListText()) {
                                         if (!TextUtils.isEmpty(s)) {
                                             if (TextUtils.equals(_item_.getId(), s)) {
                                                 _item_.setChecked(true);
@@ -288,7 +288,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                             mAdapter.setData((List) mLearnWordModel.getVocabularyList());
-                            mAdapter.notifyDataChanged();
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         if(mLearnWordModel.getWordModels().size() > 0){
@@ -304,7 +304,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        mViewModel.loadWords(mVideoId);
+        mViewModel.fetchWordsByVideo(mVideoId);
 
         // The free-quota dialog shows only on the first launch of the day, and only for non-VIP
         // users.
@@ -317,7 +317,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         mBinding.setClickHandler(this);
-        mBinding.toolbar.titleText.setText("请筛选要学习的词汇");
+        mBinding.toolbar.tvTitle.setText("请筛选要学习的词汇");
 
         mBinding.selectCountText.setText("学习选中的词汇");
         mBinding.selectCountText.setTextColor(ResourceUtils.getColor(R.color.white20));
@@ -334,7 +334,7 @@ public class SelectWordListActivity extends BaseActivity implements View.OnClick
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         // Grid items are spaced 16dp both ways.
-        mBinding.recyclerView.m(new SpaceItemDecoration(ScreenUtils.dpToPx(this, 16.0F), ScreenUtils.dpToPx(this, 16.0F), false));
+        mBinding.recyclerView.addItemDecoration(new SpacingItemDecoration(ScreenUtils.dpToPx(this, 16.0F), ScreenUtils.dpToPx(this, 16.0F), false));
         mBinding.recyclerView.setLayoutManager(gridLayoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
     }

@@ -77,12 +77,12 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
         footerModel = new FooterModel();
         // This local shadows the field and only feeds the title. A missing extra shows 0.
         long count = getIntent().getLongExtra("count", 0);
-        mBinding.wordPanel.titleText.setText("已学单词 (" + count + ")");
+        mBinding.wordPanel.tvTitle.setText("已学单词 (" + count + ")");
 
         mBinding.setClickListener(this);
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mBinding.wordList.setLayoutManager(layoutManager);
         mBinding.wordList.setAdapter(mAdapter);
     }
@@ -92,7 +92,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
     public void onInitData() {
         super.onInitData();
 
-        mBinding.wordList.q(new OnPageEndListener() {
+        mBinding.wordList.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 // isEnd is set once a response comes back empty, so page-end events stop
@@ -100,7 +100,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
                 if (!isEnd) {
                     if (NetworkUtils.isNetworkAvailable(StudyWordsActivity.this)) {
                         isLoadMoring = true;
-                        mViewModel.loadStudyWords(count);
+                        mViewModel.loadPage(count);
                     } else {
                         AppUtil.showNoNetworkToast(StudyWordsActivity.this);
                     }
@@ -109,7 +109,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
         });
 
         // Type 0 plays the tapped word; any other type only stops playback.
-        mAdapter.setOnItemClickListener((position, type, extra) -> {
+        mAdapter.setOnAdapterEventListener((position, type, extra) -> {
             if (type == 0) {
                 if (mAdapter.getItemCount() > 0 && mAdapter.getItem(position) instanceof WordModel) {
                     // The previous row's icon is refreshed before mPlayPosition moves, because
@@ -133,16 +133,16 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
             return false;
         });
 
-        mViewModel.getLiveData().i(this, apiResult -> {
+        mViewModel.getLiveData().observe(this, apiResult -> {
             if (apiResult != null) {
                 if (apiResult.isSuccess()) {
                     List result = (List) apiResult.data;
                     if (result != null && result.size() > 0) {
                         // A refresh replaces everything and appends the shared footerModel as the
                         // last item. Later pages depend on that footer being last.
-                        if (apiResult.isRefresh ) {
+                        if (apiResult.refresh ) {
                             isEnd = false;
-                            mAdapter.clearData();
+                            mAdapter.clear();
                             footerModel.setMessage("正在加载...");
                             result.add(footerModel);
                             mAdapter.setData(result);
@@ -156,23 +156,23 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
                             // footer first. Example: 20 words plus the footer gives index 21.
                             // Twenty more words go in at 20, the size becomes 41, and the count
                             // passed below is 41 - 21 = 20.
-                            mAdapter.getData().addAll(index - 1, result);
-                            mAdapter.o(index, mAdapter.getItemCount() - index);
+                            mAdapter.getItems().addAll(index - 1, result);
+                            mAdapter.notifyItemRangeInserted(index, mAdapter.getItemCount() - index);
                         }
                     } else {
                         // A null or empty list means there is no more data in this sequence.
                         isEnd = true;
                         // An empty refresh clears the list and makes the container visible again;
                         // a successful refresh hides it.
-                        if (apiResult.isRefresh) {
-                            mAdapter.clearData();
+                        if (apiResult.refresh) {
+                            mAdapter.clear();
                             mAdapter.notifyDataSetChanged();
                             mBinding.container.setVisibility(View.VISIBLE);
                         } else {
                             // The footer is the last item, at getItemCount() - 1, and only its
                             // message changes.
                             footerModel.setMessage("暂时没有更多了");
-                            mAdapter.i(mAdapter.getItemCount() - 1);
+                            mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
                         }
                     }
                 } else {
@@ -182,7 +182,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
         });
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            mViewModel.loadStudyWords(count);
+            mViewModel.loadPage(count);
         } else {
             AppUtil.showNoNetworkToast(StudyWordsActivity.this);
         }
@@ -236,7 +236,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
      */
     private void hidePlayIcon() {
         if (mAdapter.getItemCount() > 0) {
-            mAdapter.refreshItem(mPlayPosition, "AUDIO_PLAY");
+            mAdapter.updateItem(mPlayPosition, "AUDIO_PLAY");
         }
     }
 

@@ -82,10 +82,10 @@ public class WordVideoListActivity extends BaseActivity {
 
     // A failed transaction is only logged, and the activity is left without the fragment.
     try {
-      FragmentTransaction transaction = getSupportFragmentManager().j();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-      transaction.g(R.id.fragment_content, wordsFragment);
-      transaction.r();
+      transaction.add(R.id.fragment_content, wordsFragment);
+      transaction.commit();
     } catch (Exception e) {
       e.printStackTrace();
     }

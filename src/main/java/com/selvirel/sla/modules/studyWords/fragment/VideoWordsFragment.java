@@ -110,7 +110,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
      */
     public static boolean paused;
     /**
-     * A new page is requested when wordAdapter.c() minus the selected position is at most 4. For
+     * A new page is requested when wordAdapter.getItemCount() minus the selected position is at most 4. For
      * example, 10 and position 6 give 4, so loading starts.
      */
     private static final int PREFETCH_THRESHOLD = 4;
@@ -200,10 +200,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.commentData.i(this, this::onCommentLoaded);
-        viewModel.getLiveData().i(this, this::onNextWordLoaded);
-        viewModel.videosData.i(this, this::onVideosLoaded);
-        viewModel.shareData.i(this, this::onShareInfoLoaded);
+        viewModel.imitateLiveData.observe(this, this::onCommentLoaded);
+        viewModel.getLiveData().observe(this, this::onNextWordLoaded);
+        viewModel.videoLiveData.observe(this, this::onVideosLoaded);
+        viewModel.evaluateLiveData.observe(this, this::onShareInfoLoaded);
         loadWords(true);
     }
 
@@ -244,16 +244,16 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                 binding.tvLessonProgress.setText(String.format("本关总计 %s 本关已学 %s 考核通过 %s", episodeInfo.getWordCount(), episodeInfo.getWordCount() - wordList.size() + (wordIndex + 1), episodeInfo.getStatus() == 1 ? 0 : episodeInfo.getWordCount() - wordList.size()));
                 binding.tvStudied.setText("");
                 binding.tvStudied.setEnabled(false);
-                ViewUtils.setVisible(binding.tvLessonProgress, View.VISIBLE);
-                ViewUtils.setVisible(binding.tvCapsuleProgress, View.GONE);
+                ViewUtils.setVisibility(binding.tvLessonProgress, View.VISIBLE);
+                ViewUtils.setVisibility(binding.tvCapsuleProgress, View.GONE);
             } else {
                 binding.tvCapsuleProgress.setText(String.format("单词胶囊 %s/%s", wordIndex + 1, wordList.size()));
-                ViewUtils.setVisible(binding.tvLessonProgress, View.GONE);
-                ViewUtils.setVisible(binding.tvCapsuleProgress, View.VISIBLE);
+                ViewUtils.setVisibility(binding.tvLessonProgress, View.GONE);
+                ViewUtils.setVisibility(binding.tvCapsuleProgress, View.VISIBLE);
             }
             if (wordIndex == wordList.size() - 1) {
                 binding.tvNext.setText(isStudyLesson ? "继续" : "单词已学完");
-                ViewUtils.setVisible(binding.tvNext, isStudyLesson ? View.VISIBLE : View.GONE);
+                ViewUtils.setVisibility(binding.tvNext, isStudyLesson ? View.VISIBLE : View.GONE);
             }
         }
         // On screens up to 1920 px high, the meaning is limited to one line 23 dp tall.
@@ -266,7 +266,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         wordAdapter = new AdapterContext(activity, new DefaultItemStyle());
         binding.recyclerView.setAdapter(wordAdapter);
         layoutManager = new PagerLayoutManager(activity);
-        layoutManager.V1(true);
+        layoutManager.setItemPrefetchEnabled(true);
         reviewBinding.videoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,13 +307,13 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     }
                     return;
                 }
-                ViewUtils.setVisible(binding.loadingView, View.GONE);
+                ViewUtils.setVisibility(binding.loadingView, View.GONE);
                 currentIndex = position;
                 // Subtitles are cleared before the new page binds so the timer does not draw the
                 // previous video's lines over it.
                 enSubtitles.clear();
                 cnSubtitles.clear();
-                if (wordAdapter.c() - position <= PREFETCH_THRESHOLD && !loadingWords) {
+                if (wordAdapter.getItemCount() - position <= PREFETCH_THRESHOLD && !loadingWords) {
                     if (NetworkUtils.isNetworkAvailable(activity)) {
                         loadWords(false);
                     } else {
@@ -324,7 +324,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onInitComplete(int position) {
+            public void onPageReleased(int position) {
                 // lastPlayedIndex is reset so the first start on this list is not counted as a
                 // replay. loadNextWord sets currentIndex to -1, which starts the new word at page
                 // 0.
@@ -333,7 +333,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     currentIndex = 0;
                 }
                 bindVideoItem(currentIndex);
-                if (wordAdapter.c() - position <= PREFETCH_THRESHOLD && !loadingWords) {
+                if (wordAdapter.getItemCount() - position <= PREFETCH_THRESHOLD && !loadingWords) {
                     if (NetworkUtils.isNetworkAvailable(activity)) {
                         loadWords(false);
                     } else {
@@ -343,7 +343,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onPageRelease(boolean isNext, int position) {
+            public void onPageAttached(boolean isNext, int position) {
                 // Only the page being left is reported, with the watched position in seconds. When
                 // the player reports no duration, the model's duration is used. The shared
                 // videoLayout is detached because a view can have only one parent, and playVideo
@@ -354,7 +354,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     if (video != null) {
                         ServerApi.reportPlayAsync(activity, video.getVideoId(), pos, false, videoController.getDuration() > 0L ? videoController.getDuration() / 1000L : video.getDuration(), video.getWidth() + "x" + video.getHeight(), "learn");
                         paused = false;
-                        videoController.stop();
+                        videoController.recyclePlayer();
                         ViewParent parent = reviewBinding.videoLayout.getParent();
                         if (parent instanceof FrameLayout) {
                             ((FrameLayout) parent).removeView(reviewBinding.videoLayout);
@@ -364,15 +364,15 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             }
         });
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
-            public void onLoadMore() {
-                if (reachedBottom && wordAdapter.c() == wordVideosModel.getVideoCount()) {
+            public void onPageEnd() {
+                if (reachedBottom && wordAdapter.getItemCount() == wordVideosModel.getVideoCount()) {
                     ToastUtils.showShort(activity, "没有例句视频了");
                 }
             }
         });
-        wordAdapter.setOnItemEventListener(new OnAdapterEventListener() {
+        wordAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
             public void onItemEvent(int position, int type, int extra) {
                 if (type == 24) {
@@ -398,7 +398,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showRecordHint() {
-        ViewUtils.setVisible(binding.recordHintLayout, View.VISIBLE);
+        ViewUtils.setVisibility(binding.recordHintLayout, View.VISIBLE);
         // Leaves the 10-second limit message in place once it has been shown, so moving the finger
         // does not overwrite it. The comparison must match the text set at 1386 exactly.
         if (!"跟读最长10秒，已暂停录音".equals(binding.tvRecordHint.getText())) {
@@ -408,7 +408,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showCancelHint() {
-        ViewUtils.setVisible(binding.recordHintLayout, View.VISIBLE);
+        ViewUtils.setVisibility(binding.recordHintLayout, View.VISIBLE);
         binding.tvRecordHint.setText(ResourceUtils.getString(R.string.cancel_audio_note));
         binding.tvRecordHint.setTextColor(ResourceUtils.getColor(R.color.white));
     }
@@ -456,7 +456,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         });
         recordManager.setRecordSoundSizeListener(new OnVolumeListener() {
             @Override
-            public void onVolume(int volume) {
+            public void onVolumeChanged(int volume) {
             }
         });
         // Uploads only for a normal release. A cancelled or too-short press sets recordCancelled,
@@ -515,7 +515,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             case R.id.tv_next:
                 MobclickAgent.onEvent(activity, "dcjn_xiayige");// 下一个
                 if (isStudyLesson && AppSettings.isLoggedIn()) {
-                    viewModel.markLessonWordStudied(wordList.get(wordIndex), episodeInfo.getLexiconId(), episodeInfo.getNumber());
+                    viewModel.postWordResult(wordList.get(wordIndex), episodeInfo.getLexiconId(), episodeInfo.getNumber());
                 }
                 if (++wordIndex < wordList.size()) {
                     loadNextWord();
@@ -574,7 +574,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                 }
                 // The share always uses the first video's id, not the current page's.
                 if (videos.size() > 0)
-                    viewModel.getShareInfo(wordList.get(wordIndex), VideoInfo.WORDCAPSULE, videos.get(0).getVideoId(), VideoInfo.WECHAT);
+                    viewModel.submitEvaluation(wordList.get(wordIndex), VideoInfo.WORDCAPSULE, videos.get(0).getVideoId(), VideoInfo.WECHAT);
                 break;
             case R.id.tv_studied:
                 MobclickAgent.onEvent(activity, "dcjn_buzaixuexi");// 不再学习这个单词
@@ -582,7 +582,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     if (!NetworkUtils.isNetworkAvailable(activity)) {
                         AppUtil.showNoNetworkToast(activity);
                     } else {
-                        viewModel.markWordStudied(wordList.get(wordIndex), videoId);
+                        viewModel.loadPronounceWord(wordList.get(wordIndex), videoId);
                     }
                 } else {
                     ((BaseActivity) activity).login();
@@ -601,7 +601,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         // onPageSelected(0) from looking like a re-selection.
         currentIndex = -1;
         wordAdapter.clear();
-        wordAdapter.h();
+        wordAdapter.notifyDataSetChanged();
         wordVideosModel = null;
         binding.setWord(new WordModel("", "", "", "", ""));
         videoController.pause();
@@ -634,10 +634,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     private void preloadVideo(int position) {
         // The bound is the adapter data size, but videos is indexed, so both lists have to hold
         // the same items.
-        if (position >= 0 && position < wordAdapter.getData().size()) {
+        if (position >= 0 && position < wordAdapter.getItems().size()) {
             VideoInfo.Video video = videos.get(position);
             if (video != null) {
-                ViewUtils.setVisible(binding.loadingView, View.GONE);
+                ViewUtils.setVisibility(binding.loadingView, View.GONE);
                 videoController.preload(video);
             }
         }
@@ -652,7 +652,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (hasLockedItem && AppConfig.vipMember.isVip()) {
             setLockState(currentIndex, false);
             noVideos = false;
-            viewModel.resetPage();
+            viewModel.decrementPageIndex();
             loadWords(false);
         }
     }
@@ -664,18 +664,18 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemBinding.videoAnchor.getLayoutParams();
             layoutParams.topMargin = binding.tvMeaning.getBottom() + ScreenUtils.dpToPx(activity, 2.0F);
             itemBinding.videoAnchor.setLayoutParams(layoutParams);
-            ViewUtils.setVisible(itemBinding.ivSubtitle, locked ? View.GONE : View.VISIBLE);
-            ViewUtils.setVisible(itemBinding.lockCover, locked ? View.VISIBLE : View.GONE);
-            ViewUtils.setVisible(itemBinding.lockIcon, locked ? View.VISIBLE : View.GONE);
-            ViewUtils.setVisible(itemBinding.lockTitle, locked ? View.VISIBLE : View.GONE);
-            ViewUtils.setVisible(itemBinding.lockButton, locked ? View.VISIBLE : View.GONE);
-            ViewUtils.setVisible(binding.ivWordSound, locked ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibility(itemBinding.ivSubtitle, locked ? View.GONE : View.VISIBLE);
+            ViewUtils.setVisibility(itemBinding.lockCover, locked ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibility(itemBinding.lockIcon, locked ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibility(itemBinding.lockTitle, locked ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibility(itemBinding.lockButton, locked ? View.VISIBLE : View.GONE);
+            ViewUtils.setVisibility(binding.ivWordSound, locked ? View.VISIBLE : View.GONE);
         }
     }
 
     private void playVideo(int position) {
-        if (!AppSettings.isWordGuideShown()) {
-            AppSettings.setWordGuideShown(Boolean.TRUE);
+        if (!AppSettings.getWordVideoGuide()) {
+            AppSettings.setWordVideoGuide(Boolean.TRUE);
             new GuideDialog.Builder(activity).build().show();
         }
         if (wordVideosModel != null) {
@@ -683,9 +683,9 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         }
         initState();
         if (position == 0) {
-            ViewUtils.setVisible(binding.slideTip, View.VISIBLE);
+            ViewUtils.setVisibility(binding.slideTip, View.VISIBLE);
         } else {
-            ViewUtils.setVisible(binding.slideTip, View.GONE);
+            ViewUtils.setVisibility(binding.slideTip, View.GONE);
         }
         reviewBinding.ivPause.setVisibility(View.GONE);
         // Detaches the shared video layout from its previous page before it is added to this one
@@ -697,10 +697,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         enSubtitles.clear();
         cnSubtitles.clear();
         if (!TextUtils.isEmpty(videos.get(position).getEnSubtitle())) {
-            SrtUtils.parse(videos.get(position).getEnSubtitle(), enSubtitles, videos.get(position).getVideoId());
+            SrtUtils.parseSrt(videos.get(position).getEnSubtitle(), enSubtitles, videos.get(position).getVideoId());
         }
         if (!TextUtils.isEmpty(videos.get(position).getCnSubtitle())) {
-            SrtUtils.parse(videos.get(position).getCnSubtitle(), cnSubtitles, videos.get(position).getVideoId());
+            SrtUtils.parseSrt(videos.get(position).getCnSubtitle(), cnSubtitles, videos.get(position).getVideoId());
         }
         BaseViewHolder holder = getViewHolderAt(position);
         if (holder != null) {
@@ -710,10 +710,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             itemBinding.subtitleLayout.setVisibility(View.GONE);
             if (AppSettings.getSubtitleOnOff()) {
                 itemBinding.ivSubtitle.setImageResource(R.drawable.subtitle_open);
-                ViewUtils.setVisible(itemBinding.tvSubtitleClosed, View.GONE);
+                ViewUtils.setVisibility(itemBinding.tvSubtitleClosed, View.GONE);
             } else {
                 itemBinding.ivSubtitle.setImageResource(R.drawable.subtitle_close);
-                ViewUtils.setVisible(itemBinding.tvSubtitleClosed, View.VISIBLE);
+                ViewUtils.setVisibility(itemBinding.tvSubtitleClosed, View.VISIBLE);
             }
             // Left-to-right evaluation adds the numbers first: currentIndex 2 with 8 videos gives
             // "3/8".
@@ -724,11 +724,11 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         // Items without a URL are left unplayed. While a pay prompt is showing, the video starts
         // and is paused immediately.
         if (!TextUtils.isEmpty(videos.get(position).getVideoUrl())) {
-            videoController.play(videos.get(position));
+            videoController.startPlay(videos.get(position));
             if (vipPromptShown) {
                 videoController.pause();
             }
-            if (videoController.needTransform(videos.get(position))) {
+            if (videoController.isTallVideo(videos.get(position))) {
                 applyVideoTransform(videos.get(position));
             }
             paused = false;
@@ -743,11 +743,11 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             playVideo(position);
             return;
         }
-        ViewUtils.setVisible(binding.loadingView, View.VISIBLE);
-        viewModel.loadVideoUrl(activity, videos.get(position), new FileCallback() {
+        ViewUtils.setVisibility(binding.loadingView, View.VISIBLE);
+        viewModel.loadHlsVideo(activity, videos.get(position), new FileCallback() {
             @Override
             public void onSuccess(Object result) {
-                ViewUtils.setVisible(binding.loadingView, View.GONE);
+                ViewUtils.setVisibility(binding.loadingView, View.GONE);
                 // The URL arrives asynchronously. It plays only if the page is still current and
                 // the fragment is not paused.
                 if (!pausedByActivity && currentIndex == position) {
@@ -757,7 +757,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(Object error) {
-                ViewUtils.setVisible(binding.loadingView, View.GONE);
+                ViewUtils.setVisibility(binding.loadingView, View.GONE);
             }
         });
     }
@@ -774,7 +774,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (holder != null) {
             ((ItemWordBinding) holder.getBinding()).tvIndex.setText(currentIndex + 1 + "/" + wordVideosModel.getVideoCount());
             if (NetworkUtils.isMobileNetwork(activity) && !AppConfig.allowMobilePlay) {
-                ThreadUtil.postDelayed(this::showMobileNetworkDialog, 200L);
+                ThreadUtil.postDelayedOnMain(this::showMobileNetworkDialog, 200L);
             }
             if (lastPlayedIndex == currentIndex && videos.get(currentIndex) != null) {
                 videos.get(currentIndex).setPlayedCount(videos.get(currentIndex).getPlayedCount() + 1);
@@ -797,8 +797,8 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             return;
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) reviewBinding.videoFrame.getLayoutParams();
-        params.width = videoController.getContainerWidth();
-        params.height = videoController.getContainerHeight(video);
+        params.width = videoController.getScreenWidth();
+        params.height = videoController.getPlayerHeight(video);
         // Centers the video inside a box as high as 3/4 of the screen width. With a width of 1080
         // the box is 810, and a height of 608 gives (810 - 608) / 2 = 101 below the anchor.
         int topMargin = (ScreenUtils.getScreenWidth() * 3 / 4 - params.height) / 2;
@@ -808,10 +808,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         reviewBinding.videoFrame.setLayoutParams(params);
 
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) reviewBinding.textureView.getLayoutParams();
-        flp.width = videoController.getTextureWidth(video, true);
-        flp.height = videoController.getTextureHeight(video);
+        flp.width = videoController.computePlayerWidth(video, true);
+        flp.height = videoController.getPlayerHeight(video);
         reviewBinding.textureView.setLayoutParams(flp);
-        if (videoController.needTransform(video)) {
+        if (videoController.isTallVideo(video)) {
             applyVideoTransform(video);
         }
     }
@@ -824,7 +824,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         // its center. With screen width 1080, a 1280x720 video and texture height 810: scaleX is
         // 0.84375, scaleY is 1.125, and the matrix becomes 1.333 by 1.0.
         Matrix matrix = new Matrix();
-        int textureHeight = videoController.getTextureHeight(video);
+        int textureHeight = videoController.getPlayerHeight(video);
         float scaleX = ScreenUtils.getScreenWidth() * 1.0F / video.getWidth();
         float scaleY = textureHeight * 1.0F / video.getHeight();
         float max = Math.max(scaleX, scaleY);
@@ -852,10 +852,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             } else {
                 ((ItemWordBinding) holder.getBinding()).subtitleLayout.setVisibility(View.VISIBLE);
                 if (videos.get(currentIndex) != null && enSubtitles.size() > 0) {
-                    SrtUtils.updateSubtitle(videoController.getCurrentPosition(), enTextView, enSubtitles, null, true);
+                    SrtUtils.showSubtitleAt(videoController.getCurrentPosition(), enTextView, enSubtitles, null, true);
                 }
                 if (videos.get(currentIndex) != null && cnSubtitles.size() > 0) {
-                    SrtUtils.updateSubtitle(videoController.getCurrentPosition(), cnTextView, cnSubtitles, null, false);
+                    SrtUtils.showSubtitleAt(videoController.getCurrentPosition(), cnTextView, cnSubtitles, null, false);
                 }
             }
         }
@@ -925,7 +925,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             retryCount++;
             stopWordAnimation();
             if (retryCount < MAX_RETRY_COUNT) {
-                ThreadUtil.postDelayed(() -> replayWordAudio(), 500L);
+                ThreadUtil.postDelayedOnMain(() -> replayWordAudio(), 500L);
             }
         }
     }
@@ -976,7 +976,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         }
         playbackStep = 1;
         compareStage = 2;
-        ThreadUtil.postDelayed(new Runnable() {
+        ThreadUtil.postDelayedOnMain(new Runnable() {
             @Override
             public void run() {
                 if (wantPlayAfterRecord) {
@@ -1056,15 +1056,15 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (binding.loadingView.getVisibility() != View.VISIBLE) {
             if (paused) {
                 paused = false;
-                videoController.resume();
+                videoController.resumePlayback();
                 reviewBinding.ivPause.setVisibility(View.GONE);
-                reviewBinding.ivPause.startAnimation(AnimationFactory.fadeOut(300L));
+                reviewBinding.ivPause.startAnimation(AnimationFactory.createFadeOut(300L));
             } else {
                 MobclickAgent.onEvent(activity, "zanting");// 暂停
                 paused = true;
                 videoController.pause();
                 reviewBinding.ivPause.setVisibility(View.VISIBLE);
-                reviewBinding.ivPause.startAnimation(AnimationFactory.fadeIn(300L));
+                reviewBinding.ivPause.startAnimation(AnimationFactory.createFadeIn(300L));
             }
         }
     }
@@ -1076,15 +1076,15 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     private void showMobileNetworkDialog() {
         new NormalDialog.NormalDialogBuilder(activity).setTitleVisible(true).setTitle("网络提示")
                 .setContent("当前为非WiFi环境，已为您暂停播放").setCancelable(false)
-                .setLeftText("暂停播放").setRightText("继续播放").setListener(new DialogButtonListener() {
+                .setCancelText("暂停播放").setOkText("继续播放").setListener(new DialogButtonListener() {
             @Override
-            public void onLeftClick(DialogInterface dialog, View view) {
+            public void onCancel(DialogInterface dialog, View view) {
                 dialog.dismiss();
                 AppConfig.allowMobilePlay = false;
             }
 
             @Override
-            public void onRightClick(DialogInterface dialog, View view) {
+            public void onConfirm(DialogInterface dialog, View view) {
                 dialog.dismiss();
                 AppConfig.allowMobilePlay = true;
                 togglePlayPause();
@@ -1108,7 +1108,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                 TestWordActivity.openActivity(activity, episodeInfo);
                 stopWordAudio();
                 videoController.pause();
-                videoController.stop();
+                videoController.recyclePlayer();
                 handleBackPressed();
             }
         }).build().show();
@@ -1121,21 +1121,21 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     private void showFreeCountDialog() {
         (dialogRef = new NormalDialog.NormalDialogBuilder(activity).setTitle("免费个数提示").setTitleVisible(true).setTitleSize(20)
                 .setContent("普通用户每天可无限制学习5个单词胶囊，超过后功能限制但仍可使用，购买小鹿会员或邀请新用户可解锁全部功能")
-                .setContentColor(R.color.black65).setContentSize(14).setCancelable(false).setLeftText("查看详情").setRightText("确定").setLeftTextColor(R.color.black65)
-                .setButtonTextSize(18).setContentGravity(3).setRightTextColor(R.color.black).setListener(new DialogButtonListener() {
+                .setContentColor(R.color.black65).setContentSize(14).setCancelable(false).setCancelText("查看详情").setOkText("确定").setCancelColor(R.color.black65)
+                .setButtonSize(18).setContentGravity(3).setOkColor(R.color.black).setListener(new DialogButtonListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 vipPromptShown = false;
             }
 
             @Override
-            public void onLeftClick(DialogInterface dialog, View view) {
+            public void onCancel(DialogInterface dialog, View view) {
                 dialog.dismiss();
                 MemberActivity.openActivity(activity);
             }
 
             @Override
-            public void onRightClick(DialogInterface dialog, View view) {
+            public void onConfirm(DialogInterface dialog, View view) {
                 dialog.dismiss();
             }
         }).build()).show();
@@ -1147,30 +1147,30 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
      * login when the user is not logged in.
      */
     private void showPayDialog() {
-        if (AppSettings.isPayDialogEnabled()) {
+        if (AppSettings.shouldShowPayDialogToday()) {
             MobclickAgent.onEvent(activity, "dcjn_fufeitanchuang");
             (dialogRef = new NormalDialog.NormalDialogBuilder(activity).setTitle("免费学习个数已用完").setTitleVisible(true).setTitleSize(20)
                     .setContent("普通用户每天可免费学习5个单词胶囊，超过后功能受限，购买小鹿会员后解锁全部单词胶囊视频。")
-                    .setContentColor(R.color.black65).setContentSize(14).setCancelable(false).setLeftText("查看详情").setRightText("支付购买")
-                    .setLeftTextColor(R.color.black65).setButtonTextSize(18).setContentGravity(3).setRightTextColor(R.color.black).setListener(new DialogButtonListener() {
+                    .setContentColor(R.color.black65).setContentSize(14).setCancelable(false).setCancelText("查看详情").setOkText("支付购买")
+                    .setCancelColor(R.color.black65).setButtonSize(18).setContentGravity(3).setOkColor(R.color.black).setListener(new DialogButtonListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     vipPromptShown = false;
                 }
 
                 @Override
-                public void onLeftClick(DialogInterface dialog, View view) {
+                public void onCancel(DialogInterface dialog, View view) {
                     MobclickAgent.onEvent(activity, "dcjn_fftc_chakanxiangqing");
                     dialog.dismiss();
                     MemberActivity.openActivity(activity);
                 }
 
                 @Override
-                public void onRightClick(DialogInterface dialog, View view) {
+                public void onConfirm(DialogInterface dialog, View view) {
                     MobclickAgent.onEvent(activity, "dcjn_fftc_zhifugoumai");
                     if (AppSettings.isLoggedIn()) {
                         dialog.dismiss();
-                        studyWordsManager.buy();
+                        studyWordsManager.requestOrder();
                     } else {
                         ((BaseActivity) activity).login();
                     }
@@ -1194,7 +1194,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             returnedFromOutside = true;
             reviewBinding.ivPause.setVisibility(View.VISIBLE);
             videoController.pause();
-            AudioFocusHelper.abandonFocus();
+            AudioFocusHelper.releaseFocus();
             paused = true;
             ((BaseActivity) activity).isCreateNewActivity = false;
         }
@@ -1219,10 +1219,9 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (videos != null && videos.size() > 0 && currentIndex >= 0 && currentIndex < videos.size()
                 && videos.get(currentIndex) != null && returnedFromOutside) {
             returnedFromOutside = false;
-            ViewUtils.setVisible(reviewBinding.ivPause, View.GONE);
+            ViewUtils.setVisibility(reviewBinding.ivPause, View.GONE);
             paused = false;
-            videoController.setNeedResume(true);
-            videoController.start();
+            videoController.resumePlayback();
             AudioFocusHelper.requestFocus();
         }
         // After becoming a member elsewhere, the pay or free-count dialog is closed and the locked
@@ -1234,7 +1233,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             unlockVideos();
         }
         if (studyWordsManager != null) {
-            studyWordsManager.checkOrder();
+            studyWordsManager.checkPayStatus();
         }
         // The Timer restarted on resume ticks every 60 ms, faster than the 300 ms used at first
         // creation.
@@ -1254,14 +1253,14 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (result != null) {
             if (result.isSuccess() && result.data != null) {
                 CommentModel.Comment model = (CommentModel.Comment) result.data;
-                ViewUtils.setVisible(binding.recordHintLayout, View.GONE);
+                ViewUtils.setVisibility(binding.recordHintLayout, View.GONE);
 
                 if (model != null) {
                     int[] location = new int[2];
                     binding.recordHintLayout.getLocationOnScreen(location);
-                    scorePopup = new PronunciationScoreDialog.PronunciationScoreDialogBuilder(activity).setStar(model.getCommentUnify().getStar()).setScore((int) model.getCommentUnify().getScore()).setLocation(location).setListener(new PronunciationScoreDialog.PronunciationListener() {
+                    scorePopup = new PronunciationScoreDialog.PronunciationScoreDialogBuilder(activity).setStarCount(model.getCommentUnify().getStar()).setScore((int) model.getCommentUnify().getScore()).setPosition(location).setListener(new PronunciationScoreDialog.PronunciationListener() {
                         @Override
-                        public void onItemClick(DialogInterface dialog) {// 点击了对比发音
+                        public void onCompareAudio(DialogInterface dialog) {// 点击了对比发音
                             MobclickAgent.onEvent(wordAdapter.getContext(), "dcjn_duibifayin");
                             wantPlayAfterRecord = true;
                             playerState = 2;
@@ -1275,17 +1274,17 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                             initState();
                             wantPlayAfterRecord = false;
                             if (wordVideosModel != null && videos != null) {
-                                videoController.resume();
+                                videoController.resumePlayback();
                                 paused = false;
                                 reviewBinding.ivPause.setVisibility(View.GONE);
                             }
                         }
-                    }).build();
+                    }).create();
 
                     scorePopup.show();
                 }
             } else {
-                ((BaseActivity) activity).showToast(result.msg);
+                ((BaseActivity) activity).showToast(result.message);
             }
         }
     }
@@ -1304,7 +1303,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     handleBackPressed();
                 }
             } else {
-                ToastUtils.showShort(activity, result.msg);
+                ToastUtils.showShort(activity, result.message);
             }
         }
     }
@@ -1314,9 +1313,9 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             if (result.isSuccess()) {
                 ShareInfoModel shareInfo = (ShareInfoModel) result.data;
                 ShareModel shareModel = new ShareModel(12, 1, videos.get(0).getVideoId());
-                ShareUtils.share(activity, shareInfo, shareModel);
+                ShareUtils.share2(activity, shareInfo, shareModel);
             } else {
-                ToastUtils.showShort(activity, result.msg);
+                ToastUtils.showShort(activity, result.message);
             }
         }
     }
@@ -1335,21 +1334,21 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             if (result.isSuccess() && result.data != null) {
                 wordVideosModel = (WordVideosModel) result.data;
                 if (wordVideosModel.getVideos().size() > 0) {
-                    ViewUtils.setVisible(binding.noVideoLayout, View.GONE);
-                    ViewUtils.setVisible(binding.ivWordSound, View.GONE);
+                    ViewUtils.setVisibility(binding.noVideoLayout, View.GONE);
+                    ViewUtils.setVisibility(binding.ivWordSound, View.GONE);
                     for (VideoInfo.Video video : wordVideosModel.getVideos()) {
                         // Every item, including the locked placeholder at 1254, uses adapter type
                         // 55.
                         video.setAdapterType(55);
                     }
                     if (result.refresh) {
-                        ViewUtils.setVisible(binding.slideTip, View.VISIBLE);
+                        ViewUtils.setVisibility(binding.slideTip, View.VISIBLE);
                         noVideos = false;
                         wordAdapter.clear();
                         videos.clear();
                         videos.addAll(wordVideosModel.getVideos());
-                        wordAdapter.setList((List) wordVideosModel.getVideos());
-                        wordAdapter.h();
+                        wordAdapter.setData((List) wordVideosModel.getVideos());
+                        wordAdapter.notifyDataSetChanged();
                         // A free count of 0 pauses playback and shows the pay dialog. While that
                         // dialog is up, vipPromptShown also makes playVideo pause right after each
                         // start.
@@ -1365,26 +1364,26 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                         // The placeholder is always last. It is removed from both lists, and the
                         // new page is inserted where it stood. For example, with 6 items the
                         // placeholder is at 5 and the new videos start at index 5.
-                        int lockedPosition = wordAdapter.c() - 1;
-                        wordAdapter.removeAt(lockedPosition);
+                        int lockedPosition = wordAdapter.getItemCount() - 1;
+                        wordAdapter.removeItem(lockedPosition);
                         videos.remove(videos.size() - 1);
-                        wordAdapter.q(lockedPosition);
+                        wordAdapter.notifyItemRemoved(lockedPosition);
                         videos.addAll(wordVideosModel.getVideos());
-                        wordAdapter.getData().addAll(lockedPosition, wordVideosModel.getVideos());
-                        wordAdapter.m(lockedPosition - 1, wordAdapter.c() - lockedPosition);
+                        wordAdapter.getItems().addAll(lockedPosition, wordVideosModel.getVideos());
+                        wordAdapter.notifyItemRangeChanged(lockedPosition - 1, wordAdapter.getItemCount() - lockedPosition);
                         if (currentIndex == lockedPosition) {
-                            layoutManager.R1(currentIndex);
+                            layoutManager.scrollToPosition(currentIndex);
                         }
                         return;
                     }
-                    int count = wordAdapter.c();
+                    int count = wordAdapter.getItemCount();
                     videos.addAll(wordVideosModel.getVideos());
                     if (count == 0) {
-                        wordAdapter.getData().addAll(wordVideosModel.getVideos());
+                        wordAdapter.getItems().addAll(wordVideosModel.getVideos());
                     } else {
-                        wordAdapter.getData().addAll(count - 1, wordVideosModel.getVideos());
+                        wordAdapter.getItems().addAll(count - 1, wordVideosModel.getVideos());
                     }
-                    wordAdapter.o(count, wordAdapter.c() - count);
+                    wordAdapter.notifyItemRangeInserted(count, wordAdapter.getItemCount() - count);
                     return;
                 }
                 // An empty page sets noVideos, which makes loadWords(false) return early until a
@@ -1393,12 +1392,12 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                 if (result.refresh) {
                     // 当前单词没有可用视频，只播放单词发音
                     wordAdapter.clear();
-                    wordAdapter.h();
+                    wordAdapter.notifyDataSetChanged();
                     binding.setWord(wordVideosModel.getWordModel());
-                    ViewUtils.setVisible(binding.noVideoLayout, View.VISIBLE);
-                    ViewUtils.setVisible(binding.slideTip, View.GONE);
-                    ViewUtils.setVisible(binding.ivWordSound, View.VISIBLE);
-                    ViewUtils.setVisible(binding.pageTip, View.GONE);
+                    ViewUtils.setVisibility(binding.noVideoLayout, View.VISIBLE);
+                    ViewUtils.setVisibility(binding.slideTip, View.GONE);
+                    ViewUtils.setVisibility(binding.ivWordSound, View.VISIBLE);
+                    ViewUtils.setVisibility(binding.pageTip, View.GONE);
                     initState();
                     // In word-only mode the pronunciation plays automatically. retryCount starts
                     // at 0 so onPlayerCompletion replays it.
@@ -1412,7 +1411,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     }
                     return;
                 }
-                if (wordAdapter.c() < wordVideosModel.getVideoCount()) {
+                if (wordAdapter.getItemCount() < wordVideosModel.getVideoCount()) {
                     // 剩余例句需要会员，追加一个锁定条目
                     hasLockedItem = true;
                     // The placeholder has no videoId. That is how bindVideoItem recognises it and
@@ -1421,11 +1420,11 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     lockedVideo.setAdapterType(55);
                     videos.add(lockedVideo);
                     wordAdapter.addItem(lockedVideo);
-                    wordAdapter.o(wordAdapter.c() - 1, 1);
+                    wordAdapter.notifyItemRangeInserted(wordAdapter.getItemCount() - 1, 1);
                 }
                 return;
             }
-            ((BaseActivity) activity).showToast(result.msg);
+            ((BaseActivity) activity).showToast(result.message);
         }
     }
 
@@ -1433,7 +1432,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
      * Returns null unless the holder at this position is a SubtitleLockViewHolder.
      */
     public SubtitleLockViewHolder getViewHolderAt(int position) {
-        return binding.recyclerView.i0(position) instanceof SubtitleLockViewHolder ? (SubtitleLockViewHolder) binding.recyclerView.i0(position) : null;
+        return binding.recyclerView.findViewHolderForAdapterPosition(position) instanceof SubtitleLockViewHolder ? (SubtitleLockViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position) : null;
     }
 
     @Override
@@ -1471,7 +1470,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action != MotionEvent.ACTION_UP) {
                         if (action == MotionEvent.ACTION_MOVE) {
-                            if (AppSettings.isLoggedIn() && (recordManager.getState() == RecordHelper.RecordState.RECORDING || PermissionUtils.hasRecordPermission(activity))) {
+                            if (AppSettings.isLoggedIn() && (recordManager.getState() == RecordHelper.RecordState.RECORDING || PermissionUtils.canRecordAudio(activity))) {
                                 // 上滑超过 100px 视为取消
                                 if (event.getY() < -100.0F) {
                                     moveToCancel = true;
@@ -1529,10 +1528,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                                     ((BaseActivity) activity).cancelLoadingDialog();
                                 }
                             }
-                            ViewUtils.setVisible(binding.recordHintLayout, View.GONE);
+                            ViewUtils.setVisibility(binding.recordHintLayout, View.GONE);
                             showStartButton();
                         } else {
-                            ViewUtils.setVisible(binding.recordHintLayout, View.GONE);
+                            ViewUtils.setVisibility(binding.recordHintLayout, View.GONE);
                             showStartButton();
                             cancelRecording();
                             ToastUtils.showShort(activity, "跟读已取消");
@@ -1551,7 +1550,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     wordPlaying = false;
                     stopWordAudio();
                     if (AppSettings.isLoggedIn()) {
-                        if (!PermissionUtils.hasRecordPermission(activity)) {
+                        if (!PermissionUtils.canRecordAudio(activity)) {
                             if (PermissionUtils.isSmartisan()) {
                                 ToastUtils.showShort(activity, "请始终开启当前应用的录音权限");
                             } else {
@@ -1562,10 +1561,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                         recordPath = null;
                         moveToCancel = false;
                         reachedMaxDuration = false;
-                        ViewUtils.setVisible(binding.recordHintLayout, View.VISIBLE);
+                        ViewUtils.setVisibility(binding.recordHintLayout, View.VISIBLE);
                         startRecording();
                         // 录音最长 10 秒，到时自动停止
-                        ThreadUtil.postDelayed(new Runnable() {
+                        ThreadUtil.postDelayedOnMain(new Runnable() {
                             @Override
                             public void run() {
                                 // The check measures elapsed time from pressStartTime, not from
@@ -1600,7 +1599,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
      * so 20480 bytes gives "20K".
      */
     private void uploadRecording() {
-        OssUploader.upload(activity, 2, recordPath, new FileCallback() {
+        OssUploader.uploadAudio(activity, 2, recordPath, new FileCallback() {
             private void onUploadFailed() {
                 ((BaseActivity) activity).cancelLoadingDialog();
             }
@@ -1619,7 +1618,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     String targetId = videoId == null && videos.size() > 0 && currentIndex >= 0
                             && currentIndex < videos.size()
                             ? videos.get(currentIndex).getVideoId() : fallbackId;
-                    viewModel.submitImitate(targetId, model);
+                    viewModel.submitImitation(targetId, model);
                 }
             }
 
@@ -1647,12 +1646,12 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         }
         loadingWords = true;
         if (isStudyLesson) {
-            viewModel.getLessonWordVideos(wordList.get(wordIndex), episodeInfo.getLexiconId(), episodeInfo.getNumber(), reload);
+            viewModel.loadSentenceList(wordList.get(wordIndex), episodeInfo.getLexiconId(), episodeInfo.getNumber(), reload);
         } else {
-            viewModel.getWordVideos(wordList.get(wordIndex), videoId, reload);
+            viewModel.loadVideoList(wordList.get(wordIndex), videoId, reload);
         }
         if (reload && AppSettings.isLoggedIn()) {
-            viewModel.reportWordStudy(wordList.get(wordIndex));
+            viewModel.removeVideo(wordList.get(wordIndex));
         }
     }
 
@@ -1713,14 +1712,14 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (itemWordBinding == null) {
             return;
         }
-        if (event.isShow()) {
-            ViewUtils.setVisible(itemWordBinding.ivSubtitle, View.VISIBLE);
+        if (event.isSwitched()) {
+            ViewUtils.setVisibility(itemWordBinding.ivSubtitle, View.VISIBLE);
             if (AppSettings.getSubtitleOnOff()) {
                 itemWordBinding.ivSubtitle.setImageResource(R.drawable.subtitle_open);
-                ViewUtils.setVisible(itemWordBinding.tvSubtitleClosed, View.GONE);
+                ViewUtils.setVisibility(itemWordBinding.tvSubtitleClosed, View.GONE);
             } else {
                 itemWordBinding.ivSubtitle.setImageResource(R.drawable.subtitle_close);
-                ViewUtils.setVisible(itemWordBinding.tvSubtitleClosed, View.VISIBLE);
+                ViewUtils.setVisibility(itemWordBinding.tvSubtitleClosed, View.VISIBLE);
             }
         }
         refreshSubtitleViews();

@@ -21,7 +21,7 @@ public class ErrorViewHolder extends BaseViewHolder {
   }
 
   @Override
-  public void createBinding(ViewGroup parent) {
+  public void createView(ViewGroup parent) {
     viewBinding = ItemErrorBinding.inflate(inflater, parent, true);
   }
 
@@ -35,9 +35,9 @@ public class ErrorViewHolder extends BaseViewHolder {
       @Override
       public void onClick(View v) {
         // With no listener set, a tap does nothing, not even the selected state.
-        if (adapter.getOnItemClickListener() != null) {
+        if (adapterContext.getOnAdapterEventListener() != null) {
           binding.errorTitle.setSelected(true);
-          adapter.getOnItemClickListener().onItemClick(position, 0, 0);
+          adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
         }
       }
     });

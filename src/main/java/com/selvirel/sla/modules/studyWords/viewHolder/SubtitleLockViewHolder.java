@@ -43,7 +43,7 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
   }
 
   @Override
-  public void createBinding(ViewGroup parent) {
+  public void createView(ViewGroup parent) {
     final ItemWordBinding b = ItemWordBinding.inflate(inflater,parent,true);
     viewBinding = b;
 
@@ -51,9 +51,9 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
     final ViewGroup.LayoutParams containerLayoutParams = parent.getLayoutParams();
     // The navigation bar height is subtracted only when a bar is present, and the adapter context
     // must then be a BaseActivity for the cast.
-    if(NavigationBarHelper.hasNavigationBar(adapter.getContext())) {
+    if(NavigationBarHelper.hasNavigationBar(adapterContext.getContext())) {
       int screenHeight = ScreenUtils.getScreenHeight();
-      int navigationBarHeight = ScreenUtils.getNavigationBarHeight((BaseActivity) adapter.getContext());
+      int navigationBarHeight = ScreenUtils.getNavigationBarHeight((BaseActivity) adapterContext.getContext());
       containerLayoutParams.height = screenHeight - navigationBarHeight;
     } else {
       containerLayoutParams.height = ScreenUtils.getScreenHeight();
@@ -74,7 +74,7 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
 
     // In REQUEST_CODE_THIRD mode the toggle is hidden and no touch listeners are set, so tap and
     // long press do nothing here. The video also moves down 67 dp and the subtitle text is larger.
-    if(adapter.getRequestCode() != BaseFragment.REQUEST_CODE_THIRD) {
+    if(adapterContext.getPageType() != BaseFragment.REQUEST_CODE_THIRD) {
       ViewUtils.setVisibility(binding.ivSubtitleOpen, View.VISIBLE);
       if(AppSettings.getSubtitleOnOff()) {
         binding.ivSubtitleOpen.setImageResource(R.drawable.subtitle_open);
@@ -86,7 +86,7 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
       setupListeners();
     } else {
       ViewUtils.setVisibility(binding.ivSubtitleOpen, View.GONE);
-      paramsLayoutVideo.topMargin = ScreenUtils.dpToPx(adapter.getContext(), 67);
+      paramsLayoutVideo.topMargin = ScreenUtils.dpToPx(adapterContext.getContext(), 67);
       binding.firstSubtitleText.setTextSize(18);
       binding.secondSubtitleText.setTextSize(16);
     }
@@ -95,22 +95,22 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
   }
 
   @Override
-  public void bindViewHolder(RecyclerView.c0 holder, int position) {
+  public void onViewBound(RecyclerView.ViewHolder holder, int position) {
     // Clearing before the base bind keeps text from an earlier bind of this holder off screen.
     // viewBinding is null until createBinding runs.
     if(viewBinding != null) {
       ((ItemWordBinding)viewBinding).firstSubtitleText.setText("");
       ((ItemWordBinding)viewBinding).secondSubtitleText.setText("");
     }
-    super.bindViewHolder(holder, position);
+    super.onViewBound(holder, position);
   }
 
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_detail:
-        MobclickAgent.onEvent(adapter.getContext(), "dcjn_suoding_chakanxiangqing");
-        MemberActivity.openActivity(adapter.getContext());
+        MobclickAgent.onEvent(adapterContext.getContext(), "dcjn_suoding_chakanxiangqing");
+        MemberActivity.openActivity(adapterContext.getContext());
         break;
       case R.id.iv_subtitle_open:
         // SubtitleOnOff drives the cover and SubtitleOpen is the user's lasting choice; the button
@@ -119,23 +119,23 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
         AppSettings.setSubtitleOnOff(!AppSettings.getSubtitleOnOff());
         AppSettings.setSubtitleOpen(AppSettings.getSubtitleOnOff());
         if(AppSettings.getSubtitleOnOff()) {
-          MobclickAgent.onEvent(adapter.getContext(), "zm_dakai_anniu");
+          MobclickAgent.onEvent(adapterContext.getContext(), "zm_dakai_anniu");
           binding.ivSubtitleOpen.setImageResource(R.drawable.subtitle_open);
           ViewUtils.setVisibility(binding.subtitleCover, View.GONE);
           ViewUtils.setVisibility(binding.subtitleLayout, View.VISIBLE);
         } else {
-          MobclickAgent.onEvent(adapter.getContext(), "zm_guanbi");
+          MobclickAgent.onEvent(adapterContext.getContext(), "zm_guanbi");
           binding.ivSubtitleOpen.setImageResource(R.drawable.subtitle_close);
           ViewUtils.setVisibility(binding.subtitleCover, View.VISIBLE);
           ViewUtils.setVisibility(binding.subtitleLayout, View.GONE);
         }
-        EventBus.getDefault().o(new SubtitleToggleEvent(true));
+        EventBus.getDefault().post(new SubtitleToggleEvent(true));
         break;
     }
   }
 
   private void setupListeners() {
-    gestureDetector = new GestureDetector(adapter.getContext(), new GestureDetector.SimpleOnGestureListener() {
+    gestureDetector = new GestureDetector(adapterContext.getContext(), new GestureDetector.SimpleOnGestureListener() {
       @Override
       public boolean onDown(MotionEvent event) {
         return false;
@@ -143,9 +143,9 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
 
       @Override
       public boolean onSingleTapConfirmed(MotionEvent event) {
-        if(adapter.getOnItemClickListener() != null) {
+        if(adapterContext.getOnAdapterEventListener() != null) {
           // Type 24 tells the adapter listener this was a confirmed single tap on the page.
-          adapter.getOnItemClickListener().onItemClick(position, 24, 0);
+          adapterContext.getOnAdapterEventListener().onItemEvent(position, 24, 0);
         }
         return false;
       }
@@ -161,7 +161,7 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
           ViewUtils.setVisibility(binding.subtitleCover, View.GONE);
           ViewUtils.setVisibility(binding.subtitleLayout, View.VISIBLE);
           AppSettings.setSubtitleOnOff(true);
-          EventBus.getDefault().o(new SubtitleToggleEvent(false));
+          EventBus.getDefault().post(new SubtitleToggleEvent(false));
 
           return true;
         }
@@ -180,7 +180,7 @@ public class SubtitleLockViewHolder extends BaseViewHolder implements View.OnCli
           case MotionEvent.ACTION_CANCEL:
             if(!AppSettings.getSubtitleOpen()) {
               AppSettings.setSubtitleOnOff(false);
-              EventBus.getDefault().o(new SubtitleToggleEvent(false));
+              EventBus.getDefault().post(new SubtitleToggleEvent(false));
               ViewUtils.setVisibility(binding.subtitleCover, View.VISIBLE);
               ViewUtils.setVisibility(binding.subtitleLayout, View.GONE);
             }

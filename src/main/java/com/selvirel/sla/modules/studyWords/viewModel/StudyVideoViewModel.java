@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.ApiResult;
 import unnamed.FileCallback;
 import unnamed.ResultLiveData;
-import unnamed.UserSession;
+import unnamed.AppSettings;
 
 public class StudyVideoViewModel extends BaseModule {
 
@@ -49,7 +49,7 @@ public class StudyVideoViewModel extends BaseModule {
      * correctly after cacheWordModels has filled the map.
      */
     private void syncCachedVids() {
-        String[] vocabularies = UserSession.getVocabularyList();
+        String[] vocabularies = AppSettings.getVocabularyListText();
         if (vocabularies != null && vocabularies.length > 0) {
             for (String v : vocabularies) {
                 if (!TextUtils.isEmpty(v) && !vidWordsMap.containsKey(v)) {
@@ -65,11 +65,11 @@ public class StudyVideoViewModel extends BaseModule {
      * vocabulary.
      */
     private void cacheVocabularyIds(LearnWordModel data) {
-        String[] vocabularies = UserSession.getVocabularyList();
+        String[] vocabularies = AppSettings.getVocabularyListText();
         if (vocabularies != null) {
             syncCachedVids();
             // Read again because syncCachedVids may have rewritten the stored list.
-            vocabularies = UserSession.getVocabularyList();
+            vocabularies = AppSettings.getVocabularyListText();
             if (vocabularies == null) {
                 // The repeated call finds no stored list and takes the seeding branch below.
                 cacheVocabularyIds(data);
@@ -77,7 +77,7 @@ public class StudyVideoViewModel extends BaseModule {
             }
         } else {
             vocabularies = new String[]{data.getVocabulary().getId()};
-            UserSession.setVocabularyList("|" + data.getVocabulary().getId() + "|");
+            AppSettings.setVocabularyList("|" + data.getVocabulary().getId() + "|");
         }
         if (vocabularies.length > 0) {
             for (String id : vocabularies) {
@@ -126,19 +126,19 @@ public class StudyVideoViewModel extends BaseModule {
                     ApiResult result = (ApiResult) o;
                     // The flag is read before the increment, so only a response to page 0 counts
                     // as the first page.
-                    result.isFirstPage = (getPageIndex(StudyVideoViewModel.this) == 0);
+                    result.refresh = (getPageIndex(StudyVideoViewModel.this) == 0);
                     getAndIncrementPageIndex(StudyVideoViewModel.this);
-                    videoLiveData.m(result);
+                    videoLiveData.post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    result.isFirstPage = (getPageIndex(StudyVideoViewModel.this) == 0);
+                    result.refresh = (getPageIndex(StudyVideoViewModel.this) == 0);
                     // A failed load still advances the index, so the next call asks for the
                     // following page.
                     getAndIncrementPageIndex(StudyVideoViewModel.this);
-                    videoLiveData.m(result);
+                    videoLiveData.post(result);
                 }
             });
         }
@@ -151,21 +151,21 @@ public class StudyVideoViewModel extends BaseModule {
     public void updateVidCache(String vocabularyId, boolean isAdd) {
         if (!TextUtils.isEmpty(vocabularyId)) {
             // 词库 id 以 |id| 的形式拼接保存
-            String vids = UserSession.getVocabularyListText();
+            String vids = AppSettings.getVocabularyList();
             if (isAdd) {
                 if (TextUtils.isEmpty(vids) || !vids.contains("|" + vocabularyId + "|")) {
                     // Appending "|b|" to "|a|" gives "|a||b|", and the replace below collapses it
                     // to "|a|b|".
                     vids += ("|" + vocabularyId + "|");
                     vids = vids.replace("||", "|");
-                    UserSession.setVocabularyList(vids);
+                    AppSettings.setVocabularyList(vids);
                 }
             } else {
                 if (!TextUtils.isEmpty(vids) && vids.contains("|" + vocabularyId + "|")) {
                     // Removing "a" from "|a|b|" leaves "|b|", which keeps a bar on each side of
                     // the remaining ids.
                     vids = vids.replace("|" + vocabularyId + "|", "|");
-                    UserSession.setVocabularyList(vids);
+                    AppSettings.setVocabularyList(vids);
                 }
             }
         }
@@ -178,13 +178,13 @@ public class StudyVideoViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object o) {
                     ApiResult result = (ApiResult) o;
-                    imitateLiveData.m(result);
+                    imitateLiveData.post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    imitateLiveData.m(result);
+                    imitateLiveData.post(result);
                 }
             });
         }
@@ -203,14 +203,14 @@ public class StudyVideoViewModel extends BaseModule {
                     video.setLocalProxyUrl(data.getLocalPath());
                     callback.onSuccess(o);
                 } else {
-                    callback.onError(o);
+                    callback.onFailure(o);
                 }
 
             }
 
             @Override
-            public void onError(Object o) {
-                callback.onError(o);
+            public void onFailure(Object o) {
+                callback.onFailure(o);
             }
         });
     }
@@ -225,17 +225,17 @@ public class StudyVideoViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object o) {
                     ApiResult result = (ApiResult) o;
-                    result.isFirstPage = (getPageIndex(StudyVideoViewModel.this) == 0);
+                    result.refresh = (getPageIndex(StudyVideoViewModel.this) == 0);
                     getAndIncrementPageIndex(StudyVideoViewModel.this);
-                    videoLiveData.m(result);
+                    videoLiveData.post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    result.isFirstPage = (getPageIndex(StudyVideoViewModel.this) == 0);
+                    result.refresh = (getPageIndex(StudyVideoViewModel.this) == 0);
                     getAndIncrementPageIndex(StudyVideoViewModel.this);
-                    videoLiveData.m(result);
+                    videoLiveData.post(result);
                 }
             });
         }
@@ -317,13 +317,13 @@ public class StudyVideoViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object o) {
                     ApiResult result = (ApiResult) o;
-                    getWordsLiveData(StudyVideoViewModel.this).m(result);
+                    getWordsLiveData(StudyVideoViewModel.this).post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    getWordsErrorLiveData(StudyVideoViewModel.this).m(result);
+                    getWordsErrorLiveData(StudyVideoViewModel.this).post(result);
                 }
             });
         }
@@ -369,13 +369,13 @@ public class StudyVideoViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object o) {
                     ApiResult result = (ApiResult) o;
-                    getPronounceLiveData(StudyVideoViewModel.this).m(result);
+                    getPronounceLiveData(StudyVideoViewModel.this).post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    getPronounceErrorLiveData(StudyVideoViewModel.this).m(result);
+                    getPronounceErrorLiveData(StudyVideoViewModel.this).post(result);
                 }
             });
         }
@@ -396,13 +396,13 @@ public class StudyVideoViewModel extends BaseModule {
                 @Override
                 public void onSuccess(Object o) {
                     ApiResult result = (ApiResult) o;
-                    evaluateLiveData.m(result);
+                    evaluateLiveData.post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
-                    evaluateLiveData.m(result);
+                    evaluateLiveData.post(result);
                 }
             });
         }

@@ -86,19 +86,19 @@ public class StudyWordsListViewModel extends BaseModule {
                     ApiResult result = (ApiResult) o;
                     // Read before the increment, so only the response to page 0 is flagged as the
                     // first page.
-                    result.isFirstPage = (getPageIndex(StudyWordsListViewModel.this) == 0);
+                    result.refresh = (getPageIndex(StudyWordsListViewModel.this) == 0);
                     getAndIncrementPageIndex(StudyWordsListViewModel.this);
                     @SuppressWarnings("all") List<BaseModel> data = (List) result.data;
                     result.data = groupByDate(data);
-                    getSuccessLiveData(StudyWordsListViewModel.this).m(result);
+                    getSuccessLiveData(StudyWordsListViewModel.this).post(result);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFailure(Object o) {
                     ApiResult result = (ApiResult) o;
                     // No increment on error, so the next call asks for the same page again.
-                    result.isFirstPage = (getPageIndex(StudyWordsListViewModel.this) == 0);
-                    getErrorLiveData(StudyWordsListViewModel.this).m(result);
+                    result.refresh = (getPageIndex(StudyWordsListViewModel.this) == 0);
+                    getErrorLiveData(StudyWordsListViewModel.this).post(result);
                 }
             });
         }

@@ -31,7 +31,7 @@ import unnamed.AppConfig;
 import unnamed.ActivitySelectLevelBinding;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
-import unnamed.ItemClickListener;
+import unnamed.EpisodeSelectListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
@@ -52,14 +52,14 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void setDataBindingContentView() {
         mDataBinding = (ActivitySelectLevelBinding) DataBindingUtil.setContentView(this, R.layout.activity_select_level);
-        mDataBinding.levelPanel.rootView.setBackgroundColor(ResourceUtils.getColor(R.color.blue_bg));
+        mDataBinding.levelPanel.getRoot().setBackgroundColor(ResourceUtils.getColor(R.color.blue_bg));
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        EventBus.f().t(this);
-        mDataBinding.levelPanel.titleText.setText("选择关卡");
+        EventBus.getDefault().register(this);
+        mDataBinding.levelPanel.tvTitle.setText("选择关卡");
         // Without a recite id there is nothing to list, so the screen closes at once.
         if(AppConfig.reciteInfo==null || TextUtils.isEmpty(AppConfig.reciteInfo.getId())){
             onBackPressed();
@@ -82,17 +82,17 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
         // Episodes are laid out five per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         mDataBinding.recyclerView.setLayoutManager(gridLayoutManager);
-        mDataBinding.recyclerView.m(new SpacingItemDecoration(ScreenUtils.dpToPx(this,25.0F),ScreenUtils.dpToPx(this,24.0F),false));
+        mDataBinding.recyclerView.addItemDecoration(new SpacingItemDecoration(ScreenUtils.dpToPx(this,25.0F),ScreenUtils.dpToPx(this,24.0F),false));
         mAdapter = new FilterAdapter(this, new DefaultItemStyle());
         mDataBinding.recyclerView.setAdapter(mAdapter);
-        mDataBinding.recyclerView.q(new OnLoadMoreListener() {
+        mDataBinding.recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean isToBottom) {
                 appendData(isToBottom);
             }
         });
 
-        mAdapter.setOnItemClickListener(new ItemClickListener() {
+        mAdapter.setOnItemActionListener(new EpisodeSelectListener() {
             @Override
             public void onItemClick(int position, int viewType, Object data) {
                 EpisodeModel model = (EpisodeModel) data;
@@ -106,7 +106,7 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
         });
         // Status 1 opens the video list and status 2 opens the word test. Any other status does
         // nothing.
-        mViewModel.episodeResults.i(this,apiResult -> {
+        mViewModel.episodeResults.observe(this, apiResult -> {
             if (apiResult == null) {
                 return ;
             }
@@ -121,7 +121,7 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
                 ToastUtils.showShort(this, apiResult.message);
             }
         });
-        mViewModel.getLiveData().i(this, apiResult -> {
+        mViewModel.getLiveData().observe(this, apiResult -> {
             if (apiResult == null) {
                 return ;
             }
@@ -129,7 +129,7 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
                 // Stored before the adapter is filled, because appendData reads the episode total
                 // from it as soon as scrolling starts.
                 AppConfig.reciteInfo = (ReciteInfoModel) apiResult.data;
-                mAdapter.setItems(mViewModel.getEpisodeModels());
+                mAdapter.setData(mViewModel.getEpisodeModels());
                 mAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShort(this, apiResult.message);
@@ -172,13 +172,13 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
             // The inserted count comes from the adapter size, so it matches whatever appendItems
             // actually added.
             start = mAdapter.getItemCount();
-            mAdapter.appendItems(list);
-            mAdapter.notifyRangeInserted(start, mAdapter.getItemCount() - start);
+            mAdapter.addItems(list);
+            mAdapter.notifyItemRangeInserted(start, mAdapter.getItemCount() - start);
         } else {
             // Rows are announced only when prependItems reports a change.
-            if (mAdapter.prependItems(list)) {
+            if (mAdapter.getItems().addAll(0, list)) {
                 start = 0;
-                mAdapter.notifyRangeInserted(start, list.size());
+                mAdapter.notifyItemRangeInserted(start, list.size());
             }
         }
     }
@@ -202,7 +202,7 @@ public class SelectLevelActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SelectLexiconActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        mDataBinding.levelPanel.titleText.setText("选择要学习的词库");
+        mDataBinding.includedBinding.tvTitle.setText("选择要学习的词库");
         mDataBinding.setClickListener(this);
         mFooterModel = new FooterModel();
     }
@@ -56,10 +56,10 @@ public class SelectLexiconActivity extends BaseActivity implements View.OnClickL
         mViewModel = new EpisodeViewModel(this);
         mAdapter = new FilterAdapter(this, new DefaultItemStyle());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mDataBinding.recyclerView.setLayoutManager(layoutManager);
         mDataBinding.recyclerView.setAdapter(mAdapter);
-        mDataBinding.recyclerView.q(new OnPageEndListener() {
+        mDataBinding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 // Once the end is reached, further page-end signals load nothing.
@@ -69,7 +69,7 @@ public class SelectLexiconActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        mViewModel.getLiveData().i(this, apiResult -> {
+        mViewModel.getLiveData().observe(this, apiResult -> {
             // Dismissed before any check, so a null or failed result never leaves the dialog up.
             cancelLoadingDialog();
             if (apiResult == null) {
@@ -79,18 +79,18 @@ public class SelectLexiconActivity extends BaseActivity implements View.OnClickL
                 if (apiResult.data != null) {
                     isEnd = false;
                     List list = (List) apiResult.data;
-                    if (apiResult.isFirstPage) {
+                    if (apiResult.refresh) {
                         mFooterModel.setMessage("正在加载...");
                         // A first page replaces the whole list and puts the footer back at the
                         // end.
                         list.add(mFooterModel);
-                        mAdapter.setItems(list);
+                        mAdapter.setData(list);
                         mAdapter.notifyDataSetChanged();
                     } else {
                         int startIndex = mAdapter.getItemCount();
                         // Later pages go in just before the footer, which stays last.
                         mAdapter.getItems().addAll(startIndex - 1, list);
-                        mAdapter.notifyRangeInserted(startIndex, mAdapter.getItemCount() - startIndex);
+                        mAdapter.notifyItemRangeInserted(startIndex, mAdapter.getItemCount() - startIndex);
                     }
                 } else {
                     // Null data marks the end, and the last item, the footer, is removed.

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityShareTestVideoBinding;
 import unnamed.ContinueChallengeEvent;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 import unnamed.SentenceFormatter;
@@ -88,7 +88,7 @@ public class ShareTestVideoActivity extends BaseActivity implements View.OnClick
 
         // The loading dialog is dismissed on every result, including null and failed ones. The
         // poster is filled only on success with non-null data.
-        mViewModel.getShareLiveData().i(this, result -> {
+        mViewModel.getLiveData().observe(this, result -> {
             cancelLoadingDialog();
             if (result == null) {
                 return;
@@ -226,7 +226,7 @@ public class ShareTestVideoActivity extends BaseActivity implements View.OnClick
         if (umImage != null) {
             List<ShareModel> models = ShareUtils.buildImageShareModels(new int[]{1, 0}, umImage, true);
             ShareDialog dialog = new ShareDialog.Builder(this)
-                    .setModels(models)
+                    .setShareModels(models)
                     .build();
             dialog.show();
         }

@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityShareStudyWordBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ScreenUtils;
 import unnamed.ShareDialog;
 import unnamed.ShareTracker;
@@ -100,7 +100,7 @@ public class ShareTestWordActivity extends BaseActivity implements View.OnClickL
 
         // The loading dialog closes on every result. initView runs only on success with non-null
         // data.
-        mViewModel.getShareLiveData().i(this, result -> {
+        mViewModel.getLiveData().observe(this, result -> {
             cancelLoadingDialog();
             if (result == null) {
                 return;
@@ -196,7 +196,7 @@ public class ShareTestWordActivity extends BaseActivity implements View.OnClickL
         if (umImage != null) {
             List<ShareModel> models = ShareUtils.buildImageShareModels(new int[]{1, 0}, umImage, true);
             ShareDialog dialog = new ShareDialog.Builder(this)
-                    .setModels(models)
+                    .setShareModels(models)
                     .build();
             dialog.show();
         }

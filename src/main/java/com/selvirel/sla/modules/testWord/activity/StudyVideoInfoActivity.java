@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdapterContext;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultItemStyle;
 import unnamed.LearnedSentenceCache;
 import unnamed.OnLoadMoreListener;
@@ -113,13 +113,13 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
     public void insertData(List<BaseModel> data) {
         // While the list is scrolling or M0() is true, insertion retries every 100 ms with no
         // limit.
-        if (mDataBinding.episodeList.M0() || mDataBinding.episodeList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (mDataBinding.episodeList.isComputingLayout() || mDataBinding.episodeList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             mDataBinding.episodeList.postDelayed(() -> insertData(data), 100);
         } else {
             // Nothing is inserted into an empty list or from an empty page. The notify reports
             // position 0, so addItems must place the new rows at the front.
             if (data.size() > 0 && mAdapter.getItems().size() > 0) {
-                if (mAdapter.addItems(data)) {
+                if (mAdapter.getItems().addAll(0, data)) {
                     mAdapter.notifyItemRangeInserted(0, data.size());
                 }
             }
@@ -153,7 +153,7 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
                 // The matching row's position is kept for the scroll in onResume even when stars
                 // are unchanged. Stars are only raised, never lowered.
                 if (model.getIndex() == event.getSentenceIndex()) {
-                    scrollToPosition = mAdapter.indexOf(model);
+                    scrollToPosition = mAdapter.getItems().indexOf(model);
                     if (model.getListStarCount() <= event.getStarCount()) {
                         model.setHasLearned(true);
                         model.setListStarCount(event.getStarCount());
@@ -172,10 +172,10 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
         //初始化列表
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
         manager = new LinearLayoutManager(this);
-        manager.i3(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         mDataBinding.episodeList.setLayoutManager(manager);
         mDataBinding.episodeList.setAdapter(mAdapter);
-        mDataBinding.episodeList.q(new OnLoadMoreListener() {
+        mDataBinding.episodeList.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean isDown) {
                 getList(isDown ? 1 : -1);
@@ -184,7 +184,7 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
 
 
         //初始化adapter监听器
-        mAdapter.setOnRangeLoadListener((line,count,highLightSentence)
+        mAdapter.setOnAdapterEventListener((line,count,highLightSentence)
                 -> {
 
             // The cache is cleared first so it holds only rows from the chosen line to the end.
@@ -196,7 +196,7 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
             SentenceVideoListActivity.openActivity(this,line,mFilmCapsuleMeta.getCount());
         });
 
-        mViewModel.getSentenceListLiveData().i(this, result -> {
+        mViewModel.getLiveData().observe(this, result -> {
             // Cleared before the null check so a null result still allows later loads.
             isLoading = false;
             if (result == null) {
@@ -215,9 +215,9 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
                     switch ((Integer) result.extra) {
                         case 0:
                             mAdapter.clear();
-                            mAdapter.setItems(list);
+                            mAdapter.setData(list);
                             mAdapter.notifyDataSetChanged();
-                            mDataBinding.episodeList.C1(0);
+                            mDataBinding.episodeList.scrollToPosition(0);
                             break;
 
                         case 1:
@@ -273,7 +273,7 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
 
         RequestHelper.loadRoundedCenterCropImage(ScreenUtils.dpToPx(this, 9), mDataBinding.shareImage, mFilmCapsuleMeta.getUrl(), 0, 0);
 
-        mDataBinding.appBar.b((appBarLayout, verticalOffset) -> {
+        mDataBinding.appBar.addOnOffsetChangedListener((com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Under 10px of scroll the bar is hidden. Alpha stays 0.5 until half the scroll range,
             // then follows offset/total. Example: total 600, offset 450 gives alpha 0.75 and 191
             // of 255.
@@ -321,7 +321,7 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
         super.onResume();
         //刷新后滚动指定位置
         if (scrollToPosition >= 0 && scrollToPosition < mAdapter.getItemCount()) {
-            mDataBinding.episodeList.C1(scrollToPosition);
+            mDataBinding.episodeList.scrollToPosition(scrollToPosition);
             scrollToPosition = -1;
         }
     }

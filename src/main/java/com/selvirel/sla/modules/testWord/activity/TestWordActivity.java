@@ -36,7 +36,7 @@ import unnamed.AdapterContext;
 import unnamed.DefaultItemStyle;
 import unnamed.FileCallback;
 import unnamed.OnAdapterEventListener;
-import unnamed.OnConfirmListener;
+import unnamed.OnDialogClickListener;
 import unnamed.ResourceUtils;
 
 /**
@@ -77,7 +77,7 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
         mDataBinding.setClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mDataBinding.recyclerView.setLayoutManager(layoutManager);
 
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
@@ -94,7 +94,7 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
 
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onItemClick(int position, int viewType, int requestId) {
+            public void onItemEvent(int position, int viewType, int requestId) {
                 clickItem(position);
             }
         });
@@ -102,7 +102,7 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
         // Results of saveEpisodeResult arrive here. The loading dialog closes in every case and a
         // null result is ignored. A success replaces the assessment and shows the word at the
         // current index.
-        mViewModel.getLiveData().i(this, assessModelApiResult -> {
+        mViewModel.getLiveData().observe(this, assessModelApiResult -> {
             cancelLoadingDialog();
             if (assessModelApiResult == null) {
                 return;
@@ -138,7 +138,7 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
      * list must hold nothing else.
      */
     private void clickItem(int position) {
-        for (BaseModel model : mAdapter.getData()) {
+        for (BaseModel model : mAdapter.getItems()) {
             ((WordExplain) model).setState(false);
         }
         WordExplain wordExplain = (WordExplain) mAdapter.getItem(position);
@@ -284,9 +284,9 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
         new TestProgressDialog.TestProgressBuilder(this)
                 .setTotal(mEpisodeAssessModel.getWordAssessList().size())
                 .setPassed(mEpisodeAssessModel.getWordAssessList().size() - mWrongWords.size())
-                .setListener(new OnConfirmListener() {
+                .setListener(new OnDialogClickListener() {
                     @Override
-                    public void onConfirm(DialogInterface dialogInterface) {
+                    public void onClick(DialogInterface dialogInterface) {
                         MobclickAgent.onEvent(TestWordActivity.this, "bdc_chongxinxuexi");
                         dialogInterface.dismiss();
                         // The same wrong-word list is handed over as both the study list and the

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
 import unnamed.ScreenUtils;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 
 /**
  * Three-column grid of video items with paged loading. Reaching the end of the list requests the
@@ -60,10 +60,10 @@ public class ListeningFragment extends BaseFragment implements View.OnClickListe
 
         mAdapter = new AdapterContext(activity, new DefaultItemStyle());
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        mBinding.videoList.m(new SpaceItemDecoration(ScreenUtils.dpToPx(activity, 10), false));
+        mBinding.videoList.addItemDecoration(new SpacingItemDecoration(ScreenUtils.dpToPx(activity, 10), ScreenUtils.dpToPx(activity, 10), false));
         mBinding.videoList.setLayoutManager(layoutManager);
         mBinding.videoList.setAdapter(mAdapter);
-        mBinding.videoList.q(new OnPageEndListener() {
+        mBinding.videoList.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 ListeningFragment.this.loadData(false);
@@ -74,7 +74,7 @@ public class ListeningFragment extends BaseFragment implements View.OnClickListe
                 onItemClick(position, viewType, requestId));
 
         // Every page result, whether refresh or append, goes through onLoadResult.
-        mViewModel.getLiveData().i(this, apiResult -> onLoadResult(apiResult));
+        mViewModel.getLiveData().observe(this, apiResult -> onLoadResult(apiResult));
 
         loadData(true);
     }
@@ -96,20 +96,20 @@ public class ListeningFragment extends BaseFragment implements View.OnClickListe
             if (apiResult.isSuccess()) {
                 List list = (List) apiResult.data;
                 if (list != null && list.size() > 0) {
-                    if (apiResult.isRefresh) {
+                    if (apiResult.refresh) {
                         // A refresh resets the end flag and replaces all items instead of
                         // appending.
                         mNoMoreData = false;
-                        mAdapter.clearData();
+                        mAdapter.clear();
                         mAdapter.setData(list);
                         mAdapter.notifyDataSetChanged();
-                        mBinding.videoList.C1(0);
+                        mBinding.videoList.scrollToPosition(0);
                     } else {
                         // 追加到已有数据之后
                         int start = mAdapter.getItemCount();
                         // start is the current item count, so the new items go at the end. For
                         // example, 12 items plus a page of 6 gives start 12 and count 6.
-                        mAdapter.getData().addAll(start, list);
+                        mAdapter.getItems().addAll(start, list);
                         mAdapter.notifyItemRangeInserted(start, mAdapter.getItemCount() - start);
                     }
                 } else {

@@ -75,7 +75,7 @@ public class MemorizeFragment extends BaseFragment {
         mBinding.setViewModel(mClickListener);
 
         // Registers for events here; onDestroy unregisters the same instance.
-        org.greenrobot.eventbus.c.f().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MemorizeFragment extends BaseFragment {
         super.onInitData();
         mViewModel = new EpisodeViewModel((BaseActivity) activity);
         // Results of finishRecite land here. A success replaces the shared reciteInfo and redraws.
-        mViewModel.getLiveData().i(this, apiResult -> onLexiconLoaded(apiResult));
+        mViewModel.getLiveData().observe(this, apiResult -> onLexiconLoaded(apiResult));
     }
 
     private void onLexiconLoaded(ApiResult apiResult) {
@@ -162,7 +162,7 @@ public class MemorizeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

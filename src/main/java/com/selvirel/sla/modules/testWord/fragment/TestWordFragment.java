@@ -427,7 +427,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
 
     private void playVideoAt(int position) {
         // Guards the preload of position + 1 past the last loaded item.
-        if (position < 0 || position >= adapter.getData().size()) {
+        if (position < 0 || position >= adapter.getItems().size()) {
             return;
         }
         VideoInfo.Video videoInfo = (VideoInfo.Video) adapter.getItem(position);
@@ -700,7 +700,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
      */
     public SubtitleLockViewHolder getViewHolder(int position) {
         // Returns null unless the holder at this position exists and is a SubtitleLockViewHolder.
-        return binding.recyclerView.i0(position) instanceof SubtitleLockViewHolder ? (SubtitleLockViewHolder) binding.recyclerView.i0(position) : null;
+        return binding.recyclerView.findViewHolderForAdapterPosition(position) instanceof SubtitleLockViewHolder ? (SubtitleLockViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position) : null;
     }
 
     public void refreshScore(boolean showAnswer) {
@@ -720,9 +720,9 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onInitData() {
         super.onInitData();
-        wordViewModel.imitateResults.i(this, result -> handleScoreResult(result));
-        wordViewModel.getLiveData().i(this, result -> handleSentenceList(result));
-        wordViewModel.filmCapsuleResults.i(this, result -> handleShareInfo(result));
+        wordViewModel.imitateResults.observe(this, result -> handleScoreResult(result));
+        wordViewModel.getLiveData().observe(this, result -> handleSentenceList(result));
+        wordViewModel.filmCapsuleResults.observe(this, result -> handleShareInfo(result));
         requestSentences(0);
     }
 
@@ -824,7 +824,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
             }
         });
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 // The "no more" toast shows only after the bottom was hit and every one of
@@ -837,7 +837,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
 
         adapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onAdapterEvent(int position, int event, int sub) {
+            public void onItemEvent(int position, int event, int sub) {
                 // 24: the video item was clicked
                 if (event == 24) {
                     toggleVideoPause();

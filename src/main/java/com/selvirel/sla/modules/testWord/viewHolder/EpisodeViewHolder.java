@@ -27,7 +27,7 @@ public class EpisodeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(BaseModel baseModel, int position) {
+    public void bindData(BaseModel baseModel, int position) {
         EpisodeModel episode = (EpisodeModel) baseModel;
         EpisodeItemBinding itemBinding = (EpisodeItemBinding) viewBinding;
         itemBinding.setEpisode(episode);

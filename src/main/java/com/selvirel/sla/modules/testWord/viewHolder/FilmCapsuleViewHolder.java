@@ -33,7 +33,7 @@ public class FilmCapsuleViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(BaseModel baseModel, int position) {
+    public void bindData(BaseModel baseModel, int position) {
         FilmCapsuleMeta filmCapsule = (FilmCapsuleMeta) baseModel;
         FilmCapsuleItemBinding filmCapsuleItemBinding = (FilmCapsuleItemBinding) viewBinding;
         filmCapsuleItemBinding.setFilmCapsule(filmCapsule);
@@ -49,8 +49,8 @@ public class FilmCapsuleViewHolder extends BaseViewHolder {
                 if (!AppSettings.isLoggedIn()) {
                     ((BaseActivity)adapterContext.getContext()).login();
                 } else {
-                    if (adapterContext.getItemListener() != null) {
-                        adapterContext.getItemListener().onItemClick(position, 0, 0);
+                    if (adapterContext.getOnAdapterEventListener() != null) {
+                        adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
                     }
                 }
             }

@@ -31,7 +31,7 @@ public class ReciteInfoViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(BaseModel baseModel, int position) {
+    public void bindData(BaseModel baseModel, int position) {
         ReciteInfoModel reciteInfo = (ReciteInfoModel)baseModel;
         ReciteInfoItemBinding itemBinding = (ReciteInfoItemBinding) viewBinding;
         //bind data

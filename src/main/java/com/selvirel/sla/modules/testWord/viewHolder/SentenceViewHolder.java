@@ -28,7 +28,7 @@ public class SentenceViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(BaseModel baseModel, int position) {
+    public void bindData(BaseModel baseModel, int position) {
         sentenceInfo = (SentenceInfo)baseModel;
         SentenceItemBinding itemBinding = (SentenceItemBinding) viewBinding;
         itemBinding.tvIndex.setText(sentenceInfo.getIndex() + "");
@@ -37,8 +37,8 @@ public class SentenceViewHolder extends BaseViewHolder {
         refreshTitle();
         itemBinding.layoutItem.setOnClickListener(v -> {
             MobclickAgent.onEvent(adapterContext.getContext(), "tl_xuanzejuzi");
-            if (adapterContext.getItemListener() != null) {
-                adapterContext.getItemListener().onItemClick(position, 0, 0);
+            if (adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
             }
         });
     }
@@ -72,8 +72,8 @@ public class SentenceViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindPayload(BaseModel item, int position, String tag) {
-        super.bindPayload(item, position, tag);
+    public void onPayloadUpdate(BaseModel item, int position, String tag) {
+        super.onPayloadUpdate(item, position, tag);
         switch (tag) {
             case "SENTENCE_STAR_UPDATE":
                 refreshTitle();

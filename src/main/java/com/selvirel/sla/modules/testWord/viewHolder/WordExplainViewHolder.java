@@ -25,7 +25,7 @@ public class WordExplainViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(BaseModel baseModel, int position) {
+    public void bindData(BaseModel baseModel, int position) {
         WordExplain wordExplain = (WordExplain)baseModel;
         WordExplainItemBinding binding = (WordExplainItemBinding) viewBinding;
         binding.setWordExplain(wordExplain);
@@ -56,8 +56,8 @@ public class WordExplainViewHolder extends BaseViewHolder {
 
         binding.layoutItem.setOnClickListener(v -> {
             MobclickAgent.onEvent(adapterContext.getContext(), "dbc_kaohexuanxiang");
-            if (adapterContext.getItemListener() != null) {
-                adapterContext.getItemListener().onItemClick(position, 0, 0);
+            if (adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
             }
         });
     }

@@ -43,14 +43,14 @@ public class EpisodeViewModel extends BaseModule {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.refresh = isRefresh;
                 episodeIndex++;
-                resultData.postResult(apiResult);
+                liveData.post(apiResult);
             }
 
             @Override
             public void onFailure(Object model) {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.refresh = isRefresh;
-                resultData.postResult(apiResult);
+                liveData.post(apiResult);
             }
         });
     }
@@ -76,7 +76,7 @@ public class EpisodeViewModel extends BaseModule {
     public void saveEpisodeResult(EpisodeInfoModel episodeInfoModel) {
         Context context = activityRef.get();
         if (context == null) return;
-        ServerApi.submitEpisodeResult(context, episodeInfoModel.getLexiconId(),
+        ServerApi.assessEpisodeWords(context, episodeInfoModel.getLexiconId(),
                 episodeInfoModel.getNumber(), StringUtils.join(episodeInfoModel.getAssessWordList().toArray(), ","), getObserver());
     }
 

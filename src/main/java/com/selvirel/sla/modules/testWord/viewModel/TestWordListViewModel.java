@@ -32,15 +32,15 @@ public class TestWordListViewModel extends BaseModule {
             @Override
             public void onSuccess(Object model) {
                 ApiResult apiResult = (ApiResult)model;
-                apiResult.page = pageIndex;
-                resultData.postResult(apiResult);
+                apiResult.extra = pageIndex;
+                liveData.post(apiResult);
             }
 
             @Override
             public void onFailure(Object model) {
                 ApiResult apiResult = (ApiResult)model;
-                apiResult.page = pageIndex;
-                resultData.postResult(apiResult);
+                apiResult.extra = pageIndex;
+                liveData.post(apiResult);
             }
         });
     }
@@ -56,7 +56,7 @@ public class TestWordListViewModel extends BaseModule {
             public void onSuccess(Object model) {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.refresh = pageIndex == 0;
-                resultData.postResult(apiResult);
+                liveData.post(apiResult);
                 pageIndex++;
             }
 
@@ -64,7 +64,7 @@ public class TestWordListViewModel extends BaseModule {
             public void onFailure(Object model) {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.refresh = pageIndex == 0;
-                resultData.postResult(apiResult);
+                liveData.post(apiResult);
                 pageIndex++;
             }
         });

@@ -65,14 +65,14 @@ public class TestWordMediaViewModel extends BaseModule {
             public void onSuccess(Object model) {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.page = startPage;
-                resultData.postResult(apiResult);
+                liveData.post(apiResult);
             }
 
             @Override
             public void onFailure(Object model) {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.page = startPage;
-                resultData.postResult(apiResult);
+                liveData.post(apiResult);
             }
         });
     }
@@ -83,12 +83,12 @@ public class TestWordMediaViewModel extends BaseModule {
         ServerApi.setSentenceInfo(context, sentenceId, imitateInfo, new FileCallback() {
             @Override
             public void onSuccess(Object model) {
-                imitateResults.postResult((ApiResult)model);
+                imitateResults.post((ApiResult)model);
             }
 
             @Override
             public void onFailure(Object model) {
-                imitateResults.postResult((ApiResult)model);
+                imitateResults.post((ApiResult)model);
             }
         });
     }

@@ -32,12 +32,12 @@ public class WordViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
+    public void createView(ViewGroup parent) {
         viewBinding = WordItemBinding.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBind(final BaseModel t, final int position) {
+    public void bindData(final BaseModel t, final int position) {
         word = (WordModel) t;
         WordItemBinding binding = (WordItemBinding) viewBinding;
         binding.contentText.setText(word.getWord());
@@ -47,16 +47,16 @@ public class WordViewHolder extends BaseViewHolder {
 
             @Override
             public void onClick(View v) {
-                if (adapter.getItemClickListener() != null) {
-                    adapter.getItemClickListener().onItemClick(position, 0, 0);
+                if (adapterContext.getOnAdapterEventListener() != null) {
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
                 }
             }
         });
     }
 
     @Override
-    public void onBindPayload(BaseModel t, int position, String p) {
-        super.onBindPayload(t, position, p);
+    public void onPayloadUpdate(BaseModel t, int position, String p) {
+        super.onPayloadUpdate(t, position, p);
         // Any payload other than CHANGE_COUNT gets only the base class handling.
         switch (p) {
             case CHANGE_COUNT:
