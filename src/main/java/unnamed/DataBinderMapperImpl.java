@@ -47,6 +47,10 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new ItemSelectionBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_pay_status) {
             return new PayStatusBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_invite_friend) {
+            return new InviteFriendBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_share) {
+            return new ItemShareBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -15,6 +15,8 @@ public class DefaultItemStyle {
                 return new CountryViewHolder(adapterContext, parent);
             case BaseModel.SELECTION_TEXT:
                 return new com.selvirel.sla.modules.studyWords.viewHolder.SelectionViewHolder(adapterContext, parent);
+            case BaseModel.SHARE:
+                return new com.selvirel.sla.modules.share.viewholder.ShareItemViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

@@ -28,13 +28,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     super.getItemOffsets(outRect, view, parent, state);
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-    int positionA = parent.o0(view);
+    int positionA = parent.getChildAdapterPosition(view);
     int positionB = parent.getAdapter().getItemCount();
     // Any other layout manager, or none, keeps the offsets set by super.
     if (layoutManager == null || !(layoutManager instanceof LinearLayoutManager)) {
       return;
     }
-    int orientation = ((LinearLayoutManager) layoutManager).P2();
+    int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
     applyOffsets(orientation, outRect, positionA, positionB);
   }
 

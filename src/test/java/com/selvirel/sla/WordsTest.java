@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvirel.sla.modules.login.LoginActivity;
+import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,6 @@ import unnamed.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordsTest {
-    private static final String MEMBER_SCREEN = "com.selvirel.sla.modules.studyWords.activity.MemberActivity";
     private ReplacementServer server;
     private MainActivity main;
 
@@ -70,24 +70,13 @@ public class WordsTest {
     }
 
     /**
-     * Opens the membership screen the way the app's screens do (its openActivity). The screen is
-     * built only once the web and invite screens it opens (modules/web, modules/inviteFriend) are;
-     * until then these tests are skipped.
+     * Opens the membership screen the way the app's screens do (its openActivity).
      */
-    private ActivityController<Activity> openMember() throws Exception {
-        Class<?> screen;
-        try {
-            screen = Class.forName(MEMBER_SCREEN);
-        } catch (ClassNotFoundException e) {
-            org.junit.Assume.assumeNoException(e);
-            return null;
-        }
-        screen.getMethod("openActivity", android.content.Context.class).invoke(null, main);
+    private ActivityController<MemberActivity> openMember() throws Exception {
+        MemberActivity.openActivity(main);
         Intent intent = TestSupport.nextStarted(main);
-        assertEquals(MEMBER_SCREEN, intent.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        ActivityController<Activity> member = Robolectric.buildActivity((Class<Activity>) screen, intent).setup();
-        return member;
+        assertEquals(MemberActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MemberActivity.class, intent).setup();
     }
 
     private static TextView text(Activity a, int id) {
@@ -129,7 +118,7 @@ public class WordsTest {
     @Test
     public void withoutWechatThePaymentStopsAndLaterChecksDoNothing() throws Exception {
         logIn("13800000002");
-        ActivityController<Activity> screen = openMember();
+        ActivityController<MemberActivity> screen = openMember();
         Activity member = screen.get();
         assertTrue(TestSupport.waitUntil(() -> text(member, R.id.sale_content_text).getText().length() > 0));
         buyWith(member, 0);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.zxing.BarcodeFormat;
@@ -27,7 +28,6 @@ import unnamed.ViewUtils;
 import unnamed.DefaultItemStyle;
 import unnamed.AppConfig;
 import unnamed.GridSpacingDecoration;
-import unnamed.DefaultBindingComponent;
 import unnamed.InviteFriendBinding;
 import unnamed.AdapterContext;
 
@@ -52,7 +52,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (InviteFriendBinding) DefaultBindingComponent.inflate(
+        mBinding = (InviteFriendBinding) DataBindingUtil.setContentView(
                 this, R.layout.activity_invite_friend);
     }
 
@@ -140,7 +140,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     public void onInitData() {
         super.onInitData();
         mAdapter = new AdapterContext(this,new DefaultItemStyle());
-        mAdapter.setItemType(139);
+        mAdapter.setPageType(139);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBinding.recyclerView.setLayoutManager(layoutManager);
@@ -156,7 +156,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         });
         // If home info is already present, the page is filled at once. A later successful load
         // runs getData again, so it must tolerate repeats.
-        if(AppConfig.homeInfo != null){
+        if(AppConfig.redPackHome != null){
             getData();
         }
     }
@@ -165,7 +165,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         // Only the reward layout fetches its image remotely. The drawable serves as both the
         // placeholder and the error image.
         if(state == 0){
-            RequestHelper.loadImageOnce(mBinding.ivInviteBg, AppConfig.homeInfo.getInviteInfo().getImg(), R.drawable.reward, R.drawable.reward);
+            RequestHelper.loadImageOnce(mBinding.ivInviteBg, AppConfig.redPackHome.getInviteInfo().getImg(), R.drawable.reward, R.drawable.reward);
         }
         setQrImage();
         // Posted so the snapshot is taken after the new layout params and the QR bitmap are
@@ -176,7 +176,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             if(umImage != null){
                 List shares = ShareUtils.buildImageShareModels(new int[]{1, 0},umImage,true);
                 mAdapter.setData(shares);
-                mAdapter.notifyDataChanged();
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -197,7 +197,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         // Any failure, such as missing home info or a URL that cannot be encoded, is caught and
         // leaves the QR view unchanged.
         try {
-            String url = AppConfig.homeInfo.getInviteInfo().getUrl();
+            String url = AppConfig.redPackHome.getInviteInfo().getUrl();
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置字符转码格式

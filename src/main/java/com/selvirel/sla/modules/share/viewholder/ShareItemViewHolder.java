@@ -7,7 +7,7 @@ import com.selvirel.sla.R;
 import com.selvirel.sla.model.BaseModel;
 import com.selvirel.sla.model.ShareInfoModel;
 import com.selvirel.sla.model.ShareModel;
-import com.selvirel.sla.modules.ShareInfoTransaction;
+import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.utils.ToastUtils;
 import com.selvirel.sla.utils.ShareUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -30,19 +30,19 @@ public class ShareItemViewHolder extends BaseViewHolder
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent)
+    public void createView(ViewGroup parent)
     {
-        binding = ItemShareBinding.inflate(inflater, parent,true);
+        viewBinding = ItemShareBinding.inflate(inflater, parent,true);
         // Fixes the parent container to 72dp wide in pixels for this screen's density. The item
         // layout is attached to it directly (attachToRoot true).
         parent.getLayoutParams().width = ScreenUtils.dpToPx(adapterContext.getContext(), 72.0F);
     }
 
     @Override
-    public void onBindData(final BaseModel _model, final int position)
+    public void bindData(final BaseModel _model, final int position)
     {
         final ShareModel shareModel = ((ShareModel) _model);
-        final ItemShareBinding binding =((ItemShareBinding)this.binding);
+        final ItemShareBinding binding =((ItemShareBinding)this.viewBinding);
         // Kept because shareWithInfo reads this field, not a parameter. It reports the position
         // last bound to this holder, which may have changed by the time case 12's request returns.
         this.position = position;
@@ -73,12 +73,12 @@ public class ShareItemViewHolder extends BaseViewHolder
         {
             case 12:
                 // load the share info first, then share it
-                ShareInfoTransaction.getShareInfo(adapterContext.getContext(), shareModel.getVideoId(), shareModel.getStyle(), shareModel.getPlatform(), "", new FileCallback() {
+                ServerApi.getShareInfo(adapterContext.getContext(), shareModel.getVideoId(), shareModel.getStyle(), shareModel.getPlatform(), "", new FileCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         ApiResult result = (ApiResult) obj;
                         // A failed result, or success with no data, ends silently with no share
-                        // and no toast. Only onError shows the retry message.
+                        // and no toast. Only onFailure shows the retry message.
                         if (result != null && result.isSuccess()) {
                             if (result.data != null) {
                                 ShareInfoModel info = (ShareInfoModel) result.data;
@@ -88,7 +88,7 @@ public class ShareItemViewHolder extends BaseViewHolder
                     }
 
                     @Override
-                    public void onError(Object o) {
+                    public void onFailure(Object o) {
                         ToastUtils.showShort(adapterContext.getContext(), "分享失败，请重试");
                     }
                 });
@@ -97,20 +97,20 @@ public class ShareItemViewHolder extends BaseViewHolder
             case 16:
 
                 MobclickAgent.onEvent(adapterContext.getContext(), "xiazai_shuangyuzimu");
-                if (adapterContext.getItemClickCallback()!=null){
-                    adapterContext.getItemClickCallback().onItemClick(position,2,0);
+                if (adapterContext.getOnAdapterEventListener()!=null){
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position,2,0);
                 }
                 break;
             case 15:
                 MobclickAgent.onEvent(adapterContext.getContext(), "xiazai_wuzimu");
-                if (adapterContext.getItemClickCallback() != null) {
-                    adapterContext.getItemClickCallback().onItemClick(position, 1, 0);
+                if (adapterContext.getOnAdapterEventListener() != null) {
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position, 1, 0);
                 }
                 break;
 
             case 13:
-                if (adapterContext.getItemClickCallback()!=null){
-                    adapterContext.getItemClickCallback().onItemClick(position,0,0);
+                if (adapterContext.getOnAdapterEventListener()!=null){
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position,0,0);
                 }
 
                 break;
@@ -118,8 +118,8 @@ public class ShareItemViewHolder extends BaseViewHolder
                 // The click is reported right after the share starts, without waiting for it to
                 // finish.
                 ShareUtils.shareToPlatform(adapterContext.getContext(), shareModel.getImg(),shareModel.getShareId(), new ShareCallback(adapterContext.getContext()));
-                if (adapterContext.getItemClickCallback()!=null){
-                    adapterContext.getItemClickCallback().onItemClick(position,0,0);
+                if (adapterContext.getOnAdapterEventListener()!=null){
+                    adapterContext.getOnAdapterEventListener().onItemEvent(position,0,0);
                 }
                 break;
             case 17:
@@ -139,8 +139,8 @@ public class ShareItemViewHolder extends BaseViewHolder
     private void shareWithInfo(ShareInfoModel info, ShareModel shareModel) {
         ShareUtils.share2(adapterContext.getContext(), info, shareModel);
         // The callback may be unset, so it is checked before each report.
-        if (adapterContext.getItemClickCallback() != null) {
-            adapterContext.getItemClickCallback().onItemClick(position, 0, 0);
+        if (adapterContext.getOnAdapterEventListener() != null) {
+            adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
         }
     }
 }
