@@ -167,7 +167,7 @@ class AccountRoutes {
         return prefs(c.user);
     }
 
-    private static JsonObject balance(JsonObject user) {
+    static JsonObject balance(JsonObject user) {
         JsonObject coin = child(user, "coin");
         for (String k : new String[] {"free_coin", "coin_amount", "money_coin"}) {
             if (!coin.has(k)) {

@@ -87,6 +87,7 @@ public class ReplacementServer {
         uploads = new UploadRoutes(this);
         words = new WordRoutes(this);
         new SettingsRoutes(this);
+        new CoinRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

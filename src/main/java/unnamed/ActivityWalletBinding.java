@@ -5,8 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,41 +23,41 @@ import com.selvirel.sla.ui.view.tablayout.SlidingTextTabLayout;
  * listener.
  */
 public abstract class ActivityWalletBinding extends ViewDataBinding {
-  @NotNullable
+  @NonNull
   public final AppBarLayout appBarLayout;
 
-  @NotNullable
+  @NonNull
   public final CollapsingToolbarLayout collapsingToolbarLayout;
 
-  @NotNullable
+  @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
-  @NotNullable
+  @NonNull
   public final SlidingTextTabLayout tabLayout;
 
   /**
    * This is a nested binding for an included layout rather than a plain view. Its own views are
    * reached through it.
    */
-  @NotNullable
+  @NonNull
   public final IncludedLayoutBinding header;
 
-  @NotNullable
+  @NonNull
   public final TextView firstTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView secondTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView thirdTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView fourthTextView;
 
-  @NotNullable
+  @NonNull
   public final TextView fifthTextView;
 
-  @NotNullable
+  @NonNull
   public final ViewPager viewPager;
 
   /**
@@ -88,9 +91,9 @@ public abstract class ActivityWalletBinding extends ViewDataBinding {
   /**
    * Null is accepted. The concrete subclass decides how the model's values reach the text views.
    */
-  public abstract void setWallet(@MaybeNull WalletModel wallet);
+  public abstract void setWallet(@Nullable WalletModel wallet);
 
-  @MaybeNull
+  @Nullable
   public WalletModel getWallet() {
     return mWallet;
   }
@@ -98,9 +101,9 @@ public abstract class ActivityWalletBinding extends ViewDataBinding {
   /**
    * Null clears the listener. Wiring is left to the concrete subclass.
    */
-  public abstract void setClickListener(@MaybeNull View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @MaybeNull
+  @Nullable
   public View.OnClickListener getClickListener() {
     return mClickListener;
   }
@@ -108,39 +111,39 @@ public abstract class ActivityWalletBinding extends ViewDataBinding {
   /**
    * Uses the default binding component. The result has no parent.
    */
-  @NotNullable
-  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefaultComponent());
+  @NonNull
+  public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @NotNullable
-  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater,
-                                              @MaybeNull ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponents.getDefaultComponent());
+  @NonNull
+  public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @NotNullable
-  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater,
-                                              @MaybeNull ViewGroup root, boolean attachToRoot,
-                                              @MaybeNull Object component) {
+  @NonNull
+  public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable ViewGroup root, boolean attachToRoot,
+                                              @Nullable Object component) {
     // Both deprecated overloads inflate activity_wallet and differ only in root handling.
     return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.activity_wallet, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NotNullable
-  public static ActivityWalletBinding inflate(@NotNullable LayoutInflater inflater,
-                                              @MaybeNull Object component) {
+  @NonNull
+  public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, com.selvirel.sla.R.layout.activity_wallet, null, false, component);
   }
 
-  public static ActivityWalletBinding bind(@NotNullable View view) {
-    return bind(view, BindingComponents.getDefaultComponent());
+  public static ActivityWalletBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityWalletBinding bind(@NotNullable View view, @MaybeNull Object component) {
+  public static ActivityWalletBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast narrows the general binding returned by the inherited bind to this layout's type.
     return (ActivityWalletBinding)bind(component, view, com.selvirel.sla.R.layout.activity_wallet);
   }

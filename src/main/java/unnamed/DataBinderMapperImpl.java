@@ -51,6 +51,14 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new InviteFriendBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_share) {
             return new ItemShareBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_wallet) {
+            return new ActivityWalletBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_wallet) {
+            return new FragmentWalletBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_red_pack) {
+            return new RedPackDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_coin_record) {
+            return new CoinRecordItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

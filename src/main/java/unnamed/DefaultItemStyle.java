@@ -15,6 +15,9 @@ public class DefaultItemStyle {
                 return new CountryViewHolder(adapterContext, parent);
             case BaseModel.SELECTION_TEXT:
                 return new com.selvirel.sla.modules.studyWords.viewHolder.SelectionViewHolder(adapterContext, parent);
+            case BaseModel.COIN_RECORD_MODEL:
+            case BaseModel.REWARD_USER_MODEL:
+                return new RewardRecordViewHolder(adapterContext, parent);
             case BaseModel.SHARE:
                 return new com.selvirel.sla.modules.share.viewholder.ShareItemViewHolder(adapterContext, parent);
         }

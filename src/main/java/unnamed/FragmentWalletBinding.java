@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +32,7 @@ public abstract class FragmentWalletBinding extends ViewDataBinding {
    @NonNull
    public static FragmentWalletBinding inflate(@NonNull LayoutInflater inflater) {
       // Uses the default binding component and inflates with no parent, unattached.
-      return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -40,7 +43,7 @@ public abstract class FragmentWalletBinding extends ViewDataBinding {
 
    @NonNull
    public static FragmentWalletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -57,6 +60,6 @@ public abstract class FragmentWalletBinding extends ViewDataBinding {
    }
 
    public static FragmentWalletBinding bind(@NonNull View view) {
-      return bind(view, DataBindingDefaults.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 }

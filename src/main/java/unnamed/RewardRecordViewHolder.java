@@ -21,20 +21,20 @@ public class RewardRecordViewHolder extends BaseViewHolder {
 
     private void onShareClicked(int pos, View v) {
         MobclickAgent.onEvent(adapterContext.getContext(), "ds_wc_fenxiangshipin");
-        if (adapterContext.getItemClickListener() != null) {
-            adapterContext.getItemClickListener().onItemClick(pos, 0, 0);
+        if (adapterContext.getOnAdapterEventListener() != null) {
+            adapterContext.getOnAdapterEventListener().onItemEvent(pos, 0, 0);
         }
     }
 
     @Override
-    public void createItemView(ViewGroup parent) {
-        binding = CoinRecordItemBinding.inflateWithParent(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = CoinRecordItemBinding.inflate(inflater, parent, true);
     }
 
     @Override
     public void bindData(BaseModel model, int position) {
         CoinRecordModel recordModel = (CoinRecordModel) model;
-        CoinRecordItemBinding record = (CoinRecordItemBinding) binding;
+        CoinRecordItemBinding record = (CoinRecordItemBinding) viewBinding;
 
         record.setModel(recordModel);
 

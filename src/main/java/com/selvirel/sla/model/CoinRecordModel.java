@@ -16,6 +16,10 @@ public class CoinRecordModel extends BaseModel {
     @SerializedName("show_name")
     private boolean showName;
 
+    public CoinRecordModel() {
+        super(COIN_RECORD_MODEL);
+    }
+
     public String getUserId() {
         return userId;
     }

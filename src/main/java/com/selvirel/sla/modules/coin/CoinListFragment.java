@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +21,6 @@ import unnamed.ApiResult;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
 import unnamed.FragmentWalletBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.OnPageEndListener;
 
 public class CoinListFragment extends BaseFragment {
@@ -98,7 +98,7 @@ public class CoinListFragment extends BaseFragment {
         adapter = new FilterAdapter(activity, new DefaultItemStyle());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        adapter.setLayoutRes(listType == 0 ? 141 : 142);
+        adapter.setPageType(listType == 0 ? 141 : 142);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
     }

@@ -35,7 +35,7 @@ public class CoinListModel extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void onFailure(Object error) {
                     liveData.setValue((ApiResult) error);
                 }
             });
@@ -62,8 +62,8 @@ public class CoinListModel extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object error) {
-                    // An error leaves pageOffset unchanged, so the next call asks for the same
+                public void onFailure(Object error) {
+                    // A failure leaves pageOffset unchanged, so the next call asks for the same
                     // page again.
                     liveData.setValue((ApiResult) error);
                 }

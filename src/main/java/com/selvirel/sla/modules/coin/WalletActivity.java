@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +25,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import unnamed.ActivityWalletBinding;
-import unnamed.BindingDefaults;
 import unnamed.FragmentTabAdapter;
 import unnamed.ResourceUtils;
 import unnamed.TabSelectListener;
@@ -103,7 +103,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     // mTitles is still null.
     mFragmentAdapter = new WalletPagerAdapter(getSupportFragmentManager());
     mViewModel = new CoinListModel(this);
-    mBinding.header.firstTextView.setText("我的钱包");
+    mBinding.header.tvTitle.setText("我的钱包");
     mBinding.secondTextView.setText(String.format(ResourceUtils.getString(R.string.invite_friend_for_money), 200));
     mBinding.setClickListener(this);
   }
@@ -167,7 +167,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     mBinding.tabLayout.setCurrentTab(0);
     mBinding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
       @Override
-      public void onTabSelected(int i) {
+      public void onTabSelect(int i) {
         switch (i) {
           case 0:
             MobclickAgent.onEvent(WalletActivity.this, "wd_qb_wodashang");
@@ -183,7 +183,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
       }
 
       @Override
-      public void onTabReselected(int i) {
+      public void onTabReselect(int i) {
 
       }
     });
@@ -216,7 +216,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
   @Override
   public void setDataBindingContentView() {
-    mBinding = (ActivityWalletBinding) BindingDefaults.setContentView(this, R.layout.activity_wallet);
+    mBinding = (ActivityWalletBinding) DataBindingUtil.setContentView(this, R.layout.activity_wallet);
   }
 
   @Override

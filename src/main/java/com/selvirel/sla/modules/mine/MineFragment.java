@@ -22,6 +22,7 @@ import com.selvirel.sla.model.UserFanCountModel;
 import com.selvirel.sla.model.UserInfo;
 import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
+import com.selvirel.sla.modules.coin.WalletActivity;
 import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
 import com.selvirel.sla.modules.studyWords.activity.StudyWordsActivity;
 import com.selvirel.sla.modules.upload.PhotoListActivity;
@@ -602,6 +603,13 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rl_member:
                 MemberActivity.openActivity(activity);
+                break;
+            case R.id.tv_panda_coin:
+                if (!AppSettings.isLoggedIn()) {
+                    ((BaseActivity) activity).login();
+                    return;
+                }
+                WalletActivity.openActivity(activity);
                 break;
             case R.id.rl_study_word:
                 if (!AppSettings.isLoggedIn()) {

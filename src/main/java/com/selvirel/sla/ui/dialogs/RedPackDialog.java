@@ -91,7 +91,7 @@ public class RedPackDialog implements View.OnClickListener {
     public RedPackDialog(Builder builder) {
         this.builder = builder;
         this.dialog = new Dialog(builder.getContext(), R.style.NormalDialogStyle);
-        this.binding = RedPackDialogBinding.inflateWithParent(LayoutInflater.from(builder.getContext()), null, false);
+        this.binding = RedPackDialogBinding.inflate(LayoutInflater.from(builder.getContext()), null, false);
         View root = this.binding.getRoot();
         // The minimum height is 23% of the screen height. For example, 2340 px gives 538 px.
         root.setMinimumHeight((int)(ScreenUtils.getScreenHeight() * 0.23f));
@@ -164,7 +164,7 @@ public class RedPackDialog implements View.OnClickListener {
                             // cleared, and onClaimed is notified.
                             ViewUtils.setVisibility(binding.claimButton, View.VISIBLE);
                             ViewUtils.setVisibility(binding.loadingView, View.GONE);
-                            AppConfig.redPackClaimable = false;
+                            AppConfig.hasRedPack = false;
                             claimed = false;
                             if (builder.getListener() != null)
                                 builder.getListener().onClaimed(dialog);
@@ -193,7 +193,7 @@ public class RedPackDialog implements View.OnClickListener {
         claimed = false;
         ViewUtils.setVisibility(binding.claimButton, View.VISIBLE);
         ViewUtils.setVisibility(binding.loadingView, View.GONE);
-        AppConfig.redPackClaimable = false;
+        AppConfig.hasRedPack = false;
         binding.claimedText.setText("你已领取过打赏金");
     }
 

@@ -1,0 +1,161 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvirel.sla.modules.coin.WalletActivity;
+import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
+import com.selvirel.sla.modules.login.LoginActivity;
+import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+import unnamed.ApiEndpoints;
+import unnamed.AppConfig;
+
+/**
+ * Coins and rewards: the wallet with its records and red packs, and inviting friends with the
+ * poster's share row. MineFragment (the wallet's opener, its coin row) is not built yet, so the
+ * wallet is opened by that row's own call, WalletActivity.openActivity, from a running MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinsTest {
+    private ReplacementServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.newInstall();
+        AppConfig.vipMember = new com.selvirel.sla.model.VIPMember();
+        server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void logIn(String phone) throws InterruptedException {
+        main.login();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.tv_verify_code).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
+        assertTrue(TestSupport.waitUntil(login::isFinishing));
+    }
+
+    private WalletActivity openWallet() throws InterruptedException {
+        WalletActivity.openActivity(main);
+        Intent intent = TestSupport.nextStarted(main);
+        return Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aNewUserOpensTheRedPackInTheWallet() throws Exception {
+        logIn("13900000009");
+        WalletActivity wallet = openWallet();
+        assertTrue(TestSupport.waitUntil(() -> "20".equals(text(wallet, R.id.tv_balance))));
+        // The new user's red pack (50) waits in the wallet: its dialog opens with the loading view.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.iv_open).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "70".equals(text(wallet, R.id.tv_balance))));
+        assertTrue(server.requests().contains("POST /coin/redPack/open"));
+        assertFalse(AppConfig.hasRedPack);
+        // Opened once: a second try is refused by the server.
+        dialog.findViewById(R.id.iv_open).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "领取失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("70", text(wallet, R.id.tv_balance));
+    }
+
+    @Test
+    public void theWalletTabsListWhatIGaveAndWhatIGot() throws Exception {
+        logIn("13800000001");
+        WalletActivity wallet = openWallet();
+        assertTrue(TestSupport.waitUntil(() -> "130".equals(text(wallet, R.id.tv_balance))));
+        assertTrue(server.requests().contains("GET /coin/reward/history"));
+        androidx.viewpager.widget.ViewPager pager = wallet.findViewById(R.id.view_pager);
+        assertTrue(TestSupport.waitUntil(() -> lists(pager)[0] != null && lists(pager)[0].getAdapter().getItemCount() == 1
+                && lists(pager)[1] != null && lists(pager)[1].getAdapter().getItemCount() == 2));
+        RecyclerView got = laidOut(lists(pager)[1]);
+        // Newest first: Mia's coffee, then Tom's flowers.
+        assertEquals("Mia 打赏了 咖啡", ((TextView) got.getChildAt(0).findViewById(R.id.tv_reward)).getText().toString());
+        assertEquals("2024.03.01", ((TextView) got.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
+        // The invite row opens the reward-fund poster (state 0).
+        wallet.findViewById(R.id.tv_invite_friend).performClick();
+        Intent invite = TestSupport.nextStarted(wallet);
+        assertEquals(InviteFriendActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(0, invite.getIntExtra("state", 0));
+    }
+
+    private static RecyclerView[] lists(androidx.viewpager.widget.ViewPager pager) {
+        RecyclerView[] out = new RecyclerView[2];
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pager.getContext())
+                .getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null) {
+                out[f.getArguments().getInt("index")] = f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void inviteFromMembershipShowsThePosterQrAndShareRow() throws Exception {
+        logIn("13800000002");
+        MemberActivity.openActivity(main);
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, TestSupport.nextStarted(main)).setup().get();
+        member.findViewById(R.id.tv_invite).performClick();
+        Intent intent = TestSupport.nextStarted(member);
+        assertEquals(1, intent.getIntExtra("state", 0));
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        assertEquals("邀请好友免费试用", text(invite, R.id.tv_title));
+        ImageView qr = invite.findViewById(R.id.iv_qr_code);
+        assertTrue(TestSupport.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable));
+        assertTrue(AppConfig.redPackHome.getInviteInfo().getUrl().endsWith("?inviter=u1002"));
+        RecyclerView row = invite.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> row.getAdapter().getItemCount() == 2));
+        laidOut(row);
+        assertEquals("微信好友", ((TextView) row.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        // The share goes to the Umeng stand-in, which has no WeChat to hand it to: the user is told.
+        ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
