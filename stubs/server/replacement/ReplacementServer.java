@@ -89,6 +89,7 @@ public class ReplacementServer {
         new SettingsRoutes(this);
         new StudyRoutes(this);
         new TextbookRoutes(this);
+        new CoinRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

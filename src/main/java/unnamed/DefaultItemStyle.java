@@ -32,6 +32,11 @@ public class DefaultItemStyle {
                 return new TextBookViewHolder(adapterContext, parent);
             case BaseModel.UNIT_MODEL:
                 return new UnitViewHolder(adapterContext, parent);
+            case BaseModel.COIN_RECORD_MODEL:
+            case BaseModel.REWARD_USER_MODEL:
+                return new RewardRecordViewHolder(adapterContext, parent);
+            case BaseModel.SHARE:
+                return new com.selvirel.sla.modules.share.viewholder.ShareItemViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }
