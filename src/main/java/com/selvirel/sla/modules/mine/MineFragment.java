@@ -50,15 +50,15 @@ import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.DbManager;
 import unnamed.DefaultItemStyle;
-import unnamed.DisplayUtils;
-import unnamed.FilterAdapter;
+import unnamed.DisplayUtil;
+import unnamed.AdapterContext;
 import unnamed.FragmentMineBinding;
 import unnamed.GuidePopup;
 import unnamed.IncreaseTipPopup;
 import unnamed.LearnedSentenceCache;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.NotificationUtils;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 import unnamed.TimeUtils;
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment {
     private IncreaseTipPopup fanTip;
 
     private final List<JumpModel> jumpItems = new ArrayList<>();
-    private FilterAdapter adapter;
+    private AdapterContext adapter;
 
     private boolean hidden = false;
 
@@ -222,7 +222,7 @@ public class MineFragment extends BaseFragment {
         // Adds locally cached learned sentences to the server count. For example, 5 from the
         // server plus 2 cached shows 7.
         userInfo.getStatInfo().setUploadedCount(
-                userInfo.getStatInfo().getUploadedCount() + LearnedSentenceCache.getInstance().getItems().size());
+                userInfo.getStatInfo().getUploadedCount() + LearnedSentenceCache.getInstance().getSentences().size());
         binding.setUserInfo(userInfo);
         // The assignment stores the VIP value into AppConfig.vipMember before it is checked.
         AppSettings.setVip(AppSettings.isVipMember(AppConfig.vipMember = userInfo.getVipMember()));
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment {
         // would make every difference zero.
         if (!hidden) {
             showFanTips();
-            presenter.saveFanCount(
+            presenter.updateFanCount(
                     userInfo.getStatInfo().getFansCount(), userInfo.getStatInfo().getAllLikedCount());
         }
 
@@ -270,9 +270,9 @@ public class MineFragment extends BaseFragment {
             jumpItems.addAll(0, webItems);
         }
 
-        adapter.setItems(jumpItems);
+        adapter.setData(jumpItems);
         // The range covers the whole list, including prepended web entries.
-        adapter.m(0, jumpItems.size());
+        adapter.notifyItemRangeChanged(0, jumpItems.size());
 
         RequestHelper.loadImageOnce(binding.ivAvatar,
                 userInfo.getUser().getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar);
@@ -319,7 +319,7 @@ public class MineFragment extends BaseFragment {
     private void refreshUserInfo() {
         // Skipped when userId is empty, as after a logout toggle.
         if (!TextUtils.isEmpty(userId)) {
-            presenter.loadUserInfo(userId, "0");
+            presenter.requestLikeStatus(userId, "0");
         }
     }
 
@@ -359,7 +359,7 @@ public class MineFragment extends BaseFragment {
                     (RelativeLayout.LayoutParams) binding.ivVipBackground.getLayoutParams();
             // Full screen width and the header's current height. getHeight is 0 before the header
             // is laid out.
-            params.width = DisplayUtils.getScreenWidth(activity);
+            params.width = DisplayUtil.getDisplayWidth(activity);
             params.height = binding.rlHeader.getHeight();
             binding.ivVipBackground.setLayoutParams(params);
         } else {
@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment {
     // Shows a tip above the fans / likes count when it grew since the last saved counts.
     private void showFanTips() {
         // With no saved counts there is nothing to compare against, so no tips are shown.
-        UserFanCountModel saved = presenter.getSavedFanCount();
+        UserFanCountModel saved = presenter.getOrCreateFanCount();
         if (saved == null) return;
 
         long fanDiff = userInfo.getStatInfo().getFansCount() - saved.getFan();
@@ -387,10 +387,10 @@ public class MineFragment extends BaseFragment {
             // view in status-bar-free coordinates.
             fanTip = new IncreaseTipPopup.Builder(activity)
                     .setX(loc[0] + binding.tvFansCount.getWidth() / 2
-                            + ScreenUtils.getCharWidth(binding.tvFansCount)
+                            + ScreenUtils.getDigitWidth(binding.tvFansCount)
                                     * (userInfo.getStatInfo().getFansCount() + "").length()
                                     / 2)
-                    .setY(loc[1] - ScreenUtils.getStatusBarHeight() - ScreenUtils.dp2px(activity, 10.0F))
+                    .setY(loc[1] - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(activity, 10.0F))
                     .setCount(fanDiff)
                     .setOnDismissListener(() -> clearFanTip())
                     .build();
@@ -402,10 +402,10 @@ public class MineFragment extends BaseFragment {
             binding.tvLikedCount.getLocationInWindow(loc);
             likeTip = new IncreaseTipPopup.Builder(activity)
                     .setX(loc[0] + binding.tvLikedCount.getWidth() / 2
-                            + ScreenUtils.getCharWidth(binding.tvLikedCount)
+                            + ScreenUtils.getDigitWidth(binding.tvLikedCount)
                                     * (userInfo.getStatInfo().getAllLikedCount() + "").length()
                                     / 2)
-                    .setY(loc[1] - ScreenUtils.getStatusBarHeight() - ScreenUtils.dp2px(activity, 10.0F))
+                    .setY(loc[1] - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(activity, 10.0F))
                     .setCount(likeDiff)
                     .setOnDismissListener(() -> clearLikeTip())
                     .build();
@@ -420,7 +420,7 @@ public class MineFragment extends BaseFragment {
         int[] loc = new int[2];
         binding.tvStudyWord.getLocationInWindow(loc);
         studyPopup = new GuidePopup.Builder(activity)
-                .setX(loc[0] + binding.tvStudyWord.getWidth() / 2 + ScreenUtils.dp2px(activity, 46.7f))
+                .setX(loc[0] + binding.tvStudyWord.getWidth() / 2 + ScreenUtils.dpToPx(activity, 46.7f))
                 .setY(loc[1])
                 .setText(ResourceUtils.getString(R.string.study_word_click_note))
                 .setListener(new GuidePopup.Listener() {
@@ -438,7 +438,7 @@ public class MineFragment extends BaseFragment {
         int[] loc2 = new int[2];
         binding.tvPandaCoin.getLocationInWindow(loc2);
         coinPopup = new GuidePopup.Builder(activity)
-                .setX(loc2[0] + binding.tvPandaCoin.getWidth() / 2 + ScreenUtils.dp2px(activity, 46.7f))
+                .setX(loc2[0] + binding.tvPandaCoin.getWidth() / 2 + ScreenUtils.dpToPx(activity, 46.7f))
                 .setY(loc2[1])
                 .setText(ResourceUtils.getString(R.string.panda_coin_click_note))
                 .setListener(new GuidePopup.Listener() {
@@ -469,8 +469,8 @@ public class MineFragment extends BaseFragment {
         int[] loc = new int[2];
         binding.noticeAnchor.getLocationInWindow(loc);
         noticePopup = new GuidePopup.Builder(activity)
-                .setX(loc[0] + binding.noticeAnchor.getWidth() - ScreenUtils.dp2px(activity, 4.0f))
-                .setY(loc[1] + binding.noticeAnchor.getHeight() - ScreenUtils.dp2px(activity, 12.0f))
+                .setX(loc[0] + binding.noticeAnchor.getWidth() - ScreenUtils.dpToPx(activity, 4.0f))
+                .setY(loc[1] + binding.noticeAnchor.getHeight() - ScreenUtils.dpToPx(activity, 12.0f))
                 .setClickable(true)
                 .setListener(new GuidePopup.Listener() {
                     @Override
@@ -619,21 +619,21 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onInitData() {
         super.onInitData();
-        adapter = new FilterAdapter(activity, new DefaultItemStyle());
+        adapter = new AdapterContext(activity, new DefaultItemStyle());
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.i3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvJump.setLayoutManager(layoutManager);
         binding.rvJump.setAdapter(adapter);
 
-        adapter.setItems(jumpItems);
-        adapter.h();
+        adapter.setData(jumpItems);
+        adapter.notifyDataSetChanged();
         // Nested scrolling is off so the list scrolls with its parent. No item animator, so full
         // refreshes do not animate.
         binding.rvJump.setNestedScrollingEnabled(false);
         binding.rvJump.setItemAnimator(null);
 
         // Observed with this fragment as owner.
-        presenter.getUserInfoData().i(this, result -> onUserInfoLoaded(result));
+        presenter.getLiveData().observe(this, result -> onUserInfoLoaded(result));
     }
 
     @Override
@@ -680,7 +680,7 @@ public class MineFragment extends BaseFragment {
             } else {
                 userId = AppSettings.getUserId();
                 if (!hidden) {
-                    presenter.loadUserInfo(userId, "1");
+                    presenter.requestLikeStatus(userId, "1");
                 }
             }
         }
@@ -694,7 +694,7 @@ public class MineFragment extends BaseFragment {
         if (!isHidden) {
             if (!TextUtils.isEmpty(userId)) {
                 ((BaseActivity) activity).showLoadingDialog();
-                presenter.loadUserInfo(userId, "0");
+                presenter.requestLikeStatus(userId, "0");
             }
         } else {
             // Window-anchored tips and guides are closed when hidden or paused.
@@ -715,10 +715,10 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // With no network, nothing is loaded.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            AppUtil.handleNoNetwork(activity);
+            AppUtil.showNoNetworkToast(activity);
         } else if (!TextUtils.isEmpty(userId) && !hidden) {
             ((BaseActivity) activity).showLoadingDialog();
-            presenter.loadUserInfo(userId, "0");
+            presenter.requestLikeStatus(userId, "0");
         }
     }
 

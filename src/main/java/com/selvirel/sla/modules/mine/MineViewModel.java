@@ -62,7 +62,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 itemResult.postValue((ApiResult)error);
             }
         });
@@ -80,7 +80,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 actionResult.postValue((ApiResult)error);
             }
         });
@@ -126,7 +126,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 liveData.postValue((ApiResult)error);
             }
         });
@@ -144,7 +144,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 infoResult.postValue((ApiResult)error);
             }
         });
@@ -169,7 +169,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 listResult.postValue((ApiResult)error);
             }
         });
@@ -189,7 +189,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 itemResult.postValue((ApiResult)error);
             }
         });
@@ -214,7 +214,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 // Errors carry the same refresh flag but do not advance the page, so a retry asks
                 // for the same page.
                 ApiResult result = (ApiResult)error;
@@ -245,7 +245,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 ApiResult result = (ApiResult)error;
                 result.refresh = pageIndex == 0 ? true : false;
                 listResult.postValue(result);
@@ -271,7 +271,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 ApiResult result = (ApiResult)error;
                 result.refresh = pageIndex == 0 ? true : false;
                 listResult.postValue(result);
@@ -309,7 +309,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 liveData.postValue((ApiResult)error);
             }
         });
@@ -356,7 +356,7 @@ public class MineViewModel extends BaseModule {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFailure(Object error) {
                 ApiResult result = (ApiResult)error;
                 result.refresh = pageIndex == 0 ? true : false;
                 listResult.postValue(result);

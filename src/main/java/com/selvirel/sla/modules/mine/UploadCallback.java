@@ -9,7 +9,7 @@ import unnamed.UploadVideoEvent;
 /**
  * Upload result handler tied to one fragment and one upload event.
  */
-final class UploadCallback implements FileCallback {
+final class UploadCallback extends FileCallback {
     public final MineFragment fragment;
     public final UploadVideoEvent upload;
 

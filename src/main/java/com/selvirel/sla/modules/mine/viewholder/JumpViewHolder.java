@@ -28,16 +28,16 @@ public class JumpViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
-        dataBinding = UserBtnItemBinding.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = UserBtnItemBinding.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBind(BaseModel m, int position) {
+    public void bindData(BaseModel m, int position) {
 
         JumpModel jumpModel = (JumpModel) m;
 
-        UserBtnItemBinding binding = (UserBtnItemBinding) dataBinding;
+        UserBtnItemBinding binding = (UserBtnItemBinding) viewBinding;
 
         binding.setModel(jumpModel);
         if(!TextUtils.isEmpty(jumpModel.getTag())){

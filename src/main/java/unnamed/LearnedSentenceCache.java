@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.selvirel.sla.model.BaseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * In-memory list handed from a list screen to the screen it opens (the videos or sentences to
+ * page through), and the drafts the mine lists show.
+ */
+public class LearnedSentenceCache {
+    private static final LearnedSentenceCache INSTANCE = new LearnedSentenceCache();
+    private List<BaseModel> sentences = new ArrayList<>();
+
+    public static LearnedSentenceCache getInstance() {
+        return INSTANCE;
+    }
+
+    public List<BaseModel> getSentences() {
+        return sentences;
+    }
+
+    public void setSentences(List<BaseModel> list) {
+        sentences = list == null ? new ArrayList<>() : list;
+    }
+}
