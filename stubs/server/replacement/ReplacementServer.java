@@ -82,6 +82,7 @@ public class ReplacementServer {
             users.put(str(u.getAsJsonObject(), "uuid"), u.getAsJsonObject());
         }
         accounts = new AccountRoutes(this);
+        new MineRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
