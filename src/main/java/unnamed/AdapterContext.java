@@ -21,6 +21,7 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     private final DefaultItemStyle itemStyle;
     private List<BaseModel> items = new ArrayList<>();
     private OnAdapterEventListener onAdapterEventListener;
+    private int viewType = -1;
 
     public AdapterContext(Context context, DefaultItemStyle itemStyle) {
         this.context = context;
@@ -34,6 +35,31 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     @SuppressWarnings("unchecked")
     public void setData(List data) {
         this.items = data;
+    }
+
+    public List getData() {
+        return items;
+    }
+
+    /**
+     * Appends rows to the shown list (a list of its own from then on).
+     */
+    @SuppressWarnings("unchecked")
+    public void addData(List data) {
+        List<BaseModel> all = new ArrayList<>(items);
+        all.addAll(data);
+        this.items = all;
+    }
+
+    /**
+     * One view type for every row, whatever the models' adapter types; getType returns it.
+     */
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public int getType() {
+        return viewType;
     }
 
     /**
@@ -53,7 +79,7 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getAdapterType();
+        return viewType >= 0 ? viewType : items.get(position).getAdapterType();
     }
 
     @NonNull

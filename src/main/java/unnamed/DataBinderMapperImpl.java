@@ -33,6 +33,12 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new CountryLayoutBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.layout_base_title_bar) {
             return new IncludedLayoutBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_mine) {
+            return new FragmentMineBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_fan_list) {
+            return new ActivityFanListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_user_follow_item) {
+            return new UserInfoBindingBase(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

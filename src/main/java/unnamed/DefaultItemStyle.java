@@ -13,6 +13,9 @@ public class DefaultItemStyle {
         switch (adapterType) {
             case BaseModel.COUNTRY_MODEL:
                 return new CountryViewHolder(adapterContext, parent);
+            case 127:
+            case 128:
+                return new com.selvirel.sla.modules.mine.viewholder.FollowViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

@@ -15,6 +15,7 @@ import com.selvirel.sla.model.UserFanCountModel;
 import com.selvirel.sla.model.UserInfo;
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.mine.MineViewModel;
+import com.selvirel.sla.modules.mine.PageListViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,5 +148,19 @@ public class MineTest {
         assertTrue(removed.isSuccess());
         assertEquals(3, removed.extra);
         assertEquals(1, ((List<?>) next(model.listResult, () -> model.loadVideoList(true, LILY)).data).size());
+    }
+
+    @Test
+    public void fansPageOnAndAPageWithNoRowsEndsTheList() throws Exception {
+        PageListViewModel fans = new PageListViewModel(main);
+        ApiResult first = next(fans.getLiveData(), () -> fans.loadList(true, LILY, 1, true));
+        assertTrue(first.refresh);
+        assertEquals(1, ((List<?>) first.data).size());
+        ApiResult second = next(fans.getLiveData(), () -> fans.loadList(true, LILY, 1, false));
+        assertFalse(second.refresh);
+        assertTrue(second.isSuccess());
+        ApiResult end = next(fans.getLiveData(), () -> fans.loadList(true, LILY, 1, false));
+        assertEquals(null, end.data);
+        assertFalse(end.refresh);
     }
 }

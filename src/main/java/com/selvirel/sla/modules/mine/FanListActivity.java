@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityFanListBinding;
 import unnamed.AdapterContext;
 import unnamed.AppSettings;
-import unnamed.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultItemStyle;
-import unnamed.FollowChangeEvent;
+import unnamed.FollowEvent;
 import unnamed.RefreshListenerAdapter;
 import unnamed.ViewUtils;
 
@@ -67,7 +67,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = DefaultBindingComponent.setContentView(this, R.layout.activity_fan_list);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_fan_list);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        mAdapter.setOnItemClickListener((position, model, viewId) -> {
+        mAdapter.setOnAdapterEventListener((position, model, viewId) -> {
             VideoInfo.User user = (VideoInfo.User) mAdapter.getData().get(position);
             // This fixed account gets its own analytics event and always opens with changeTab 1.
             // Other users open with 0 in a fan list and 1 in a follow list. Status is 2 when
@@ -125,15 +125,15 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
         mViewModel.getLiveData().observe(this, result -> {
             if (result != null) {
                 // isRefresh separates first-page responses from appended pages.
-                if (result.isRefresh) {
+                if (result.refresh) {
                     mBinding.refreshLayout.finishRefreshing();
                     isRefreshing = false;
                     // A good first page replaces the list and turns load-more back on, undoing an
                     // earlier end-of-list stop. A failure shows the empty message but leaves the
                     // old rows in place.
                     if (result.isSuccess() && result.data != null) {
-                        mAdapter.setData(result.data);
-                        mAdapter.h();
+                        mAdapter.setData((List) result.data);
+                        mAdapter.notifyDataSetChanged();
                         mBinding.refreshLayout.setEnableLoadmore(true);
                         mBinding.refreshLayout.setAutoLoadMore(true);
                         ViewUtils.setVisibility(mBinding.emptyLayout, View.GONE);
@@ -145,9 +145,9 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
                     mBinding.refreshLayout.finishLoadmore();
                     isLoadMoreing = false;
                     if (result.isSuccess() && result.data != null) {
-                        List<VideoInfo.User> userList = result.data;
+                        List<VideoInfo.User> userList = (List<VideoInfo.User>) result.data;
                         mAdapter.addData(userList);
-                        mAdapter.o(mAdapter.c() - 1, userList.size());
+                        mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - 1, userList.size());
                     } else {
                         // A failed page or null data stops load-more until the next successful
                         // refresh.
@@ -171,7 +171,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         mViewModel = new PageListViewModel(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         isFan = getIntent().getBooleanExtra("isFan", false);
         mUserId = getIntent().getStringExtra("userId");
         // Without a userId extra the list belongs to the signed-in user.
@@ -189,7 +189,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
         // Fan rows and follow rows use different view types.
         mAdapter.setViewType(isFan ? 127 : 128);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mBinding.recyclerView.setLayoutManager(layoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
     }
@@ -204,7 +204,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FollowChangeEvent event) {
+    public void onEventMainThread(FollowEvent event) {
         if (event != null && mViewModel != null && mBinding != null) {
             List<? extends BaseModel> models = mAdapter.getData();
             for (BaseModel model : models) {
@@ -224,7 +224,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
                     user.setFollowed(event.followed);
                 }
             }
-            mAdapter.h();
+            mAdapter.notifyDataSetChanged();
         }
     }
 }

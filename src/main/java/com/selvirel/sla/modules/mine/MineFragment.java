@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment {
         } else {
             // A new draft copies the video into the draft directory under a name of the current
             // millis. The row keeps both the copy and the source path.
-            String newPath = FileUtils.getDraftDir() + File.separator + System.currentTimeMillis();
+            String newPath = FileUtils.getDraftVideoCacheDir() + File.separator + System.currentTimeMillis();
             if (FileUtils.copyFile(draft.getPath(), newPath)
                     && DbManager.insertDraft(new DraftVideoModel(newPath, draft.getName(), draft.getPath(), "", 0, 0))) {
                 draftSaved = true;

@@ -416,7 +416,7 @@ public class MineVideoFragment extends BaseFragment {
                 VideoInfo videoInfo = (VideoInfo)item;
                 // Follow state belongs to the author, so every loaded video by that user changes.
                 if (TextUtils.equals(videoInfo.getUser().getId(), event.getUserId())) {
-                    videoInfo.getSocialInfo().setFollow(event.isFollow());
+                    videoInfo.getSocialInfo().setFollow(event.isFollowed());
                 }
             }
         }

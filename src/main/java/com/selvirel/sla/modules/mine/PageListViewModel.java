@@ -34,7 +34,7 @@ public class PageListViewModel extends BaseModule  {
                 public void onSuccess(Object result) {
                     ApiResult data = (ApiResult) result;
                     // isRefresh is true only for the answer to page 0, before pageIndex moves on.
-                    data.isRefresh = (pageIndex == 0);
+                    data.refresh = (pageIndex == 0);
                     pageIndex++;
                     liveData.setValue(data);
                 }
@@ -42,7 +42,7 @@ public class PageListViewModel extends BaseModule  {
                 @Override
                 public void onFailure(Object error) {
                     ApiResult data = (ApiResult) error;
-                    data.isRefresh = (pageIndex == 0);
+                    data.refresh = (pageIndex == 0);
                     liveData.setValue(data);
                 }
             });

@@ -30,15 +30,15 @@ public class FollowViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
-        dataBinding = UserInfoBindingBase.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = UserInfoBindingBase.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBind(BaseModel m, int position) {
+    public void bindData(BaseModel m, int position) {
         VideoInfo.User user = (VideoInfo.User) m;
         this.user = user;
-        UserInfoBindingBase binding = (UserInfoBindingBase) dataBinding;
+        UserInfoBindingBase binding = (UserInfoBindingBase) viewBinding;
 
         binding.setUser(user);
         binding.followButton.setActivated(this.user.isFollowed());
@@ -62,8 +62,8 @@ public class FollowViewHolder extends BaseViewHolder {
     }
 
     private void onUserButtonClick(int p, View view){
-        if(adapterContext.getOnItemClickListener() != null && user.isClickableUser()){
-            adapterContext.getOnItemClickListener().onItemClick(p, 0, 0);
+        if(adapterContext.getOnAdapterEventListener() != null && user.isClickableUser()){
+            adapterContext.getOnAdapterEventListener().onItemEvent(p, 0, 0);
         }
     }
 
@@ -78,11 +78,11 @@ public class FollowViewHolder extends BaseViewHolder {
                 public void onSuccess(Object p0) {
                     user.setFollowed(!user.isFollowed());
 
-                    ((UserInfoBindingBase) dataBinding).followButton.setActivated(user.isFollowed());
+                    ((UserInfoBindingBase) viewBinding).followButton.setActivated(user.isFollowed());
                     if(adapterContext.getType() == 127){
-                        ((UserInfoBindingBase) dataBinding).followButton.setText(user.isFollowed() ? "已互关" : "关注");
+                        ((UserInfoBindingBase) viewBinding).followButton.setText(user.isFollowed() ? "已互关" : "关注");
                     }else{
-                        ((UserInfoBindingBase) dataBinding).followButton.setText(user.isFollowed() ? "已关注" : "关注");
+                        ((UserInfoBindingBase) viewBinding).followButton.setText(user.isFollowed() ? "已关注" : "关注");
                     }
 
                 }
