@@ -21,7 +21,7 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     private final DefaultItemStyle itemStyle;
     private List<BaseModel> items = new ArrayList<>();
     private OnAdapterEventListener onAdapterEventListener;
-    private int viewType = -1;
+    private int itemType;
 
     public AdapterContext(Context context, DefaultItemStyle itemStyle) {
         this.context = context;
@@ -37,7 +37,7 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         this.items = data;
     }
 
-    public List getData() {
+    public List<BaseModel> getData() {
         return items;
     }
 
@@ -51,15 +51,29 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         this.items = all;
     }
 
+    public BaseModel getItem(int position) {
+        return items.get(position);
+    }
+
     /**
-     * One view type for every row, whatever the models' adapter types; getType returns it.
+     * Takes one row out of the shown list (a list of its own from then on).
      */
-    public void setViewType(int viewType) {
-        this.viewType = viewType;
+    public void detachItem(int position) {
+        List<BaseModel> rest = new ArrayList<>(items);
+        rest.remove(position);
+        this.items = rest;
+    }
+
+    /**
+     * Which list this adapter shows (a screen's own number); its view holders read it to pick
+     * their variant.
+     */
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public int getType() {
-        return viewType;
+        return itemType;
     }
 
     /**
@@ -79,7 +93,7 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return viewType >= 0 ? viewType : items.get(position).getAdapterType();
+        return items.get(position).getAdapterType();
     }
 
     @NonNull
@@ -91,6 +105,17 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.bindData(items.get(position), position);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+            return;
+        }
+        for (Object payload : payloads) {
+            holder.onBindPayload(items.get(position), position, String.valueOf(payload));
+        }
     }
 
     @Override

@@ -33,4 +33,8 @@ public class AppConfig {
     public static UserModel cachedUser;
     public static UserInfo cachedUserInfo;
     public static Object cachedUserDetail;
+    /**
+     * A list position to scroll to when a video list is shown again (-1: none).
+     */
+    public static int pendingScrollPosition = -1;
 }

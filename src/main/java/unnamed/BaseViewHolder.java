@@ -30,4 +30,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void createView(ViewGroup parent);
 
     public abstract void bindData(BaseModel data, int position);
+
+    /**
+     * A partial rebind asked for with a text payload (notifyItemChanged(position, payload)).
+     */
+    public void onBindPayload(BaseModel data, int position, String payload) {
+    }
 }

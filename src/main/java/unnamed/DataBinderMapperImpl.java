@@ -39,6 +39,16 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new ActivityFanListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_user_follow_item) {
             return new UserInfoBindingBase(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_profile) {
+            return new ActivityProfileBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_user) {
+            return new FragmentUserBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_mine_video) {
+            return new MineVideoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_video_grid_item) {
+            return new VideoGridItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_upload_list) {
+            return new ActivityUploadListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -13,9 +13,10 @@ public class DefaultItemStyle {
         switch (adapterType) {
             case BaseModel.COUNTRY_MODEL:
                 return new CountryViewHolder(adapterContext, parent);
-            case 127:
-            case 128:
+            case 16:
                 return new com.selvirel.sla.modules.mine.viewholder.FollowViewHolder(adapterContext, parent);
+            case BaseModel.FOOTER:
+                return new FooterViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

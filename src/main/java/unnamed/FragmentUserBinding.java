@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -133,6 +136,11 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
   /**
    * Read back by getUserInfo; null until assigned.
    */
+  /**
+   * The bar shown over the collapsed header, and the name in it.
+   */
+  public View titleBar;
+  public TextView titleNameText;
   @Bindable
   public UserInfo mUserInfo;
 

@@ -1,8 +1,7 @@
 package com.selvirel.sla;
 
 import com.selvirel.sla.model.JumpModel;
-import android.content.Intent;
-
+import com.selvirel.sla.modules.mine.UploadListActivity;
 import com.selvirel.sla.modules.web.WebViewActivity;
 import com.selvirel.sla.ui.base.BaseActivity;
 
@@ -49,12 +48,6 @@ public class JumpCenterPresenter {
                 index = 4;
                 break;
         }
-        // UploadListActivity.openActivity(activity, index, num) does this; that screen is not built
-        // on this branch yet, so it is named here by class name.
-        activity.isCreateNewActivity = true;
-        Intent intent = new Intent().setClassName(activity, "com.selvirel.sla.modules.mine.UploadListActivity");
-        intent.putExtra("index", index);
-        intent.putExtra("num", (long) model.getNum());
-        activity.startActivity(intent);
+        UploadListActivity.openActivity(activity, index, model.getNum());
     }
 }

@@ -187,7 +187,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
         mBinding.refreshLayout.setBottomView(new LoadingView(this));
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
         // Fan rows and follow rows use different view types.
-        mAdapter.setViewType(isFan ? 127 : 128);
+        mAdapter.setItemType(isFan ? 127 : 128);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mBinding.recyclerView.setLayoutManager(layoutManager);

@@ -35,8 +35,8 @@ import unnamed.ApiResult;
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.FollowEvent;
 import unnamed.FragmentUserBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.TabSelectListener;
 import unnamed.TimeUtils;
 
@@ -174,11 +174,11 @@ public class MineFragment2 extends BaseFragment
         initFragments();
         // initFragments has to run first, because the adapter reads titles for getCount and
         // fragments for getItem.
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.addOnPageChangeListener(pageChangeListener);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.pager.addOnPageChangeListener(pageChangeListener);
+        binding.tabLayout.setViewPager(binding.pager);
         // The limit equals the page count, so all three pages stay alive while swiping.
-        binding.viewPager.setOffscreenPageLimit(fragments.size());
+        binding.pager.setOffscreenPageLimit(fragments.size());
         updateFollowButton();
         // This is set only after setViewPager, so the tab index from the arguments maps onto an
         // existing page.
@@ -209,8 +209,8 @@ public class MineFragment2 extends BaseFragment
             }
         });
 
-        followPresenter.actionResult.i(this, this::onFollowResult);
-        followPresenter.getProfileLiveData().i(this, this::onUserInfoResult);
+        followPresenter.actionResult.observe(this, this::onFollowResult);
+        followPresenter.getLiveData().observe(this, this::onUserInfoResult);
 
     }
 
@@ -288,7 +288,7 @@ public class MineFragment2 extends BaseFragment
                 binding.tabLayout.setTabTitle(0, "喜欢 " + userInfo.getStatInfo().getMyLikeCount());
                 binding.tabLayout.setTabTitle(1, "作品 " + userInfo.getStatInfo().getUgcUploadCount());
                 binding.tabLayout.setTabTitle(2, "跟读 " + userInfo.getStatInfo().getMyImitateCount());
-                RequestHelper.loadImageOnce(binding.avatarImage, userInfo.getUser().getAvatar(),
+                RequestHelper.loadImageOnce(binding.avatarView, userInfo.getUser().getAvatar(),
                         R.drawable.default_avatar, R.drawable.default_avatar);
                 // Has to follow the userInfo assignment, because updateAppBarScroll does nothing
                 // while userInfo is null.

@@ -37,8 +37,8 @@ import unnamed.FollowEvent;
 import unnamed.LearnedSentenceCache;
 import unnamed.LikeEvent;
 import unnamed.MineVideoBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
 import unnamed.VideoListEvent;
 import unnamed.VideoRemovedEvent;
@@ -77,7 +77,7 @@ public class MineVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MineVideoFragment extends BaseFragment {
         super.onInitView(savedInstanceState);
         // Reset before this list exists, so an old value cannot scroll the new list in onResume.
         AppConfig.pendingScrollPosition = -1;
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             tabIndex = getArguments().getInt("index", 0);
             // Without a "userId" argument the signed-in user is assumed. Without any arguments,
@@ -132,7 +132,7 @@ public class MineVideoFragment extends BaseFragment {
      */
     public void updateFollowState(int followStatus) {
         if (adapter != null && adapter.getItemCount() > 0) {
-            for (BaseModel item : adapter.getItems()) {
+            for (BaseModel item : adapter.getData()) {
                 if (item instanceof VideoInfo) {
                     ((VideoInfo) item).getSocialInfo().setFollow(followStatus == 2);
                 }
@@ -145,14 +145,14 @@ public class MineVideoFragment extends BaseFragment {
         super.onInitData();
         // Reaching the end asks for the next page. loadData drops the call while a load runs or
         // after the last page.
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadData(false);
             }
         });
 
-        adapter.setOnItemActionListener((index, viewId, extra) -> onItemAction(index, viewId, extra));
+        adapter.setOnAdapterEventListener((index, viewId, extra) -> onItemAction(index, viewId, extra));
 
         // Results of both like removal and own-video removal arrive here, with the adapter
         // position in extra.
@@ -190,10 +190,10 @@ public class MineVideoFragment extends BaseFragment {
                     // told. The second count is the number of items left from index to the end,
                     // e.g. index 2 with 9 items left gives 7.
                     adapter.detachItem(index);
-                    adapter.q(index);
-                    adapter.m(index, adapter.getItemCount() - index);
+                    adapter.notifyItemRemoved(index);
+                    adapter.notifyItemRangeChanged(index, adapter.getItemCount() - index);
                     DbManager.deleteLocalVideo(item.getVideo().getLocalVideoId());
-                    EventBus.getDefault().o(new VideoRemovedEvent(tabIndex));
+                    EventBus.getDefault().post(new VideoRemovedEvent(tabIndex));
                 }else {
                     presenter.removeVideo(item.getVideo().getVideoId(), 0, index);
                 }
@@ -257,9 +257,9 @@ public class MineVideoFragment extends BaseFragment {
             // extra holds the adapter position set by the view model. Error results posted by
             // onError carry no position, so only a success touches the adapter.
             adapter.detachItem((Integer)result.extra);
-            adapter.q((Integer)result.extra);
-            adapter.m((Integer)result.extra, adapter.getItemCount()-(Integer)result.extra);
-            EventBus.getDefault().o(new VideoRemovedEvent(tabIndex));
+            adapter.notifyItemRemoved((Integer)result.extra);
+            adapter.notifyItemRangeChanged((Integer)result.extra, adapter.getItemCount()-(Integer)result.extra);
+            EventBus.getDefault().post(new VideoRemovedEvent(tabIndex));
         }else {
             ToastUtils.showShort(activity, "删除失败");
         }
@@ -307,16 +307,16 @@ public class MineVideoFragment extends BaseFragment {
                         // The footer is always last, and appends depend on this by inserting
                         // before it.
                         list.add(footer);
-                        adapter.setItems(list);
+                        adapter.setData(list);
                         adapter.notifyDataSetChanged();
-                        binding.recyclerView.C1(0);
+                        binding.recyclerView.scrollToPosition(0);
                     } else {
                         // New items go in just before the footer. e.g. 11 items (10 videos plus
                         // the footer) and 10 new ones fill positions 10..19, and the footer moves
                         // to 20.
                         int count = adapter.getItemCount();
-                        adapter.getItems().addAll(count - 1, list);
-                        adapter.o(count, adapter.getItemCount() - count);
+                        adapter.getData().addAll(count - 1, list);
+                        adapter.notifyItemRangeInserted(count, adapter.getItemCount() - count);
                     }
                 } else {
                     // An empty page ends paging. On a refresh of the own list, the list is
@@ -326,12 +326,12 @@ public class MineVideoFragment extends BaseFragment {
                     if (result.refresh && AppSettings.getUserId().equals(userId)) {
                         adapter.clear();
                         if(tabIndex == 1) {
-                            adapter.setItems(LearnedSentenceCache.getInstance().getSentences());
+                            adapter.setData(LearnedSentenceCache.getInstance().getSentences());
                         }
                         adapter.notifyDataSetChanged();
                     } else {
                         footer.setMessage("暂时没有更多了");
-                        adapter.i(adapter.getItemCount() - 1);
+                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     }
                 }
             }else {
@@ -388,8 +388,8 @@ public class MineVideoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event == null) return;
-        if (adapter != null && adapter.getItems().size() > 0 && event.videoInfo != null) {
-            for (BaseModel item : adapter.getItems()) {
+        if (adapter != null && adapter.getData().size() > 0 && event.videoInfo != null) {
+            for (BaseModel item : adapter.getData()) {
                 if (item instanceof VideoInfo) {
                     VideoInfo videoInfo = (VideoInfo)item;
                     if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.videoInfo.getVideo().getVideoId())) {
@@ -411,7 +411,7 @@ public class MineVideoFragment extends BaseFragment {
             return;
         }
 
-        for (BaseModel item : adapter.getItems()) {
+        for (BaseModel item : adapter.getData()) {
             if (item instanceof VideoInfo) {
                 VideoInfo videoInfo = (VideoInfo)item;
                 // Follow state belongs to the author, so every loaded video by that user changes.
@@ -432,7 +432,7 @@ public class MineVideoFragment extends BaseFragment {
             return;
         }
 
-        for (BaseModel item : adapter.getItems()) {
+        for (BaseModel item : adapter.getData()) {
             if (item instanceof VideoInfo) {
                 VideoInfo videoInfo = (VideoInfo)item;
                 if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId())) {
@@ -474,7 +474,7 @@ public class MineVideoFragment extends BaseFragment {
         // Scrolls only when the stored position falls within the current list, then clears it. An
         // out-of-range value stays for a later resume.
         if (pos >= 0 && pos <= adapter.getItemCount() - 1) {
-            binding.recyclerView.C1(AppConfig.pendingScrollPosition);
+            binding.recyclerView.scrollToPosition(AppConfig.pendingScrollPosition);
             AppConfig.pendingScrollPosition = -1;
         }
 

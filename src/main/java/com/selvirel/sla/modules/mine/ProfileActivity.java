@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -19,7 +20,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityProfileBinding;
 import unnamed.AppSettings;
-import unnamed.DefaultBindingComponent;
 
 /**
  * Shows MineFragment when the userId extra is the signed-in user and MineFragment2 for anyone
@@ -51,21 +51,21 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         bundle.putString("userId", getIntent().getStringExtra("userId"));
 
         try {
-            FragmentTransaction ft = getSupportFragmentManager().j();
-            ft.S(4099);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setTransition(4099);
             // An empty or missing userId adds no fragment and leaves the container empty.
             if (!TextUtils.isEmpty(getIntent().getStringExtra("userId"))) {
                 if (getIntent().getStringExtra("userId").equals(AppSettings.getUserId())) {
                     Fragment fragment = new MineFragment();
                     fragment.setArguments(bundle);
-                    ft.g(R.id.fragment_content, fragment);
+                    ft.add(R.id.fragment_content, fragment);
                 } else {
                     Fragment fragment = new MineFragment2();
                     fragment.setArguments(bundle);
-                    ft.g(R.id.fragment_content, fragment);
+                    ft.add(R.id.fragment_content, fragment);
                 }
             }
-            ft.r();
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = DefaultBindingComponent.setContentView(this, R.layout.activity_profile);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
     }
 
     @Override

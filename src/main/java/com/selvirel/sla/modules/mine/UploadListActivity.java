@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.selvirel.sla.R;
@@ -30,7 +31,6 @@ import unnamed.ActivityUploadListBinding;
 import unnamed.AdapterContext;
 import unnamed.AppSettings;
 import unnamed.DbManager;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.LearnedSentenceCache;
 import unnamed.OnAdapterEventListener;
@@ -170,14 +170,14 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
         // Lists 0 and 3 use item type 150, and the others use 151.
         mAdapter.setItemType((index == 0 || index == 3) ? 150 : 151);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(1);
+        layoutManager.setOrientation(1);
         mBinding.recyclerView.setLayoutManager(layoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
     }
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityUploadListBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_upload_list);
+        mBinding = (ActivityUploadListBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_list);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
         super.onInitData();
         // Reaching the end of the list asks for the next page. getVideoList ignores this while a
         // load is running or after the last page.
-        mBinding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        mBinding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 getVideoList(false);
@@ -193,7 +193,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
         });
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onItemAction(int position, int view, int value) {
+            public void onItemEvent(int position, int view, int value) {
                 // A view value of 1 starts an upload of a local row, and any other value opens the
                 // video.
                 if (position >= 0) {
@@ -264,28 +264,28 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
                         }
                         // A refresh replaces all data and appends the shared footer as the last
                         // item.
-                        if (result.isRefresh) {
+                        if (result.refresh) {
                             isEnd = false;
                             mAdapter.clear();
                             footerModel.setMessage("正在加载...");
                             list.add(footerModel);
                             mAdapter.setData(list);
                             mAdapter.notifyDataSetChanged();
-                            mBinding.recyclerView.C1(0);
+                            mBinding.recyclerView.scrollToPosition(0);
                         } else {
                             // Later pages go in before the footer. With 10 rows plus the footer,
                             // start is 11 and the new rows are inserted at index 10, so the footer
                             // stays last.
                             int start = mAdapter.getItemCount();
                             mAdapter.getData().addAll(start - 1, list);
-                            mAdapter.o(start, mAdapter.getItemCount() - start);
+                            mAdapter.notifyItemRangeInserted(start, mAdapter.getItemCount() - start);
                         }
                     } else {
                         // An empty or null page marks the end. Only the footer message changes,
                         // and existing rows stay.
                         isEnd = true;
                         footerModel.setMessage("暂时没有更多了");
-                        mAdapter.i(mAdapter.getItemCount() - 1);
+                        mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
                     }
                 } else {
                     // A failure shows the message only; isEnd and the list stay as they were.

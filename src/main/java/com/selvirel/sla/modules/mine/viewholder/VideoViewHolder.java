@@ -19,7 +19,7 @@ import unnamed.AdapterContext;
 import unnamed.BaseViewHolder;
 import unnamed.ScreenUtils;
 import unnamed.TimeUtils;
-import unnamed.VideoItemBinding;
+import unnamed.VideoGridItemBinding;
 import unnamed.ViewUtils;
 
 /**
@@ -38,15 +38,15 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
-        dataBinding = VideoItemBinding.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = VideoGridItemBinding.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBind(BaseModel m, int position) {
+    public void bindData(BaseModel m, int position) {
         this.position = position;
 
-        VideoItemBinding binding = (VideoItemBinding) dataBinding;
+        VideoGridItemBinding binding = (VideoGridItemBinding) viewBinding;
         binding.setClickListener(this);
         // The progress bar is hidden on every bind because holders are reused. Only status -5
         // shows it again.
@@ -59,11 +59,11 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
         // Type 150 shows the posted date below a 12dp top margin. postedAt is multiplied by 1000,
         // so it is read as seconds and formatted from milliseconds.
         if(adapterContext.getType() == 150){
-            titleLP.topMargin = ScreenUtils.dp2px(adapterContext.getContext(), 12);
+            titleLP.topMargin = ScreenUtils.dpToPx(adapterContext.getContext(), 12);
             ViewUtils.setVisibility(binding.timeText, View.VISIBLE);
             binding.timeText.setText(StringUtil.formatDotDateTime(video.getVideo().getPostedAt() * 1000L));
         }else{
-            titleLP.topMargin = ScreenUtils.dp2px(adapterContext.getContext(), 0);
+            titleLP.topMargin = ScreenUtils.dpToPx(adapterContext.getContext(), 0);
             titleLP.gravity = Gravity.CENTER_VERTICAL;
             ViewUtils.setVisibility(binding.timeText, View.GONE);
         }
@@ -83,7 +83,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
             ViewUtils.setVisibility(binding.durationText, View.GONE);
         } else {
             ViewUtils.setVisibility(binding.coverImage, View.VISIBLE);
-            RequestHelper.loadRoundedCenterCropImage(ScreenUtils.dp2px(adapterContext.getContext(), 4), binding.coverImage, coverUrl,
+            RequestHelper.loadRoundedCenterCropImage(ScreenUtils.dpToPx(adapterContext.getContext(), 4), binding.coverImage, coverUrl,
                     R.drawable.white12, R.drawable.white12);
         }
         // Duration is hidden by default. Only status 1 outside type 150 shows it, with seconds
@@ -103,7 +103,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
                     binding.titleText.setAlpha(1.0F);
                 }
                 if(adapterContext.getType() != 150){
-                    binding.durationText.setText(TimeUtils.formatDuration(video.getVideo().getDuration() * 1000));
+                    binding.durationText.setText(TimeUtils.formatMediaTime(video.getVideo().getDuration() * 1000));
                     ViewUtils.setVisibility(binding.durationText, View.VISIBLE);
                 }
                 break;
@@ -124,9 +124,9 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
                 binding.statusText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (adapterContext.getOnItemClickListener() != null) {
+                        if (adapterContext.getOnAdapterEventListener() != null) {
                             // Retry is reported as action 1 with the index captured at bind time.
-                            adapterContext.getOnItemClickListener().onItemClick(position, 1, 0);
+                            adapterContext.getOnAdapterEventListener().onItemEvent(position, 1, 0);
                         }
                     }
                 });
@@ -150,7 +150,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
 
     private void showStatusText(String txt) {
 
-        VideoItemBinding binding = (VideoItemBinding) dataBinding;
+        VideoGridItemBinding binding = (VideoGridItemBinding) viewBinding;
         ViewUtils.setVisibility(binding.statusText, View.VISIBLE);
         binding.statusText.setText(txt);
         ViewUtils.setVisibility(binding.statusMask, View.VISIBLE);
@@ -165,7 +165,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
         // UPDATE_FAIL shows the failure text.
         switch (type) {
             case PROGRESS_UPDATE:
-                ViewUtils.setVisibility(((VideoItemBinding) dataBinding).statusText, View.GONE);
+                ViewUtils.setVisibility(((VideoGridItemBinding) viewBinding).statusText, View.GONE);
                 updateProgress();
                 break;
             case UPDATE_FAIL:
@@ -181,9 +181,9 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
      */
     private void updateProgress() {
 
-        UploadRawModel model = ResourceCache.getInstance().getUploadingModel();
+        UploadRawModel model = ResourceCache.getInstance().getPendingUpload();
 
-        VideoItemBinding binding = (VideoItemBinding) dataBinding;
+        VideoGridItemBinding binding = (VideoGridItemBinding) viewBinding;
 
         if (model == null || model.getPercent() >= 100) {
             ViewUtils.setVisibility(binding.progressLayout, View.GONE);
@@ -193,7 +193,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
             ViewUtils.setVisibility(binding.progressLayout, View.VISIBLE);
             binding.progressView.setProgress(model.getPercent());
             // 上传未完成时每 500ms 刷新一次进度
-            ThreadUtil.postDelayed(new Runnable() {
+            ThreadUtil.postDelayedOnMain(new Runnable() {
                 @Override
                 public void run() {
                     refreshProgress(VideoViewHolder.this);
@@ -213,8 +213,8 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
         // Only taps on fl_raw are forwarded, as (position, 0, 0), using the position from the last
         // bind.
         if(id == R.id.fl_raw){
-            if (adapterContext.getOnItemClickListener() != null) {
-                adapterContext.getOnItemClickListener().onItemClick(position, 0, 0);
+            if (adapterContext.getOnAdapterEventListener() != null) {
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
             }
         }
     }
