@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +58,7 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
    @NonNull
    public static ActivitySetAgeBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -63,7 +66,7 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
     */
    @NonNull
    public static ActivitySetAgeBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -81,7 +84,7 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
    }
 
    public static ActivitySetAgeBinding bind(@NonNull View view) {
-      return bind(view, DefaultBindingComponent.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    /**
@@ -89,6 +92,6 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
     */
    @Deprecated
    public static ActivitySetAgeBinding bind(@NonNull View view, @Nullable Object component) {
-      return ViewDataBinding.bind(component, view, R.layout.activity_set_age);
+      return (ActivitySetAgeBinding) ViewDataBinding.bind(component, view, R.layout.activity_set_age);
    }
 }

@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
@@ -56,6 +59,13 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
     /**
      * Both bindable fields may be null and start null until their setters run.
      */
+    /**
+     * The chosen gender, age range, vocabulary level and intro.
+     */
+    public TextView tvGender;
+    public TextView tvAge;
+    public TextView tvLevel;
+    public TextView tvRemark;
     @Bindable
     public UserInfo mUserInfo;
     /**

@@ -14,14 +14,14 @@ public class AgeTextViewHolder extends BaseViewHolder {
     @Override
     public void createView(ViewGroup viewGroup) {
         // Inflates the item and attaches it directly to the parent.
-        binding = AgeTextItemBinding.inflate(inflater, viewGroup, true);
+        viewBinding = AgeTextItemBinding.inflate(inflater, viewGroup, true);
     }
 
     @Override
     public void bindData(BaseModel data, int pos) {
         // Casting throws ClassCastException if the adapter passes any other model type.
         AgeTextModel age = (AgeTextModel) data;
-        AgeTextItemBinding b = (AgeTextItemBinding) binding;
+        AgeTextItemBinding b = (AgeTextItemBinding) viewBinding;
         b.setModel(age);
         // The text size comes from the model and is set after binding.
         b.ageText.setTextSize(age.getTextSize());

@@ -49,6 +49,16 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new VideoGridItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_upload_list) {
             return new ActivityUploadListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_set_age) {
+            return new ActivitySetAgeBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_user_option) {
+            return new ItemUserOptionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_age_text) {
+            return new AgeTextItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_user_remark) {
+            return new ActivityUserRemarkBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_user_info) {
+            return new ActivityUserInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

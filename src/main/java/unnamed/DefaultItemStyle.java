@@ -15,6 +15,10 @@ public class DefaultItemStyle {
                 return new CountryViewHolder(adapterContext, parent);
             case 16:
                 return new com.selvirel.sla.modules.mine.viewholder.FollowViewHolder(adapterContext, parent);
+            case BaseModel.AGE_MODEL:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.OptionViewHolder(adapterContext, parent);
+            case BaseModel.AGE_TEXT_MODEL:
+                return new AgeTextViewHolder(adapterContext, parent);
             case BaseModel.FOOTER:
                 return new FooterViewHolder(adapterContext, parent);
         }

@@ -12,9 +12,12 @@ import com.selvirel.sla.R;
  */
 public class IncludedLayoutBinding extends ViewDataBinding {
     public final TextView tvTitle;
+    /** The bar's action text at its end (hidden unless a screen shows it). */
+    public final TextView tvAction;
 
     public IncludedLayoutBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         tvTitle = root.findViewById(R.id.tv_title);
+        tvAction = root.findViewById(R.id.tv_action);
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.LiveData;
 
@@ -16,6 +19,9 @@ import com.selvirel.sla.model.UserInfo;
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.mine.MineViewModel;
 import com.selvirel.sla.modules.mine.PageListViewModel;
+import com.selvirel.sla.modules.mine.UserRemarkActivity;
+import com.selvirel.sla.modules.studySetting.SetAgeActivity;
+import com.selvirel.sla.model.UserOptionInfoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -162,5 +169,76 @@ public class MineTest {
         ApiResult end = next(fans.getLiveData(), () -> fans.loadList(true, LILY, 1, false));
         assertEquals(null, end.data);
         assertFalse(end.refresh);
+    }
+
+    private UserOptionInfoModel options() throws InterruptedException {
+        ApiResult r = next(model.infoResult, () -> model.loadUserInfo());
+        assertTrue(r.message, r.isSuccess());
+        return (UserOptionInfoModel) r.data;
+    }
+
+    /** The option rows of a SetAgeActivity, laid out (row 0 is the explanation). */
+    private RecyclerView optionList(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void picksAnAgeRangeAndHandsItBack() throws Exception {
+        SetAgeActivity.openActivity(main, options(), 0, 0x67);
+        Intent intent = TestSupport.nextStarted(main);
+        SetAgeActivity screen = Robolectric.buildActivity(SetAgeActivity.class, intent).setup().get();
+        RecyclerView list = optionList(screen);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.getChildAt(2).findViewById(R.id.option_layout).performClick();
+        screen.findViewById(R.id.btn_next).performClick();
+
+        assertTrue(TestSupport.waitUntil(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        UserOptionInfoModel.AgeOrVocabulary chosen = (UserOptionInfoModel.AgeOrVocabulary)
+                shadowOf(screen).getResultIntent().getSerializableExtra("title");
+        assertEquals("age2", chosen.getId());
+        assertEquals("age2", options().getUserOption().getAgeRange().getId());
+    }
+
+    @Test
+    public void firstSetupTakesVocabularyThenAgeAndSavesBoth() throws Exception {
+        SetAgeActivity.openActivity(main, options(), 1, false);
+        SetAgeActivity stage = Robolectric.buildActivity(SetAgeActivity.class, TestSupport.nextStarted(main)).setup().get();
+        assertEquals("下一步", ((android.widget.Button) stage.findViewById(R.id.btn_next)).getText().toString());
+        optionList(stage).getChildAt(3).findViewById(R.id.option_layout).performClick();
+        stage.findViewById(R.id.btn_next).performClick();
+        assertFalse(server.requests().contains("POST /user/setMyInfo"));
+
+        SetAgeActivity age = Robolectric.buildActivity(SetAgeActivity.class, TestSupport.nextStarted(stage)).setup().get();
+        optionList(age).getChildAt(1).findViewById(R.id.option_layout).performClick();
+        age.findViewById(R.id.btn_next).performClick();
+        assertTrue(TestSupport.waitUntil(age::isFinishing));
+        assertEquals(MainActivity.class.getName(), shadowOf(age).getNextStartedActivity().getComponent().getClassName());
+        UserOptionInfoModel saved = options();
+        assertEquals("voc3", saved.getUserOption().getVocabulary().getId());
+        assertEquals("age1", saved.getUserOption().getAgeRange().getId());
+        assertEquals("3000词以上", AppSettings.getVocabularySetting());
+    }
+
+    @Test
+    public void savesMyIntroButNotAnEmptyOne() throws Exception {
+        UserRemarkActivity.openActivity(main, "Friends fan", 0x66);
+        UserRemarkActivity screen = Robolectric.buildActivity(UserRemarkActivity.class, TestSupport.nextStarted(main)).setup().get();
+        EditText text = screen.findViewById(R.id.et_remark);
+        assertEquals("Friends fan", text.getText().toString());
+
+        text.setText("   ");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("个人简介不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().contains("POST /user/setMyInfo"));
+
+        text.setText("Learning with sitcoms");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(TestSupport.waitUntil(screen::isFinishing));
+        assertEquals("Learning with sitcoms", shadowOf(screen).getResultIntent().getStringExtra("title"));
+        assertEquals("Learning with sitcoms", info(LILY).getUser().getDesc());
     }
 }

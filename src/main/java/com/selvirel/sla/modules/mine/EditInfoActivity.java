@@ -28,11 +28,12 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
 import unnamed.ActivityUserInfoBinding;
 import unnamed.AppSettings;
-import unnamed.DefaultBindingComponent;
 import unnamed.FileCallback;
-import unnamed.Nullable;
 import unnamed.OptionDialog;
 import unnamed.ViewUtils;
 
@@ -85,7 +86,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         mBinding.titleBar.tvAction.setActivated(false);
         mBinding.setClickListener(this);
         mBinding.setUserInfo(mUserInfo);
-        RequestHelper.loadImageOnce(mBinding.ivAvatar, mUserInfo.getUser().getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar);
+        RequestHelper.loadImageOnce(mBinding.avatarImage, mUserInfo.getUser().getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             return false;
         });
-        mBinding.etNickName.addTextChangedListener(new TextWatcher() {
+        mBinding.nicknameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -132,7 +133,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             cancelLoadingDialog();
             if (result != null) {
                 if (result.isSuccess()) {
-                    AppSettings.setNickName(mBinding.etNickName.getText().toString());
+                    AppSettings.setNickName(mBinding.nicknameInput.getText().toString());
                     finish();
                 } else {
                     showToast(result.message);
@@ -144,7 +145,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         mViewModel.infoResult.observe(this, result -> {
             if (result != null && result.isSuccess()) {
                 if (result.data != null) {
-                    mUserOption = result.data;
+                    mUserOption = (UserOptionInfoModel) result.data;
                 }
             }
         });
@@ -159,14 +160,14 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = DefaultBindingComponent.setContentView(this, R.layout.activity_user_info);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:
-                mBinding.etNickName.setText("");
+                mBinding.nicknameInput.setText("");
                 break;
             case R.id.ll_set_age:
                 MobclickAgent.onEvent(this,"wd_bjzl_nianlingduan");
@@ -212,7 +213,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.et_nick_name:
                 // A tap on the nickname field puts the cursor after the last character.
-                mBinding.etNickName.setSelection(mBinding.etNickName.getText().length());
+                mBinding.nicknameInput.setSelection(mBinding.nicknameInput.getText().length());
                 break;
             case R.id.ll_set_remark:
                 MobclickAgent.onEvent(this,"wd_bjzl_szgrzl");
@@ -227,7 +228,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 // A gender label other than the two options is sent as null. The vocabulary and
                 // age ids come from mUserOption, which picker results update in place. The remark
                 // is not part of this request.
-                mViewModel.updateUserProfile(mBinding.etNickName.getText().toString(),
+                mViewModel.updateUserProfile(mBinding.nicknameInput.getText().toString(),
                         TextUtils.equals("男", mBinding.tvGender.getText()) ? "1"
                                 : TextUtils.equals("女", mBinding.tvGender.getText()) ? "0" : null,
                         null,null,
@@ -268,8 +269,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     if (mediaInfo != null) {
                         // The local image is shown straight away. A failed upload only shows a
                         // toast and keeps the local preview.
-                        RequestHelper.loadImageOnce(mBinding.ivAvatar, mediaInfo.getPath(), R.drawable.default_avatar, R.drawable.default_avatar);
-                        OssUploader.uploadAvatar(this, mediaInfo.getPath(), new FileCallback() {
+                        RequestHelper.loadImageOnce(mBinding.avatarImage, mediaInfo.getPath(), R.drawable.default_avatar, R.drawable.default_avatar);
+                        OssUploader.uploadImage(this, mediaInfo.getPath(), new FileCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 // The toasts are posted to the main thread.

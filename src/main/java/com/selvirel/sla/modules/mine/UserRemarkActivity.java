@@ -13,8 +13,9 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import com.selvirel.sla.utils.AppUtil;
 import com.selvirel.sla.utils.NetworkUtils;
 
+import androidx.databinding.DataBindingUtil;
+
 import unnamed.ActivityUserRemarkBinding;
-import unnamed.DefaultBindingComponent;
 
 /**
  * Edits the profile intro. It is opened for a result and returns the saved text in the "title"
@@ -59,7 +60,7 @@ public class UserRemarkActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivityUserRemarkBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_user_remark);
+        mBinding = (ActivityUserRemarkBinding) DataBindingUtil.setContentView(this, R.layout.activity_user_remark);
     }
 
     @Override

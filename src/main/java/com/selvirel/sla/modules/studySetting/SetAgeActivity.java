@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.selvirel.sla.MainActivity;
@@ -25,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ActivitySetAgeBinding;
 import unnamed.AdapterContext;
 import unnamed.AppSettings;
-import unnamed.DefaultBindingComponent;
 import unnamed.DefaultItemStyle;
 import unnamed.ResourceUtils;
 import unnamed.SettingChangedEvent;
@@ -69,7 +69,7 @@ public class SetAgeActivity extends BaseActivity implements View.OnClickListener
         if (!isSingle) {
             mBinding.buttonConfirm.setText("下一步");
         }
-        mBinding.toolbar.titleText.setText(state == 0 ? "设置年龄段" : "设置当前学习阶段，定制学习材料");
+        mBinding.toolbar.tvTitle.setText(state == 0 ? "设置年龄段" : "设置当前学习阶段，定制学习材料");
         mBinding.setClickHandler(this);
     }
 
@@ -109,7 +109,7 @@ public class SetAgeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void setDataBindingContentView() {
-        mBinding = (ActivitySetAgeBinding) DefaultBindingComponent.setContentView(this, R.layout.activity_set_age);
+        mBinding = (ActivitySetAgeBinding) DataBindingUtil.setContentView(this, R.layout.activity_set_age);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class SetAgeActivity extends BaseActivity implements View.OnClickListener
         super.onInitData();
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.i3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mBinding.recyclerList.setLayoutManager(linearLayoutManager);
         mBinding.recyclerList.setAdapter(mAdapter);
 
         // On success, the chosen names are stored locally. SettingChangedEvent is posted only when
         // a vocabulary choice exists.
-        mViewModel.getResult().observe(this, apiResult -> {
+        mViewModel.getLiveData().observe(this, apiResult -> {
             cancelLoadingDialog();
             if (apiResult != null) {
                 if (apiResult.isSuccess()) {
@@ -180,7 +180,7 @@ public class SetAgeActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        mAdapter.setOnSelectListener((index, model, parent) -> {
+        mAdapter.setOnAdapterEventListener((index, model, parent) -> {
             // Index 0 holds the header AgeTextModel, so clearing starts at 1. This keeps a single
             // option checked.
             if (list.size() > 1){

@@ -24,7 +24,7 @@ public class OptionViewHolder extends BaseViewHolder {
   }
 
   @Override
-  public void createBinding(ViewGroup parent) {
+  public void createView(ViewGroup parent) {
     final ItemUserOptionBinding binding = ItemUserOptionBinding.inflate(inflater, parent, true);
     viewBinding = binding;
   }
@@ -42,14 +42,14 @@ public class OptionViewHolder extends BaseViewHolder {
       @Override
       public void onClick(View v) {
         // The analytics event is sent on every tap, whether it checks or unchecks.
-        MobclickAgent.onEvent(adapter.getContext(), option.getEventId());
+        MobclickAgent.onEvent(adapterContext.getContext(), option.getEventId());
         // The model is flipped before the listener runs, so the listener sees the new checked
         // value.
         option.setChecked(!option.isChecked());
         binding.optionLayout.setSelected(option.isChecked());
         binding.optionText.setTextColor(ResourceUtils.getColor(option.isChecked() ? R.color.white : R.color.white70));
-        if(adapter.getOnItemClickListener() != null)
-          adapter.getOnItemClickListener().onItemClick(position, 0, 0);
+        if(adapterContext.getOnAdapterEventListener() != null)
+          adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
       }
     });
   }
