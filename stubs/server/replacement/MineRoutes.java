@@ -1,6 +1,7 @@
 // Replacement for the app's server (which can't be had here): the "mine" pages — a user's profile
 // and counts, following and fans, the user's video lists (works, likes, imitations, history,
-// courses), deleting a work, and editing the profile and study options.
+// courses), liking a video or taking the like back, deleting a work, and editing the profile and
+// study options.
 package replacement;
 
 import static replacement.ReplacementServer.child;
@@ -37,6 +38,7 @@ class MineRoutes {
         s.route("GET", "/userVideo/obtainUserPlayLog", true, c -> page(c, videos(ids(target(c), "history"), c.user)));
         s.route("GET", "/video/userConcept", true, c -> page(c, videos(concepts(), c.user)));
         s.route("POST", "/userVideo/delete", true, this::deleteVideo);
+        s.route("POST", "/social/like", true, this::like);
         s.route("GET", "/user/getOptionInfo", true, c -> options(c.user));
         s.route("POST", "/user/setMyInfo", true, this::setMyInfo);
     }
@@ -231,6 +233,35 @@ class MineRoutes {
             throw new ReplacementServer.Fail(NOT_YOURS, "只能删除自己的视频");
         }
         return null;
+    }
+
+    /**
+     * targetId, action 1 likes and 0 takes the like back (either is idempotent), targetType
+     * "video" (the liked videos are the user's favor list). Returns the video's like count.
+     */
+    private Object like(Call c) {
+        String id = c.need("targetId");
+        if (!c.str("targetType").equals("video")) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "targetType 只能是 video");
+        }
+        if (s.find("videos", "id", id) == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+        }
+        String action = c.need("action");
+        if (!action.equals("1") && !action.equals("0")) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "action 只能是 1 或 0");
+        }
+        List<String> favor = ids(c.user, "favor");
+        favor.remove(id);
+        if (action.equals("1")) {
+            favor.add(id);
+        }
+        setIds(c.user, "favor", favor);
+        int likes = 0;
+        for (JsonObject u : s.users.values()) {
+            likes += ids(u, "favor").contains(id) ? 1 : 0;
+        }
+        return obj("is_like", action.equals("1"), "like_count", likes);
     }
 
     private JsonObject option(String kind, String id) {

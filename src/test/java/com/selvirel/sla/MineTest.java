@@ -158,6 +158,16 @@ public class MineTest {
     }
 
     @Test
+    public void removingALikeTakesTheVideoOffMyLikes() throws Exception {
+        ApiResult likes = next(model.listResult, () -> model.loadUserVideos(true, LILY));
+        assertEquals(2, ((List<?>) likes.data).size());
+        ApiResult removed = next(model.itemResult, () -> model.removeVideoOfType("v3", 0, 1, "video"));
+        assertTrue(removed.isSuccess());
+        assertEquals(1, removed.extra);
+        assertEquals(1, info(LILY).getStatInfo().getMyLikeCount());
+    }
+
+    @Test
     public void fansPageOnAndAPageWithNoRowsEndsTheList() throws Exception {
         PageListViewModel fans = new PageListViewModel(main);
         ApiResult first = next(fans.getLiveData(), () -> fans.loadList(true, LILY, 1, true));
