@@ -90,6 +90,7 @@ public class ReplacementServer {
         new StudyRoutes(this);
         new TextbookRoutes(this);
         new CoinRoutes(this);
+        new MineRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +95,6 @@ public abstract class ActivitySetAgeBinding extends ViewDataBinding {
     */
    @Deprecated
    public static ActivitySetAgeBinding bind(@NonNull View view, @Nullable Object component) {
-      return ViewDataBinding.bind(component, view, R.layout.activity_set_age);
+      return (ActivitySetAgeBinding) ViewDataBinding.bind(component, view, R.layout.activity_set_age);
    }
 }

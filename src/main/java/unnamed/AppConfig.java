@@ -35,4 +35,9 @@ public class AppConfig {
 
     /** Developer mode, toggled by five taps on the Settings title; home video pages then show debug info. */
     public static boolean debugMode;
+
+    /**
+     * A list position to scroll to when a video list is shown again (-1: none).
+     */
+    public static int pendingScrollPosition = -1;
 }

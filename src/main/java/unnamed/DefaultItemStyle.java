@@ -37,6 +37,12 @@ public class DefaultItemStyle {
                 return new RewardRecordViewHolder(adapterContext, parent);
             case BaseModel.SHARE:
                 return new com.selvirel.sla.modules.share.viewholder.ShareItemViewHolder(adapterContext, parent);
+            case 16:
+                return new com.selvirel.sla.modules.mine.viewholder.FollowViewHolder(adapterContext, parent);
+            case BaseModel.AGE_MODEL:
+                return new com.selvirel.sla.modules.studyWords.viewHolder.OptionViewHolder(adapterContext, parent);
+            case BaseModel.AGE_TEXT_MODEL:
+                return new AgeTextViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

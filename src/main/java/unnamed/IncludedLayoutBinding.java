@@ -15,6 +15,8 @@ public class IncludedLayoutBinding extends ViewDataBinding {
     public final View backButton;
     public final View closeButton;
     public final View divider;
+    /** The bar's action text at its end (hidden unless a screen shows it). */
+    public final TextView tvAction;
 
     public IncludedLayoutBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -22,5 +24,6 @@ public class IncludedLayoutBinding extends ViewDataBinding {
         backButton = root.findViewById(R.id.iv_back);
         closeButton = root.findViewById(R.id.iv_cancel);
         divider = root.findViewById(R.id.title_divider);
+        tvAction = root.findViewById(R.id.tv_action);
     }
 }

@@ -55,8 +55,8 @@ public class SentenceViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBindPayload(BaseModel t, int position, String p) {
-        super.onBindPayload(t, position, p);
+    public void onPayloadUpdate(BaseModel t, int position, String p) {
+        super.onPayloadUpdate(t, position, p);
         // Only "CHANGE_COUNT" refreshes the count. Any other payload gets only the base class
         // handling.
         switch (p) {

@@ -55,8 +55,8 @@ public class WordViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBindPayload(BaseModel t, int position, String p) {
-        super.onBindPayload(t, position, p);
+    public void onPayloadUpdate(BaseModel t, int position, String p) {
+        super.onPayloadUpdate(t, position, p);
         // Any payload other than CHANGE_COUNT gets only the base class handling.
         switch (p) {
             case CHANGE_COUNT:
