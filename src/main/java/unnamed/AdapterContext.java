@@ -43,6 +43,20 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         return items;
     }
 
+    public List<BaseModel> getData() {
+        return items;
+    }
+
+    /**
+     * Appends rows to the shown list (a list of its own from then on).
+     */
+    @SuppressWarnings("unchecked")
+    public void addData(List data) {
+        List<BaseModel> all = new ArrayList<>(items);
+        all.addAll(data);
+        this.items = all;
+    }
+
     public BaseModel getItem(int position) {
         return items.get(position);
     }
@@ -66,6 +80,16 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
     public void removeItem(int position) {
         items.remove(position);
     }
+
+    /**
+     * Takes one row out of the shown list (a list of its own from then on).
+     */
+    public void detachItem(int position) {
+        List<BaseModel> rest = new ArrayList<>(items);
+        rest.remove(position);
+        this.items = rest;
+    }
+
 
     /**
      * Drops the shown list (the caller's list itself is left as it is).

@@ -45,4 +45,8 @@ public class AppConfig {
 
     /** Position in the player list last shown by VideoListFragment, for the opening list to scroll back to; -1 when none. */
     public static int lastVideoPosition = -1;
+    /**
+     * A list position to scroll to when a video list is shown again (-1: none).
+     */
+    public static int pendingScrollPosition = -1;
 }

@@ -3,16 +3,16 @@ package unnamed;
 import com.selvirel.sla.model.VideoInfo;
 
 /**
- * EventBus message about a video's comments or item state; action names what happened
- * (for example "SHOW_DEBUG" after developer mode is toggled, "ADD_COMMENT" with the video whose
- * comment count changed).
+ * EventBus message about a video's comments or item state: action names what happened (for
+ * example "ADD_COMMENT", or "SHOW_DEBUG" after developer mode is toggled) and videoInfo is the video
+ * whose counts changed, when there is one.
  */
 public class CommentEvent {
-    public String action;
-    public VideoInfo videoInfo;
+    public final String action;
+    public final VideoInfo videoInfo;
 
     public CommentEvent(String action) {
-        this.action = action;
+        this(action, null);
     }
 
     public CommentEvent(String action, VideoInfo videoInfo) {

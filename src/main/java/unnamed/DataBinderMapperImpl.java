@@ -165,6 +165,42 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new FragmentSearchListBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.item_search_user) {
             return new ItemSearchUserBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_invite_friend) {
+            return new InviteFriendBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_share) {
+            return new ItemShareBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_wallet) {
+            return new ActivityWalletBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_wallet) {
+            return new FragmentWalletBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_red_pack) {
+            return new RedPackDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_coin_record) {
+            return new CoinRecordItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_mine) {
+            return new FragmentMineBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_fan_list) {
+            return new ActivityFanListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_user_follow_item) {
+            return new UserInfoBindingBase(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_profile) {
+            return new ActivityProfileBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_user) {
+            return new FragmentUserBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_mine_video) {
+            return new MineVideoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_video_grid_item) {
+            return new VideoGridItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_upload_list) {
+            return new ActivityUploadListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_set_age) {
+            return new ActivitySetAgeBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_age_text) {
+            return new AgeTextItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_user_remark) {
+            return new ActivityUserRemarkBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_user_info) {
+            return new ActivityUserInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -71,7 +71,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
-        mAdapter.setItemType(123);
+        mAdapter.setPageType(123);
         mBinding.recyclerView.setLayoutManager(gridLayoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
     }

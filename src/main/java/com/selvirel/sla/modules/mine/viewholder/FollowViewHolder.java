@@ -30,19 +30,19 @@ public class FollowViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent) {
-        dataBinding = UserInfoBindingBase.inflate(inflater, parent, true);
+    public void createView(ViewGroup parent) {
+        viewBinding = UserInfoBindingBase.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBind(BaseModel m, int position) {
+    public void bindData(BaseModel m, int position) {
         VideoInfo.User user = (VideoInfo.User) m;
         this.user = user;
-        UserInfoBindingBase binding = (UserInfoBindingBase) dataBinding;
+        UserInfoBindingBase binding = (UserInfoBindingBase) viewBinding;
 
         binding.setUser(user);
         binding.followButton.setActivated(this.user.isFollowed());
-        if(adapterContext.getType() == 127){
+        if(adapterContext.getPageType() == 127){
             binding.followButton.setText(this.user.isFollowed() ? "已互关" : "关注");
         }else{
             binding.followButton.setText(this.user.isFollowed() ? "已关注" : "关注");
@@ -62,13 +62,13 @@ public class FollowViewHolder extends BaseViewHolder {
     }
 
     private void onUserButtonClick(int p, View view){
-        if(adapterContext.getOnItemClickListener() != null && user.isClickableUser()){
-            adapterContext.getOnItemClickListener().onItemClick(p, 0, 0);
+        if(adapterContext.getOnAdapterEventListener() != null && user.isClickableUser()){
+            adapterContext.getOnAdapterEventListener().onItemEvent(p, 0, 0);
         }
     }
 
     public void toggleFollow() {
-        MobclickAgent.onEvent(adapterContext.getContext(), adapterContext.getType() == 127 ? "fs_guanzhu" : "gz_yiguanzhu");
+        MobclickAgent.onEvent(adapterContext.getContext(), adapterContext.getPageType() == 127 ? "fs_guanzhu" : "gz_yiguanzhu");
         if(NetworkUtils.isNetworkConnected(adapterContext.getContext())){
             // Sends "0" to unfollow a followed user and "1" otherwise. Only a successful reply
             // flips the local flag and redraws the button. A failure leaves it unchanged.
@@ -78,11 +78,11 @@ public class FollowViewHolder extends BaseViewHolder {
                 public void onSuccess(Object p0) {
                     user.setFollowed(!user.isFollowed());
 
-                    ((UserInfoBindingBase) dataBinding).followButton.setActivated(user.isFollowed());
-                    if(adapterContext.getType() == 127){
-                        ((UserInfoBindingBase) dataBinding).followButton.setText(user.isFollowed() ? "已互关" : "关注");
+                    ((UserInfoBindingBase) viewBinding).followButton.setActivated(user.isFollowed());
+                    if(adapterContext.getPageType() == 127){
+                        ((UserInfoBindingBase) viewBinding).followButton.setText(user.isFollowed() ? "已互关" : "关注");
                     }else{
-                        ((UserInfoBindingBase) dataBinding).followButton.setText(user.isFollowed() ? "已关注" : "关注");
+                        ((UserInfoBindingBase) viewBinding).followButton.setText(user.isFollowed() ? "已关注" : "关注");
                     }
 
                 }
