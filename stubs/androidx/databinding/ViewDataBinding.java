@@ -68,7 +68,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+    protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind(view, layoutId, bindingComponent);
     }
 
@@ -85,11 +85,70 @@ public abstract class ViewDataBinding extends BaseObservable {
                 bindings[viewsWithIds.valueAt(i)] = root.findViewById(viewsWithIds.keyAt(i));
             }
         }
+        mapTagged(bindingComponent, root, bindings, includes);
         return bindings;
     }
 
+    /**
+     * Views bound without an id carry the tag "binding_N" (N their index). An included data-bound
+     * layout is found by the tag its root carries, "layout/NAME_0", and bound to the binding of
+     * its layout id.
+     */
+    private static void mapTagged(Object bindingComponent, View view, Object[] bindings, IncludedLayouts includes) {
+        Object tag = view.getTag();
+        if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+            int index = Integer.parseInt(((String) tag).substring("binding_".length()));
+            if (index < bindings.length && bindings[index] == null) {
+                bindings[index] = view;
+            }
+        } else if (includes != null && tag instanceof String && ((String) tag).startsWith("layout/")) {
+            String name = ((String) tag).substring("layout/".length());
+            int end = name.lastIndexOf('_');
+            if (end > 0) {
+                name = name.substring(0, end);
+            }
+            for (int i = 0; i < includes.layouts.length; i++) {
+                String[] layouts = includes.layouts[i];
+                for (int j = 0; layouts != null && j < layouts.length; j++) {
+                    int index = includes.indexes[i][j];
+                    if (layouts[j].equals(name) && index < bindings.length && bindings[index] == null) {
+                        bindings[index] = DataBindingUtil.bind(view, includes.layoutIds[i][j], bindingComponent);
+                        return;
+                    }
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                mapTagged(bindingComponent, group.getChildAt(i), bindings, includes);
+            }
+        }
+    }
+
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.mContainingBinding = this;
+        }
+    }
+
+    private ViewDataBinding mContainingBinding;
+
     protected static class IncludedLayouts {
-        public IncludedLayouts(int size) {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
+
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
+        }
+
+        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            this.layouts[index] = layouts;
+            this.indexes[index] = indexes;
+            this.layoutIds[index] = layoutIds;
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.selvirel.sla.R;
 
@@ -93,8 +94,8 @@ public class AboutSettingsBinding extends BaseAboutSettingsBinding implements Cl
                 return true;
             }
             case 3 : {
-                // A value that is not a SettingsClickListener throws ClassCastException here.
-                setClickListener((SettingsClickListener) __variableValue);
+                // A value that is not a click listener throws ClassCastException here.
+                setClickListener((android.view.View.OnClickListener) __variableValue);
                 return true;
             }
         }
@@ -129,7 +130,7 @@ public class AboutSettingsBinding extends BaseAboutSettingsBinding implements Cl
         this.userInfo = UserInfo;
     }
     @Override
-    public void setClickListener(@Nullable SettingsClickListener ClickListener) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -157,7 +158,7 @@ public class AboutSettingsBinding extends BaseAboutSettingsBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-            SettingsClickListener clickListener = this.clickListener;
+            android.view.View.OnClickListener clickListener = this.clickListener;
         // 0xc covers the listener bit (0x4) and the invalidate-all bit (0x8).
         long dirtyFlagsOrZero = dirtyFlags & 0xcL;
 
@@ -176,7 +177,8 @@ public class AboutSettingsBinding extends BaseAboutSettingsBinding implements Cl
         }
         if (dirtyFlagsOrZero != 0) {
             // The title bar gets the same listener as the ten items.
-            this.includedBinding.setClickListener(clickListener);
+            this.includedBinding.backButton.setOnClickListener(clickListener);
+            this.includedBinding.closeButton.setOnClickListener(clickListener);
         }
         // Runs the included binding's pending work after its listener is set.
         executeBindingsOn(includedBinding);

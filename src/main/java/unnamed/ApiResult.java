@@ -32,4 +32,9 @@ public class ApiResult {
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
     }
+
+    /** Shows the server's message in a short toast. */
+    public void showError() {
+        com.selvirel.sla.utils.ToastUtils.showShort(com.selvirel.sla.MainApplication.getInstance(), message);
+    }
 }

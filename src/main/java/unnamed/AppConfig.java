@@ -49,4 +49,7 @@ public class AppConfig {
      * A list position to scroll to when a video list is shown again (-1: none).
      */
     public static int pendingScrollPosition = -1;
+
+    /** True until the first feed page of this process has loaded (sent as isFirst). */
+    public static boolean firstLoad = true;
 }

@@ -51,6 +51,15 @@ public class AppSettings {
         PreferencesManager.getInstance().putInt("SUBTITLE_MODE", mode);
     }
 
+    /** Whether the home feed's one-time subtitle word guide has been shown. */
+    public static boolean isSubtitleGuideShown() {
+        return PreferencesManager.getInstance().getBoolean("SUBTITLE_GUIDE_SHOWN", false);
+    }
+
+    public static void setSubtitleGuideShown(boolean shown) {
+        PreferencesManager.getInstance().putBoolean("SUBTITLE_GUIDE_SHOWN", shown);
+    }
+
     public static void setSearchHistory(String searchHistory) {
         PreferencesManager.getInstance().putString("SEARCH_HISTORY", searchHistory);
     }
@@ -578,5 +587,18 @@ public class AppSettings {
 
     public static void setVideoTitleRead(String videoTitleRead) {
         PreferencesManager.getInstance().putString("VIDEO_TITLE`_READ", videoTitleRead);
+    }
+
+    /** The textbook video last started; its list reloads around it. */
+    public static String getPlayingVideoId() {
+        return PreferencesManager.getInstance().getString("PLAYING_VIDEO_ID");
+    }
+
+    public static void setPlayingVideoId(String videoId) {
+        PreferencesManager.getInstance().putString("PLAYING_VIDEO_ID", videoId);
+    }
+
+    public static void setPlayingSubTitle(String subTitle) {
+        PreferencesManager.getInstance().putString("PLAYING_SUBTITLE", subTitle);
     }
 }

@@ -97,7 +97,7 @@ public class BeautyFilterDialog implements View.OnClickListener {
                 beautyModel.setChecked(false);
             }
             builder.beautyModels.get(position).setChecked(true);
-            beautyAdapter.h();
+            beautyAdapter.notifyDataSetChanged();
             if (builder.listener != null) {
                 builder.listener.onBeautyLevelSelected(builder.beautyModels.get(position).getBeautyLevel());
             }
@@ -114,7 +114,7 @@ public class BeautyFilterDialog implements View.OnClickListener {
                 filterModel.setChecked(false);
             }
             builder.filterModels.get(position).setChecked(true);
-            filterAdapter.h();
+            filterAdapter.notifyDataSetChanged();
             if (builder.listener != null) {
                 builder.listener.onFilterModelSelected(builder.filterModels.get(position));
             }
@@ -134,9 +134,9 @@ public class BeautyFilterDialog implements View.OnClickListener {
         binding.tvFilter.setActivated(false);
         binding.tvBeauty.setActivated(true);
 
-        binding.rvBeauty.m(new GridSpacingDecoration(
+        binding.rvBeauty.addItemDecoration(new GridSpacingDecoration(
                 20, 20, builder.context));
-        binding.rvFilter.m(new GridSpacingDecoration(
+        binding.rvFilter.addItemDecoration(new GridSpacingDecoration(
                 20, 20, builder.context));
 
         filterAdapter = new FilterAdapter(
@@ -146,12 +146,12 @@ public class BeautyFilterDialog implements View.OnClickListener {
 
         // orientation 0: horizontal
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(builder.context);
-        layoutManager1.i3(0);
+        layoutManager1.setOrientation(0);
         binding.rvFilter.setLayoutManager(layoutManager1);
         binding.rvFilter.setAdapter(filterAdapter);
 
         LinearLayoutManager layoutManager0 = new LinearLayoutManager(builder.context);
-        layoutManager0.i3(0);
+        layoutManager0.setOrientation(0);
         binding.rvBeauty.setLayoutManager(layoutManager0);
         binding.rvBeauty.setAdapter(beautyAdapter);
 
@@ -159,14 +159,14 @@ public class BeautyFilterDialog implements View.OnClickListener {
         // an empty or null list.
         if (builder.beautyModels != null && builder.beautyModels.size() > 0) {
             beautyAdapter.setData(builder.beautyModels);
-            beautyAdapter.setOnItemClickListener((position, viewType, id) -> {
+            beautyAdapter.setOnAdapterEventListener((position, viewType, id) -> {
                 BeautyFilterDialog.this.onBeautySelected(position, viewType, id);
             });
         }
 
         if (builder.filterModels != null && builder.filterModels.size() > 0) {
             filterAdapter.setData(builder.filterModels);
-            filterAdapter.setOnItemClickListener((position, viewType, id) -> {
+            filterAdapter.setOnAdapterEventListener((position, viewType, id) -> {
                 BeautyFilterDialog.this.onFilterSelected(position, viewType, id);
             });
         }
@@ -195,7 +195,7 @@ public class BeautyFilterDialog implements View.OnClickListener {
                 ViewUtils.setVisibility(binding.filterIndicator, View.VISIBLE);
                 binding.tvFilter.setActivated(true);
                 binding.tvBeauty.setActivated(false);
-                filterAdapter.h();
+                filterAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_beauty:
                 MobclickAgent.onEvent(builder.context, "gdsy_shezhi_meiyan");
@@ -205,7 +205,7 @@ public class BeautyFilterDialog implements View.OnClickListener {
                 ViewUtils.setVisibility(binding.filterIndicator, View.GONE);
                 binding.tvFilter.setActivated(false);
                 binding.tvBeauty.setActivated(true);
-                beautyAdapter.h();
+                beautyAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -10,12 +10,12 @@ public class CacheUtils {
      */
     public static void clearCache() {
         File cacheFilePath = new File(getCachePath());
-        LogUtil.debug("deleteCacheFile file path = " + cacheFilePath.getAbsolutePath());
+        LogUtils.d("deleteCacheFile file path = " + cacheFilePath.getAbsolutePath());
         deleteRecursively(cacheFilePath); //递归删除缓存文件
     }
 
     private static void deleteRecursively(File file) {
-        LogUtil.debug("" + file);
+        LogUtils.d("" + file);
         if (!file.exists()) return;
         if (file.isDirectory()) {
             for (File childFile : file.listFiles()) {
@@ -34,7 +34,7 @@ public class CacheUtils {
     }
 
     public static String getCachePath() {
-        return com.media.cache.a.l().k();
+        return com.selvirel.sla.video.common.cache.VideoCache.getInstance().getConfig().getCacheDir().getPath();
     }
 
     public static String getCacheSize() {

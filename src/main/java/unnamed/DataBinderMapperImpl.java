@@ -13,7 +13,17 @@ public class DataBinderMapperImpl extends BindingMapper {
 
     @Override
     public ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
-        if (layoutId == R.layout.activity_splash) {
+        if (layoutId == R.layout.layout_review_player) {
+            return new ReviewBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_audio_score) {
+            return new DialogAudioScoreBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_textbook_video) {
+            return new FragmentTextbookVideoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_test_word) {
+            return new FragmentTestWordBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_authorize) {
+            return new ActivityAuthorizeBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_splash) {
             return new ActivitySplashBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_privacy) {
             return new DialogPrivacyBindingImpl(bindingComponent, view);
@@ -121,6 +131,12 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new StudyWordsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_home_channel) {
             return new HomeChannelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_main) {
+            return new MainFragmentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_home_feed) {
+            return new FragmentHomeBinding2(bindingComponent, view);
+        } else if (layoutId == R.layout.item_video_pager) {
+            return new VideoPagerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_ranking) {
             return new RankingBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_sub_channel) {
@@ -193,6 +209,8 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new VideoGridItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_upload_list) {
             return new ActivityUploadListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.user_btn_item) {
+            return new UserBtnItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_set_age) {
             return new ActivitySetAgeBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.item_age_text) {
@@ -201,6 +219,68 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new ActivityUserRemarkBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_user_info) {
             return new ActivityUserInfoBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_imitate_comment) {
+            return new ImitateCommentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_read_comment) {
+            return new ReadCommentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_comment) {
+            return new LayoutCommentBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_check_box_button) {
+            return new ItemCheckBoxButtonBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_photo_list) {
+            return new ActivityPhotoListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_media_preview) {
+            return new MediaItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_media) {
+            return new ItemMediaBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_raw_video) {
+            return new RawVideoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_upload_raw) {
+            return new UploadRawBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_full_screen) {
+            return new DialogFullScreenBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_word_guide) {
+            return new DialogWordGuideBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_video_sentence_audio) {
+            return new ActivityVideoSentenceAudioBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_input) {
+            return new DialogInputBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_record) {
+            return new WaveViewBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_home) {
+            return new VideoUploadBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_select_video) {
+            return new RecyclerViewBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_video_reward) {
+            return new RewardedUsersBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_share) {
+            return new ShareDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_video_play) {
+            return new VideoItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_select_gender) {
+            return new GenderListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_feedback_text) {
+            return new ViewTitleBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_video_group) {
+            return new GroupDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_subtitle_onoff) {
+            return new DialogSubtitleOnoffBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_normal) {
+            return new DialogNormalBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_course_gif) {
+            return new DialogCourseGifBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_video_list) {
+            return new FragmentVideoListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_video) {
+            return new ActivityVideoBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_text) {
+            return new TextRowBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_beauty_filter) {
+            return new FilterPanelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_selected_lexicon) {
+            return new FragmentSelectedLexiconBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_item) {
+            return new ItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("no binding for layout " + view.getResources().getResourceName(layoutId));
     }

@@ -20,6 +20,10 @@ public class DefaultItemStyle {
                 return new CountryViewHolder(adapterContext, parent);
             case BaseModel.SELECTION_TEXT:
                 return new com.selvirel.sla.modules.studyWords.viewHolder.SelectionViewHolder(adapterContext, parent);
+            case BaseModel.COMMET:
+                return new com.selvirel.sla.modules.comment.ImitateCommentHolder(adapterContext, parent);
+            case BaseModel.COMMET_MINE:
+                return new com.selvirel.sla.modules.comment.ReadCommentHolder(adapterContext, parent);
             case BaseModel.FOOTER:
                 return new FooterViewHolder(adapterContext, parent);
             case BaseModel.UNIT_TASK_MODEL:
@@ -80,6 +84,12 @@ public class DefaultItemStyle {
             case BaseModel.COIN_RECORD_MODEL:
             case BaseModel.REWARD_USER_MODEL:
                 return new RewardRecordViewHolder(adapterContext, parent);
+            case BaseModel.PHOTOINFO:
+                return new MediaPreviewItem(adapterContext, parent);
+            case BaseModel.VIDEO_UPLOAD:
+                return new MediaItemAdapter(adapterContext, parent);
+            case BaseModel.CHECKBOX_BTN_MODEL:
+                return new com.selvirel.sla.modules.share.viewholder.CheckBoxButtonViewHolder(adapterContext, parent);
             case BaseModel.SHARE:
                 return new com.selvirel.sla.modules.share.viewholder.ShareItemViewHolder(adapterContext, parent);
             case 16:
@@ -88,6 +98,19 @@ public class DefaultItemStyle {
                 return new com.selvirel.sla.modules.studyWords.viewHolder.OptionViewHolder(adapterContext, parent);
             case BaseModel.AGE_TEXT_MODEL:
                 return new AgeTextViewHolder(adapterContext, parent);
+            case BaseModel.USER_RAW_UPLOAD:
+                return new com.selvirel.sla.modules.mine.viewholder.VideoViewHolder(adapterContext, parent);
+            case BaseModel.USER_BTN_ITEM:
+                return new com.selvirel.sla.modules.mine.viewholder.JumpViewHolder(adapterContext, parent);
+            case BaseModel.HOME_VIDEO:
+                return new com.selvirel.sla.modules.home.HomeVideoHolder(adapterContext, parent);
+            case BaseModel.GROUP_VIDEOS_MODEL:
+                return new com.selvirel.sla.modules.home.VideoPagerHolder(adapterContext, parent);
+        }
+        // A video cell of a user's grid (the mine video tabs: 126, 147, 148, 129).
+        int pageType = adapterContext.getPageType();
+        if (adapterType == BaseModel.MINE_VIDEO && (pageType == 126 || pageType == 147 || pageType == 148 || pageType == 129)) {
+            return new com.selvirel.sla.modules.mine.viewholder.VideoViewHolder(adapterContext, parent);
         }
         throw new IllegalArgumentException("no view holder for adapter type " + adapterType);
     }

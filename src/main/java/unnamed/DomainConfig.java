@@ -6,5 +6,7 @@ package unnamed;
  */
 public class DomainConfig {
     public static boolean isDebug = false;
+    /** The beauty level chosen for recording (the beauty/filter dialog checks it). */
+    public static com.selvirel.sla.record.BeautyLevel beautyLevel = com.selvirel.sla.record.BeautyLevel.BEAUTY_LEVEL_ZERO;
     public static String whiteListHosts = "h5.app.example|h5.lessons.example|www.app.example|www.lessons.example";
 }

@@ -53,8 +53,8 @@ public class FilterPanelBinding extends FilterDialogBinding implements ClickHand
     this.rootLayout = (FrameLayout)bindings[0];
     // Clears the tags that mapBindings used to locate these views.
     this.rootLayout.setTag(null);
-    this.beautyTextView.setTag(null);
-    this.filterTextView.setTag(null);
+    this.tvBeauty.setTag(null);
+    this.tvFilter.setTag(null);
     setRootTag(root);
     // The ids 1 and 2 are the callback ids that onClick switches on.
     this.beautyClickListener = new ClickHandler(this, 1);
@@ -145,8 +145,8 @@ public class FilterPanelBinding extends FilterDialogBinding implements ClickHand
       this.dirtyFlags = 0L;
     } 
     if ((dirtyFlags & 0x2L) != 0L) {
-      this.beautyTextView.setOnClickListener(this.beautyClickListener);
-      this.filterTextView.setOnClickListener(this.filterClickListener);
+      this.tvBeauty.setOnClickListener(this.beautyClickListener);
+      this.tvFilter.setOnClickListener(this.filterClickListener);
     } 
   }
 }

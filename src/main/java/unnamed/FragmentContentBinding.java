@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
 
-public class FragmentContentBinding extends ContentBindingBase {
+public class FragmentContentBinding extends BaseFragmentContainerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

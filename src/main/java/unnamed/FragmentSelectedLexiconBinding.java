@@ -39,7 +39,7 @@ public abstract class FragmentSelectedLexiconBinding extends ViewDataBinding {
    @NonNull
    public final TextView noteText;
    @Bindable
-   public SelectedLexiconViewModel viewModel;
+   public View.OnClickListener viewModel;
    @Bindable
    public ReciteInfoModel reciteInfo;
 
@@ -97,7 +97,7 @@ public abstract class FragmentSelectedLexiconBinding extends ViewDataBinding {
    }
 
    @Nullable
-   public SelectedLexiconViewModel getViewModel() {
+   public View.OnClickListener getViewModel() {
       return this.viewModel;
    }
 
@@ -106,5 +106,5 @@ public abstract class FragmentSelectedLexiconBinding extends ViewDataBinding {
     */
    public abstract void setReciteInfo(@Nullable ReciteInfoModel reciteInfo);
 
-   public abstract void setViewModel(@Nullable SelectedLexiconViewModel viewModel);
+   public abstract void setViewModel(@Nullable View.OnClickListener viewModel);
 }

@@ -315,7 +315,7 @@ public class GroupDetailBinding extends ActivityVideoGroupBinding
             this.coverImage.setOnClickListener(clickCallback3);
             this.avatar.setOnClickListener(clickCallback7);
             this.shareIcon.setOnClickListener(clickCallback1);
-            tech.linjiang.android.drawable.a.e(dividerView, 0, null, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(dividerView, 0, null, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null,
                     null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F,

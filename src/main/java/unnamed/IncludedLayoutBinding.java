@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +13,8 @@ import com.selvirel.sla.R;
  */
 public class IncludedLayoutBinding extends ViewDataBinding {
     public final TextView tvTitle;
-    public final View backButton;
-    public final View closeButton;
+    public final ImageView backButton;
+    public final ImageView closeButton;
     public final View divider;
     /** The bar's action text at its end (hidden unless a screen shows it). */
     public final TextView tvAction;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a row of three images and two texts. All five forward clicks to a single listener.
  */
-public class ItemActionBinding extends IncludedLayoutBinding
+public class ItemActionBinding extends ItemActionBaseBinding
         implements ClickHandler.ClickCallback {
 
     @Nullable

@@ -10,16 +10,16 @@ public class ItemHolder extends BaseViewHolder {
     }
 
     @Override
-    public void createBinding(ViewGroup parent) {
+    public void createView(ViewGroup parent) {
         // attachToRoot true adds the inflated view to parent immediately.
-        binding = ItemBinding.inflate(inflater, parent, true);
+        viewBinding = ItemBinding.inflate(inflater, parent, true);
     }
 
     /**
      * Does nothing, so item and position are ignored by this holder.
      */
     @Override
-    public void bindItem(BaseModel item, int position) {
+    public void bindData(BaseModel item, int position) {
 
     }
 }

@@ -10,6 +10,6 @@ public class LastVideoCache {
     }
 
     public static void setLastVideo(String cache) {
-        PreferencesManager.getInstance().putString2("LAST_VIDEO_CACHE", cache);
+        PreferencesManager.getInstance().putString("LAST_VIDEO_CACHE", cache);
     }
 }

@@ -58,6 +58,13 @@ public class LayoutItemHomeVideoBinding extends ViewDataBinding {
     public final View layoutComment;
     public final TextView textLikeCount;
     public final TextView textTitle;
+    /** Debug info (video and user ids), shown only in debug mode. */
+    public final TextView textTime;
+    /** The lock over a video that is for members only. */
+    public final View viewOverlay;
+    public final ImageView imageShare;
+    public final TextView textDuration;
+    public final TextView textCollect;
 
     public LayoutItemHomeVideoBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -100,6 +107,11 @@ public class LayoutItemHomeVideoBinding extends ViewDataBinding {
         layoutComment = root.findViewById(R.id.layout_comment);
         textLikeCount = root.findViewById(R.id.text_like_count);
         textTitle = root.findViewById(R.id.text_title);
+        textTime = root.findViewById(R.id.text_time);
+        viewOverlay = root.findViewById(R.id.view_overlay);
+        imageShare = root.findViewById(R.id.image_share);
+        textDuration = root.findViewById(R.id.text_duration);
+        textCollect = root.findViewById(R.id.text_collect);
     }
 
     public static LayoutItemHomeVideoBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -24,4 +24,21 @@ public class LearnedSentenceCache {
     public void setSentences(List<BaseModel> list) {
         sentences = list == null ? new ArrayList<>() : list;
     }
+
+    /** The video openers hand their list on under this name; it is the same list. */
+    public void setVideoList(List<BaseModel> list) {
+        setSentences(list);
+    }
+
+    public ArrayList<BaseModel> getVideoList() {
+        return sentences instanceof ArrayList ? (ArrayList<BaseModel>) sentences : new ArrayList<>(sentences);
+    }
+
+    public void add(BaseModel item) {
+        sentences.add(item);
+    }
+
+    public void clear() {
+        sentences = new ArrayList<>();
+    }
 }

@@ -17,7 +17,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (lm.y2() == lm.g0() - 1) {
+                if (lm.findLastVisibleItemPosition() == lm.getItemCount() - 1) {
                     // canScrollVertically(1) is false when the list cannot move any further down.
                     if (!scrolledDown || !recyclerView.canScrollVertically(1)) {
                         onLoadMore();
@@ -27,7 +27,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager lm = (GridLayoutManager) recyclerView.getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (lm.B2() == lm.g0() - 1) {
+                if (lm.findLastCompletelyVisibleItemPosition() == lm.getItemCount() - 1) {
                     if (scrolledDown || !recyclerView.canScrollVertically(1)) {
                         onLoadMore();
                     }

@@ -19,25 +19,25 @@ public class MediaItemAdapter extends BaseViewHolder {
   }
 
   private void onItemClick(int position, View view) {
-    if (adapterContext.getItemClickListener() != null) {
+    if (adapterContext.getOnAdapterEventListener() != null) {
       // Only the position is reported. The two trailing arguments are always 0, and the clicked
       // view is ignored.
-      adapterContext.getItemClickListener().onItemClick(position, 0, 0);
+      adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
     }
   }
 
   @Override
   public void createView(ViewGroup parent) {
-    binding = ItemMediaBinding.inflateView(inflater, parent, true);
+    viewBinding = ItemMediaBinding.inflate(inflater, parent, true);
     // Row height is a third of the screen width, truncated by integer division: 1080 px wide gives
     // 360 px, and 1081 also gives 360.
-    binding.getRoot().getLayoutParams().height = ScreenUtils.getScreenWidth()/3;
+    viewBinding.getRoot().getLayoutParams().height = ScreenUtils.getScreenWidth()/3;
   }
 
   @Override
   public void bindData(BaseModel data, int position) {
     MediaInfo model = (MediaInfo) data;
-    ItemMediaBinding binding = (ItemMediaBinding) this.binding;
+    ItemMediaBinding binding = (ItemMediaBinding) this.viewBinding;
     binding.setMediaInfo(model);
     binding.timeText.setText(TimeUtils.formatMediaTime(model.getTime()));
     binding.container.setBackgroundColor(ResourceUtils.getColor(R.color.blue_dark));

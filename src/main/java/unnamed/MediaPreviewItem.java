@@ -30,43 +30,43 @@ public class MediaPreviewItem extends BaseViewHolder {
 
     private void openMedia(MediaInfo item, View view) {
         if (item.isVideo()) {
-            VideoPlayActivity.openActivity(this.adapterContext.getActivity(), item.getPath(), item.getName());
+            VideoPlayActivity.openActivity(this.adapterContext.getContext(), item.getPath(), item.getName());
             return;
         }
         String imageExtension = BitmapUtils.getImageExtension(item.getPath());
         // The crop output goes to the cache directory. Its name is the current millisecond time
         // plus the source extension, so repeated crops get distinct files.
-        UCrop of = UCrop.of(Uri.fromFile(new File(item.getPath())), Uri.fromFile(new File(BitmapUtils.getCacheDirectory(this.adapterContext.getActivity()), System.currentTimeMillis() + imageExtension)));
+        UCrop of = UCrop.of(Uri.fromFile(new File(item.getPath())), Uri.fromFile(new File(BitmapUtils.getCacheDirectory(this.adapterContext.getContext()), System.currentTimeMillis() + imageExtension)));
         // The result is fixed at a 1:1 aspect and capped at 160 x 160 pixels. createView must have
         // set cropOptions before any click arrives.
-        of.withAspectRatio(1.0f, 1.0f).withMaxResultSize(160, 160).withOptions(this.cropOptions).start((BaseActivity) this.adapterContext.getActivity());
+        of.withAspectRatio(1.0f, 1.0f).withMaxResultSize(160, 160).withOptions(this.cropOptions).start((BaseActivity) this.adapterContext.getContext());
     }
 
     @Override // unnamed.BaseViewHolder
     public void createView(ViewGroup viewGroup) {
-        this.binding = MediaItemBinding.inflate(this.inflater, viewGroup, true);
-        ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
+        this.viewBinding = MediaItemBinding.inflate(this.inflater, viewGroup, true);
+        ViewGroup.LayoutParams layoutParams = this.viewBinding.getRoot().getLayoutParams();
         // View type 123 makes cells a third of the screen width tall; other types get a quarter. A
         // 1080 px wide screen gives 360 or 270.
-        if (this.adapterContext.getViewType() == 123) {
+        if (this.adapterContext.getPageType() == 123) {
             layoutParams.height = ScreenUtils.getScreenWidth() / 3;
         } else {
             layoutParams.height = ScreenUtils.getScreenWidth() / 4;
         }
         this.cropOptions = new UCrop.Options();
-        this.cropOptions.setToolbarColor(ContextCompat.getColor(this.adapterContext.getActivity(), R.color.blue_dark));
-        this.cropOptions.setToolbarWidgetColor(ContextCompat.getColor(this.adapterContext.getActivity(), R.color.white));
+        this.cropOptions.setToolbarColor(ContextCompat.getColor(this.adapterContext.getContext(), R.color.blue_dark));
+        this.cropOptions.setToolbarWidgetColor(ContextCompat.getColor(this.adapterContext.getContext(), R.color.white));
         this.cropOptions.setToolbarCancelDrawable(R.drawable.title_back_white);
-        this.cropOptions.setStatusBarColor(ContextCompat.getColor(this.adapterContext.getActivity(), R.color.blue_dark));
+        this.cropOptions.setStatusBarColor(ContextCompat.getColor(this.adapterContext.getContext(), R.color.blue_dark));
         this.cropOptions.setCircleDimmedLayer(true);
         this.cropOptions.setHideBottomControls(true);
         this.cropOptions.setToolbarTitle("裁剪");
     }
 
     @Override // unnamed.BaseViewHolder
-    public void bind(BaseModel baseModel, int position) {
+    public void bindData(BaseModel baseModel, int position) {
         MediaInfo mediaInfo = (MediaInfo) baseModel;
-        MediaItemBinding mediaItemBinding = (MediaItemBinding) this.binding;
+        MediaItemBinding mediaItemBinding = (MediaItemBinding) this.viewBinding;
         mediaItemBinding.setMediaInfo(mediaInfo);
         if (mediaInfo.isVideo()) {
             mediaItemBinding.durationText.setText(TimeUtils.formatMediaTime(mediaInfo.getTime()));

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.selvirel.sla.R;
 
@@ -145,7 +146,8 @@ public class NoticeSwitchBinding extends NoticeBinding implements ClickHandler.C
             this.topDivider.setOnClickListener(this.clickCallback);
         }
         if (dirtyFlagsOrZero != 0) {
-            this.includedBinding.setClickListener(clickListener);
+            this.includedBinding.backButton.setOnClickListener(clickListener);
+            this.includedBinding.closeButton.setOnClickListener(clickListener);
         }
         executeBindingsOn(includedBinding);
     }

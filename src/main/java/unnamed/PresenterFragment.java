@@ -15,7 +15,7 @@ public class PresenterFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log("onDestroy: ");
+        LogUtils.d("onDestroy: ");
         presenter.onDestroy();
     }
 
@@ -28,7 +28,7 @@ public class PresenterFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log("onStart: ");
+        LogUtils.d("onStart: ");
         presenter.onStart();
     }
 

@@ -82,7 +82,7 @@ public class RecyclerLayoutBinding extends BaseBinding2 implements ClickHandler.
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwnerHolder lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so the included title bar observes with the same lifecycle.
         this.titleBar.setLifecycleOwner(lifecycleOwner);
@@ -148,7 +148,8 @@ public class RecyclerLayoutBinding extends BaseBinding2 implements ClickHandler.
             this.button.setOnClickListener(this.clickListener);
         }
         if (clickListenerChanged != 0) {
-            titleBar.setClickListener(clickListener);
+            titleBar.backButton.setOnClickListener(clickListener);
+            titleBar.closeButton.setOnClickListener(clickListener);
         }
         // Runs every time, so title-bar changes flagged by 0x1 are applied without a separate
         // check.

@@ -14,7 +14,7 @@ import com.selvirel.sla.R;
 public class RecyclerViewBinding extends FragmentSelectVideoBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -26,7 +26,7 @@ public class RecyclerViewBinding extends FragmentSelectVideoBinding {
 
     public RecyclerViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the root and the recycler.
-        this(bindingComponent, root, ViewDataBinding.a0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private RecyclerViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,23 +34,23 @@ public class RecyclerViewBinding extends FragmentSelectVideoBinding {
                 , (RecyclerView) bindings[1]
                 );
         this.rootLayout.setTag(null);
-        B0(root);
-        X();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and requests a rebind
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only bit 0x2.
             mDirtyFlags = 0x2L;
         }
-        p0();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean V() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class RecyclerViewBinding extends FragmentSelectVideoBinding {
 
     // variable id 3 is the click listener
     @Override
-    public boolean U0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 3 is accepted. Any other id returns false and is ignored.
         if (3 == variableId) {
@@ -81,13 +81,13 @@ public class RecyclerViewBinding extends FragmentSelectVideoBinding {
 
 
     @Override
-    public boolean c0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // clears the dirty flags; there is nothing to bind
     @Override
-    public void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,11 +60,11 @@ public abstract class RewardGiftDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static RewardGiftDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, ny.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static RewardGiftDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ny.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -78,7 +79,7 @@ public abstract class RewardGiftDialogBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_reward_gift, null, false, bindingComponent);
     }
     public static RewardGiftDialogBinding bind(@NonNull View view) {
-        return bind(view, ny.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static RewardGiftDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -50,16 +50,16 @@ public class RewardedUsersBinding extends DialogVideoRewardBinding implements Cl
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             );
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
+        this.imageClose.setTag(null);
+        this.imageReward.setTag(null);
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.actionText.setTag(null);
+        this.textReward.setTag(null);
         setRootTag(root);
             // listeners
             mCallback1 = new ClickHandler(this, 1);
-                // These ids are what onClick switches on: firstImage uses 1, actionText 2 and
-                // secondImage 3.
+                // These ids are what onClick switches on: imageClose uses 1, textReward 2 and
+                // imageReward 3.
                 mCallback3 = new ClickHandler(this, 3);
                 mCallback2 = new ClickHandler(this, 2);
             invalidateAll();
@@ -108,9 +108,9 @@ public class RewardedUsersBinding extends DialogVideoRewardBinding implements Cl
         // Listeners are attached only on invalidate-all (0x2). A change from setClickHandler (0x1)
         // needs no reattachment, because onClick reads clickHandler at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-                this.firstImage.setOnClickListener(mCallback1);
-                this.secondImage.setOnClickListener(mCallback3);
-                this.actionText.setOnClickListener(mCallback2);
+                this.imageClose.setOnClickListener(mCallback1);
+                this.imageReward.setOnClickListener(mCallback3);
+                this.textReward.setOnClickListener(mCallback2);
         }
     }
     // Listener Stub Implementations

@@ -39,13 +39,13 @@ public class RsaUtil {
          }
          result = out.toByteArray();
       } catch (Exception e) {
-         LogUtil.e(e);
+         LogUtils.e(e);
       } finally {
          if (out != null) {
             try {
                out.close();
             } catch (IOException e) {
-               LogUtil.e(e);
+               LogUtils.e(e);
             }
          }
       }
@@ -54,7 +54,7 @@ public class RsaUtil {
    }
 
    public static PublicKey loadPublicKey(String algorithm, String key) throws NoSuchAlgorithmException, Exception {
-      byte[] keyBytes = EncodingUtil.decode(key);
+      byte[] keyBytes = android.util.Base64.decode(key, android.util.Base64.DEFAULT);
       // The decoded bytes must be an X.509 SubjectPublicKeyInfo encoding.
       X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
       KeyFactory factory = KeyFactory.getInstance(algorithm);

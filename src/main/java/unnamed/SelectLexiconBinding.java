@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,11 +44,11 @@ public abstract class SelectLexiconBinding extends ViewDataBinding {
     @NonNull
     public static SelectLexiconBinding inflate(@NonNull LayoutInflater inflater) {
         // Ends in an inflate with no parent and no attaching.
-        return inflate(inflater, ny.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SelectLexiconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ny.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -60,7 +61,7 @@ public abstract class SelectLexiconBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_select_lexicon, null, false, bindingComponent);
     }
     public static SelectLexiconBinding bind(@NonNull View view) {
-        return bind(view, ny.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SelectLexiconBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

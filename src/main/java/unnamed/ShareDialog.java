@@ -28,10 +28,20 @@ public class ShareDialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(context.getResources().getColor(R.color.white));
-        for (ShareModel model : builder.shareModels) {
+        if (builder.showTitle) {
+            root.addView(row(context, "分享到"));
+        }
+        List<ShareModel> models = new ArrayList<>(builder.shareModels);
+        models.addAll(builder.extraModels);
+        for (ShareModel model : models) {
             TextView item = row(context, context.getString(model.getText()));
             item.setOnClickListener(v -> {
-                share(context, model);
+                // With a listener, a video link entry goes to it (the page fetches the share info).
+                if (builder.listener != null && model.getType() == ShareModel.SHARE_URL) {
+                    builder.listener.onPlatformSelected(model.getShareId());
+                } else {
+                    share(context, model);
+                }
                 dialog.dismiss();
             });
             root.addView(item);
@@ -76,10 +86,21 @@ public class ShareDialog {
         dialog.dismiss();
     }
 
+    /**
+     * Told which platform (the entry's share id) was picked for a video link entry.
+     */
+    public interface Listener {
+        void onPlatformSelected(int platform);
+    }
+
     public static class Builder {
         private final Context context;
         private List<ShareModel> shareModels = new ArrayList<>();
+        private List<ShareModel> extraModels = new ArrayList<>();
         private boolean cancelable = true;
+        private boolean showTitle;
+        private String videoId;
+        private Listener listener;
 
         public Builder(Context context) {
             this.context = context;
@@ -92,6 +113,27 @@ public class ShareDialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Entries shown after the share entries. */
+        public Builder setExtraModels(List<ShareModel> extraModels) {
+            this.extraModels = extraModels;
+            return this;
+        }
+
+        public Builder setShowTitle(boolean showTitle) {
+            this.showTitle = showTitle;
+            return this;
+        }
+
+        public Builder setVideoId(String videoId) {
+            this.videoId = videoId;
+            return this;
+        }
+
+        public Builder setListener(Listener listener) {
+            this.listener = listener;
             return this;
         }
 

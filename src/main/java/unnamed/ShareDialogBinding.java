@@ -47,7 +47,7 @@ public class ShareDialogBinding extends DialogShareBinding implements ClickHandl
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.view.View) bindings[3]
             );
-        this.imageView.setTag(null);
+        this.imageShare.setTag(null);
         this.mRoot = (android.widget.FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -102,7 +102,7 @@ public class ShareDialogBinding extends DialogShareBinding implements ClickHandl
         // Only invalidateAll sets 0x2. A later setClickHandler sets 0x1 and does not reattach the
         // listener, because onClick reads clickHandler when the click happens.
         if ((dirtyFlags & 0x2L) != 0) {
-                this.imageView.setOnClickListener(mCallback);
+                this.imageShare.setOnClickListener(mCallback);
         }
     }
     // Listener Stub Implementations

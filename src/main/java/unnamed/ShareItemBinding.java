@@ -33,7 +33,7 @@ public class ShareItemBinding extends AbstractShareBinding implements ClickHandl
 
   /**
    * Bit 0x1 marks a new listener and bit 0x2 marks click callbacks to install. Starting with all
-   * bits set makes V() report pending work at once.
+   * bits set makes hasPendingBindings() report pending work at once.
    */
   private long mDirtyFlags = -1L;
   @Nullable
@@ -41,11 +41,11 @@ public class ShareItemBinding extends AbstractShareBinding implements ClickHandl
   @Nullable
   private final View.OnClickListener mCallback2;
 
-  public ShareItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ShareItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the size of the bindings array and must exceed the highest slot used, which is 7.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private ShareItemBinding(BindingComponent bindingComponent, View root,
+  private ShareItemBinding(DataBindingComponent bindingComponent, View root,
                          Object[] bindings) {
       super(bindingComponent, root, 0
               , (RelativeLayout) bindings[0]
@@ -60,15 +60,15 @@ public class ShareItemBinding extends AbstractShareBinding implements ClickHandl
       this.container.setTag(null);
       this.firstButton.setTag(null);
       this.secondButton.setTag(null);
-      B0(root);
+      setRootTag(root);
       // listeners
       mCallback1 = new ClickHandler(this, 1);
       mCallback2 = new ClickHandler(this, 2);
-      X();
+      invalidateAll();
     }
 
   @Override
-  public boolean V() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,11 +78,11 @@ public class ShareItemBinding extends AbstractShareBinding implements ClickHandl
   }
 
   @Override
-  public void X() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    p0();
+    requestRebind();
   }
 
 
@@ -104,12 +104,12 @@ public class ShareItemBinding extends AbstractShareBinding implements ClickHandl
   public void setListener(@Nullable View.OnClickListener Listener) {
     this.listener = Listener;
     synchronized (this) {
-      // Only bit 0x1 is set, and n() installs nothing for it because onClick reads this.listener
+      // Only bit 0x1 is set, and executeBindings() installs nothing for it because onClick reads this.listener
       // at click time.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(3);
-    super.p0();
+    super.requestRebind();
   }
 
   @Override
@@ -146,7 +146,7 @@ public class ShareItemBinding extends AbstractShareBinding implements ClickHandl
     }
   }
   @Override
-  public void n() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Flags are taken and cleared under the lock, then views are updated outside it. A change

@@ -39,7 +39,7 @@ public class ShareTracker extends BaseModule {
     public UMImage buildShareImage(View view) {
         Context context = activityRef.get();
         if (context != null) {
-            Bitmap bitmap = BitmapUtils.fromView(view, 580, 1000);
+            Bitmap bitmap = ViewBitmapUtils.createBitmap(view, 580, 1000);
             if (bitmap != null) {
                 UMImage umImage = new UMImage(context, bitmap);
                 // set thumb bitmap

@@ -39,7 +39,7 @@ public class TextRowBinding extends BaseRowBinding   {
             , (TextView) bindings[1]
             );
         // Clears the root's layout tag; setRootTag then attaches this binding to the root view.
-        this.rootLayout.setTag(null);
+        this.dismissButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvirel.sla.R;
@@ -46,11 +47,11 @@ public abstract class TextShowDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static TextShowDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, ny.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static TextShowDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ny.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -67,7 +68,7 @@ public abstract class TextShowDialogBinding extends ViewDataBinding {
      * The view passed in must be the root of R.layout.dialog_text_show.
      */
     public static TextShowDialogBinding bind(@NonNull View view) {
-        return bind(view, ny.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TextShowDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -85,21 +85,21 @@ public class UserInfoBinding extends ActivityUserInfoBinding implements ClickHan
                 , (TextView) bindings[6]
         );
         // Clears the tags that were used to find these views while mapping.
-        this.etNickname.setTag(null);
-        this.ivAvatar.setTag(null);
-        this.imageView.setTag(null);
-        this.llAge.setTag(null);
-        this.llGender.setTag(null);
-        this.llVocabulary.setTag(null);
-        this.llDesc.setTag(null);
+        this.nicknameInput.setTag(null);
+        this.avatarImage.setTag(null);
+        this.backButton.setTag(null);
+        this.nicknameLayout.setTag(null);
+        this.phoneLayout.setTag(null);
+        this.birthdayLayout.setTag(null);
+        this.addressLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setContainedBinding(this.titleBar);
-        this.textView.setTag(null);
-        this.tvAge.setTag(null);
-        this.tvVocabulary.setTag(null);
-        this.tvDesc.setTag(null);
-        this.tvGender.setTag(null);
+        this.nicknameText.setTag(null);
+        this.phoneText.setTag(null);
+        this.birthdayText.setTag(null);
+        this.addressText.setTag(null);
+        this.saveText.setTag(null);
         setRootTag(root);
         // Eight handlers with codes 1–8. Every code forwards to the same mClickListener, so the
         // client distinguishes views only by the View it receives.
@@ -130,7 +130,7 @@ public class UserInfoBinding extends ActivityUserInfoBinding implements ClickHan
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwnerHolder lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so the included title bar observes with the same lifecycle.
         this.titleBar.setLifecycleOwner(lifecycleOwner);
@@ -232,24 +232,25 @@ public class UserInfoBinding extends ActivityUserInfoBinding implements ClickHan
         // Listeners are attached only on a full rebind. They never need replacing, because each
         // handler reads mClickListener on click.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.etNickname.setOnClickListener(this.signatureClickListener);
-            this.ivAvatar.setOnClickListener(this.backClickListener);
-            this.imageView.setOnClickListener(this.genderClickListener);
-            this.llAge.setOnClickListener(this.editClickListener);
-            this.llGender.setOnClickListener(this.nicknameClickListener);
-            this.llVocabulary.setOnClickListener(this.followClickListener);
-            this.llDesc.setOnClickListener(this.avatarClickListener);
-            this.textView.setOnClickListener(this.ageClickListener);
+            this.nicknameInput.setOnClickListener(this.signatureClickListener);
+            this.avatarImage.setOnClickListener(this.backClickListener);
+            this.backButton.setOnClickListener(this.genderClickListener);
+            this.nicknameLayout.setOnClickListener(this.editClickListener);
+            this.phoneLayout.setOnClickListener(this.nicknameClickListener);
+            this.birthdayLayout.setOnClickListener(this.followClickListener);
+            this.addressLayout.setOnClickListener(this.avatarClickListener);
+            this.nicknameText.setOnClickListener(this.ageClickListener);
         }
         if (userInfoChanged != 0) {
-            androidx.databinding.adapters.o.A(this.etNickname, showNickName);
-            androidx.databinding.adapters.o.A(this.tvAge, ageRangeName);
-            androidx.databinding.adapters.o.A(this.tvVocabulary, vocabularyName);
-            androidx.databinding.adapters.o.A(this.tvDesc, desc);
-            androidx.databinding.adapters.o.A(this.tvGender, showGender);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameInput, showNickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, ageRangeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayText, vocabularyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, desc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveText, showGender);
         }
         if (clickListenerChanged != 0) {
-            this.titleBar.setClickListener(clickListener);
+            this.titleBar.backButton.setOnClickListener(clickListener);
+            this.titleBar.closeButton.setOnClickListener(clickListener);
         }
         // Runs every time, so title-bar changes flagged by 0x1 are applied without a separate
         // check.

@@ -45,9 +45,9 @@ public class UserInfoBinding2 extends UserInfoBindingBase {
                 (CircleImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]
         );
         // Clears the tag that mapBindings used to find each view.
-        this.rootLayout.setTag(null);
+        this.userLayout.setTag(null);
         this.descText.setTag(null);
-        this.nicknameText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,7 +119,7 @@ public class UserInfoBinding2 extends UserInfoBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(descText, htmlUserDesc);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(nicknameText, userNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, userNickname);
         }
     }
 

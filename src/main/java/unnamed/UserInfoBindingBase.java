@@ -21,6 +21,7 @@ public class UserInfoBindingBase extends ViewDataBinding {
     public final TextView nameText;
     public final TextView descText;
     public final TextView followButton;
+    protected VideoInfo.User user;
 
     public UserInfoBindingBase(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -29,6 +30,16 @@ public class UserInfoBindingBase extends ViewDataBinding {
         nameText = root.findViewById(R.id.name_text);
         descText = root.findViewById(R.id.desc_text);
         followButton = root.findViewById(R.id.follow_button);
+    }
+
+    protected UserInfoBindingBase(Object bindingComponent, View root, int localFieldCount, TextView followButton,
+            View userLayout, ImageView avatarImage, TextView descText, TextView nameText) {
+        super(bindingComponent, root, localFieldCount);
+        this.userLayout = userLayout;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.descText = descText;
+        this.followButton = followButton;
     }
 
     public static UserInfoBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

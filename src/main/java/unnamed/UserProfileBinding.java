@@ -73,12 +73,12 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public UserProfileBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public UserProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 36 is the size of the bindings array, so it must exceed the highest slot index, 35.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
-    private UserProfileBinding(BindingComponent bindingComponent, View root,
+    private UserProfileBinding(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         super(bindingComponent, root, 0 //
                 , (com.google.android.material.appbar.AppBarLayout) bindings[20] //
@@ -142,7 +142,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
         setRootTag(root);
         // listeners
         mCallback6 = new ClickHandler(this, 6);
-        // Ids 1 to 7 are the cases dispatchClick switches on, so each id here needs a matching
+        // Ids 1 to 7 are the cases onClick switches on, so each id here needs a matching
         // case there.
         mCallback2 = new ClickHandler(this, 2);
         mCallback7 = new ClickHandler(this, 7);
@@ -197,14 +197,14 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
     }
 
     @Override
-    public final void dispatchClick(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         boolean viewUtils = false;
         // Every id does the same thing: it forwards to clickListener as read at click time, so a
         // new listener takes effect without reattaching. A null listener drops the click.
         switch (callbackId) {
             case 1: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -215,7 +215,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             }
             case 2: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -226,7 +226,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             }
             case 3: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -237,7 +237,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             }
             case 4: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -248,7 +248,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             }
             case 5: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -259,7 +259,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             }
             case 6: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -270,7 +270,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             }
             case 7: {
                 // clickListener
-                View.OnClickListener clickListener = this.clickListener;
+                View.OnClickListener clickListener = this.mClickListener;
                 // clickListener != null
                 viewUtils = clickListener != null;
                 if (viewUtils) {
@@ -285,7 +285,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
     @Override
     public void setUserInfo(@Nullable UserInfo UserInfo) {
         // Sets bit 0x1. The views update on the next executeBindings call, not here.
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -296,8 +296,8 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         // Bit 0x2 is never tested in executeBindings. Clicks pick up the new field through
-        // dispatchClick.
-        this.clickListener = ClickListener;
+        // onClick.
+        this.mClickListener = ClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -314,7 +314,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.selvirel.sla.model.UserInfo userInfo = this.userInfo;
+        com.selvirel.sla.model.UserInfo userInfo = this.mUserInfo;
         // 0x5 combines the userInfo bit and the full-rebind bit. Either one recomputes every value
         // derived from userInfo.
         long userInfoDirtyFlags = dirtyFlags & 0x5L;
@@ -414,7 +414,7 @@ public class UserProfileBinding extends FragmentUserBinding implements ClickHand
         // Runs on a userInfo change or a full rebind. Null strings from a missing user are passed
         // through unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setImageViewSrc(this.settingsIcon, genderDrawable);
+            this.settingsIcon.setImageDrawable(genderDrawable);
             this.statsLayout.setVisibility(genderVisibility);
             TextViewBindingAdapter.setText(this.fansText, userInfoStatInfoFansCountToString);
             TextViewBindingAdapter.setText(this.postsText, userInfoStatInfoFollowingCountToString);

@@ -96,7 +96,7 @@ public class VideoItemBinding extends VideoPlayBinding implements ClickHandler.C
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,28 +134,28 @@ public class VideoItemBinding extends VideoPlayBinding implements ClickHandler.C
             case 1: {
                     // Read into a local once so a concurrent reset to null between the check and
                     // the call cannot throw.
-                    android.view.View.OnClickListener clickHandler = this.clickHandler;
+                    android.view.View.OnClickListener clickHandler = this.mClickHandler;
                     if (clickHandler != null) {
                         clickHandler.onClick(callbackArg_0);
                     }
                     break;
                 }
             case 2: {
-                    android.view.View.OnClickListener clickHandler = this.clickHandler;
+                    android.view.View.OnClickListener clickHandler = this.mClickHandler;
                     if (clickHandler != null) {
                         clickHandler.onClick(callbackArg_0);
                     }
                     break;
                 }
             case 3: {
-                    android.view.View.OnClickListener clickHandler = this.clickHandler;
+                    android.view.View.OnClickListener clickHandler = this.mClickHandler;
                     if (clickHandler != null) {
                         clickHandler.onClick(callbackArg_0);
                     }
                     break;
                 }
             case 4: {
-                    android.view.View.OnClickListener clickHandler = this.clickHandler;
+                    android.view.View.OnClickListener clickHandler = this.mClickHandler;
                     if (clickHandler != null) {
                         clickHandler.onClick(callbackArg_0);
                     }

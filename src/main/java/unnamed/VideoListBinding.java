@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,11 +47,11 @@ public abstract class VideoListBinding extends ViewDataBinding {
     }
     @NonNull
     public static VideoListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, ny.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static VideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ny.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -64,7 +65,7 @@ public abstract class VideoListBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_list, null, false, bindingComponent);
     }
     public static VideoListBinding bind(@NonNull View view) {
-        return bind(view, ny.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static VideoListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

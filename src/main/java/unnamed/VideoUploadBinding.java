@@ -21,7 +21,7 @@ import com.selvirel.sla.ui.view.CustomSeekBar;
 public class VideoUploadBinding extends FragmentHomeBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -48,7 +48,7 @@ public class VideoUploadBinding extends FragmentHomeBinding {
 
     public VideoUploadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the slot count: the root plus the 11 ids listed above.
-        this(bindingComponent, root, ViewDataBinding.a0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private VideoUploadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match its id in sViewsWithIds, e.g. slot 4 is fl_video_root and
@@ -68,23 +68,23 @@ public class VideoUploadBinding extends FragmentHomeBinding {
                 );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B0(root);
-        X();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and requests a rebind
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0x1 is used, since this layout binds no variables.
             mDirtyFlags = 0x1L;
         }
-        p0();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean V() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class VideoUploadBinding extends FragmentHomeBinding {
 
     // no variables are bound by this layout
     @Override
-    public boolean U0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every variableId even though nothing is stored.
         boolean variableSet = true;
         return variableSet;
@@ -103,14 +103,14 @@ public class VideoUploadBinding extends FragmentHomeBinding {
 
 
     @Override
-    public boolean c0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false, whatever field is passed.
         return false;
     }
 
     // clears the dirty flags; there is nothing to bind
     @Override
-    public void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

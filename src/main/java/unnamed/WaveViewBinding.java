@@ -16,7 +16,7 @@ import com.selvirel.sla.wavelibrary.view.WaveSurfaceView;
 public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -40,7 +40,7 @@ public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCa
     public WaveViewBinding(@Nullable DataBindingComponent bindingComponent,
                        @NonNull View root) {
         // 4 is the number of slots, indices 0 to 3, filled into the bindings array.
-        this(bindingComponent, root, a0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private WaveViewBinding(DataBindingComponent bindingComponent, View root,
@@ -53,26 +53,26 @@ public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCa
         this.animationView.setTag(null);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.B0(root);
+        setRootTag(root);
         // listeners
         mCallback = new ClickHandler(this, 1);
-        X();
+        invalidateAll();
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is set, so the first n() pass installs the click callback. Bit 0x1 is
-            // set by setListener.
+            // Only bit 0x2 is set, so the first executeBindings() pass installs the click callback. Bit 0x1 is
+            // set by setClickListener.
             mDirtyFlags = 0x2L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public boolean V() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any bit still set means pending changes until the next n() clears them.
+            // Any bit still set means pending changes until the next executeBindings() clears them.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -81,13 +81,13 @@ public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCa
     }
 
     @Override
-    public void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The callback is attached only when 0x2 is set. A later setListener needs no rebinding,
+        // The callback is attached only when 0x2 is set. A later setClickListener needs no rebinding,
         // since onClickCallback reads mListener at click time.
         if ((dirtyFlags & 0x2) != 0) {
         	this.animationView.setOnClickListener(mCallback);
@@ -95,7 +95,7 @@ public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCa
     }
 
     @Override
-    public final void onClickCallback(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         // localize variables for thread safety
         // listener != null
         boolean listenerNotNull = false;
@@ -112,16 +112,16 @@ public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCa
     }
 
     @Override
-    public boolean c0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean U0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 3 is the binding id of the listener variable
             if (3 == variableId) {
-                setListener((View.OnClickListener) variable);
+                setClickListener((View.OnClickListener) variable);
             }
             else {
                 variableSet = false;
@@ -130,14 +130,14 @@ public class WaveViewBinding extends BaseBinding implements ClickHandler.ClickCa
     }
 
     @Override
-    public void setListener(@Nullable View.OnClickListener listener) {
+    public void setClickListener(@Nullable View.OnClickListener listener) {
         this.mListener = listener;
         synchronized(this) {
-            // n() does not act on 0x1, but V() reports pending changes until the next n().
+            // executeBindings() does not act on 0x1, but hasPendingBindings() reports pending changes until the next executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.p0();
+        super.requestRebind();
     }
 
 }

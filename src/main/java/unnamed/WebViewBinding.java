@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.selvirel.sla.R;
 
@@ -50,7 +51,7 @@ public class WebViewBinding extends ActivityWebviewBinding  {
         this.mRoot = (android.widget.FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         // Registers the title bar as a child binding of this one.
-        setContainedBinding(this.titleBar);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
             invalidateAll();
         }
@@ -58,7 +59,7 @@ public class WebViewBinding extends ActivityWebviewBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.titleBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
@@ -73,7 +74,7 @@ public class WebViewBinding extends ActivityWebviewBinding  {
             // 0 stands for a change of any property of the included binding
             case 0: {
                 synchronized(this) {
-                        // Sets flag 0 (titleBar). executeBindings does not test it, but
+                        // Sets flag 0 (toolbar). executeBindings does not test it, but
                         // executeBindingsOn still runs the child's own bindings.
                         mDirtyFlags |= 1L;
                 }
@@ -100,7 +101,7 @@ public class WebViewBinding extends ActivityWebviewBinding  {
             }
         }
         // Pending work in the title bar counts as pending here too.
-        if (this.titleBar.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,7 +113,7 @@ public class WebViewBinding extends ActivityWebviewBinding  {
                 mDirtyFlags = 0x4L;
         }
         // The child is invalidated too, so both rebind fully.
-        this.titleBar.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -126,14 +127,15 @@ public class WebViewBinding extends ActivityWebviewBinding  {
                 android.view.View.OnClickListener clickHandler = this.clickHandler;
 
         // 0x6 is clickHandler (0x2) plus invalidate-all (0x4). The handler is pushed to the title
-        // bar on either, but not on a titleBar-only change (0x1).
+        // bar on either, but not on a toolbar-only change (0x1).
         if ((dirtyFlags & 0x6L) != 0) {
 
-                this.titleBar.setClickHandler(clickHandler);
+                this.toolbar.backButton.setOnClickListener(clickHandler);
+                this.toolbar.closeButton.setOnClickListener(clickHandler);
         }
         // Runs on every pass, so the title bar's pending bindings execute even when nothing here
         // is dirty.
-        executeBindingsOn(titleBar);
+        executeBindingsOn(toolbar);
     }
 
         @Override
@@ -147,7 +149,7 @@ public class WebViewBinding extends ActivityWebviewBinding  {
         }
 
     /* flag mapping
-        flag 0 (0x1L): titleBar
+        flag 0 (0x1L): toolbar
         flag 1 (0x2L): clickHandler
         flag 2 (0x4L): invalidate all
     flag mapping end*/

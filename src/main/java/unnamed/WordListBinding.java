@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.selvirel.sla.R;
 
@@ -125,7 +126,8 @@ public class WordListBinding extends BaseWordListBinding {
             android.view.View.OnClickListener clickListener = this.clickListener;
         // 0x6 means the listener bit (0x2) or the invalidate-all bit (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            this.includedBinding.setClickListener(clickListener);
+            this.includedBinding.backButton.setOnClickListener(clickListener);
+            this.includedBinding.closeButton.setOnClickListener(clickListener);
         }
         executeBindingsOn(includedBinding);
     }

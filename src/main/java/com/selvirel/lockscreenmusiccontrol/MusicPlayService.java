@@ -12,7 +12,7 @@ import com.selvirel.lockscreenmusiccontrol.mediasession.MediaSessionController;
 import com.selvirel.sla.MainApplication;
 import com.selvirel.sla.video.AliPlayerController;
 import com.tencent.mm.opensdk.utils.Log;
-import com.umeng.R;
+import com.selvirel.sla.R;
 
 import unnamed.LogUtils;
 

@@ -2,11 +2,31 @@ package com.selvirel.sla;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.selvirel.sla.modules.main.MainFragment;
+import com.selvirel.sla.modules.mine.MineFragment;
+import com.selvirel.sla.modules.studyCircle.StudyCircleFragment2;
+import com.selvirel.sla.modules.studyGroup.GroupFragment;
+import com.selvirel.sla.modules.studyRecord.StudyRecordFragment;
 import com.selvirel.sla.ui.base.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AppSettings;
+import unnamed.GroupChangeEvent;
+import unnamed.GroupChangedEvent;
+
 /**
- * The main screen with its tab bar. There is one instance: openActivity brings the running one
+ * The main screen with its tab bar: home (MainFragment), study (the group when the user is in
+ * one, else the study circle) and mine. There is one instance: openActivity brings the running one
  * back to the top instead of stacking another.
  */
 public class MainActivity extends BaseActivity {
@@ -15,6 +35,10 @@ public class MainActivity extends BaseActivity {
      * Set while the main screen was opened from a web page; the video tabs read and clear it.
      */
     public static boolean sIsH5Jump = false;
+
+    private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_study, R.id.tv_tab_mine};
+    private final Fragment[] tabs = new Fragment[3];
+    private int currentTab = -1;
 
     public static void openActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -28,6 +52,81 @@ public class MainActivity extends BaseActivity {
     @Override
     public void setDataBindingContentView() {
         setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    public void onInitView(android.os.Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            int tab = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(tab));
+        }
+        EventBus.getDefault().register(this);
+        showTab(0);
+    }
+
+    public void showTab(int tab) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && tabs[currentTab] != null) {
+            transaction.hide(tabs[currentTab]);
+        }
+        if (tabs[tab] == null) {
+            tabs[tab] = tab == 0 ? new MainFragment() : tab == 1 ? studyFragment() : new MineFragment();
+            transaction.add(R.id.fl_content, tabs[tab]);
+        } else {
+            transaction.show(tabs[tab]);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTab = tab;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(ContextCompat.getColor(this,
+                    i == tab ? R.color.theme_color : R.color.black65));
+        }
+    }
+
+    private Fragment studyFragment() {
+        return TextUtils.isEmpty(AppSettings.getStudyGroup()) ? new StudyCircleFragment2() : new GroupFragment();
+    }
+
+    /**
+     * Joining, creating or leaving a group swaps the study tab between the circle and the group.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGroupChanged(GroupChangedEvent event) {
+        resetStudyTab();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGroupChange(GroupChangeEvent event) {
+        resetStudyTab();
+    }
+
+    private void resetStudyTab() {
+        if (tabs[1] != null) {
+            getSupportFragmentManager().beginTransaction().remove(tabs[1]).commitNowAllowingStateLoss();
+            tabs[1] = null;
+        }
+        if (currentTab == 1) {
+            currentTab = -1;
+            showTab(1);
+        }
+    }
+
+    /**
+     * Closes today's study record card (StudyRecordFragment) and shows the main screen again.
+     */
+    public void onShow() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StudyRecordFragment) {
+                getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import replacement.ReplacementServer;
+import unnamed.ApiEndpoints;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +33,8 @@ public class LaunchApp {
 
     @Test
     public void firstRun() throws Exception {
+        ReplacementServer server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -57,6 +62,7 @@ public class LaunchApp {
                 }
             }
         }
+        server.stop();
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -17,6 +17,7 @@ import com.selvirel.sla.modules.course.CourseVideoPlayActivity;
 import com.selvirel.sla.modules.course.GuideCourseActivity;
 import com.selvirel.sla.modules.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
+import replacement.ReplacementServer;
+import unnamed.ApiEndpoints;
 import unnamed.AppSettings;
 
 /**
@@ -37,9 +40,18 @@ import unnamed.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private ReplacementServer server;
+
     @Before
     public void newInstall() {
         TestSupport.newInstall();
+        server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     @Test

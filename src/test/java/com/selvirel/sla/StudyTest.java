@@ -115,8 +115,17 @@ public class StudyTest {
     private Dialog startMainWithClipboard() throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        return ShadowDialog.getLatestDialog();
+        // The home tab may show dialogs of its own: the group prompt is the one with its button.
+        Dialog[] prompt = new Dialog[1];
+        TestSupport.waitUntil(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.btn_single_sure) != null) {
+                    prompt[0] = shown;
+                }
+            }
+            return prompt[0] != null;
+        });
+        return prompt[0];
     }
 
     @Test

@@ -2023,8 +2023,8 @@ public class ServerApi {
      * 打赏视频
      */
 
-    public static void rewardVideo(Context context, String id, int goodsId, FileCallback callback) {
-        // goodsId is sent as a decimal string. Success data is a whole WalletModel, not a
+    public static void rewardVideo(Context context, String id, String goodsId, FileCallback callback) {
+        // Success data is a whole WalletModel, not a
         // BalanceModel as in rewardUser.
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
@@ -2082,7 +2082,7 @@ public class ServerApi {
     /**
      * 虚拟商品打赏视频预检
      */
-    public static void preRewardVideo(Context context, int goodsId, FileCallback callback) {
+    public static void preRewardVideo(Context context, String goodsId, FileCallback callback) {
         // Pre-check for a goods reward. Success carries no data.
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", String.valueOf(goodsId));

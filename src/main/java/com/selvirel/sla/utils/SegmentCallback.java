@@ -10,7 +10,7 @@ import unnamed.FileCallback;
   * Counts finished segment downloads. When the count equals mapSize, it writes the rewritten
   * playlist to disk and reports the model.
   */
- class SegmentCallback implements FileCallback {
+ class SegmentCallback extends FileCallback {
     public final PlaylistDownloadCallback playlistCallback;
 
     public SegmentCallback(PlaylistDownloadCallback playlistCallback) {

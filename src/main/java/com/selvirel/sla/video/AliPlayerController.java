@@ -193,7 +193,7 @@ public class AliPlayerController {
                 case LoopingStart:
                     // A loop restart re-applies the speed for the current speed mode.
                     if (this.player != null) {
-                        this.player.setSpeed(PlayOptionManager.getInstance().getSpeedByMode(getSpeedMode()));
+                        this.player.setSpeed(PlayOptionManager.getInstance().getSpeedValue(getSpeedMode()));
                     }
                     break;
                 case Unknown:
@@ -506,7 +506,7 @@ public class AliPlayerController {
         SpeedListModel speedList;
         // Index 1 of the speed list is used when enabled. A non-numeric speed string makes
         // Float.parseFloat throw NumberFormatException. Otherwise the speed falls back to 1.
-        if (speedListEnabled && (speedList = AppConfig.speedListModel) != null) {
+        if (speedListEnabled && (speedList = AppConfig.selectedSpeed) != null) {
             float x = Float.parseFloat(speedList.getSelectBaseModelByIndex(1).getSpeed());
             player.setSpeed(x);
         } else {
@@ -543,7 +543,7 @@ public class AliPlayerController {
 
     public void setSpeedByIndex(int index) {
         if (player != null) {
-            float speed = AppConfig.speedListModel.getSelectBaseModelByIndex(index).getFspeed();
+            float speed = AppConfig.selectedSpeed.getSelectBaseModelByIndex(index).getFspeed();
             player.setSpeed(speed);
         }
     }

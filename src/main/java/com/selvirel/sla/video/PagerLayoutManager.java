@@ -26,17 +26,17 @@ public class PagerLayoutManager extends LinearLayoutManager {
     private final RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
-            if (pageListener != null) {
-                int position = getPosition(view);
-                pageListener.onPageAttached(scrollDelta >= 0, position);
+            // Reported only while getChildCount() is exactly 1: the first page has been laid out.
+            if (pageListener != null && getChildCount() == 1) {
+                pageListener.onPageReleased(getPosition(view));
             }
         }
 
         @Override
         public void onChildViewDetachedFromWindow(View view) {
-            // Release is reported only while getChildCount() is exactly 1.
-            if (pageListener != null && getChildCount() == 1) {
-                pageListener.onPageReleased(getPosition(view));
+            if (pageListener != null) {
+                int position = getPosition(view);
+                pageListener.onPageAttached(scrollDelta >= 0, position);
             }
         }
     };

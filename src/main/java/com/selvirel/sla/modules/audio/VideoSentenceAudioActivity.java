@@ -72,7 +72,7 @@ import unnamed.OnWaveDataListener;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtils;
 import unnamed.SrtUtils;
-import unnamed.SwipeBackController;
+import unnamed.SlidrHelper;
 import unnamed.TaggedValue;
 import unnamed.AppSettings;
 import unnamed.ViewUtils;
@@ -204,11 +204,11 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
         mCommentViewModel = new ImitateDataPresenter(this);
         if (mType == 2) {
-            ViewUtils.setViewVisibility(mBinding.layoutVideo, View.GONE);
-            ViewUtils.setViewVisibility(mBinding.flWord, View.VISIBLE);
-            ViewUtils.setViewVisibility(mBinding.videoTextureview, View.GONE);
-            ViewUtils.setViewVisibility(mBinding.seekBar, View.GONE);
-            mBinding.ivWordAnim.setImageResource(R.drawable.word_ainm_white);
+            ViewUtils.setVisibility(mBinding.layoutVideo, View.GONE);
+            ViewUtils.setVisibility(mBinding.flWord, View.VISIBLE);
+            ViewUtils.setVisibility(mBinding.videoTextureview, View.GONE);
+            ViewUtils.setVisibility(mBinding.seekBar, View.GONE);
+            mBinding.ivWordAnim.setImageResource(R.drawable.word_animlist_white);
             outTime = 10 * 1000;
             changeViewHeight();
 
@@ -217,10 +217,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
         } else {
             outTime = 20 * 1000;
             initVideoTexture();
-            ViewUtils.setViewVisibility(mBinding.layoutVideo, View.VISIBLE);
-            ViewUtils.setViewVisibility(mBinding.flWord, View.GONE);
-            ViewUtils.setViewVisibility(mBinding.videoTextureview, View.VISIBLE);
-            ViewUtils.setViewVisibility(mBinding.seekBar, View.VISIBLE);
+            ViewUtils.setVisibility(mBinding.layoutVideo, View.VISIBLE);
+            ViewUtils.setVisibility(mBinding.flWord, View.GONE);
+            ViewUtils.setVisibility(mBinding.videoTextureview, View.VISIBLE);
+            ViewUtils.setVisibility(mBinding.seekBar, View.VISIBLE);
 
             // The 100 ms progress task runs only in the video modes. onResume recreates it after
             // onPause cancels it.
@@ -232,14 +232,14 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
         }
         mAdapter = new AdapterContext(this, new DefaultItemStyle());
         mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.i3(1);
+        mLinearLayoutManager.setOrientation(1);
 
-        mLinearLayoutManager.m3(true);//设置布局从下往上展示
-        mLinearLayoutManager.k3(true);//设置列表内容从下往上展示
+        mLinearLayoutManager.setReverseLayout(true);//设置布局从下往上展示
+        mLinearLayoutManager.setStackFromEnd(true);//设置列表内容从下往上展示
 
         mBinding.recyclerView.setLayoutManager(mLinearLayoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);
-        mBinding.recyclerView.q(new LoadMoreScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 getComments(false);
@@ -287,7 +287,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                                 EventBus.getDefault().post(new TaggedValue(commentModel.getComment().getCommentUnify().getContent(), 0, false));
                             }
                             mBinding.tvCommentCount.setText("群组跟读  " + mCommentNum);
-                            EventBus.getDefault().post(new LikeEvent(mVideoInfo.getVideo().getVideoId(), false, mVideoInfo.getSocialInfo().getCommentCount(), LikeEvent.TYPE_COMMENT));
+                            EventBus.getDefault().post(new LikeEvent(mVideoInfo.getVideo().getVideoId(), false, (int) mVideoInfo.getSocialInfo().getCommentCount(), LikeEvent.TYPE_COMMENT));
                         }
                     } else if (type == 3) {
                         stopAudioPlay();
@@ -328,13 +328,13 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
     }
 
     private void bindData() {
-        mCommentViewModel.getCommentsLiveData().i(this, commentDataModelResource -> {
+        mCommentViewModel.getLiveData().observe(this, commentDataModelResource -> {
             isLoading = false;
             if (commentDataModelResource == null)
                 return;
             if (commentDataModelResource.isSuccess()) {
                 List list = new ArrayList<>();
-                CommentDataModel commentDataModel = commentDataModelResource.data;
+                CommentDataModel commentDataModel = (CommentDataModel) commentDataModelResource.data;
                 if (commentDataModel != null)
                     list = commentDataModel.getComments();
                 if (page == 0) {
@@ -364,7 +364,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                         ThreadUtil.postDelayedOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                mBinding.recyclerView.getLayoutManager().R1(0);
+                                mBinding.recyclerView.getLayoutManager().scrollToPosition(0);
                             }
                         }, 100);
                     } else {
@@ -395,32 +395,32 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
             } else
                 showToast(commentDataModelResource.message);
         });
-        mCommentViewModel.results.i(this, commentModelResource -> {
+        mCommentViewModel.results.observe(this, commentModelResource -> {
             cancelLoadingDialog();
             if (commentModelResource == null)
                 return;
             if (commentModelResource.isSuccess()) {
                 if (commentModelResource.data != null) {
                     // Comments of style 1 (plain text) are not counted as a completed imitation.
-                    if (commentModelResource.data.getCommentUnify().getStyle() != 1){
+                    if (((CommentModel.Comment) commentModelResource.data).getCommentUnify().getStyle() != 1){
                         MobclickAgent.onEvent(this, "gd_genduwancheng");
                     }
                     //评论显示单词 评论后单词评论数增加
                     if (mType == 2) {
-                        if (commentModelResource.data.getCommentUnify().getStyle() == 2) {
+                        if (((CommentModel.Comment) commentModelResource.data).getCommentUnify().getStyle() == 2) {
                             mWordModel.setCount(mWordModel.getCount() + 1);
                             EventBus.getDefault().post(new TaggedValue(mWordModel.getWord(), mWordModel.getCount(), true));
                             updateWordData();
                         }
                     }
                     if (mType == 1) {
-                        if (commentModelResource.data.getCommentUnify().getStyle() == 3)
-                            EventBus.getDefault().post(new TaggedValue(commentModelResource.data.getCommentUnify().getContent(), 1, true));
+                        if (((CommentModel.Comment) commentModelResource.data).getCommentUnify().getStyle() == 3)
+                            EventBus.getDefault().post(new TaggedValue(((CommentModel.Comment) commentModelResource.data).getCommentUnify().getContent(), 1, true));
                     }
                 }
                 if (++mCommentNum < 0)
                     mCommentNum = 0;
-                EventBus.getDefault().post(new LikeEvent(mVideoInfo.getVideo().getVideoId(), false, mCommentNum, LikeEvent.TYPE_COMMENT));
+                EventBus.getDefault().post(new LikeEvent(mVideoInfo.getVideo().getVideoId(), false, (int) mCommentNum, LikeEvent.TYPE_COMMENT));
                 mBinding.tvCommentCount.setText("群组跟读  " + mCommentNum);
 
                 // After a new comment is posted, the list is reloaded from the first page so the
@@ -583,7 +583,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                                 finishDelay = false;
 
                                 imitateBtnDown();
-                                ViewUtils.setViewVisibility(mBinding.layoutRecordHint, View.VISIBLE);
+                                ViewUtils.setVisibility(mBinding.layoutRecordHint, View.VISIBLE);
 
                                 startRecord();
 
@@ -632,7 +632,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                                     ToastUtils.showShort(VideoSentenceAudioActivity.this, "请开启当前应用的录音权限");
                                 }
                             } else if (isCancel) {
-                                ViewUtils.setViewVisibility(mBinding.layoutRecordHint, View.GONE);
+                                ViewUtils.setVisibility(mBinding.layoutRecordHint, View.GONE);
 
                                 imitateBtnUp();
 
@@ -667,7 +667,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                                             cancelLoadingDialog();
                                     }
                                 }
-                                ViewUtils.setViewVisibility(mBinding.layoutRecordHint, View.GONE);
+                                ViewUtils.setVisibility(mBinding.layoutRecordHint, View.GONE);
 
                                 imitateBtnUp();
                             }
@@ -719,14 +719,14 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
     }
 
     private void moveUpTextShow() {
-        ViewUtils.setViewVisibility(mBinding.layoutRecordHint, View.VISIBLE);
+        ViewUtils.setVisibility(mBinding.layoutRecordHint, View.VISIBLE);
 
         mBinding.tvRecordHint.setText(ResourceUtils.getString(R.string.cancel_audio_note));
         mBinding.tvRecordHint.setTextColor(ResourceUtils.getColor(R.color.white));
     }
 
     private void moveUpTextHide() {
-        ViewUtils.setViewVisibility(mBinding.layoutRecordHint, View.VISIBLE);
+        ViewUtils.setVisibility(mBinding.layoutRecordHint, View.VISIBLE);
 
         // The auto-stop hint ("maximum length reached") is kept when the finger moves back down.
         // Only the default hint is restored.
@@ -859,7 +859,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
     public void onStop() {
         super.onStop();
         if (mQuickPlayer != null) {
-            mQuickPlayer.stop();
+            mQuickPlayer.recyclePlayer();
         }
         // isBackground blocks the seek listener from restarting playback while stopped.
         isBackground = true;
@@ -1206,7 +1206,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initSlidr() {
-        SwipeBackController.with(this).setEnabled(false);
+        SlidrHelper.with(this).setEnabled(false);
         mBinding.layoutBack.setTag("back");
         mBinding.layoutBottom.setTag("bottom");
         mBinding.layoutBottomAudio.setTag("bottomaudio");

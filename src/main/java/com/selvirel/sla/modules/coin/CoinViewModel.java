@@ -27,7 +27,7 @@ public class CoinViewModel extends BaseModule {
     /**
      * 获取观看激励视频配置
      */
-    public void loadCoins(int category) {
+    public void loadCoins(String category) {
         // If the activity reference no longer yields a context, no request is sent and coinList
         // keeps its last value.
         Context context = activityRef.get();
@@ -39,7 +39,7 @@ public class CoinViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void onFailure(Object error) {
                     // The error payload is cast to ApiResult as well, so the callback must deliver
                     // an ApiResult on both paths or the cast throws.
                     coinList.setValue((ApiResult) error);
@@ -61,7 +61,7 @@ public class CoinViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void onFailure(Object error) {
                     coinSummary.setValue((ApiResult) error);
                 }
             });
@@ -80,7 +80,7 @@ public class CoinViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void onFailure(Object error) {
                     liveData.setValue((ApiResult) error);
                 }
             });
@@ -90,7 +90,7 @@ public class CoinViewModel extends BaseModule {
     /**
      * 获取激励视频
      */
-    public void loadRecords(String videoId, int category) {
+    public void loadRecords(String videoId, String category) {
         Context context = activityRef.get();
         if (context != null) {
             ServerApi.rewardVideo(context, videoId, category, new FileCallback() {
@@ -100,7 +100,7 @@ public class CoinViewModel extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void onFailure(Object error) {
                     coinHistory.setValue((ApiResult) error);
                 }
             });

@@ -28,8 +28,8 @@ import unnamed.AppSettings;
 import unnamed.BaseBottomSheetFragment;
 import unnamed.DefaultItemStyle;
 import unnamed.FilterAdapter;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceUtils;
 import unnamed.RewardGiftDialogBinding;
 
@@ -67,7 +67,7 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
         good = (GoodModel) goodModels.get(0);
       }
       adapter.setData((List<BaseModel>) apiResult.data);
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
     } else {
       apiResult.showError();
     }
@@ -145,7 +145,7 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
       GoodModel vType = (GoodModel) adapter.getItem(itemViewType);
       vType.setChecked(true);
       good = vType;
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
     }
   }
 
@@ -212,7 +212,7 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
               public void onConfirm(DialogInterface dialog) {
                 MobclickAgent.onEvent(getActivity(), "ds_qrds_dashang");
                 ((BaseActivity)getActivity()).showLoadingDialog();
-                presenter.rewardVideo(videoId, good.getUuid());
+                presenter.loadRecords(videoId, good.getUuid());
                 dialog.dismiss();
               }
 
@@ -241,7 +241,7 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
 
     binding.recyclerView.setLayoutManager(manager);
     binding.recyclerView.setAdapter(adapter);
-    adapter.setOnItemClickListener((itemViewType, position, layoutResId) -> onGoodSelected(itemViewType, position, layoutResId));
+    adapter.setOnAdapterEventListener((itemViewType, position, layoutResId) -> onGoodSelected(itemViewType, position, layoutResId));
     presenter.getLiveData().observe(this, result -> onGoodsLoaded(result));
     presenter.coinSummary.observe(this, result -> onBalanceLoaded(result));
     presenter.coinList.observe(this, result -> onCanReward(result));
@@ -291,7 +291,7 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
         }
 
         if (good != null) {
-          presenter.reward(good.getUuid());
+          presenter.loadCoins(good.getUuid());
         }
         break;
       default:
@@ -314,7 +314,7 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    binding = RewardGiftDialogBinding.inflateWithParent(inflater, container, false);
+    binding = RewardGiftDialogBinding.inflate(inflater, container, false);
     // Width fills the parent (-1), and height wraps the content (-2).
     binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     // The dialog already exists here, because a DialogFragment builds its dialog before its view.

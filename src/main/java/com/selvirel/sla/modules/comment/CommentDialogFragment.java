@@ -21,8 +21,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selvirel.sla.R;
 import com.selvirel.sla.model.CommentModel;
+import com.selvirel.sla.model.CommentDataModel;
 import com.selvirel.sla.model.FooterModel;
 import com.selvirel.sla.model.VideoInfo;
+import com.selvirel.sla.model.WordImitateInfoModel;
 import com.selvirel.sla.ui.base.BaseActivity;
 import com.selvirel.sla.ui.dialogs.InputDialog;
 import com.selvirel.sla.utils.AppUtil;
@@ -45,7 +47,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnAdapterEventListener;
 import unnamed.OnPageEndListener;
-import unnamed.PlaybackEvent;
+import unnamed.PlaybackControlEvent;
 import unnamed.ScreenUtils;
 import unnamed.ViewUtils;
 
@@ -127,12 +129,12 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
                             if (playing) {
                                 startPlayback(commentModel.getComment().getCommentUnify().getUrl(), position);
                                 //暂停主视频播放
-                                EventBus.getDefault().post(new PlaybackEvent(videoInfo.getVideo().getVideoId(), false));
+                                EventBus.getDefault().post(new PlaybackControlEvent(videoInfo.getVideo().getVideoId(), false));
                             } else {
                                 //停止播放
                                 releasePlayer();
                                 //恢复视频播放
-                                EventBus.getDefault().post(new PlaybackEvent(videoInfo.getVideo().getVideoId(), true));
+                                EventBus.getDefault().post(new PlaybackControlEvent(videoInfo.getVideo().getVideoId(), true));
                             }
                             // The position is recorded for both play and pause, so later stop
                             // calls target this row.
@@ -169,7 +171,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
         loading = false;
         if (result != null) {
             if (result.isSuccess()) {
-                List<Object> list = (List<Object>) result.data;
+                List list = ((CommentDataModel) result.data).getComments();
 
                 if (list != null && list.size() > 0) {
                     // page 0 means the list is rebuilt from this response.
@@ -316,13 +318,14 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
                                     @Override
                                     public void onSend(DialogInterface dialogInterface, boolean type, String content) {
                                         // When type is true, the network is checked and the
-                                        // loading bar is shown; otherwise the content goes into
+                                        // loading bar is shown and the comment is sent; otherwise the content goes into
                                         // userName.
                                         if (type) {
                                             if (!NetworkUtils.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                                                 AppUtil.showNoNetworkToast(getActivity());
                                             } else {
                                                 ViewUtils.setVisibility(binding.loadingBar, View.VISIBLE);
+                                                commentRepository.requestWordImitate(videoInfo.getVideo().getVideoId(), new WordImitateInfoModel(1, content, null, 0, null));
                                             }
                                         } else {
                                             binding.userName.setText(content);
@@ -396,7 +399,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
         // When a voice comment finishes, the main video resumes and the row is marked stopped.
         playing = false;
         //播放完成，播放主视频
-        EventBus.getDefault().post(new PlaybackEvent(videoInfo.getVideo().getVideoId(), true));
+        EventBus.getDefault().post(new PlaybackControlEvent(videoInfo.getVideo().getVideoId(), true));
         if (adapter.getItemCount() > 0) {
             if (adapter.getItem(playingPosition) instanceof CommentModel) {
                 ((CommentModel) adapter.getItem(playingPosition)).setPlay(false);
@@ -446,7 +449,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
     @Override
     public void onDismiss(DialogInterface dialog) {
         //主动关闭对话框，要恢复视频播放
-        EventBus.getDefault().post(new PlaybackEvent(videoInfo.getVideo().getVideoId(), true));
+        EventBus.getDefault().post(new PlaybackControlEvent(videoInfo.getVideo().getVideoId(), true));
         super.onDismiss(dialog);
     }
 

@@ -244,7 +244,7 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
     /**
      * The no-network check returns before dismiss, leaving the dialog open.
      */
-    private void onDeleteConfirm(DialogInterface dialog, Button button, int which) {
+    private void onDeleteConfirm(DialogInterface dialog, View button, int which) {
         if(which == 0) {
             if(!NetworkUtils.isNetworkAvailable(adapterContext.getContext())) {
                 AppUtil.showNoNetworkToast(adapterContext.getContext());

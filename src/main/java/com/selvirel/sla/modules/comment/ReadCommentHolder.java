@@ -250,7 +250,7 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
     /**
      * When offline this returns before dismissing, so the dialog stays open for another try.
      */
-    private void onDeleteConfirm(DialogInterface dialog, Button button, int which) {
+    private void onDeleteConfirm(DialogInterface dialog, View button, int which) {
         if(which == 0) {
             if(!NetworkUtils.isNetworkAvailable(adapterContext.getContext())) {
                 AppUtil.showNoNetworkToast(adapterContext.getContext());

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResult;
 import unnamed.AdapterContext;
 import unnamed.AppConfig;
+import unnamed.AppSettings;
 import unnamed.DefaultItemStyle;
 import unnamed.FragmentHomeBinding2;
 import unnamed.LearnedSentenceCache;
@@ -38,7 +39,6 @@ import unnamed.LikeEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnPageEndListener;
-import unnamed.UserSession;
 import unnamed.VideoListEvent;
 import unnamed.ViewUtils;
 import unnamed.CommentEvent;
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
     public void onInitData() {
         super.onInitData();
         binding.refreshLayout.setOnRefreshListener(this::refreshData);
-        presenter.videoResult.i(this, result -> {
+        presenter.pageResult.observe(this, result -> {
             handleVideoResult(result);
         });
         loadVideos(true);
@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment {
     private void refreshData() {
         if (presenter != null) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                presenter.requestVideos(true);
+                presenter.loadPage(true);
                 ViewUtils.setVisibility(binding.loadingView, View.VISIBLE);
             } else {
                 // Without a network the refresh spinner stops at once and no request is made.
@@ -146,9 +146,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // Cleared here so that a pending position from an earlier instance is not applied.
-        AppConfig.pendingPosition = -1;
+        AppConfig.pendingScrollPosition = -1;
         presenter = new PagedListPresenter((BaseActivity) activity);
         footer = new FooterModel();
         adapter = new AdapterContext(activity, new DefaultItemStyle());
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.q(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadVideos(false);
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
                 146,
                 position,
                 presenter.getPage(),
-                UserSession.getUserId());
+                AppSettings.getUserId());
     }
 
     public void loadVideos(boolean refresh) {
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
             } else {
                 loading = true;
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                presenter.requestVideos(refresh);
+                presenter.loadPage(refresh);
                 // A refresh shows the loading view and disables pull-to-refresh until
                 // handleVideoResult enables it again.
                 if (refresh){
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -233,8 +233,8 @@ public class HomeFragment extends BaseFragment {
                 // Only like-type events for a matching video id change the counts. The whole list
                 // is redrawn afterwards.
                 if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId()) &&
-                        event.getType() == LikeEvent.TYPE_LIKE) {
-                    videoInfo.getSocialInfo().setLikeCount(event.getLikeCount());
+                        event.getType() == LikeEvent.TYPE_VIDEO) {
+                    videoInfo.getSocialInfo().setLikeCount(event.getCount());
                     videoInfo.getSocialInfo().setLike(event.isLike());
                 }
             }
@@ -247,9 +247,9 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // A pending position is applied once and only when it is inside the list; it is then reset
         // to -1.
-        if (AppConfig.pendingPosition >= 0 && AppConfig.pendingPosition <= adapter.getItemCount() - 1) {
-            binding.recyclerView.scrollToPosition(AppConfig.pendingPosition);
-            AppConfig.pendingPosition = -1;
+        if (AppConfig.pendingScrollPosition >= 0 && AppConfig.pendingScrollPosition <= adapter.getItemCount() - 1) {
+            binding.recyclerView.scrollToPosition(AppConfig.pendingScrollPosition);
+            AppConfig.pendingScrollPosition = -1;
         }
     }
 
@@ -261,14 +261,14 @@ public class HomeFragment extends BaseFragment {
         if (adapter == null || adapter.getItems().size() <= 0) {
             return;
         }
-        if (event.comment == null) {
+        if (event.videoInfo == null) {
             return;
         }
         for (BaseModel model : adapter.getItems()) {
             if (model instanceof VideoInfo) {
                 VideoInfo videoInfo = (VideoInfo) model;
-                if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.comment.getVideo().getVideoId())) {
-                    videoInfo.getSocialInfo().setCommentCount(event.comment.getSocialInfo().getCommentCount());
+                if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.videoInfo.getVideo().getVideoId())) {
+                    videoInfo.getSocialInfo().setCommentCount(event.videoInfo.getSocialInfo().getCommentCount());
                 }
             }
         }
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment {
                     adapter.getItems().addAll(getItemCount - 1, videos);
                 }
                 adapter.notifyItemRangeInserted(getItemCount, adapter.getItemCount() - getItemCount);
-                presenter.onVideosAppended();
+                presenter.advancePage();
             }
         }
     }

@@ -77,7 +77,7 @@ import unnamed.BasePlayerFragment;
 import unnamed.CommentEvent;
 import unnamed.DefaultItemStyle;
 import unnamed.DialogButtonListener;
-import unnamed.DownloadProgressDialog;
+import unnamed.ProgressBarDialog;
 import unnamed.FileCallback;
 import unnamed.FollowEvent;
 import unnamed.FragmentHomeBinding;
@@ -88,7 +88,7 @@ import unnamed.HomeGuideConfig;
 import unnamed.HomeRefreshEvent;
 import unnamed.LayoutItemHomeVideoBinding;
 import unnamed.LikeEvent;
-import unnamed.NetworkPlayPolicy;
+import unnamed.AppConfig;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
@@ -108,7 +108,7 @@ import unnamed.ToggleState;
 import unnamed.ViewUtils;
 
 /**
- * Home feed page. One shared player view (playerBinding.playerRoot) is detached from one item
+ * Home feed page. One shared player view (playerBinding.layoutPlayer) is detached from one item
  * holder and re-attached to the next as the pager moves. On top of that it runs the subtitle
  * precision mode, first-run guides and a 60 ms progress timer.
  */
@@ -141,7 +141,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private int lastPosition = -1;
     private AudioManager audioManager;
     private SubtitleFeedbackViewModel presenter;
-    private DownloadProgressDialog downloadDialog;
+    private ProgressBarDialog downloadDialog;
     private int guideStep = 0; // 导游步骤
     public com.app.hubert.guide.core.a userGuide;
     private final ArrayList<SRT> enSubtitles = new ArrayList<>();  // 英文字幕
@@ -215,13 +215,13 @@ public class HomeVideoFragment extends BasePlayerFragment {
      */
     private void refreshHome() {
 
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
             Log.i("wdddd", "home refresh" + MainActivity.sIsH5Jump);
             if (MainActivity.sIsH5Jump ) {
                 return;
             }
-            presenter.refresh(videoAdapter.getPageKey());
-            ViewUtils.setVisibility(binding.loadingLayout, View.VISIBLE);
+            presenter.refreshData(true);
+            ViewUtils.setVisibility(binding.loadingAnimation, View.VISIBLE);
             binding.refreshLayout.setEnabled(false);
         } else {
             AppUtil.showNoNetworkToast(activity);
@@ -246,12 +246,12 @@ public class HomeVideoFragment extends BasePlayerFragment {
      */
     private void findCurrentSubtitle() {
         currentSubtitle = null;
-        currentSubtitle = SrtUtils.findCurrent(player.getCurrentPosition(), enSubtitles);
+        currentSubtitle = SrtUtils.findCurrentSrt(player.getCurrentPosition(), enSubtitles);
         if (currentSubtitle == null) {
-            currentSubtitle = SrtUtils.findPrevious(player.getCurrentPosition(), enSubtitles);
+            currentSubtitle = SrtUtils.findPreviousSrt(player.getCurrentPosition(), enSubtitles);
         }
         if (currentSubtitle == null) {
-            currentSubtitle = SrtUtils.findNext(player.getCurrentPosition(), enSubtitles);
+            currentSubtitle = SrtUtils.findNextSrt(player.getCurrentPosition(), enSubtitles);
         }
     }
 
@@ -265,7 +265,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         updateNavButtons();
         seekAttempts = 0;
         paused = false;
-        ViewUtils.setVisibility(playerBinding.pauseIcon, View.GONE);
+        ViewUtils.setVisibility(playerBinding.ivPause, View.GONE);
         ViewUtils.setVisibility(binding.controlsLayout, View.GONE);
         // Paging and pull-to-refresh are locked so gestures cannot leave the video. Click type 23
         // unlocks them.
@@ -315,10 +315,10 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // The top margin puts the dialog just below a 4:3 video box. For a 1080 px wide screen
         // that is videoArea.y + 810. The only caller checks that findCurrent is non-null before
         // calling this.
-        new WordGuideDialog.WordGuideDialogBuilder(activity).setVideoInfo(info)
-                .setTopMargin((int) ((LayoutItemHomeVideoBinding) holder.getBinding()).videoArea.getY() + ScreenUtils.getScreenWidth() * 3 / 4)
-                .setSentence(SrtUtils.findCurrent(player.getCurrentPosition(), enSubtitles).getSrtBody())
-                .setOnWordClickListener((di, word) -> onWordSelected(di, word)).build().show();
+        new WordGuideDialog.WordGuideDialogBuilder(activity).setVideo(info)
+                .setTopPosition((int) ((LayoutItemHomeVideoBinding) holder.getBinding()).videoArea.getY() + ScreenUtils.getScreenWidth() * 3 / 4)
+                .setTitle(SrtUtils.findCurrentSrt(player.getCurrentPosition(), enSubtitles).getSrtBody())
+                .setListener((di, word) -> onWordSelected(di, word)).create().show();
     }
 
     private void setupSeekBar() {
@@ -366,7 +366,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // it also freezes while paused. A progress of 0 is drawn as 1, so the bar never looks
         // empty once playing.
         if (!seeking && binding.controlsLayout.getVisibility() == View.VISIBLE && duration != 0L && (!skipWhenPaused || !paused)) {
-            binding.startTimeText.setText(TimeUtils.formatDuration(position));
+            binding.startTimeText.setText(TimeUtils.formatMediaTime(position));
             if (Build.VERSION.SDK_INT >= 24) {
                 int progress = (int) (position * 100L / duration);
                 binding.progressSeekBar.setProgress(progress == 0 ? 1 : progress, true);
@@ -381,14 +381,14 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void updateSubtitleViewsAfterPrecision(VideoInfo info, TextView subtitle, TextView cnsubtitle) {
         // Capsule videos never show the English line.
         if (info != null && !info.getVideo().isCapsuleVideo() && currentSubtitle != null) {
-            SrtUtils.showSubtitle(currentSubtitle, subtitle, words, true);
+            SrtUtils.highlightSubtitle(currentSubtitle, subtitle, words, true);
         }
         if (info != null && cnSubtitles.size() > 0 && currentSubtitle != null) {
             // The Chinese line is taken at the same index as the English one, so the two lists are
             // treated as parallel. The bounds check covers a Chinese list that is shorter.
             int index = enSubtitles.indexOf(currentSubtitle);
             if (index >=0 && index < enSubtitles.size() && index < cnSubtitles.size()) {
-                SrtUtils.showSubtitle(cnSubtitles.get(index), cnsubtitle, words, false);
+                SrtUtils.highlightSubtitle(cnSubtitles.get(index), cnsubtitle, words, false);
             }
         }
         updateSubtitleVisibility(info, subtitle, cnsubtitle);
@@ -398,7 +398,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void handleVideoResponse(ApiResult apiResult) {
         // The loading state is cleared before the result is checked, so a null result still ends
         // the spinner.
-        ViewUtils.setVisibility(binding.loadingLayout, View.GONE);
+        ViewUtils.setVisibility(binding.loadingAnimation, View.GONE);
         binding.refreshLayout.setEnabled(true);
         loadingMore = false;
         if (apiResult != null) {
@@ -408,7 +408,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     // A refresh replaces the list, resets the retry count and scrolls to the top.
                     // Paging appends and announces only the new range: 10 old items plus 5 new
                     // ones gives the range starting at 10 with count 5.
-                    if (apiResult.isRefresh) {
+                    if (apiResult.refresh) {
                         retryCount = 0;
                         videoAdapter.setData(videoList);
                         videoAdapter.notifyDataSetChanged();
@@ -440,10 +440,10 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // The dialog is built on the first progress callback. dismissDownloadDialog nulls it, so
         // the next download builds a fresh one.
         if (downloadDialog == null) {
-            downloadDialog = new DownloadProgressDialog.Builder(activity).setType(3).setMode(3).setBackgroundColor(ResourceUtils.getColor(R.color.white10)).build();
+            downloadDialog = new ProgressBarDialog.Builder(activity).setStrokeWidth(3).setPadding(3).setMaskColor(ResourceUtils.getColor(R.color.white10)).build();
             downloadDialog.show(progress, "正在下载视频");
         } else {
-            downloadDialog.setProgress(progress, "正在下载视频");
+            downloadDialog.updateProgress(progress, "正在下载视频");
         }
     }
 
@@ -460,19 +460,19 @@ public class HomeVideoFragment extends BasePlayerFragment {
      * on every start on mobile data.
      */
     private void showMobileNetworkDialog() {
-        new NormalDialog.Builder(activity).setShowTitle(true).setTitle("网络提示")
+        new NormalDialog.NormalDialogBuilder(activity).setTitleVisible(true).setTitle("网络提示")
                 .setContent("当前为非WiFi环境，已为您暂停播放").setCancelable(false)
-                .setLeftText("暂停播放").setRightText("继续播放").setListener(new DialogButtonListener() {
+                .setCancelText("暂停播放").setOkText("继续播放").setListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(DialogInterface dialog, View view) {
+                    public void onCancel(DialogInterface dialog, View view) {
                         dialog.dismiss();
-                        NetworkPlayPolicy.allowMobilePlay = false;
+                        AppConfig.allowMobilePlay = false;
                     }
 
                     @Override
-                    public void onRightClick(DialogInterface dialog, View view) {
+                    public void onConfirm(DialogInterface dialog, View view) {
                         dialog.dismiss();
-                        NetworkPlayPolicy.allowMobilePlay = true;
+                        AppConfig.allowMobilePlay = true;
                         togglePlay();
                     }
 
@@ -489,7 +489,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         VideoInfo info = getVideoInfoAt(currentPosition);
         if (info != null) {
             // The current time in milliseconds is used as the saved file name.
-            FileUtils.saveVideoToAlbum(activity, info.getVideo().getVideoUrl(), "" + System.currentTimeMillis(), new FileCallback() {
+            FileUtils.downloadVideoWithProgress(activity, info.getVideo().getVideoUrl(), "" + System.currentTimeMillis(), new FileCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     dismissDownloadDialog();
@@ -522,7 +522,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         if (info == null) {
             return;
         }
-        player.setForeground(true);
+        player.setMuted(true);
         PlayingInfo playingInfo = new PlayingInfo();
         playingInfo.setTitle(info.getVideo().getTitle());
         playingInfo.setVideoId(info.getVideo().getVideoId());
@@ -531,20 +531,20 @@ public class HomeVideoFragment extends BasePlayerFragment {
         PlayingInfoStore.getInstance().setPlayingInfo(playingInfo);
         AudioFocusHelper.setCoverUrl(info.getVideo().getCoverURL());
         words = null;
-        words = ResourceCache.getInstance().getMarkWords(info.getVideo().getSubtitleMarkWord(), info.getVideo().getVideoId());
+        words = ResourceCache.getInstance().getWordsForVideo(info.getVideo().getSubtitleMarkWord(), info.getVideo().getVideoId());
         paused = false;
-        playerBinding.pauseIcon.setVisibility(View.GONE);
-        ViewParent parent = playerBinding.playerRoot.getParent();
+        playerBinding.ivPause.setVisibility(View.GONE);
+        ViewParent parent = playerBinding.layoutPlayer.getParent();
         if (parent instanceof FrameLayout) {
-            ((ViewGroup) parent).removeView(playerBinding.playerRoot);
+            ((ViewGroup) parent).removeView(playerBinding.layoutPlayer);
         }
         HomeVideoHolder holder = getViewHolderAt(position);
         if (holder != null) {
             LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
             // Index 0 keeps the player under the item's own overlay views.
-            itemBinding.playerContainer.addView(playerBinding.playerRoot, 0);
-            itemBinding.playerOverlay.setVisibility(View.GONE);
-            if (AppSettings.isSubtitleOn()) {
+            itemBinding.playerContainer.addView(playerBinding.layoutPlayer, 0);
+            itemBinding.layoutTags.setVisibility(View.GONE);
+            if (AppSettings.getSubtitleOnOff()) {
                 itemBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
                 ViewUtils.setVisibility(itemBinding.textCount3, View.GONE);
             } else {
@@ -557,8 +557,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
             // visible is 0, which equals View.VISIBLE.
             itemBinding.cnSubtitleText.setVisibility(cnSubtitles.size() <= 0 ? View.GONE : visible);
         }
-        player.setAutoPlay(true);
-        player.play(info.getVideo());
+        player.setSpeedEnabled(true);
+        player.startPlay(info.getVideo());
         // While a guide dialog is showing, the video starts and is paused at once, so it does not
         // play under the dialog.
         if (showingDialog) {
@@ -568,18 +568,18 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // Subtitles load after play starts. If loading leaves the list empty, the presenter is
         // asked to fetch them; an empty URL just clears the old lines.
         if (!TextUtils.isEmpty(info.getVideo().getCnSubtitle())) {
-            SrtUtils.loadSrt(info.getVideo().getCnSubtitle(), cnSubtitles, info.getVideo().getVideoId());
+            SrtUtils.parseSrt(info.getVideo().getCnSubtitle(), cnSubtitles, info.getVideo().getVideoId());
             if (cnSubtitles.size() == 0) {
-                presenter.loadSubtitle(info.getVideo().getVideoId());
+                presenter.reportSubtitleError(info.getVideo().getVideoId());
             }
         } else {
             cnSubtitles.clear();
         }
 
         if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-            SrtUtils.loadSrt(info.getVideo().getEnSubtitle(), enSubtitles, info.getVideo().getVideoId());
+            SrtUtils.parseSrt(info.getVideo().getEnSubtitle(), enSubtitles, info.getVideo().getVideoId());
             if (enSubtitles.size() == 0) {
-                presenter.loadSubtitle(info.getVideo().getVideoId());
+                presenter.reportSubtitleError(info.getVideo().getVideoId());
             }
         } else {
             enSubtitles.clear();
@@ -595,7 +595,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         if (be == null) {
             return;
         }
-        player.refreshSpeed();
+        player.resetSpeedIndex();
         VideoInfo info = getVideoInfoAt(currentPosition);
         HomeVideoHolder holder = getViewHolderAt(currentPosition);
         if (info == null || videoAdapter.getItemCount() <= 0 || holder == null) {
@@ -603,12 +603,12 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
         LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
         if (be instanceof SpeedListModel) {
-            player.setSpeed(PlayOptionManager.getInstance().getSpeed(1));
-            itemBinding.textPlay.setText(PlayOptionManager.getInstance().getOptionText(1, true));
+            player.setSpeed(PlayOptionManager.getInstance().getSpeedValue(1));
+            itemBinding.textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(1, true));
             ViewUtils.setVisibility(itemBinding.textPlay, View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getOptionText(1, false));
+                itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(1, false));
                 ViewUtils.setVisibility(itemBinding.textExtra2, View.VISIBLE);
                 updateSubtitleUi();
             }
@@ -634,14 +634,14 @@ public class HomeVideoFragment extends BasePlayerFragment {
      */
     private void updateSubtitleOnPlay(HomeVideoHolder holder, TextView subTitle, TextView cnsubTitle, VideoInfo info) {
         LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
-        itemBinding.playerOverlay.setVisibility(View.VISIBLE);
-        if (playCount >= 3 && !AppSettings.isSubtitleGuideShown() && enSubtitles.size() > 0 && SrtUtils.findCurrent(player.getCurrentPosition(), enSubtitles) != null) {
+        itemBinding.layoutTags.setVisibility(View.VISIBLE);
+        if (playCount >= 3 && !AppSettings.isSubtitleGuideShown() && enSubtitles.size() > 0 && SrtUtils.findCurrentSrt(player.getCurrentPosition(), enSubtitles) != null) {
             player.pause();
             AudioFocusHelper.notifyPause();
             paused = true;
-            if (!AppSettings.isSubtitleOn()) {
-                AppSettings.setSubtitleOn(true);
-                AppSettings.setCnSubtitleOn(true);
+            if (!AppSettings.getSubtitleOnOff()) {
+                AppSettings.setSubtitleOnOff(true);
+                AppSettings.setSubtitleOpen(true);
                 itemBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
                 ViewUtils.setVisibility(itemBinding.textCount3, View.GONE);
                 ViewUtils.setVisibility(subTitle, View.VISIBLE);
@@ -664,7 +664,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             }
         } else {
             // With subtitles switched off, both lines are hidden and nothing else runs.
-            if (!AppSettings.isSubtitleOn()) {
+            if (!AppSettings.getSubtitleOnOff()) {
                 ViewUtils.setVisibility(subTitle, View.GONE);
                 ViewUtils.setVisibility(cnsubTitle, View.GONE);
                 return;
@@ -681,8 +681,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void updateSubtitleVisibility(VideoInfo info, TextView subTitle, TextView cnSubTitle) {
         // Capsule videos hide the English line whatever the play option says.
         ViewUtils.setVisibility(subTitle, info.getVideo().isCapsuleVideo()
-                ? View.GONE : PlayOptionManager.getInstance().getEnSubtitleVisibility(player.getPlayOption()));
-        ViewUtils.setVisibility(cnSubTitle, PlayOptionManager.getInstance().getCnSubtitleVisibility(player.getPlayOption()));
+                ? View.GONE : PlayOptionManager.getInstance().getEnTitle(player.getSpeedIndex()));
+        ViewUtils.setVisibility(cnSubTitle, PlayOptionManager.getInstance().getCnTitle(player.getSpeedIndex()));
     }
 
     /** 隐藏 上一句、重播、下一句 按钮 */
@@ -705,10 +705,10 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
         paused = false;
         AudioFocusHelper.notifyPlay();
-        player.resume();
-        if (playerBinding.pauseIcon.getVisibility() == View.VISIBLE) {
-            playerBinding.pauseIcon.setVisibility(View.GONE);
-            playerBinding.pauseIcon.startAnimation(AnimationFactory.fadeOut(300L));
+        player.resumePlayback();
+        if (playerBinding.ivPause.getVisibility() == View.VISIBLE) {
+            playerBinding.ivPause.setVisibility(View.GONE);
+            playerBinding.ivPause.startAnimation(AnimationFactory.createFadeOut(300L));
         }
         // If guide step 1 was waiting for a resume, it moves on to step 2 and shows the next guide
         // on the holder.
@@ -742,7 +742,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             seekInProgress = true;
             return;
         }
-        currentSubtitle = SrtUtils.findNext(player.getCurrentPosition(), enSubtitles);
+        currentSubtitle = SrtUtils.findNextSrt(player.getCurrentPosition(), enSubtitles);
         if (currentSubtitle != null) {
             player.seekTo(currentSubtitle.getBeginTime());
             seekInProgress = true;
@@ -768,7 +768,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             seekInProgress = true;
             return;
         }
-        currentSubtitle = SrtUtils.findPrevious(player.getCurrentPosition(), enSubtitles);
+        currentSubtitle = SrtUtils.findPreviousSrt(player.getCurrentPosition(), enSubtitles);
         if (currentSubtitle != null) {
             player.seekTo(currentSubtitle.getBeginTime());
             seekInProgress = true;
@@ -817,17 +817,17 @@ public class HomeVideoFragment extends BasePlayerFragment {
         if (holder == null) {
             return;
         }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerBinding.videoFrame.getLayoutParams();
-        params.width = player.getDisplayWidth(video, false);
-        params.height = player.getDisplayHeight(video);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerBinding.flVideo.getLayoutParams();
+        params.width = player.computePlayerWidth(video, false);
+        params.height = player.getPlayerHeight(video);
         Log.i("wddddd", params.height + "  " + ScreenUtils.getScreenWidth() * 3 / 4);
         // The frame is centred vertically in a 4:3 box under videoArea. With a 1080 px screen and
         // a 608 px high frame: y + (810 - 608) / 2 = y + 101.
         int val = (int) ((LayoutItemHomeVideoBinding) holder.getBinding()).videoArea.getY() + (ScreenUtils.getScreenWidth() * 3 / 4 - params.height) / 2;
         params.topMargin = val;
         params.gravity = Gravity.CENTER_HORIZONTAL;
-        playerBinding.videoFrame.setLayoutParams(params);
-        if (player.needsScaleTransform(video)) {
+        playerBinding.flVideo.setLayoutParams(params);
+        if (player.isTallVideo(video)) {
             applyVideoScale(video);
         }
     }
@@ -839,7 +839,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // centre. Example: a 720x1280 video in 1080x810 gives scaleX 1.5 and scaleY about 0.633,
         // so scale is 1.5 and the matrix is (1, about 2.37).
         Matrix matrix = new Matrix();
-        int height = player.getDisplayHeight(video);
+        int height = player.getPlayerHeight(video);
         float scaleX = 1.0f * ScreenUtils.getScreenWidth() / video.getWidth();
         float scaleY = 1.0f * height / video.getHeight();
         float scale = Math.max(scaleX, scaleY);
@@ -852,7 +852,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         // dialog is up. On dismiss, playback resumes unless the player state is -1.
         if (HomeGuideConfig.getGuideImage() != -1) {
             new LoadingDialog.LoadingBuilder(activity)
-                    .setImage(HomeGuideConfig.getGuideImage())
+                    .setDuration(HomeGuideConfig.getGuideImage())
                     .setListener(new LoadingDialog.LoadingListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
@@ -862,7 +862,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             showingDialog = false;
-                            if (player.getState() != -1) {
+                            if (player.getPlayerStatus() != -1) {
                                 resumePlayback();
                             }
                         }
@@ -898,10 +898,10 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     @Override
                     public void onGuideClosed(com.app.hubert.guide.core.a controller) {
                         paused = false;
-                        player.resume();
+                        player.resumePlayback();
                         AudioFocusHelper.notifyPlay();
-                        AppSettings.setSubtitleOn(false);
-                        AppSettings.setCnSubtitleOn(false);
+                        AppSettings.setSubtitleOnOff(false);
+                        AppSettings.setSubtitleOpen(false);
                         ((LayoutItemHomeVideoBinding) holder.getBinding()).imageIcon.setImageResource(R.drawable.subtitle_close);
                         ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textCount3, View.VISIBLE);
                         ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).enSubtitleText, View.GONE);
@@ -943,9 +943,9 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 int totalCount = videoAdapter.getItemCount();
                 // When the network comes back, more items load if fewer than 4 remain after the
                 // current one. With 10 items at position 7, 3 remain, which triggers the load.
-                if (totalCount > 0 && totalCount - currentPosition < 4 && !(loadingMore) && NetworkUtils.isConnected(activity)) {
+                if (totalCount > 0 && totalCount - currentPosition < 4 && !(loadingMore) && NetworkUtils.isNetworkConnected(activity)) {
                     loadingMore = true;
-                    presenter.loadMore(videoAdapter.getPageKey());
+                    presenter.loadHistory(false);
                 }
             }
         }
@@ -976,7 +976,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
 
     private void setupPlayer() {
         player = new CommonPlayerManager(activity);
-        player.setAutoPlay(true);
+        player.setSpeedEnabled(true);
         gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
@@ -1008,8 +1008,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 return false;
             }
         });
-        playerBinding.playerRoot.setOnTouchListener((view, event) -> onPlayerTouch(view, event));
-        playerBinding.playerRoot.setLongClickable(true);
+        playerBinding.layoutPlayer.setOnTouchListener((view, event) -> onPlayerTouch(view, event));
+        playerBinding.layoutPlayer.setLongClickable(true);
         playerBinding.textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
@@ -1031,18 +1031,18 @@ public class HomeVideoFragment extends BasePlayerFragment {
             public void onSurfaceTextureUpdated(SurfaceTexture surface) {
             }
         });
-        player.setOnStartListener(() -> onVideoStarted());
-        player.setOnLoadingListener(new CommonPlayerManager.LoadingListener() {
+        player.setReplayListener(() -> onVideoStarted());
+        player.setStateListener(new CommonPlayerManager.StateListener() {
             private void showLoadingIfNeeded() {
-                if (player.getState() == 2 || player.getState() == 1) {
-                    ViewUtils.setVisibility(binding.loadingLayout, View.VISIBLE);
+                if (player.getPlayerStatus() == 2 || player.getPlayerStatus() == 1) {
+                    ViewUtils.setVisibility(binding.loadingAnimation, View.VISIBLE);
                 }
             }
 
             @Override
-            public void onLoadEnd() {
-                if (player.getState() != 2 || player.getState() != 1) {
-                    ViewUtils.setVisibility(binding.loadingLayout, View.GONE);
+            public void onStopped() {
+                if (player.getPlayerStatus() != 2 || player.getPlayerStatus() != 1) {
+                    ViewUtils.setVisibility(binding.loadingAnimation, View.GONE);
                 }
                 // A tap made while the spinner was showing is replayed once loading ends.
                 if (visibilityHandled) {
@@ -1051,7 +1051,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             }
 
             @Override
-            public void onLoadStart() {
+            public void onPaused() {
                 // The spinner appears only on the first play of a video, and only if the player is
                 // still in state 1 or 2 after 2 s. This keeps quick loads and loop restarts from
                 // flashing it.
@@ -1073,19 +1073,19 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void onVideoStarted() {
         VideoInfo info = getVideoInfoAt(currentPosition);
         if (info != null && !precisionMode) {
-            player.applyPlayOptions();
+            player.increaseSpeed();
             if (++repeatCount > 99) {
                 repeatCount = 99;
             }
-            int option = player.getPlayOption();
+            int option = player.getSpeedIndex();
             ThreadUtil.postDelayedOnMain(new Runnable() {
                 @Override
                 public void run() {
                     ViewUtils.setVisibility(binding.controlsLayout, info.getVideo().isCapsuleVideo() ? View.GONE : View.VISIBLE);
                     // The item's duration is in seconds, so it is converted to milliseconds for
                     // formatting.
-                    binding.endTimeText.setText(TimeUtils.formatDuration(info.getVideo().getDuration() * 1000));
-                    binding.startTimeText.setText(TimeUtils.formatDuration(0L));
+                    binding.endTimeText.setText(TimeUtils.formatMediaTime(info.getVideo().getDuration() * 1000));
+                    binding.startTimeText.setText(TimeUtils.formatMediaTime(0L));
                 }
             }, 100L);
             // Each report is sent with repeatCount - 1, the number of full plays finished: 3, 10
@@ -1094,28 +1094,28 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 ServerApi.addVideoRepeat(activity.getApplicationContext(), info.getVideo().getVideoId(), repeatCount - 1);
             }
             // A start at a new position is a first start, so the layout is refreshed and the
-            // player restarted.
+            // default speed applied.
             if (lastPosition != currentPosition) {
                 updateVideoLayout(info.getVideo());
             }
             if (lastPosition != currentPosition) {
-                player.setAutoPlay(true);
-                player.restart();
+                player.setSpeedEnabled(true);
+                player.applyDefaultSpeed();
             }
             HomeVideoHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
                 LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
                 itemBinding.coverImage.setVisibility(View.GONE);
-                itemBinding.coverImage.startAnimation(AnimationFactory.fadeOut(200L));
+                itemBinding.coverImage.startAnimation(AnimationFactory.createFadeOut(200L));
                 itemBinding.enSubtitleText.setVisibility(enSubtitles.size() > 0 ? View.VISIBLE : View.GONE);
                 itemBinding.cnSubtitleText.setVisibility(cnSubtitles.size() > 0 ? View.VISIBLE : View.GONE);
-                itemBinding.playerOverlay.setVisibility(View.VISIBLE);
+                itemBinding.layoutTags.setVisibility(View.VISIBLE);
                 if (!info.getVideo().isCapsuleVideo()) {
-                    itemBinding.textPlay.setText(PlayOptionManager.getInstance().getOptionText(option, true));
+                    itemBinding.textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(option, true));
                     ViewUtils.setVisibility(itemBinding.textPlay, View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                    itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getOptionText(option, false));
+                    itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(option, false));
                     ViewUtils.setVisibility(itemBinding.textExtra2, View.VISIBLE);
                 }
                 // The item is updated with HOME_SHARE on the third start, except for capsule and
@@ -1124,7 +1124,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                     videoAdapter.updateItem(currentPosition, "HOME_SHARE");
                 }
             }
-            if (NetworkUtils.isMobile(activity) && !NetworkPlayPolicy.allowMobilePlay) {
+            if (NetworkUtils.isMobileNetwork(activity) && !AppConfig.allowMobilePlay) {
                 ThreadUtil.postDelayedOnMain(() -> showMobileNetworkDialog(), 200L);
             }
             // A start at the same position is a loop. It bumps the play count and reports the
@@ -1160,16 +1160,16 @@ public class HomeVideoFragment extends BasePlayerFragment {
         super.onInitData();
         // The first-run guide shows only when the home guide has not been shown and the channel is
         // not in unsupportedBrands.
-        if (!AppSettings.isHomeGuideShown()) {
+        if (!AppSettings.getNewUserGuide()) {
             if (!unsupportedBrands.contains(AppSettings.getChannel())) {
                 showSubtitleGuide();
             }
         }
-        AppSettings.setFirstOpen(false);
+        AppSettings.setNewUserGuide(true);
         initNetworkMonitor();
         presenter = new SubtitleFeedbackViewModel((BaseActivity) activity);
-        presenter.feedbackLive.i(this, apiResult -> handleFeedResult(apiResult));
-        presenter.getVideoList().i(this, apiResult -> handleVideoResponse(apiResult)
+        presenter.feedbackLive.observe(this, apiResult -> handleFeedResult(apiResult));
+        presenter.getLiveData().observe(this, apiResult -> handleVideoResponse(apiResult)
         );
     }
 
@@ -1234,12 +1234,12 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         break;
                     case 17: {
                         MobclickAgent.onEvent(activity, "juzigendu");
-                        // Sentence practice opens only in player state 3. The player is stopped
+                        // Sentence practice opens only in player state 3. The player is cached
                         // first so the new page takes over playback.
-                        if (player.getState() == 3) {
+                        if (player.getPlayerStatus() == 3) {
                             VideoInfo info = getVideoInfoAt(currentPosition);
                             if (info != null) {
-                                player.stop();
+                                player.cachePlayer();
                                 VideoSentenceAudioActivity.openActivity(activity, info, playerBinding.textureView);
                             }
                             break;
@@ -1292,18 +1292,18 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 }
             }
         });
-        binding.videoList.q(new OnPageEndListener() {
+        binding.videoList.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 if (autoPlayPending) {
                     ToastUtils.showShort(activity, "正在加载数据，请稍候");
                     if (!loadingMore) {
-                        presenter.loadMore(videoAdapter.getPageKey());
+                        presenter.loadHistory(false);
                     }
                 }
             }
         });
-        pagerLayoutManager.setOnPageChangeListener(new PagerLayoutManager.PageChangeListener() {
+        pagerLayoutManager.setPageListener(new PagerLayoutManager.PageChangeListener() {
             @Override
             public void onPageSelected(int targetPos, boolean isNext) {
                 // With no catch-up pending, every selected page switches video. During a catch-up,
@@ -1314,24 +1314,24 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 } else if (targetPos == pagerTarget) {  // 到达目标位置
                     pagerTarget = -1;
                     savedPosition = -1;
-                    ViewParent parent = playerBinding.playerRoot.getParent();
+                    ViewParent parent = playerBinding.layoutPlayer.getParent();
                     if (parent instanceof FrameLayout) {
-                        ((ViewGroup) parent).removeView(playerBinding.playerRoot);
+                        ((ViewGroup) parent).removeView(playerBinding.layoutPlayer);
                     }
                     HomeVideoHolder holder = getViewHolderAt(targetPos);
                     if (holder != null) {
-                        ((LayoutItemHomeVideoBinding) holder.getBinding()).playerContainer.addView(playerBinding.playerRoot, 0);
+                        ((LayoutItemHomeVideoBinding) holder.getBinding()).playerContainer.addView(playerBinding.layoutPlayer, 0);
                         updatePlayCount();
                     }
                 }
             }
 
             @Override
-            public void onInitComplete(int targetPos) {
+            public void onPageReleased(int targetPos) {
                 // After the first layout, index 0 plays as a fresh start (lastPosition -1), but
                 // only if the first item is a video.
                 currentPosition = 0;
-                player.reset();
+                player.clearPool();
                 lastPosition = -1;
                 if (videoAdapter.getItem(0) instanceof VideoInfo) {
                     playItemAndPreload(0);
@@ -1339,7 +1339,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             }
 
             @Override
-            public void onPageRelease(boolean isNext, int targetPos) {
+            public void onPageAttached(boolean isNext, int targetPos) {
                 // During a catch-up, seekToAdjacentSubtitle has already released the old page.
                 if (pagerTarget == -1) {
                     releasePlayerAt(isNext, targetPos);
@@ -1355,21 +1355,21 @@ public class HomeVideoFragment extends BasePlayerFragment {
      * 5 shows 6 and becomes 6.
      */
     private void updatePlayCount() {
-        player.applyPlayOptions();
-        int option = player.getPlayOption();
+        player.increaseSpeed();
+        int option = player.getSpeedIndex();
         VideoInfo info = getVideoInfoAt(currentPosition);
         if (info != null) {
             HomeVideoHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
                 LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
                 itemBinding.coverImage.setVisibility(View.GONE);
-                itemBinding.coverImage.startAnimation(AnimationFactory.fadeOut(200L));
-                itemBinding.playerOverlay.setVisibility(View.VISIBLE);
+                itemBinding.coverImage.startAnimation(AnimationFactory.createFadeOut(200L));
+                itemBinding.layoutTags.setVisibility(View.VISIBLE);
                 updateVideoLayout(info.getVideo());
-                itemBinding.textPlay.setText(PlayOptionManager.getInstance().getOptionText(option, true));
+                itemBinding.textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(option, true));
                 ViewUtils.setVisibility(itemBinding.textPlay, View.VISIBLE);
                 if (!TextUtils.isEmpty(info.getVideo().getEnSubtitle())) {
-                    itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getOptionText(option, false));
+                    itemBinding.textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(option, false));
                     ViewUtils.setVisibility(itemBinding.textExtra2, View.VISIBLE);
                 } else {
                     ViewUtils.setVisibility(itemBinding.textExtra2, View.GONE);
@@ -1385,9 +1385,9 @@ public class HomeVideoFragment extends BasePlayerFragment {
 
     private void refreshFeed() {
         if (presenter != null) {
-            if (NetworkUtils.isConnected(activity)) {
-                presenter.refresh(videoAdapter.getPageKey());
-                ViewUtils.setVisibility(binding.loadingLayout, View.VISIBLE);
+            if (NetworkUtils.isNetworkConnected(activity)) {
+                presenter.refreshData(true);
+                ViewUtils.setVisibility(binding.loadingAnimation, View.VISIBLE);
             } else {
                 AppUtil.showNoNetworkToast(activity);
                 binding.refreshLayout.setRefreshing(false);
@@ -1512,9 +1512,9 @@ public class HomeVideoFragment extends BasePlayerFragment {
         playerBinding = ReviewBinding.inflate(inflater, null, false);
         // 45 dp bottom bar, used by onDown to ignore touches near the bottom. The top bar is 50 dp
         // plus the status bar.
-        bottomBarHeight = ScreenUtils.dp2px(activity, 45.0F);
-        topBarHeight = ScreenUtils.dp2px(activity, DEFAULT_BAR_HEIGHT_DP) + ScreenUtils.getStatusBarHeight();
-        binding.topBar.getLayoutParams().height = topBarHeight;
+        bottomBarHeight = ScreenUtils.dpToPx(activity, 45.0F);
+        topBarHeight = ScreenUtils.dpToPx(activity, DEFAULT_BAR_HEIGHT_DP) + ScreenUtils.getStatusBarHeight();
+        binding.emptyLayout.getLayoutParams().height = topBarHeight;
         return binding.getRoot();
     }
 
@@ -1552,11 +1552,11 @@ public class HomeVideoFragment extends BasePlayerFragment {
         if (precisionMode) {
             return;
         }
-        playerBinding.likeLayout.addLike(e);
+        playerBinding.likeView.showLikeAnimation(e);
         lastTouchTime = System.currentTimeMillis();
         HomeVideoHolder viewHolderAt = getViewHolderAt(currentPosition);
         if (viewHolderAt != null) {
-            viewHolderAt.showLike(true);
+            viewHolderAt.toggleLike(true);
         }
     }
 
@@ -1601,7 +1601,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
     private void handlePlayerVisibility(boolean isPlayClick) {
         // If the spinner is showing, the tap is only recorded; onLoadEnd replays it through
         // togglePlay. Otherwise the call toggles between pause and resume.
-        if (binding.loadingLayout.getVisibility() == View.VISIBLE) {
+        if (binding.loadingAnimation.getVisibility() == View.VISIBLE) {
             visibilityHandled = true;
         } else {
 
@@ -1632,9 +1632,9 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
         // Resumes only if a resume is pending or the pause icon is hidden, so a video the user
         // paused stays paused.
-        if (resumePending || playerBinding.pauseIcon.getVisibility() == View.GONE) {
+        if (resumePending || playerBinding.ivPause.getVisibility() == View.GONE) {
             resumePending = false;
-            ViewUtils.setVisibility(playerBinding.pauseIcon, View.GONE);
+            ViewUtils.setVisibility(playerBinding.ivPause, View.GONE);
             paused = false;
             PlayingInfo playingInfo = new PlayingInfo();
             playingInfo.setTitle(videoInfo.getVideo().getTitle());
@@ -1642,11 +1642,11 @@ public class HomeVideoFragment extends BasePlayerFragment {
             playingInfo.setDuration(videoInfo.getVideo().getDuration());
             playingInfo.setCoverUrl(videoInfo.getVideo().getCoverURL());
             PlayingInfoStore.getInstance().setPlayingInfo(playingInfo);
-            player.setForeground(true);
-            player.prepareResume();
+            player.setMuted(true);
+            player.restoreSurface();
             AudioFocusHelper.notifyPlay();
-            player.setAutoPlay(true);
-            player.start();
+            player.setSpeedEnabled(true);
+            player.startPlayback();
         }
     }
 
@@ -1692,10 +1692,10 @@ public class HomeVideoFragment extends BasePlayerFragment {
                         ServerApi.reportPlayAsync(activity.getApplicationContext(), info.getVideo().getVideoId(), currentTimeSecond, false,
                                 player.getDuration() > 0 ? player.getDuration() / 1000 : info.getVideo().getDuration(),screenWH.x + "x" + screenWH.y,"learn");
                     }
-                    player.stopPlayback();
-                    ViewParent vp = playerBinding.playerRoot.getParent();
+                    player.recyclePlayer();
+                    ViewParent vp = playerBinding.layoutPlayer.getParent();
                     if (vp instanceof FrameLayout) {
-                        ((FrameLayout) vp).removeView(playerBinding.playerRoot);
+                        ((FrameLayout) vp).removeView(playerBinding.layoutPlayer);
                     }
                     HomeVideoHolder holder = getViewHolderAt(targetPos);
                     if (holder != null) {
@@ -1724,16 +1724,16 @@ public class HomeVideoFragment extends BasePlayerFragment {
         cnSubtitles.clear();
         words = null;
         if (videoAdapter.getItemCount() - currentPosition <= PRELOAD_THRESHOLD && !(loadingMore)) {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkConnected(activity)) {
                 loadingMore = true;
                 if (activity != null) {
-                    ServerApi.loadHomeVideos(activity, 0, videoAdapter.getPageKey(), new FileCallback() {
+                    ServerApi.getAppFeed(activity, 0, false, new FileCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             ApiResult result = (ApiResult) object;
                             // Forced to false so the loaded items are appended, not used as a
                             // replacement list.
-                            result.isRefresh = false;
+                            result.refresh = false;
                             handleVideoResponse(result);
                         }
 
@@ -1755,8 +1755,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
         paused = true;
         player.pause();
         AudioFocusHelper.notifyPause();
-        playerBinding.pauseIcon.setVisibility(View.VISIBLE);
-        playerBinding.pauseIcon.startAnimation(AnimationFactory.fadeIn(300L));
+        playerBinding.ivPause.setVisibility(View.VISIBLE);
+        playerBinding.ivPause.startAnimation(AnimationFactory.createFadeIn(300L));
     }
 
     /** 释放当前页并切换到目标页 */
@@ -1857,7 +1857,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 resumePending = true;
             }
             pausedByLifecycle = true;
-            playerBinding.pauseIcon.setVisibility(View.VISIBLE);
+            playerBinding.ivPause.setVisibility(View.VISIBLE);
             player.pause();
             AudioFocusHelper.notifyPause();
             paused = true;
@@ -1869,7 +1869,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             }
         } else {
             MainApplication.getInstance().appHelper = this;
-            player.setForeground(true);
+            player.setMuted(true);
             if (networkMonitor != null) {
                 networkMonitor.register();
             }
@@ -1905,7 +1905,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             if (!resumePending && precisionMode && subtitleEnded) {
                 resumePending = true;
             }
-            playerBinding.pauseIcon.setVisibility(View.VISIBLE);
+            playerBinding.ivPause.setVisibility(View.VISIBLE);
             if (((BaseActivity) activity).isCreateNewActivity && !paused) {
                 player.pause();
                 AudioFocusHelper.notifyPause();
@@ -1949,7 +1949,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             } else {
                 if (player != null) {
                     // The listener is set again on each resume.
-                    player.setOnSeekCompleteListener(new CommonPlayerManager.SeekListener() {
+                    player.setSeekListener(new CommonPlayerManager.SeekListener() {
                         @Override
                         public void onSeekComplete() {
                             // This is where every seek started by the sentence buttons or the
@@ -1975,7 +1975,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                                 // Outside precision mode, playback resumes after a seek only if
                                 // nothing paused it.
                                 if (!pausedByLifecycle && !paused) {
-                                    player.resume();
+                                    player.resumePlayback();
                                     AudioFocusHelper.notifyPlay();
                                 }
                             }
@@ -2054,8 +2054,8 @@ public class HomeVideoFragment extends BasePlayerFragment {
             videoAdapter.updateItem(currentPosition, event.action);
             return;
         }
-        if (event.item != null) {
-            int position = videoAdapter.getItems().indexOf(event.item);
+        if (event.videoInfo != null) {
+            int position = videoAdapter.getItems().indexOf(event.videoInfo);
             if (position >= 0 && position < videoAdapter.getItems().size()) {
                 videoAdapter.updateItem(position, event.action);
             }
@@ -2125,7 +2125,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
                 ViewUtils.setVisibility(binding.textCount3, View.GONE);
             } else {
                 ViewUtils.setVisibility(binding.imageIcon, View.VISIBLE);
-                if (AppSettings.isSubtitleOn()) {
+                if (AppSettings.getSubtitleOnOff()) {
                     binding.imageIcon.setImageResource(R.drawable.subtitle_open);
                     ViewUtils.setVisibility(binding.textCount3, View.GONE);
                 } else {

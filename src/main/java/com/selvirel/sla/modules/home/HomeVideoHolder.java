@@ -440,6 +440,13 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     /**
+     * Moves this item's first-run guide to its next page. The guide library is a stand-in that
+     * draws no guide (stubs/com/app/hubert), so there is no page to move to.
+     */
+    public void showNextGuide() {
+    }
+
+    /**
      * Toggles the like on the current video. With onlyLike true it can only add a like and does
      * nothing if already liked. Requires login, otherwise asks the hosting BaseActivity to log in,
      * and a network connection. Only the toggle path posts a LikeEvent.
@@ -475,7 +482,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                                     MineFragment.draftSaved = true;
                                     if (PageUtils.isLikeEventPage(adapterContext.getPageType())) {
                                         EventBus.getDefault().post(new LikeEvent(videoInfo.getVideo().getVideoId(), videoInfo.getSocialInfo().isLike(),
-                                                videoInfo.getSocialInfo().getLikeCount(), LikeEvent.TYPE_VIDEO));
+                                                (int) videoInfo.getSocialInfo().getLikeCount(), LikeEvent.TYPE_VIDEO));
                                     }
                                     if (videoInfo.getSocialInfo().isLike()) {
                                         showShareHintTimer();
@@ -565,7 +572,7 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
                             platform == 1 ? HomeVideoHolder.ACTION_SHARE_WECHAT : HomeVideoHolder.ACTION_SHARE_WECHAT_CIRCLE, 0);
                 }
             }
-        }).create().show();
+        }).build().show();
     }
 
     /**

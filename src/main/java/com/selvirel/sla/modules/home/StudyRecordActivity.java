@@ -44,7 +44,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        mBinding.setClickListener(this);
+        mBinding.setOnClickListener(this);
 
     }
 
@@ -55,21 +55,21 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
         mBinding.setModel(mTodaySocialModel);
 
         // Shows zero until the first successful load replaces it.
-        mBinding.tvStudyTime.setText("0");
+        mBinding.likeCountText.setText("0");
 
         // Deferred until the view is attached. Example: screen 1080 x 2340 with no navigation bar
         // gives 2340 * 0.25 - 1080 * 0.55 = 585 - 594 = -9 px.
-        mBinding.contentLayout.post(new Runnable() {
+        mBinding.coverImage.post(new Runnable() {
             @Override
             public void run() {
-                mBinding.contentLayout.setTranslationY((int) ((ScreenUtils.getScreenHeight() - (NavigationBarHelper.hasNavigationBar(StudyRecordActivity.this) ? ScreenUtils.getNavigationBarHeight(StudyRecordActivity.this) : 0)) * 0.25 - ScreenUtils.getScreenWidth() * 0.55));
+                mBinding.coverImage.setTranslationY((int) ((ScreenUtils.getScreenHeight() - (NavigationBarHelper.hasNavigationBar(StudyRecordActivity.this) ? ScreenUtils.getNavigationBarHeight(StudyRecordActivity.this) : 0)) * 0.25 - ScreenUtils.getScreenWidth() * 0.55));
 
             }
         });
 
 
         //向左滑动超过60像素时返回
-        mBinding.touchLayout.setOnTouchListener((v, event) -> {
+        mBinding.rootLayout.setOnTouchListener((v, event) -> {
             // Returning true on DOWN is needed to receive the later MOVE and UP events.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -101,7 +101,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                 if (response!=null){
                     mTodaySocialModel = (TodaySocialModel) response;
                     mBinding.setModel(mTodaySocialModel);
-                    mBinding.tvStudyTime.setText(StringUtil.formatMinutesRounded(mTodaySocialModel.getTodayStudyTime()));
+                    mBinding.likeCountText.setText(StringUtil.formatMinutesRounded(mTodaySocialModel.getTodayStudyTime()));
 
                 }
             }

@@ -24,7 +24,7 @@ public class SubtitleFeedbackViewModel extends BaseModule {
 
 
     /**
-     * Results go to the inherited resultLive, tagged with the given isRefresh flag.
+     * Results go to the inherited liveData, tagged with the given isRefresh flag.
      */
     private FileCallback createCallback(boolean isRefresh) {
         return new FileCallback() {
@@ -32,15 +32,15 @@ public class SubtitleFeedbackViewModel extends BaseModule {
             @Override
             public void onSuccess(Object response) {
                 ApiResult apiResult = (ApiResult) response;
-                apiResult.isRefresh = isRefresh;
-                resultLive.setValue(apiResult);
+                apiResult.refresh = isRefresh;
+                liveData.setValue(apiResult);
 
             }
 
             @Override
             public void onFailure(Object response) {
                 ApiResult apiResult = (ApiResult) response;
-                resultLive.setValue(apiResult);
+                liveData.setValue(apiResult);
 
             }
         };

@@ -196,7 +196,7 @@ public class VideoPagerHolder extends BaseViewHolder {
         });
 
         //翻页监听
-        layoutManager.setPageChangeListener(new PagerLayoutManager.PageChangeListener() {
+        layoutManager.setPageListener(new PagerLayoutManager.PageChangeListener() {
             @Override
             public void onPageSelected(int pos, boolean isByUser) {
                 // If a user gesture lands on the page that is already selected, the pager is
@@ -275,7 +275,7 @@ public class VideoPagerHolder extends BaseViewHolder {
         });
 
         // 添加首页滑动监听事件
-        ((VideoPagerBinding) viewBinding).recyclerView.q(new OnPageEndListener() {
+        ((VideoPagerBinding) viewBinding).recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 if (adapterContext.getOnAdapterEventListener() != null) {
@@ -329,8 +329,8 @@ public class VideoPagerHolder extends BaseViewHolder {
     }
 
     @Override
-    public void handleEvent(BaseModel model, int event, String action) {
-        super.handleEvent(model, event, action);
+    public void onPayloadUpdate(BaseModel model, int event, String action) {
+        super.onPayloadUpdate(model, event, action);
 
         switch (action) {
             case "HOME_SHARE":

@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.BasePagerAdapter;
-import unnamed.LoadingListener;
+import unnamed.BaseFragmentPagerAdapter;
+import unnamed.LifecycleListener;
 import unnamed.MainFragmentBinding;
 import unnamed.PageHelper;
 import unnamed.TabSelectListener;
@@ -85,12 +85,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         binding.tabLayout.setCurrentTab(currentTab);
         binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 onPageSelectedAt(position);
             }
         });
@@ -223,7 +223,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 首页的页面适配器
      */
-    public class MainPagerAdapter extends BasePagerAdapter {
+    public class MainPagerAdapter extends BaseFragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -244,7 +244,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private final LoadingListener loadingListener = new LoadingListener() {
+    private final LifecycleListener loadingListener = new LifecycleListener() {
 
         @Override
         public void onStart() {

@@ -9,16 +9,16 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.FileCallback;
-import unnamed.ObservableResult;
+import unnamed.ResultLiveData;
 
 /**
  * 分页列表数据
  */
 public class PagedListPresenter extends BaseModule {
 
-    public ObservableResult<ApiResult> pageResult = new ObservableResult<>();
+    public ResultLiveData<ApiResult> pageResult = new ResultLiveData<>();
 
-    public ObservableResult<ApiResult> refreshResult = new ObservableResult<>();
+    public ResultLiveData<ApiResult> refreshResult = new ResultLiveData<>();
 
     /**
      * Zero-based index of the next page to request. It advances only after a successful load or
@@ -40,12 +40,12 @@ public class PagedListPresenter extends BaseModule {
             ServerApi.getUserOptionInfo(ctx, new FileCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    refreshResult.update((ApiResult) result);
+                    refreshResult.post((ApiResult) result);
                 }
 
                 @Override
                 public void onFailure(Object result) {
-                    refreshResult.update((ApiResult) result);
+                    refreshResult.post((ApiResult) result);
                 }
             });
         }
@@ -66,16 +66,16 @@ public class PagedListPresenter extends BaseModule {
                     AppConfig.firstLoad = false;
                     ApiResult apiResult = (ApiResult) result;
                     // Lets observers tell a refreshed first page from a following page.
-                    apiResult.isRefresh = refresh;
+                    apiResult.refresh = refresh;
                     pageIndex++;
-                    pageResult.update(apiResult);
+                    pageResult.post(apiResult);
                 }
 
                 @Override
                 public void onFailure(Object result) {
                     // pageIndex is unchanged on failure, so the next call requests the same page
                     // again.
-                    pageResult.update((ApiResult) result);
+                    pageResult.post((ApiResult) result);
                 }
 
             });

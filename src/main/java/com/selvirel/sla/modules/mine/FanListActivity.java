@@ -221,7 +221,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
             for (BaseModel model : models) {
                 VideoInfo.User user = (VideoInfo.User) model;
                 if (TextUtils.equals(user.getId(), event.userId)) {
-                    user.setFollowed(event.followed);
+                    user.setFollowed(event.follow);
                 }
             }
             mAdapter.notifyDataSetChanged();

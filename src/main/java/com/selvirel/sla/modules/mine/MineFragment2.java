@@ -324,8 +324,8 @@ public class MineFragment2 extends BaseFragment
         }
         // Only events for the user shown here change the button.
         if (TextUtils.equals(userId, event.userId)) {
-            userInfo.getUser().setFollowed(event.followed);
-            followStatus = event.followed ? 2 : 1;
+            userInfo.getUser().setFollowed(event.follow);
+            followStatus = event.follow ? 2 : 1;
             updateFollowButton();
         }
     }

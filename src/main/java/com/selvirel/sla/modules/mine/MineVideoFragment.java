@@ -416,7 +416,7 @@ public class MineVideoFragment extends BaseFragment {
                 VideoInfo videoInfo = (VideoInfo)item;
                 // Follow state belongs to the author, so every loaded video by that user changes.
                 if (TextUtils.equals(videoInfo.getUser().getId(), event.getUserId())) {
-                    videoInfo.getSocialInfo().setFollow(event.isFollowed());
+                    videoInfo.getSocialInfo().setFollow(event.isFollow());
                 }
             }
         }
@@ -438,7 +438,7 @@ public class MineVideoFragment extends BaseFragment {
                 if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId())) {
                     // Only video-type like events update this list.
                     if (event.getType() == LikeEvent.TYPE_VIDEO) {
-                        videoInfo.getSocialInfo().setLikeCount(event.getLikeCount());
+                        videoInfo.getSocialInfo().setLikeCount(event.getCount());
                         videoInfo.getSocialInfo().setLike(event.isLike());
                     }
                 }

@@ -10,7 +10,7 @@ import com.selvirel.sla.ui.base.BaseActivity;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.FileCallback;
-import unnamed.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads pages of uploaded videos. upload and loadPage publish on liveData, while fetchUploadStatus
@@ -34,7 +34,7 @@ public class RawLoader extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object obj) {
+                public void onFailure(Object obj) {
                     liveData.setValue((ApiResult) obj);
                 }
             });
@@ -55,7 +55,7 @@ public class RawLoader extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object errMsg) {
+                public void onFailure(Object errMsg) {
                     listResult.setValue((ApiResult) errMsg);
                 }
             });
@@ -86,7 +86,7 @@ public class RawLoader extends BaseModule {
                 }
 
                 @Override
-                public void onError(Object obj) {
+                public void onFailure(Object obj) {
                     liveData.setValue((ApiResult) obj);
                 }
             });

@@ -94,7 +94,7 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
                         videos.addAll(items);
                         footer.setMessage("正在加载...");
                         items.add(footer);
-                        adapter.setItems(items);
+                        adapter.setData(items);
                         adapter.notifyDataSetChanged();
                         binding.recyclerView.scrollToPosition(0);
                     } else {
@@ -172,19 +172,19 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        AppConfig.selectedIndex = -1;
+        AppConfig.lastVideoPosition = -1;
         binding.setOnClickListener(this);
         // presenter and footer are created here and used by onInitData. One footer instance is
         // reused across refreshes.
         this.presenter = new RawLoader((BaseActivity) this.activity);
         footer = new FooterModel();
         adapter = new AdapterContext(this.activity, new DefaultItemStyle());
-        adapter.setViewType(153);
+        adapter.setPageType(153);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(this.adapter);
-        binding.recyclerView.setOnPageEndListener(new OnPageEndListener() {
+        binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
             public void onPageEnd() {
                 loadData(false);
@@ -232,7 +232,7 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RawVideoBinding.inflateViewWithParent(inflater, container, false);
+        binding = RawVideoBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         return root;
     }
@@ -253,7 +253,7 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
                     // Only video likes are applied. More than one row may match, hence the full
                     // rebind below.
                     if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId()) && event.getType() == LikeEvent.TYPE_VIDEO) {
-                        videoInfo.getSocialInfo().setLikeCount(event.getLikeCount());
+                        videoInfo.getSocialInfo().setLikeCount(event.getCount());
                         videoInfo.getSocialInfo().setLike(event.isLike());
                     }
                 }

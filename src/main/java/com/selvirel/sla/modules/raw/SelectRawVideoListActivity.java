@@ -113,7 +113,7 @@ public class SelectRawVideoListActivity extends BaseActivity implements View.OnC
         mBinding.setClickHandler(this);
         mAdapter.setOnAdapterEventListener(new OnAdapterEventListener() {
             @Override
-            public void onItemClick(int itemId, int viewId, int type) {
+            public void onItemEvent(int itemId, int viewId, int type) {
                 // This keeps single selection: clear every checked item, then check the clicked
                 // one. itemId is used directly as an index into mMediaInfoList.
                 if (mMediaInfoList.size() > 0) {
@@ -198,10 +198,10 @@ public class SelectRawVideoListActivity extends BaseActivity implements View.OnC
     @Override
     public void onInitView(Bundle savedInstance) {
         super.onInitView(savedInstance);
-        mBinding.contentLayout.titleText.setText("最新项目");
-        ViewUtils.setVisibility(mBinding.contentLayout.leftAction, View.GONE);
-        ViewUtils.setVisibility(mBinding.contentLayout.rightAction, View.VISIBLE);
-        mBinding.contentLayout.actionIcon.setImageResource(R.drawable.close);
+        mBinding.contentLayout.tvTitle.setText("最新项目");
+        ViewUtils.setVisibility(mBinding.contentLayout.backButton, View.GONE);
+        ViewUtils.setVisibility(mBinding.contentLayout.closeButton, View.VISIBLE);
+        mBinding.contentLayout.closeButton.setImageResource(R.drawable.close);
 
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         // The adapter is created here, and onInitData dereferences it. This must run before

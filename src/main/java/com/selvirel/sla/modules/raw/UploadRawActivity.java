@@ -178,7 +178,7 @@ public class UploadRawActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onInitView(Bundle savedInstance) {
         super.onInitView(savedInstance);
-        mBinding.titleBar.titleText.setText("视频投稿");
+        mBinding.titleBar.tvTitle.setText("视频投稿");
         mBinding.setClickHandler(this);
         uploadRawModel.setSubtitleType(5);
 
@@ -289,19 +289,19 @@ public class UploadRawActivity extends BaseActivity implements View.OnClickListe
 
     //初始化主视频分类
     private void initVideoType() {
-        mBinding.flowVideoType.setAdapter(new com.zhy.view.flowlayout.a<VideoCategory>(mClassifys) {
+        mBinding.flowVideoType.setAdapter(new com.zhy.view.flowlayout.TagAdapter<VideoCategory>(mClassifys) {
 
             @Override
-            public View d(FlowLayout parent, int position, VideoCategory videoType) {
+            public View getView(FlowLayout parent, int position, VideoCategory videoType) {
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.layout_classify_item_upload
                         , mBinding.flowVideoType, false);
                 textView.setText(videoType.getName());
                 return textView;
             }
         });
-        mBinding.flowVideoType.setOnTagClickListener(new TagFlowLayout.c() {
+        mBinding.flowVideoType.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // An out-of-range position is consumed without changing state.
                 if (position < 0 || position >= mClassifys.size()) {
                     return true;
@@ -329,19 +329,19 @@ public class UploadRawActivity extends BaseActivity implements View.OnClickListe
 
     //初始化子视频分类
     private void initSubVideoType() {
-        mBinding.flowSubVideoType.setAdapter(new com.zhy.view.flowlayout.a<VideoCategory>(mClassifys.get(mPosition).getChildren()) {
+        mBinding.flowSubVideoType.setAdapter(new com.zhy.view.flowlayout.TagAdapter<VideoCategory>(mClassifys.get(mPosition).getChildren()) {
 
             @Override
-            public View d(FlowLayout parent, int position, VideoCategory videoType) {
+            public View getView(FlowLayout parent, int position, VideoCategory videoType) {
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.layout_classify_item_upload
                         , mBinding.flowSubVideoType, false);
                 textView.setText(videoType.getName());
                 return textView;
             }
         });
-        mBinding.flowSubVideoType.setOnTagClickListener(new TagFlowLayout.c() {
+        mBinding.flowSubVideoType.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // The bound uses the same children list the adapter was built from.
                 if (position < 0 || position >= mClassifys.get(mPosition).getChildren().size()) {
                     return true;

@@ -6,7 +6,7 @@ import com.selvirel.sla.modules.BaseModule;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.ui.base.BaseActivity;
 
-import unnamed.ApiLiveData;
+import unnamed.ResultLiveData;
 import unnamed.ApiResult;
 import unnamed.FileCallback;
 
@@ -41,11 +41,11 @@ public class StudyRecordPresenter extends BaseModule {
     /**
      * Success and failure share one liveData, so observers must check isSuccess themselves.
      */
-    public static ApiLiveData getSuccessTarget(StudyRecordPresenter presenter) {
+    public static ResultLiveData<ApiResult> getSuccessTarget(StudyRecordPresenter presenter) {
         return presenter.liveData;
     }
 
-    public static ApiLiveData getFailureTarget(StudyRecordPresenter presenter) {
+    public static ResultLiveData<ApiResult> getFailureTarget(StudyRecordPresenter presenter) {
         return presenter.liveData;
     }
 }

@@ -6,7 +6,7 @@ import com.selvirel.sla.modules.BaseModule;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.ui.base.BaseActivity;
 
-import unnamed.ApiLiveData;
+import unnamed.ResultLiveData;
 import unnamed.ApiResult;
 import unnamed.FileCallback;
 
@@ -41,11 +41,11 @@ public class SetAgePresenter extends BaseModule {
     /**
      * Success and failure use the same liveData, so observers must check isSuccess themselves.
      */
-    public static ApiLiveData getSuccessTarget(SetAgePresenter presenter) {
+    public static ResultLiveData<ApiResult> getSuccessTarget(SetAgePresenter presenter) {
         return presenter.liveData;
     }
 
-    public static ApiLiveData getFailureTarget(SetAgePresenter presenter) {
+    public static ResultLiveData<ApiResult> getFailureTarget(SetAgePresenter presenter) {
         return presenter.liveData;
     }
 

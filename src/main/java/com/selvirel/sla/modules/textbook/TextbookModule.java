@@ -33,7 +33,7 @@ public class TextbookModule extends BaseModule {
         }
     }
 
-    public void vote(String id, boolean isUp, boolean isDown) {
+    public void loadVideoList(String id, boolean isUp, boolean isDown) {
         Context activity = activityRef.get();
         if (activity != null) {
             Log.i("wddddd", isDown+" isDown");
@@ -111,7 +111,7 @@ public class TextbookModule extends BaseModule {
         }
     }
 
-    public void share(String id) {
+    public void reportWatch(String id) {
         Context activity = activityRef.get();
         if (activity != null) {
             // No callback is passed, so this call never posts anything to liveData.

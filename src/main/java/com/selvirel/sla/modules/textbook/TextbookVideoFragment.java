@@ -71,14 +71,14 @@ import unnamed.BaseViewHolder;
 import unnamed.CommentEvent;
 import unnamed.DefaultItemStyle;
 import unnamed.DialogButtonListener;
-import unnamed.DownloadProgressDialog;
+import unnamed.ProgressBarDialog;
 import unnamed.FileCallback;
 import unnamed.FollowEvent;
 import unnamed.FragmentTextbookVideoBinding;
 import unnamed.LayoutItemHomeVideoBinding;
 import unnamed.LikeEvent;
-import unnamed.MediaInfo;
-import unnamed.MediaInfoManager;
+import unnamed.PlayingInfo;
+import unnamed.PlayingInfoStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnItemActionListener;
@@ -140,7 +140,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     private boolean isIntensiveMode;
     private int repeatCount;
     private boolean isSentenceFinished;
-    private DownloadProgressDialog downloadDialog;
+    private ProgressBarDialog downloadDialog;
 
     /**
      * -2 is AUDIOFOCUS_LOSS_TRANSIENT and -1 is AUDIOFOCUS_LOSS. Both pause only while the
@@ -170,16 +170,16 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     private NetworkMonitor networkMonitor;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         initNetworkMonitor();
-        viewModel = new TextbookModule((BaseActivity) context);
-        viewModel.getVideoListData().observe(this, response -> onVideoDataReceived(response));
+        viewModel = new TextbookModule((BaseActivity) activity);
+        viewModel.getLiveData().observe(this, response -> onVideoDataReceived(response));
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onInitView(Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -188,11 +188,11 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         initProgressBar();
         binding.setClickListener(this);
         binding.recyclerView.setHasFixedSize(true);
-        videoAdapter = new AdapterContext(context, new DefaultItemStyle());
-        videoAdapter.setSource(BaseFragment.REQUEST_CODE_SECOND);
+        videoAdapter = new AdapterContext(activity, new DefaultItemStyle());
+        videoAdapter.setPageType(BaseFragment.REQUEST_CODE_SECOND);
         binding.recyclerView.setAdapter(videoAdapter);
-        pagerLayoutManager = new PagerLayoutManager(context);
-        pagerLayoutManager.V1(true);
+        pagerLayoutManager = new PagerLayoutManager(activity);
+        pagerLayoutManager.setItemPrefetchEnabled(true);
         binding.recyclerView.setLayoutManager(pagerLayoutManager);
         videoAdapter.setOnItemActionListener(new OnItemActionListener() {
             @Override
@@ -213,7 +213,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                         playState = 1;
                         if (!isPaused) {
                             isPlayPending = true;
-                            onTogglePlay();
+                            togglePlay();
                         } else {
                             if (isIntensiveMode && isSentenceFinished) {
                                 isPlayPending = true;
@@ -238,27 +238,27 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                     case 15:
                         VideoInfo videoInfo = getVideoInfoAt(currentPosition);
                         if (videoInfo != null) {
-                            VideoWordActivity.openActivity(context, videoInfo, 1);
+                            VideoWordActivity.openActivity(activity, videoInfo, 1);
                         }
                         break;
                     case 16:
                         VideoInfo videoInfo2 = getVideoInfoAt(currentPosition);
                         if (videoInfo2 != null) {
-                            VideoWordActivity.openActivity(context, videoInfo2, 0);
+                            VideoWordActivity.openActivity(activity, videoInfo2, 0);
                         }
                         break;
                     case 17:
-                        MobclickAgent.onEvent(context, "juzigendu");
+                        MobclickAgent.onEvent(activity, "juzigendu");
                         // Opens the sentence screen only once status is 3 or higher; before that,
                         // a loading toast shows.
                         if (videoPlayer.getPlayerStatus() >= 3) {
                             VideoInfo videoInfo3 = getVideoInfoAt(currentPosition);
                             if (videoInfo3 != null) {
-                                videoPlayer.pauseForSentence();
-                                VideoSentenceAudioActivity.openActivity(context, videoInfo3, overlayBinding.textureView);
+                                videoPlayer.cachePlayer();
+                                VideoSentenceAudioActivity.openActivity(activity, videoInfo3, overlayBinding.textureView);
                             }
                         } else {
-                            ToastUtils.showShort(context, "正在加载中");
+                            ToastUtils.showShort(activity, "正在加载中");
                         }
                         break;
                     case 18:
@@ -308,9 +308,9 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         });
         binding.recyclerView.addOnScrollListener(new OnPageEndListener() {
             @Override
-            public void onLoadMore() {
+            public void onPageEnd() {
                 if (isLoadingMore) {
-                    ToastUtils.showShort(context, "正在加载数据，请稍候");
+                    ToastUtils.showShort(activity, "正在加载数据，请稍候");
                     if (!isRequestingVideos && getLastVideoId() != null) {
                         viewModel.loadVideoList(getLastVideoId(), false, true);
                     }
@@ -355,7 +355,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                     }
                     BaseViewHolder holder = getViewHolderAt(index);
                     if (holder != null) {
-                        ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutTags.addView(overlayBinding.layoutPlayer, 0);
+                        ((LayoutItemHomeVideoBinding) holder.getBinding()).playerContainer.addView(overlayBinding.layoutPlayer, 0);
                         showCurrentVideoStart();
                     }
                 }
@@ -371,13 +371,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     }
 
     public void initNetworkMonitor() {
-        networkMonitor = new NetworkMonitor(context);
+        networkMonitor = new NetworkMonitor(activity);
         networkMonitor.setCallback(new NetworkCallback());
     }
 
     private void initVideoPlayerAndListeners() {
-        videoPlayer = new CommonPlayerManager(context);
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        videoPlayer = new CommonPlayerManager(activity);
+        gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 // Returning false for touches in the bottom strip lets them fall through to the
@@ -433,7 +433,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                             // false keeps the recycler's own scrolling.
                             if (touchEndY - touchStartY >= 80.0F) {
                                 if (!isRequestingVideos) {
-                                    ToastUtils.showShort(context, "正在加载数据，请稍候");
+                                    ToastUtils.showShort(activity, "正在加载数据，请稍候");
                                     if (getFirstVideoId() != null) {
                                         viewModel.loadVideoList(getFirstVideoId(), false, false);
                                     }
@@ -495,7 +495,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 }
                 // Replays a toggle that togglePlayback deferred while loading was shown.
                 if (isVisibilityPending) {
-                    onTogglePlay();
+                    togglePlay();
                 }
             }
         });
@@ -511,17 +511,17 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         VideoInfo videoInfo = getVideoInfoAt(position);
         if (videoInfo != null) {
             videoPlayer.setMuted(true);
-            MediaInfo videoMetadata = new MediaInfo();
+            PlayingInfo videoMetadata = new PlayingInfo();
             videoMetadata.setTitle(videoInfo.getVideo().getTitle());
             videoMetadata.setVideoId(videoInfo.getVideo().getVideoId());
             videoMetadata.setDuration(videoInfo.getVideo().getDuration());
             videoMetadata.setCoverUrl(videoInfo.getVideo().getCoverURL());
-            MediaInfoManager.getInstance().setMediaInfo(videoMetadata);
-            AudioFocusHelper.setSource(videoInfo.getVideo().getCoverURL());
+            PlayingInfoStore.getInstance().setPlayingInfo(videoMetadata);
+            AudioFocusHelper.setCoverUrl(videoInfo.getVideo().getCoverURL());
             subtitleMarkWords = null;
             subtitleMarkWords = new ArrayList<>(Arrays.asList(videoInfo.getVideo().getSubtitleMarkWord()));
             isPaused = false;
-            overlayBinding.imagePause.setVisibility(View.GONE);
+            overlayBinding.ivPause.setVisibility(View.GONE);
             ViewParent parent = overlayBinding.layoutPlayer.getParent();
             // Same single-parent rule: detach first, then insert at index 0 of this item's
             // layoutTags.
@@ -530,9 +530,9 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             }
             BaseViewHolder holder = getViewHolderAt(position);
             if (holder != null) {
-                ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutTags.addView(overlayBinding.layoutPlayer, 0);
+                ((LayoutItemHomeVideoBinding) holder.getBinding()).playerContainer.addView(overlayBinding.layoutPlayer, 0);
                 ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutBottom.setVisibility(View.GONE);
-                if (AppSettings.isSubtitleOpen()) {
+                if (AppSettings.getSubtitleOnOff()) {
                     ((LayoutItemHomeVideoBinding) holder.getBinding()).imageIcon.setImageResource(R.drawable.subtitle_open);
                     ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textCount3, View.GONE);
                 } else {
@@ -546,24 +546,24 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             videoPlayer.startPlay(videoInfo.getVideo());
             AppSettings.setPlayingVideoId(videoInfo.getVideo().getVideoId());
             AppSettings.setPlayingSubTitle(videoInfo.getVideo().getSubTitle());
-            if (AppSettings.isLogin()) {
+            if (AppSettings.isLoggedIn()) {
                 viewModel.reportWatch(videoInfo.getVideo().getVideoId());
             }
             videoPlayer.applyVideoScale(videoInfo.getVideo());
             // Subtitles are parsed from the inline text, and if that fills nothing the view model
-            // is asked to load them. An empty field clears the list instead.
+            // reports the subtitle as faulty. An empty field clears the list instead.
             if (!TextUtils.isEmpty(videoInfo.getVideo().getCnSubtitle())) {
-                SrtUtils.parse(videoInfo.getVideo().getCnSubtitle(), chineseSubtitles, videoInfo.getVideo().getVideoId());
+                SrtUtils.parseSrt(videoInfo.getVideo().getCnSubtitle(), chineseSubtitles, videoInfo.getVideo().getVideoId());
                 if (chineseSubtitles.size() == 0) {
-                    viewModel.loadSubtitle(videoInfo.getVideo().getVideoId());
+                    viewModel.reportError(videoInfo.getVideo().getVideoId());
                 }
             } else {
                 chineseSubtitles.clear();
             }
             if (!TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
-                SrtUtils.parse(videoInfo.getVideo().getEnSubtitle(), englishSubtitles, videoInfo.getVideo().getVideoId());
+                SrtUtils.parseSrt(videoInfo.getVideo().getEnSubtitle(), englishSubtitles, videoInfo.getVideo().getVideoId());
                 if (englishSubtitles.size() == 0) {
-                    viewModel.loadSubtitle(videoInfo.getVideo().getVideoId());
+                    viewModel.reportError(videoInfo.getVideo().getVideoId());
                 }
             } else {
                 englishSubtitles.clear();
@@ -582,16 +582,16 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             BaseViewHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
                 LayoutItemHomeVideoBinding binding = (LayoutItemHomeVideoBinding) holder.getBinding();
-                binding.imageCover.setVisibility(View.GONE);
-                binding.imageCover.startAnimation(AnimationFactory.fadeOut(200L));
+                binding.coverImage.setVisibility(View.GONE);
+                binding.coverImage.startAnimation(AnimationFactory.createFadeOut(200L));
                 binding.textSelectable.setText("");
                 binding.textExtra1.setText("");
                 binding.layoutBottom.setVisibility(View.VISIBLE);
                 updateVideoLayout(videoInfo.getVideo());
-                binding.textPlay.setText(PlayOptionManager.getInstance().getLabel(speedIndex, true));
+                binding.textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
                 ViewUtils.setVisibility(binding.textPlay, View.VISIBLE);
                 if (!TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
-                    binding.textExtra2.setText(PlayOptionManager.getInstance().getLabel(speedIndex, false));
+                    binding.textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
                     ViewUtils.setVisibility(binding.textExtra2, View.VISIBLE);
                 } else {
                     ViewUtils.setVisibility(binding.textExtra2, View.GONE);
@@ -620,21 +620,21 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             if (isIntensiveMode && repeatCount == 5 && isSentenceFinished) {
                 isPlayPending = false;
             }
-            if (isPlayPending || overlayBinding.imagePause.getVisibility() == View.GONE) {
-                ViewUtils.setVisibility(overlayBinding.imagePause, View.GONE);
+            if (isPlayPending || overlayBinding.ivPause.getVisibility() == View.GONE) {
+                ViewUtils.setVisibility(overlayBinding.ivPause, View.GONE);
                 isPaused = false;
                 isPlayPending = false;
-                MediaInfo videoMetadata = new MediaInfo();
+                PlayingInfo videoMetadata = new PlayingInfo();
                 videoMetadata.setTitle(videoInfo.getVideo().getTitle());
                 videoMetadata.setVideoId(videoInfo.getVideo().getVideoId());
                 videoMetadata.setDuration(videoInfo.getVideo().getDuration());
                 videoMetadata.setCoverUrl(videoInfo.getVideo().getCoverURL());
-                MediaInfoManager.getInstance().setMediaInfo(videoMetadata);
+                PlayingInfoStore.getInstance().setPlayingInfo(videoMetadata);
                 videoPlayer.setMuted(true);
                 if (isVideoUrlPending) {
                     isVideoUrlPending = false;
                     videoPlayer.startPlay(videoInfo.getVideo());
-                    AudioFocusHelper.setSource(videoInfo.getVideo().getVideoUrl());
+                    AudioFocusHelper.setCoverUrl(videoInfo.getVideo().getVideoUrl());
                 } else {
                     videoPlayer.startPlayback();
                     AudioFocusHelper.requestFocus();
@@ -661,7 +661,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                     long seconds = videoPlayer.getCurrentPosition() / 1000L;
                     if (lastPlayedPosition != -1) {
                         Point videoSize = videoPlayer.getVideoSize();
-                        ServerApi.reportPlayAsync(context.getApplicationContext(), videoInfo.getVideo().getVideoId(), seconds, false, videoPlayer.getDuration() > 0L ? videoPlayer.getDuration() / 1000L : videoInfo.getVideo().getDuration(), videoSize.x + "x" + videoSize.y, "learn");
+                        ServerApi.reportPlayAsync(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), seconds, false, videoPlayer.getDuration() > 0L ? videoPlayer.getDuration() / 1000L : videoInfo.getVideo().getDuration(), videoSize.x + "x" + videoSize.y, "learn");
                     }
                     videoPlayer.recyclePlayer();
                     ViewParent parent = overlayBinding.layoutPlayer.getParent();
@@ -679,7 +679,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                     }
                     BaseViewHolder holder = getViewHolderAt(index);
                     if (holder != null) {
-                        ((LayoutItemHomeVideoBinding) holder.getBinding()).imageCover.setVisibility(View.VISIBLE);
+                        ((LayoutItemHomeVideoBinding) holder.getBinding()).coverImage.setVisibility(View.VISIBLE);
                     }
                     currentPosition = -1;
                 }
@@ -708,14 +708,14 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             englishSubtitles.clear();
             chineseSubtitles.clear();
             subtitleMarkWords = null;
-            if (videoAdapter.c() - position <= 4 && !isRequestingVideos) {
-                if (NetworkUtils.isConnected(context)) {
+            if (videoAdapter.getItemCount() - position <= 4 && !isRequestingVideos) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     // isRequestingVideos allows one fetch at a time; handleVideoResponse and
                     // onFailure clear it. extra = TRUE makes handleVideoResponse append the batch
                     // at the end.
                     isRequestingVideos = true;
-                    if (context != null && getLastVideoId() != null) {
-                        ServerApi.getTextbookVideos(context, getLastVideoId(), "1", new FileCallback() {
+                    if (activity != null && getLastVideoId() != null) {
+                        ServerApi.getTextbookVideos(activity, getLastVideoId(), "1", new FileCallback() {
                             @Override
                             public void onSuccess(Object response) {
                                 ApiResult apiResult = (ApiResult) response;
@@ -731,7 +731,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                         });
                     }
                 } else {
-                    AppUtil.showNoNetworkToast(context);
+                    AppUtil.showNoNetworkToast(activity);
                 }
             }
             playVideoOrPay(position);
@@ -745,7 +745,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void updateSeekBar(long position, long duration, boolean fromUser) {
         if (binding.layoutProgress.getVisibility() == View.VISIBLE && !isSeeking && duration != 0L && (!fromUser || !isPaused)) {
-            binding.textCurrentTime.setText(TimeUtils.formatTime(position));
+            binding.textCurrentTime.setText(TimeUtils.formatMediaTime(position));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.seekBar.setProgress((int) ((position * 100L / duration) == 0 ? 1 : (position * 100L / duration)), true);
             } else {
@@ -779,19 +779,19 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     public void onPause() {
         super.onPause();
         if (networkMonitor != null) {
-            networkMonitor.stop();
+            networkMonitor.unregister();
         }
         isPlayPending = videoPlayer.isPlaying();
         if (!isPlayPending && isIntensiveMode && isSentenceFinished) {
             isPlayPending = true;
         }
-        overlayBinding.imagePause.setVisibility(View.VISIBLE);
-        if (((BaseActivity) context).isCreateNewActivity) {
+        overlayBinding.ivPause.setVisibility(View.VISIBLE);
+        if (((BaseActivity) activity).isCreateNewActivity) {
             videoPlayer.pause();
-            AudioFocusHelper.abandonFocus();
+            AudioFocusHelper.releaseFocus();
             isPaused = true;
             if (!isInBackground) {
-                ((BaseActivity) context).isCreateNewActivity = false;
+                ((BaseActivity) activity).isCreateNewActivity = false;
             }
         }
         isInBackground = true;
@@ -808,17 +808,17 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         // Clears isCreateNewActivity in every case, so the flag lasts for at most one pause and
         // stop.
         super.onStop();
-        ((BaseActivity) context).isCreateNewActivity = false;
+        ((BaseActivity) activity).isCreateNewActivity = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event == null || videoAdapter == null || videoAdapter.getItems().size() <= 0) {
-            videoAdapter.notifyItemPayload(currentPosition, event.payload);
-        } else if (event.item != null) {
-            int index = videoAdapter.getItems().indexOf(event.item);
+            videoAdapter.updateItem(currentPosition, event.action);
+        } else if (event.videoInfo != null) {
+            int index = videoAdapter.getItems().indexOf(event.videoInfo);
             if (index >= 0 && index < videoAdapter.getItems().size()) {
-                videoAdapter.notifyItemPayload(index, event.payload);
+                videoAdapter.updateItem(index, event.action);
             }
         }
     }
@@ -838,13 +838,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      * callers clear it first.
      */
     public void loadVideos() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if (!MainActivity.sIsH5Jump) {
                 viewModel.loadVideoList(AppSettings.getPlayingVideoId(), true, true);
                 ViewUtils.setVisibility(binding.layoutLoading, View.VISIBLE);
             }
         } else {
-            AppUtil.showNoNetworkToast(context);
+            AppUtil.showNoNetworkToast(activity);
         }
     }
 
@@ -861,8 +861,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      * Returns null when the last row is not a VideoInfo; fetches anchored on it are then skipped.
      */
     private String getLastVideoId() {
-        if (videoAdapter.c() > 0) {
-            VideoInfo videoInfo = getVideoInfoAt(videoAdapter.c() - 1);
+        if (videoAdapter.getItemCount() > 0) {
+            VideoInfo videoInfo = getVideoInfoAt(videoAdapter.getItemCount() - 1);
             if (videoInfo != null) {
                 return videoInfo.getVideo().getVideoId();
             }
@@ -871,7 +871,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     }
 
     private String getFirstVideoId() {
-        if (videoAdapter.c() > 0) {
+        if (videoAdapter.getItemCount() > 0) {
             VideoInfo videoInfo = getVideoInfoAt(0);
             if (videoInfo != null) {
                 return videoInfo.getVideo().getVideoId();
@@ -907,7 +907,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                         // being issued before onSeekComplete clears it.
                         VideoInfo videoInfo = getVideoInfoAt(currentPosition);
                         if (videoInfo != null) {
-                            ServerApi.reportTsPlay(context.getApplicationContext(), currentSubtitle.getIndex(), videoInfo.getVideo().getVideoId(), "learn", null);
+                            ServerApi.reportTsPlay(activity.getApplicationContext(), currentSubtitle.getIndex(), videoInfo.getVideo().getVideoId(), "learn", null);
                         }
                         isSentenceFinished = true;
                         isPaused = true;
@@ -942,13 +942,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             int speedIndex = videoPlayer.getSpeedIndex();
             VideoInfo videoInfo = getVideoInfoAt(currentPosition);
             BaseViewHolder holder = getViewHolderAt(currentPosition);
-            if (videoInfo != null && videoAdapter.c() > 0 && holder != null) {
+            if (videoInfo != null && videoAdapter.getItemCount() > 0 && holder != null) {
                 if (speedModel instanceof SpeedListModel) {
-                    videoPlayer.setSpeed(PlayOptionManager.getInstance().getSpeed(speedIndex));
-                    ((LayoutItemHomeVideoBinding) holder.getBinding()).textPlay.setText(PlayOptionManager.getInstance().getLabel(speedIndex, true));
+                    videoPlayer.setSpeed(PlayOptionManager.getInstance().getSpeedValue(speedIndex));
+                    ((LayoutItemHomeVideoBinding) holder.getBinding()).textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
                     ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textPlay, View.VISIBLE);
                 } else if (!TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
-                    ((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra2.setText(PlayOptionManager.getInstance().getLabel(speedIndex, false));
+                    ((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
                     ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra2, View.VISIBLE);
                     refreshSubtitleViews();
                 }
@@ -966,7 +966,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     private void showVideoLevelDialog() {
         VideoInfo videoInfo = getVideoInfoAt(currentPosition);
         if (videoInfo != null) {
-            new TextDialog.TextBuilder(context).setText("" + videoInfo.getVideo().getVideoLevel()).build().show();
+            new TextDialog.TextBuilder(activity).setText("" + videoInfo.getVideo().getVideoLevel()).build().show();
         }
     }
 
@@ -986,12 +986,12 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         if (video != null) {
             BaseViewHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) overlayBinding.layoutTexture.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) overlayBinding.flVideo.getLayoutParams();
                 layoutParams.width = -1;
                 layoutParams.height = videoPlayer.getPlayerHeight(video);
                 int margin = (ScreenUtils.getScreenWidth() * 3 / 4 - layoutParams.height) / 2;
-                layoutParams.topMargin = (int) ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutVideoArea.getY() + margin;
-                overlayBinding.layoutTexture.setLayoutParams(layoutParams);
+                layoutParams.topMargin = (int) ((LayoutItemHomeVideoBinding) holder.getBinding()).videoArea.getY() + margin;
+                overlayBinding.flVideo.setLayoutParams(layoutParams);
                 if (videoPlayer.isTallVideo(video)) {
                     adjustVideoTransform(video);
                 }
@@ -1029,16 +1029,16 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         if (videoPlayer != null) {
             if (hidden) {
                 if (networkMonitor != null) {
-                    networkMonitor.stop();
+                    networkMonitor.unregister();
                 }
                 isPlayPending = videoPlayer.isPlaying();
                 if (!isPlayPending && isIntensiveMode && isSentenceFinished) {
                     isPlayPending = true;
                 }
                 isInBackground = true;
-                overlayBinding.imagePause.setVisibility(View.VISIBLE);
+                overlayBinding.ivPause.setVisibility(View.VISIBLE);
                 videoPlayer.pause();
-                AudioFocusHelper.abandonFocus();
+                AudioFocusHelper.releaseFocus();
                 isPaused = true;
                 if (progressTimer != null) {
                     progressTimer.cancel();
@@ -1050,9 +1050,9 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 MainApplication.getInstance().appHelper = this;
                 videoPlayer.setMuted(true);
                 if (networkMonitor != null) {
-                    networkMonitor.start();
+                    networkMonitor.register();
                 }
-                if (videoAdapter.c() > 0) {
+                if (videoAdapter.getItemCount() > 0) {
                     MainActivity.sIsH5Jump = false;
                     startPlayingCurrent();
                 } else {
@@ -1075,7 +1075,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      * dialog shows.
      */
     private void showWifiWarningDialog() {
-        new NormalDialog.NormalDialogBuilder(context).setTitleVisible(true).setTitle("网络提示").setContent("当前为非WiFi环境，已为您暂停播放").setSingleButton(false).setCancelText("暂停播放").setOkText("继续播放").setListener(new DialogButtonListener() {
+        new NormalDialog.NormalDialogBuilder(activity).setTitleVisible(true).setTitle("网络提示").setContent("当前为非WiFi环境，已为您暂停播放").setSingleButton(false).setCancelText("暂停播放").setOkText("继续播放").setListener(new DialogButtonListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
             }
@@ -1083,13 +1083,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             @Override
             public void onCancel(DialogInterface dialog, View view) {
                 dialog.dismiss();
-                AppConfig.allowMobileData = false;
+                AppConfig.allowMobilePlay = false;
             }
 
             @Override
             public void onConfirm(DialogInterface dialog, View view) {
                 dialog.dismiss();
-                AppConfig.allowMobileData = true;
+                AppConfig.allowMobilePlay = true;
                 togglePlayback(false);
             }
         }).build().show();
@@ -1122,8 +1122,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     }
 
     private void updateSubtitleToggles(TextView englishView, TextView chineseView) {
-        ViewUtils.setVisibility(englishView, PlayOptionManager.getInstance().isEnglishShown(videoPlayer.getSpeedIndex()));
-        ViewUtils.setVisibility(chineseView, PlayOptionManager.getInstance().isChineseShown(videoPlayer.getSpeedIndex()));
+        ViewUtils.setVisibility(englishView, PlayOptionManager.getInstance().getEnTitle(videoPlayer.getSpeedIndex()));
+        ViewUtils.setVisibility(chineseView, PlayOptionManager.getInstance().getCnTitle(videoPlayer.getSpeedIndex()));
     }
 
     private void updateEnglishChineseSubtitles(VideoInfo videoInfo, TextView englishView, TextView chineseView) {
@@ -1143,12 +1143,12 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void updateSubtitleViews(VideoInfo videoInfo, TextView englishView, TextView chineseView) {
         if (videoInfo != null && currentSubtitle != null) {
-            SrtUtils.showSentence(currentSubtitle, englishView, subtitleMarkWords, true);
+            SrtUtils.highlightSubtitle(currentSubtitle, englishView, subtitleMarkWords, true);
         }
         if (videoInfo != null && chineseSubtitles.size() > 0 && currentSubtitle != null) {
             int index = englishSubtitles.indexOf(currentSubtitle);
             if (index >= 0 && index < englishSubtitles.size() && index < chineseSubtitles.size()) {
-                SrtUtils.showSentence(chineseSubtitles.get(index), chineseView, subtitleMarkWords, false);
+                SrtUtils.highlightSubtitle(chineseSubtitles.get(index), chineseView, subtitleMarkWords, false);
             }
         }
         updateSubtitleToggles(englishView, chineseView);
@@ -1162,7 +1162,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             if (videoInfo != null && holder != null) {
                 LayoutItemHomeVideoBinding itemBinding = (LayoutItemHomeVideoBinding) holder.getBinding();
                 if (itemBinding != null) {
-                    if (event.isToggled()) {
+                    if (event.isSwitched()) {
                         // Without English subtitles the icon hides whatever the setting.
                         if (TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
                             ViewUtils.setVisibility(itemBinding.imageIcon, View.GONE);
@@ -1170,7 +1170,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                             ViewUtils.setVisibility(itemBinding.textCount3, View.GONE);
                         } else {
                             ViewUtils.setVisibility(itemBinding.imageIcon, View.VISIBLE);
-                            if (AppSettings.isSubtitleOpen()) {
+                            if (AppSettings.getSubtitleOnOff()) {
                                 itemBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
                                 ViewUtils.setVisibility(itemBinding.textCount3, View.GONE);
                             } else {
@@ -1192,10 +1192,10 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 hasSubtitle = true;
             }
         } else if (type == 1) {
-            if (SrtUtils.findPrevious(videoPlayer.getCurrentPosition(), englishSubtitles) != null) {
+            if (SrtUtils.findPreviousSrt(videoPlayer.getCurrentPosition(), englishSubtitles) != null) {
                 hasSubtitle = true;
             }
-        } else if (SrtUtils.findNext(videoPlayer.getCurrentPosition(), englishSubtitles) != null) {
+        } else if (SrtUtils.findNextSrt(videoPlayer.getCurrentPosition(), englishSubtitles) != null) {
             hasSubtitle = true;
         }
         return hasSubtitle;
@@ -1207,12 +1207,12 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void loadCurrentSubtitle() {
         currentSubtitle = null;
-        currentSubtitle = SrtUtils.findCurrent(videoPlayer.getCurrentPosition(), englishSubtitles);
+        currentSubtitle = SrtUtils.findCurrentSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
         if (currentSubtitle == null) {
-            currentSubtitle = SrtUtils.findPrevious(videoPlayer.getCurrentPosition(), englishSubtitles);
+            currentSubtitle = SrtUtils.findPreviousSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
         }
         if (currentSubtitle == null) {
-            currentSubtitle = SrtUtils.findNext(videoPlayer.getCurrentPosition(), englishSubtitles);
+            currentSubtitle = SrtUtils.findNextSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
         }
     }
 
@@ -1223,13 +1223,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void onEnterIntensiveMode() {
         if (!isIntensiveMode) {
-            ToastUtils.showShort(context, "已进入精听模式");
+            ToastUtils.showShort(activity, "已进入精听模式");
         }
         isIntensiveMode = true;
         repeatCount = 0;
         updateSubtitleNavButtons();
         isPaused = false;
-        ViewUtils.setVisibility(overlayBinding.imagePause, View.GONE);
+        ViewUtils.setVisibility(overlayBinding.ivPause, View.GONE);
         ViewUtils.setVisibility(binding.layoutProgress, View.GONE);
         pagerLayoutManager.setScrollEnabled(false);
     }
@@ -1246,15 +1246,15 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         isPaused = false;
         AudioFocusHelper.requestFocus();
         videoPlayer.startPlayback();
-        if (overlayBinding.imagePause.getVisibility() == View.VISIBLE) {
-            overlayBinding.imagePause.setVisibility(View.GONE);
-            overlayBinding.imagePause.startAnimation(AnimationFactory.fadeOut(300L));
+        if (overlayBinding.ivPause.getVisibility() == View.VISIBLE) {
+            overlayBinding.ivPause.setVisibility(View.GONE);
+            overlayBinding.ivPause.startAnimation(AnimationFactory.createFadeOut(300L));
         }
         if (playState == 1) {
             playState = 2;
             HomeVideoHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
-                holder.onPlayResumed();
+                holder.showNextGuide();
             }
         }
     }
@@ -1326,7 +1326,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void showSubtitles(HomeVideoHolder holder, TextView englishView, TextView chineseView, VideoInfo videoInfo) {
         ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutBottom.setVisibility(View.VISIBLE);
-        if (!AppSettings.isSubtitleOpen()) {
+        if (!AppSettings.getSubtitleOnOff()) {
             ViewUtils.setVisibility(englishView, View.GONE);
             ViewUtils.setVisibility(chineseView, View.GONE);
             return;
@@ -1354,7 +1354,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 videoPlayer.seekTo(currentSubtitle.getBeginTime());
                 isSeekingToSubtitle = true;
             } else {
-                currentSubtitle = SrtUtils.findNext(videoPlayer.getCurrentPosition(), englishSubtitles);
+                currentSubtitle = SrtUtils.findNextSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
                 if (currentSubtitle != null) {
                     videoPlayer.seekTo(currentSubtitle.getBeginTime());
                     isSeekingToSubtitle = true;
@@ -1378,7 +1378,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 videoPlayer.seekTo(currentSubtitle.getBeginTime());
                 isSeekingToSubtitle = true;
             } else {
-                currentSubtitle = SrtUtils.findPrevious(videoPlayer.getCurrentPosition(), englishSubtitles);
+                currentSubtitle = SrtUtils.findPreviousSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
                 if (currentSubtitle != null) {
                     videoPlayer.seekTo(currentSubtitle.getBeginTime());
                     isSeekingToSubtitle = true;
@@ -1406,12 +1406,12 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
 
     private void loadCurrentSubtitleIfNull() {
         if (currentSubtitle == null) {
-            currentSubtitle = SrtUtils.findCurrent(videoPlayer.getCurrentPosition(), englishSubtitles);
+            currentSubtitle = SrtUtils.findCurrentSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
             if (currentSubtitle == null) {
-                currentSubtitle = SrtUtils.findPrevious(videoPlayer.getCurrentPosition(), englishSubtitles);
+                currentSubtitle = SrtUtils.findPreviousSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
             }
             if (currentSubtitle == null) {
-                currentSubtitle = SrtUtils.findNext(videoPlayer.getCurrentPosition(), englishSubtitles);
+                currentSubtitle = SrtUtils.findNextSrt(videoPlayer.getCurrentPosition(), englishSubtitles);
             }
         }
     }
@@ -1441,24 +1441,24 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
 
     private void handleDoubleTap(MotionEvent event) {
         if (!isIntensiveMode) {
-            overlayBinding.likeView.showLike(event);
+            overlayBinding.likeView.showLikeAnimation(event);
             // Stamping lastTouchTime makes handleSingleTap ignore a tap within 500 ms after the
             // double tap.
             lastTouchTime = System.currentTimeMillis();
             HomeVideoHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
-                holder.setLiked(true);
+                holder.toggleLike(true);
             }
         }
     }
 
     private void pausePlayback() {
-        MobclickAgent.onEvent(context, "zanting");
+        MobclickAgent.onEvent(activity, "zanting");
         isPaused = true;
         videoPlayer.pause();
-        AudioFocusHelper.abandonFocus();
-        overlayBinding.imagePause.setVisibility(View.VISIBLE);
-        overlayBinding.imagePause.startAnimation(AnimationFactory.fadeIn(300L));
+        AudioFocusHelper.releaseFocus();
+        overlayBinding.ivPause.setVisibility(View.VISIBLE);
+        overlayBinding.ivPause.startAnimation(AnimationFactory.createFadeIn(300L));
     }
 
     /**
@@ -1531,8 +1531,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 @Override
                 public void run() {
                     Log.i("wddddd", " smoothScrollToPosition");
-                    if (videoAdapter.c() > currentPosition - 1) {
-                        binding.recyclerView.I1(currentPosition - 1);
+                    if (videoAdapter.getItemCount() > currentPosition - 1) {
+                        binding.recyclerView.smoothScrollToPosition(currentPosition - 1);
                     }
                 }
             }, 400L);
@@ -1546,11 +1546,11 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     private void downloadVideo(int type) {
         VideoInfo videoInfo = getVideoInfoAt(currentPosition);
         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getVideo().getPureVideoDownloadUrl()) && !TextUtils.isEmpty(videoInfo.getVideo().getSubtitleVideoDownloadUrl())) {
-            FileUtils.downloadVideoWithProgress(context, type == 1 ? videoInfo.getVideo().getPureVideoDownloadUrl() : videoInfo.getVideo().getSubtitleVideoDownloadUrl(), "" + System.currentTimeMillis(), new FileCallback() {
+            FileUtils.downloadVideoWithProgress(activity, type == 1 ? videoInfo.getVideo().getPureVideoDownloadUrl() : videoInfo.getVideo().getSubtitleVideoDownloadUrl(), "" + System.currentTimeMillis(), new FileCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     releaseDownloadDialog();
-                    ToastUtils.showShort(context, "下载成功，请到系统相册查看");
+                    ToastUtils.showShort(activity, "下载成功，请到系统相册查看");
                 }
 
                 @Override
@@ -1577,10 +1577,10 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void showDownloadProgress(int progress) {
         if (downloadDialog == null) {
-            downloadDialog = new DownloadProgressDialog.Builder(context).setProgressStyle(3).setTextStyle(3).setBackgroundColor(ResourceUtils.getColor(R.color.white10)).build();
+            downloadDialog = new ProgressBarDialog.Builder(activity).setStrokeWidth(3).setPadding(3).setMaskColor(ResourceUtils.getColor(R.color.white10)).build();
             downloadDialog.show(progress, "正在下载视频");
         } else {
-            downloadDialog.update(progress, "正在下载视频");
+            downloadDialog.updateProgress(progress, "正在下载视频");
         }
     }
 
@@ -1589,7 +1589,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      * nothing starts. isVipLocked then lets onResume start it once the user becomes VIP.
      */
     private void playVideoOrPay(int position) {
-        if (!getVideoInfoAt(position).getVideo().getFree() && !AppSettings.isVip(AppConfig.user)) {
+        if (!getVideoInfoAt(position).getVideo().getFree() && !AppSettings.isVipMember(AppConfig.vipMember)) {
             setControlsForLock(position, true);
             return;
         }
@@ -1603,12 +1603,12 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      */
     private void requestVideoList(boolean isNext) {
         if (!isRequestingVideos) {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 isRequestingVideos = true;
-                if (context != null) {
+                if (activity != null) {
                     String videoId = isNext ? getLastVideoId() : getFirstVideoId();
                     if (videoId != null) {
-                        ServerApi.getTextbookVideos(context, videoId, isNext ? "1" : "-1", new FileCallback() {
+                        ServerApi.getTextbookVideos(activity, videoId, isNext ? "1" : "-1", new FileCallback() {
                             @Override
                             public void onSuccess(Object response) {
                                 ApiResult apiResult = (ApiResult) response;
@@ -1624,7 +1624,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                     }
                 }
             } else {
-                AppUtil.showNoNetworkToast(context);
+                AppUtil.showNoNetworkToast(activity);
             }
         }
     }
@@ -1636,13 +1636,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      * passed on as fromUser, so preloading follows the walk direction.
      */
     private void scrollToAdjacentVideo(boolean isNext) {
-        if (targetPosition <= videoAdapter.c() - 1 && targetPosition >= 0) {
+        if (targetPosition <= videoAdapter.getItemCount() - 1 && targetPosition >= 0) {
             int newPosition = isNext ? targetPosition - 1 : targetPosition + 1;
-            if (newPosition <= videoAdapter.c() - 1 && newPosition >= 0) {
+            if (newPosition <= videoAdapter.getItemCount() - 1 && newPosition >= 0) {
                 handlePageSelected(isNext, newPosition);
                 // selectVideoAt only acts when the position differs from currentPosition, which
                 // handlePageSelected has just set to -1.
-                selectVideoAt(targetPosition, targetPosition == videoAdapter.c() - 1);
+                selectVideoAt(targetPosition, targetPosition == videoAdapter.getItemCount() - 1);
             } else if (newPosition == -1) {
                 requestVideoList(false);
             }
@@ -1670,19 +1670,19 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                     currentPosition = -1;
                     videoPlayer.clearPool();
                     videoAdapter.setData(videos);
-                    videoAdapter.h();
+                    videoAdapter.notifyDataSetChanged();
                     binding.recyclerView.scrollToPosition(0);
                 } else if ((Boolean) response.extra) {
-                    int oldCount = videoAdapter.c();
+                    int oldCount = videoAdapter.getItemCount();
                     videoAdapter.addData(videos);
-                    videoAdapter.o(oldCount, videoAdapter.c() - oldCount);
+                    videoAdapter.notifyItemRangeInserted(oldCount, videoAdapter.getItemCount() - oldCount);
                 } else {
                     appendVideos(videos);
                 }
             } else if (response.refresh) {
                 ViewUtils.setVisibility(binding.layoutEmpty, View.VISIBLE);
             } else {
-                ToastUtils.showShort(context, "没有视频了");
+                ToastUtils.showShort(activity, "没有视频了");
             }
         }
     }
@@ -1730,7 +1730,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         binding = FragmentTextbookVideoBinding.inflate(inflater, container, false);
         // Inflated without a parent because its layoutPlayer is moved between item views.
         overlayBinding = ReviewBinding.inflate(inflater, null, false);
-        bottomInset = ScreenUtils.dp2px(context, 45.0F);
+        bottomInset = ScreenUtils.dpToPx(activity, 45.0F);
         return binding.getRoot();
     }
 
@@ -1743,13 +1743,13 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         if (!isHiddenFromUser) {
             MainApplication.getInstance().appHelper = this;
             if (networkMonitor != null) {
-                networkMonitor.start();
+                networkMonitor.register();
             }
             // A pending target is scrolled to first. If the walk ended where it began, the target
             // is dropped.
             if (targetPosition != -1) {
-                if (videoAdapter.c() > targetPosition) {
-                    pagerLayoutManager.f2(binding.recyclerView, null, targetPosition);
+                if (videoAdapter.getItemCount() > targetPosition) {
+                    pagerLayoutManager.smoothScrollToPosition(binding.recyclerView, null, targetPosition);
                 }
                 if (targetPosition == defaultPosition) {
                     targetPosition = -1;
@@ -1798,9 +1798,9 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 }
                 // A locked page starts only once the user is VIP; otherwise the current page
                 // resumes. An empty list triggers the first load.
-                if (videoAdapter.c() > 0) {
+                if (videoAdapter.getItemCount() > 0) {
                     if (isVipLocked) {
-                        if (AppConfig.user.isVip()) {
+                        if (AppConfig.vipMember.isVip()) {
                             setControlsForLock(currentPosition, false);
                             playVideoAt(currentPosition);
                         }
@@ -1847,15 +1847,15 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                 @Override
                 public void run() {
                     ViewUtils.setVisibility(binding.layoutProgress, View.VISIBLE);
-                    // The video's duration is in seconds; ×1000 gives milliseconds for formatTime,
+                    // The video's duration is in seconds; ×1000 gives milliseconds for formatMediaTime,
                     // e.g. 95 → 95000.
-                    binding.textTotalTime.setText(TimeUtils.formatTime(videoInfo.getVideo().getDuration() * 1000));
-                    binding.textCurrentTime.setText(TimeUtils.formatTime(0L));
+                    binding.textTotalTime.setText(TimeUtils.formatMediaTime(videoInfo.getVideo().getDuration() * 1000));
+                    binding.textCurrentTime.setText(TimeUtils.formatMediaTime(0L));
                 }
             }, 100L);
             if (playCount == 4 || playCount == 11 || playCount == 21) {
-                if (AppSettings.isLogin()) {
-                    ServerApi.addVideoRepeat(context.getApplicationContext(), videoInfo.getVideo().getVideoId(), playCount - 1);
+                if (AppSettings.isLoggedIn()) {
+                    ServerApi.addVideoRepeat(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), playCount - 1);
                 }
             }
             if (lastPlayedPosition != currentPosition) {
@@ -1868,30 +1868,30 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             markGroupVideoShowed();
             BaseViewHolder holder = getViewHolderAt(currentPosition);
             if (holder != null) {
-                ((LayoutItemHomeVideoBinding) holder.getBinding()).imageCover.setVisibility(View.GONE);
-                ((LayoutItemHomeVideoBinding) holder.getBinding()).imageCover.startAnimation(AnimationFactory.fadeOut(200L));
+                ((LayoutItemHomeVideoBinding) holder.getBinding()).coverImage.setVisibility(View.GONE);
+                ((LayoutItemHomeVideoBinding) holder.getBinding()).coverImage.startAnimation(AnimationFactory.createFadeOut(200L));
                 ((LayoutItemHomeVideoBinding) holder.getBinding()).textSelectable.setText("");
                 ((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra1.setText("");
                 ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutBottom.setVisibility(View.VISIBLE);
-                ((LayoutItemHomeVideoBinding) holder.getBinding()).textPlay.setText(PlayOptionManager.getInstance().getLabel(speedIndex, true));
+                ((LayoutItemHomeVideoBinding) holder.getBinding()).textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
                 ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textPlay, View.VISIBLE);
                 if (!TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
-                    ((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra2.setText(PlayOptionManager.getInstance().getLabel(speedIndex, false));
+                    ((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
                     ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) holder.getBinding()).textExtra2, View.VISIBLE);
                 }
                 if (playCount > 1 && playCount == 3) {
-                    videoAdapter.notifyItemPayload(currentPosition, "HOME_SHARE");
+                    videoAdapter.updateItem(currentPosition, "HOME_SHARE");
                 }
             }
             // On mobile data without permission, the warning dialog opens 200 ms later, and only
             // on tab 1.
-            if (NetworkUtils.isMobileConnected(context) && !AppConfig.allowMobileData && MainFragment.currentTab == 1) {
+            if (NetworkUtils.isMobileNetwork(activity) && !AppConfig.allowMobilePlay && MainFragment.currentTab == 1) {
                 ThreadUtil.postDelayedOnMain(() -> onNetworkWarning(), 200L);
             }
             if (lastPlayedPosition == currentPosition) {
                 Point videoSize = videoPlayer.getVideoSize();
                 videoInfo.getVideo().setPlayedCount(videoInfo.getVideo().getPlayedCount() + 1);
-                ServerApi.reportPlayAsync(context.getApplicationContext(), videoInfo.getVideo().getVideoId(), videoPlayer.getDuration() > 0L ? videoPlayer.getDuration() / 1000L : videoInfo.getVideo().getDuration(), true, videoPlayer.getDuration() > 0L ? videoPlayer.getDuration() / 1000L : videoInfo.getVideo().getDuration(), videoSize.x + "x" + videoSize.y, "learn");
+                ServerApi.reportPlayAsync(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), videoPlayer.getDuration() > 0L ? videoPlayer.getDuration() / 1000L : videoInfo.getVideo().getDuration(), true, videoPlayer.getDuration() > 0L ? videoPlayer.getDuration() / 1000L : videoInfo.getVideo().getDuration(), videoSize.x + "x" + videoSize.y, "learn");
             }
             if (videoInfo.getVideo().getPlayedCount() >= 0 && holder != null) {
                 ((LayoutItemHomeVideoBinding) holder.getBinding()).textDesc.setText(String.format(ResourceUtils.getString(R.string.video_play_count), videoInfo.getVideo().getPlayedCount() + 1));
@@ -1902,14 +1902,14 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             // 1 it is paused and marked in isPlayPending to resume later.
             if ((isHiddenFromUser || MainActivity.sIsH5Jump) && !isPaused) {
                 videoPlayer.pause();
-                AudioFocusHelper.abandonFocus();
+                AudioFocusHelper.releaseFocus();
             } else {
                 if (MainFragment.currentTab != 1) {
-                    overlayBinding.imagePause.setVisibility(View.VISIBLE);
+                    overlayBinding.ivPause.setVisibility(View.VISIBLE);
                     isPaused = true;
                     isPlayPending = true;
                     videoPlayer.pause();
-                    AudioFocusHelper.abandonFocus();
+                    AudioFocusHelper.releaseFocus();
                 }
             }
         }
@@ -1929,8 +1929,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     }
 
     @Override
-    public void onTogglePlay() {
-        super.onTogglePlay();
+    public void togglePlay() {
+        super.togglePlay();
         // Posted to the main thread, so the toggle runs there whichever thread calls this.
         ThreadUtil.postOnMain(new Runnable() {
             @Override
@@ -1947,7 +1947,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             @Override
             public void run() {
                 // Moves only from a valid, non-last page.
-                if (currentPosition >= 0 && currentPosition < videoAdapter.c() && currentPosition < videoAdapter.c() - 1) {
+                if (currentPosition >= 0 && currentPosition < videoAdapter.getItemCount() && currentPosition < videoAdapter.getItemCount() - 1) {
                     // While audio focus is lost, the pager is not scrolled. Each call moves
                     // targetPosition one step, and defaultPosition keeps the page where the walk
                     // began. scrollToAdjacentVideo then swaps playback directly. onResume later
@@ -1964,7 +1964,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                         }
                         scrollToAdjacentVideo(true);
                     } else {
-                        pagerLayoutManager.f2(binding.recyclerView, null, currentPosition + 1);
+                        pagerLayoutManager.smoothScrollToPosition(binding.recyclerView, null, currentPosition + 1);
                     }
                 }
             }
@@ -1977,7 +1977,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         ThreadUtil.postOnMain(new Runnable() {
             @Override
             public void run() {
-                if (currentPosition >= 0 && currentPosition < videoAdapter.c()) {
+                if (currentPosition >= 0 && currentPosition < videoAdapter.getItemCount()) {
                     if (currentPosition > 0) {
                         if (MainApplication.getInstance().audioFocusLost) {
                             if (defaultPosition == -1) {
@@ -1990,7 +1990,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                             }
                             scrollToAdjacentVideo(false);
                         } else {
-                            pagerLayoutManager.f2(binding.recyclerView, null, currentPosition - 1);
+                            pagerLayoutManager.smoothScrollToPosition(binding.recyclerView, null, currentPosition - 1);
                         }
                     } else {
                         // On the first page, previous fetches earlier videos instead.
@@ -2028,28 +2028,28 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_invite:
-                if (AppSettings.isLogin()) {
-                    InviteFriendActivity.openActivity(context, 1);
+                if (AppSettings.isLoggedIn()) {
+                    InviteFriendActivity.openActivity(activity, 1);
                 } else {
-                    ((BaseActivity) context).login();
+                    ((BaseActivity) activity).login();
                 }
                 break;
             case R.id.tv_reselect:
-                new ReselectBookDialog().p(((BaseActivity) videoAdapter.getContext()).getSupportFragmentManager(), "");
+                new TextbookBottomSheetFragment().show(((BaseActivity) videoAdapter.getContext()).getSupportFragmentManager(), "");
                 break;
         }
     }
 
-    public class NetworkCallback implements NetworkMonitor.OnNetworkChangeListener {
+    public class NetworkCallback implements NetworkMonitor.NetworkCallback {
         private NetworkCallback() {
         }
 
         @Override
         public void onConnectionChanged(boolean isConnected) {
             if (isConnected) {
-                int videoCount = videoAdapter.c();
+                int videoCount = videoAdapter.getItemCount();
                 // Refills when videoCount - currentPosition < 4, e.g. 10 - 7 = 3.
-                if (videoCount > 0 && videoCount - currentPosition < 4 && !isRequestingVideos && NetworkUtils.isConnected(context)) {
+                if (videoCount > 0 && videoCount - currentPosition < 4 && !isRequestingVideos && NetworkUtils.isNetworkAvailable(activity)) {
                     isRequestingVideos = true;
                     if (getLastVideoId() != null) {
                         viewModel.loadVideoList(getLastVideoId(), false, true);
@@ -2068,7 +2068,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
         }
 
         private void showNoNetworkToast() {
-            ToastUtils.showShort(context, "暂无网络");
+            ToastUtils.showShort(activity, "暂无网络");
         }
     }
 }

@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.selvirel.sla.R;
@@ -24,9 +26,7 @@ import java.util.Locale;
 
 import unnamed.ActivityPhotoListBinding;
 import unnamed.AdapterContext;
-import unnamed.CursorLoader;
 import unnamed.DefaultItemStyle;
-import unnamed.Loader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.ViewUtils;
@@ -61,11 +61,11 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
         int spanCount = 4;
         if (isVideo) {
             spanCount = 3;
-            mBinding.titleBar.titleText.setText("选择视频");
+            mBinding.titleBar.tvTitle.setText("选择视频");
             mBinding.titleBar.backButton.setImageResource(R.drawable.close);
             ViewUtils.setVisibility(mBinding.titleRightView, View.VISIBLE);
         } else {
-            mBinding.titleBar.titleText.setText("所有照片");
+            mBinding.titleBar.tvTitle.setText("所有照片");
             ViewUtils.setVisibility(mBinding.titleRightView, View.GONE);
 
         }
@@ -150,7 +150,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     mAdapter.setData(mMediaInfoList);
-                    mAdapter.refresh();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -163,6 +163,13 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
         // result is delivered again after a configuration change.
         LoaderManager.getInstance(this).initLoader(isVideo ? 1
                 : 0, null, loaderCallbacks);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_back) {
+            finish();
+        }
     }
 
     public static void openActivity(Context context, boolean isVideo) {

@@ -96,7 +96,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             return false;
         });
-        mBinding.contentBinding.titleText.setText("编辑");
+        mBinding.contentBinding.tvTitle.setText("编辑");
         mBinding.setClickListener(this);
     }
 
@@ -141,7 +141,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.btn_upload:
                 MobclickAgent.onEvent(this, "sc_querenshangchuan");
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkConnected(this)) {
                     String title = mBinding.editText.getText().toString().trim();
                     // Uploading a draft removes it from the draft list first. Gallery videos pass
                     // 0L as the local id.

@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.FileCallback;
 import unnamed.ProgressBarDialog;
-import unnamed.ParamsBuilder;
+import unnamed.ParamBuilder;
 import unnamed.ResourceUtils;
-import unnamed.VideoListChangedEvent;
+import unnamed.RefreshEvent;
 import unnamed.VideoPlayBinding;
 import unnamed.ViewUtils;
 
@@ -89,7 +89,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnErr
         mBinding.videoView.setOnCompletionListener(this);
         mBinding.videoView.setOnPreparedListener(this);
         mBinding.videoView.setOnErrorListener(this);
-        mBinding.setClickListener(this);
+        mBinding.setClickHandler(this);
         // Tapping toggles pause. isPause records a user pause so onResume does not restart
         // playback. Returning true consumes the touch.
         mBinding.videoView.setOnTouchListener((v, event) -> {
@@ -255,11 +255,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnErr
                 ViewUtils.setVisibility(mBinding.playButton, View.GONE);
                 ViewUtils.setVisibility(mBinding.backButton, View.GONE);
                 showUploadProgressDialog();
-                ParamsBuilder builder = new ParamsBuilder();
-                builder.putInt("medium_type", isAudio ? 0 : 1);
-                builder.putString("been_imitated_video", repeatId);
+                ParamBuilder builder = new ParamBuilder();
+                builder.put("medium_type", isAudio ? 0 : 1);
+                builder.put("been_imitated_video", repeatId);
                 // Whole seconds plus one: 12345 ms gives 13, and 12000 ms also gives 13.
-                builder.putInt("duration", time / 1000 + 1);
+                builder.put("duration", time / 1000 + 1);
                 // An empty title falls back to "跟读". The callbacks are moved to the main thread
                 // before touching views.
                 OssUploader.uploadVideo(this, repeatId, TextUtils.isEmpty(title) ? "跟读" : title, mVideoPath, "repeat", builder.toString(), isAudio, new FileCallback() {
@@ -284,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnErr
                                 VideoPlayActivity.this.showToast("上传成功");
                                 VideoPlayActivity.this.cancelUploadProgressDialog();
                                 MineFragment.hasShownTip = true;
-                                EventBus.getDefault().post(new VideoListChangedEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                                 onBackPressed();
                             }
                         },
@@ -321,7 +321,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnErr
                                 onBackPressed();
                             } else {
                                 MobclickAgent.onEvent(this, isAudio ? "gdsy_lygdwc_sc_tcgd" : "gdsy_psgdwc_sc_tcgd");
-                                EventBus.getDefault().post(new VideoListChangedEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                                 onBackPressed();
                             }
                         })

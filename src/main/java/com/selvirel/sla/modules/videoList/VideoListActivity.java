@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selvirel.sla.R;
 import com.selvirel.sla.ui.base.BaseActivity;
@@ -64,7 +64,7 @@ public class VideoListActivity extends BaseActivity {
     }
 
 
-    public class VideoListPagerAdapter extends l {
+    public class VideoListPagerAdapter extends FragmentPagerAdapter {
 
         public VideoListPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -67,21 +67,21 @@ import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.AudioFocusHelper;
-import unnamed.BaseFragment;
+import unnamed.BasePlayerFragment;
 import unnamed.BaseViewHolder;
 import unnamed.CommentEvent;
 import unnamed.DefaultItemStyle;
 import unnamed.DialogButtonListener;
-import unnamed.DownloadProgressDialog;
+import unnamed.ProgressBarDialog;
 import unnamed.FileCallback;
 import unnamed.FollowEvent;
 import unnamed.FragmentVideoListBinding;
 import unnamed.LayoutItemHomeVideoBinding;
 import unnamed.LikeEvent;
-import unnamed.LoadMoreListener;
+import unnamed.LoadMoreScrollListener;
 import unnamed.OnItemActionListener;
 import unnamed.PlayingInfo;
-import unnamed.PlayingInfoManager;
+import unnamed.PlayingInfoStore;
 import unnamed.ProgressListener;
 import unnamed.ResourceUtils;
 import unnamed.ReviewBinding;
@@ -91,7 +91,7 @@ import unnamed.SrtUtils;
 import unnamed.PlaybackControlEvent;
 import unnamed.SubtitleToggleEvent;
 import unnamed.TimeUtils;
-import unnamed.VideoDataCache;
+import unnamed.LearnedSentenceCache;
 import unnamed.VideoListEvent;
 import unnamed.ViewUtils;
 
@@ -99,7 +99,7 @@ import unnamed.ViewUtils;
  * Vertical pager of videos with one shared player view, moved into the visible page. Intensive
  * mode loops one subtitle sentence and pauses at its end.
  */
-public class VideoListFragment extends BaseFragment implements View.OnClickListener {
+public class VideoListFragment extends BasePlayerFragment implements View.OnClickListener {
 
     private TextDialog levelDialog;
     private String userId;
@@ -111,7 +111,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     private int repeatCount;
     private boolean isIntensiveMode;
 
-    private DownloadProgressDialog downloadProgressDialog;
+    private ProgressBarDialog downloadProgressDialog;
     private String videoType;
     private AudioManager audioManager;
 
@@ -213,12 +213,12 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         initNetworkMonitor();
-        if (!presenter.needRequest()) {
+        if (!presenter.isDetailPage()) {
             ArrayList<BaseModel> videoList = new ArrayList<>();
-            videoList = VideoDataCache.getInstance().getVideoList();
+            videoList = LearnedSentenceCache.getInstance().getVideoList();
             // Cached list path. VideoInfo items get adapter type 1. An empty cache closes the host
             // activity, because nothing can be shown.
             if (videoList != null && videoList.size() > 0) {
@@ -238,24 +238,24 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         } else {
-            if (NetworkUtils.isConnected(mContext)) {
+            if (NetworkUtils.isNetworkConnected(activity)) {
                 // Only these page indexes request a single video here. The other page indexes
                 // issue no request at this point.
                 if (pageIndex == 134 || pageIndex == 140 || pageIndex == 145 || pageIndex == 156) {
                     Log.i("weee", "getvideo");
-                    presenter.requestSingleVideo();
+                    presenter.loadDetail();
                 }
             } else {
-                AppUtil.showNoNetworkToast(mContext);
+                AppUtil.showNoNetworkToast(activity);
             }
         }
-        presenter.getListData().i(this, this::handleVideoListResponse);
-        presenter.videos.i(this, this::handleSingleVideoResponse);
+        presenter.getLiveData().observe(this, this::handleVideoListResponse);
+        presenter.videos.observe(this, this::handleSingleVideoResponse);
     }
 
 
     public void initNetworkMonitor() {
-        networkMonitor = new NetworkMonitor(mContext);
+        networkMonitor = new NetworkMonitor(activity);
         networkMonitor.setCallback(new NetworkStateCallback());
     }
 
@@ -270,33 +270,33 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 // After reconnecting, more items are requested when fewer than 5 remain past the
                 // current one and no load is running. For example, 20 items at position 16 leaves
                 // 4. An empty list that needs a request starts again from page 0.
-                if (presenter.hasMore() && count > 0 && count - currentPosition < 5 && !isLoading) {
-                    if (NetworkUtils.isConnected(mContext)) {
+                if (presenter.isListPage() && count > 0 && count - currentPosition < 5 && !isLoading) {
+                    if (NetworkUtils.isNetworkConnected(activity)) {
                         isLoading = true;
-                        presenter.loadMore();
-                        if (presenter.shouldPostListEvent()) {
-                            EventBus.getDefault().post(presenter.getListEvent());
+                        presenter.loadVideos();
+                        if (presenter.hasVideoType()) {
+                            EventBus.getDefault().post(presenter.getSourceConfig());
                         }
                     }
-                } else if (presenter.needRequest() && count == 0 && NetworkUtils.isConnected(mContext)) {
+                } else if (presenter.isDetailPage() && count == 0 && NetworkUtils.isNetworkConnected(activity)) {
                     presenter.setPage(0);
-                    presenter.loadMore();
+                    presenter.loadVideos();
                 }
             }
         }
 
         @Override
         public void onDisconnected() {
-            ToastUtils.showLong(mContext, "网络连接断开");
+            ToastUtils.showLong(activity, "网络连接断开");
         }
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onInitView(Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
         EventBus.getDefault().register(this);
-        MainApplication.getInstance().videoFragment = this;
-        presenter = new VideoListModule((BaseActivity) mContext);
+        MainApplication.getInstance().appHelper = this;
+        presenter = new VideoListModule((BaseActivity) activity);
         currentPosition = getArguments().getInt("currentPosition", 0);
         presenter.setPage(getArguments().getInt("page", 0));
         pageIndex = getArguments().getInt("pageIndex", 0);
@@ -317,7 +317,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         setupSeekBar();
         binding.setClickListener(this);
         binding.recyclerView.setHasFixedSize(true);
-        adapter = new AdapterContext(mContext, new DefaultItemStyle());
+        adapter = new AdapterContext(activity, new DefaultItemStyle());
         // AppSettings.getUserId() must not be null here, because equals is called on it.
         if ((pageIndex == 130 || pageIndex == 131 || pageIndex == 132) && !AppSettings.getUserId().equals(getArguments().getString("userId"))) {
             adapter.setPageType(137);
@@ -325,7 +325,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             adapter.setPageType(pageIndex);
         }
         binding.recyclerView.setAdapter(adapter);
-        pagerLayoutManager = new PagerLayoutManager(mContext);
+        pagerLayoutManager = new PagerLayoutManager(activity);
         pagerLayoutManager.setItemPrefetchEnabled(true);
         binding.recyclerView.setLayoutManager(pagerLayoutManager);
         adapter.setOnItemActionListener(new OnItemActionListener() {
@@ -374,20 +374,20 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     case 16:
                         VideoInfo video = (VideoInfo) adapter.getItem(currentPosition);
                         if (video != null) {
-                            VideoWordActivity.openActivity(mContext, video, viewType != 16 ? 1 : 0);
+                            VideoWordActivity.openActivity(activity, video, viewType != 16 ? 1 : 0);
                         }
                         break;
                     case 17:
-                        MobclickAgent.onEvent(mContext, "juzigendu");
+                        MobclickAgent.onEvent(activity, "juzigendu");
                         // Status 3 is required before the player's texture is handed to the
                         // sentence audio screen. The player is cached first.
                         if (player.getPlayerStatus() != 3) {
-                            ToastUtils.showShort(mContext, "正在加载中");
+                            ToastUtils.showShort(activity, "正在加载中");
                         } else {
                             VideoInfo videoInfo = (VideoInfo) adapter.getItem(currentPosition);
                             if (videoInfo != null) {
                                 player.cachePlayer();
-                                VideoSentenceAudioActivity.openActivity(mContext, videoInfo, playerBinding.textureView);
+                                VideoSentenceAudioActivity.openActivity(activity, videoInfo, playerBinding.textureView);
                             }
                         }
                         break;
@@ -443,17 +443,17 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
-        binding.recyclerView.q(new LoadMoreListener() {
+        binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (isEndReached) {
-                    ToastUtils.showShort(mContext, "全部看完啦");
+                    ToastUtils.showShort(activity, "全部看完啦");
                 } else if (isLoading) {
-                    ToastUtils.showShort(mContext, "正在加载数据，请稍候");
+                    ToastUtils.showShort(activity, "正在加载数据，请稍候");
                 } else {
-                    presenter.loadMore();
-                    if (presenter.shouldPostListEvent()) {
-                        EventBus.getDefault().post(presenter.getListEvent());
+                    presenter.loadVideos();
+                    if (presenter.hasVideoType()) {
+                        EventBus.getDefault().post(presenter.getSourceConfig());
                     }
                 }
             }
@@ -473,14 +473,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     }
                     BaseViewHolder viewHolder = (BaseViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
                     if (viewHolder instanceof HomeVideoHolder) {
-                        ((LayoutItemHomeVideoBinding) ((HomeVideoHolder) viewHolder).getBinding()).flPlayerContainer.addView(playerBinding.layoutPlayer, 0);
+                        ((LayoutItemHomeVideoBinding) ((HomeVideoHolder) viewHolder).getBinding()).playerContainer.addView(playerBinding.layoutPlayer, 0);
                         updateVideoPlayUi();
                     }
                 }
             }
 
             @Override
-            public void onInitComplete(int position) {
+            public void onPageReleased(int position) {
                 if (currentPosition == -1) {
                     currentPosition = 0;
                 }
@@ -489,14 +489,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 lastPlayedPosition = -1;
                 loadVideo(currentPosition);
                 ThreadUtil.postDelayedOnMain(() -> {
-                    if (!((BaseActivity) mContext).isFinishing() && !((BaseActivity) mContext).isDestroyed()) {
+                    if (!((BaseActivity) activity).isFinishing() && !((BaseActivity) activity).isDestroyed()) {
                         preloadVideo(currentPosition + 1);
                     }
                 }, 3000L);
             }
 
             @Override
-            public void onPageRelease(boolean isNext, int position) {
+            public void onPageAttached(boolean isNext, int position) {
                 if (targetPosition == -1) {
                     releaseVideoPage(isNext, position);
                 }
@@ -529,9 +529,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void initPlayerAndListeners() {
 
-        player = new CommonPlayerManager(mContext);
+        player = new CommonPlayerManager(activity);
 
-        gestureDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 isTouching = false;
@@ -587,7 +587,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
         player.setStateListener(new CommonPlayerManager.StateListener() {
             @Override
-            public void onPrepared() {
+            public void onStopped() {
                 // Status 1 and 2 are treated as still loading, as in showLoadingIfNeeded. A tap
                 // that arrived while the loading view was up (isInterrupted) is applied now that
                 // the player is prepared.
@@ -600,7 +600,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onStartLoading() {
+            public void onPaused() {
                 // Only the first start after loadVideo may show the spinner, and only if it is
                 // still loading 2 s later. Replays never show it.
                 if (playCount == 0) {
@@ -635,8 +635,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             title.setVideoId(videoInfo.getVideo().getVideoId());
             title.setDuration(videoInfo.getVideo().getDuration());
             title.setCoverUrl(videoInfo.getVideo().getCoverURL());
-            PlayingInfoManager.getInstance().setPlayingInfo(title);
-            AudioFocusHelper.updateCover(videoInfo.getVideo().getCoverURL());
+            PlayingInfoStore.getInstance().setPlayingInfo(title);
+            AudioFocusHelper.setCoverUrl(videoInfo.getVideo().getCoverURL());
             markedWords = null;
             if (videoInfo.getVideo().isTextBookVideo()) {
                 markedWords = new ArrayList<String>(Arrays.asList(videoInfo.getVideo().getSubtitleMarkWord()));
@@ -656,26 +656,26 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             if (videoHolder != null) {
                 if (dialogMode > 0) {
                     if (dialogMode == 2) {
-                        videoHolder.showDialog(VideoInfo.VIDEO);
+                        videoHolder.showShareDialog(VideoInfo.VIDEO);
                     }
                 }
                 LayoutItemHomeVideoBinding holderBinding = (LayoutItemHomeVideoBinding) videoHolder.getBinding();
                 // Index 0 places the player below the holder's other children, such as the cover
                 // and subtitles.
-                holderBinding.flPlayerContainer.addView(playerBinding.layoutPlayer, 0);
+                holderBinding.playerContainer.addView(playerBinding.layoutPlayer, 0);
                 updateVideoLayout(videoInfo.getVideo());
                 if (videoInfo.getVideo().isRawOrCookVideo()) {
-                    ViewUtils.setVisibility(holderBinding.tvCookTip, videoInfo.getVideo().isRawVideo() ? View.GONE : View.VISIBLE);
+                    ViewUtils.setVisibility(holderBinding.textExtra4, videoInfo.getVideo().isRawVideo() ? View.GONE : View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(holderBinding.tvCookTip, View.GONE);
-                    if (AppSettings.isSubtitleOpen()) {
-                        holderBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                        ViewUtils.setVisibility(holderBinding.tvSubtitleOff, View.GONE);
-                        ViewUtils.setVisibility(holderBinding.llSubtitle, View.VISIBLE);
+                    ViewUtils.setVisibility(holderBinding.textExtra4, View.GONE);
+                    if (AppSettings.getSubtitleOpen()) {
+                        holderBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                        ViewUtils.setVisibility(holderBinding.textCount3, View.GONE);
+                        ViewUtils.setVisibility(holderBinding.layoutTags, View.VISIBLE);
                     } else {
-                        holderBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_close);
-                        ViewUtils.setVisibility(holderBinding.tvSubtitleOff, View.VISIBLE);
-                        holderBinding.llSubtitle.setVisibility(View.GONE);
+                        holderBinding.imageIcon.setImageResource(R.drawable.subtitle_close);
+                        ViewUtils.setVisibility(holderBinding.textCount3, View.VISIBLE);
+                        holderBinding.layoutTags.setVisibility(View.GONE);
                     }
                 }
             }
@@ -684,7 +684,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             if (!TextUtils.isEmpty(videoInfo.getVideo().getCnSubtitle())) {
                 SrtUtils.parseSrt(videoInfo.getVideo().getCnSubtitle(), chineseSubtitles, videoInfo.getVideo().getVideoId());
                 if (chineseSubtitles.size() == 0) {
-                    presenter.requestSubtitle(videoInfo.getVideo().getVideoId());
+                    presenter.reportSubtitleError(videoInfo.getVideo().getVideoId());
                 }
             } else {
                 chineseSubtitles.clear();
@@ -692,7 +692,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             if (!TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
                 SrtUtils.parseSrt(videoInfo.getVideo().getEnSubtitle(), englishSubtitles, videoInfo.getVideo().getVideoId());
                 if (englishSubtitles.size() == 0) {
-                    presenter.requestSubtitle(videoInfo.getVideo().getVideoId());
+                    presenter.reportSubtitleError(videoInfo.getVideo().getVideoId());
                 }
             } else {
                 englishSubtitles.clear();
@@ -706,7 +706,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     progressTimer.schedule(progressTask, 0, 100);
                 }
             }
-            player.setPlaying(true);
+            player.setSpeedEnabled(true);
 
             player.startPlay(videoInfo.getVideo());
             // startPosition is a one-shot seek from the arguments. It is reset so that later pages
@@ -726,11 +726,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         // video, and any other type picks the subtitled one. The file is named after the current
         // time in milliseconds.
         if (info != null && !TextUtils.isEmpty(info.getVideo().getPureVideoDownloadUrl()) && !TextUtils.isEmpty(info.getVideo().getSubtitleVideoDownloadUrl())) {
-            FileUtils.downloadToAlbum(mContext, downloadType == 1 ? info.getVideo().getPureVideoDownloadUrl() : info.getVideo().getSubtitleVideoDownloadUrl(), System.currentTimeMillis() + "", new FileCallback() {
+            FileUtils.downloadVideoWithProgress(activity, downloadType == 1 ? info.getVideo().getPureVideoDownloadUrl() : info.getVideo().getSubtitleVideoDownloadUrl(), System.currentTimeMillis() + "", new FileCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     releaseDownloadProgress();
-                    ToastUtils.showShort(mContext, "下载成功，请到系统相册查看");
+                    ToastUtils.showShort(activity, "下载成功，请到系统相册查看");
                 }
 
                 @Override
@@ -748,13 +748,13 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void handleDoubleTap(MotionEvent event) {
         if (!this.isIntensiveMode) {
-            this.playerBinding.likeView.addHeart(event);
+            this.playerBinding.likeView.showLikeAnimation(event);
             // Stamping the click time makes handleSingleTap ignore a single tap that arrives
             // within 500 ms of the like.
             this.lastClickTime = System.currentTimeMillis();
             HomeVideoHolder viewHolder = getVideoHolder(currentPosition);
             if (viewHolder != null) {
-                viewHolder.setLiked(true);
+                viewHolder.toggleLike(true);
             }
         }
     }
@@ -785,7 +785,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         VideoInfo videoInfo = getVideoInfo(currentPosition);
         if (videoInfo != null) {
             // Long press shows the video's level as plain text.
-            new TextDialog.TextBuilder(mContext).setText("" + videoInfo.getVideo().getVideoLevel()).build().show();
+            new TextDialog.TextBuilder(activity).setText("" + videoInfo.getVideo().getVideoLevel()).build().show();
         }
     }
 
@@ -840,14 +840,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         int totalItems = adapter.getItemCount();
         // Prefetch starts when fewer than 5 items remain after the selected one. A failed page
         // clears isLoading so that a later page change can retry.
-        if (presenter.hasMore() && totalItems - position < 5 && !isLoading && !isEndReached) {
-            if (NetworkUtils.isConnected(mContext)) {
+        if (presenter.isListPage() && totalItems - position < 5 && !isLoading && !isEndReached) {
+            if (NetworkUtils.isNetworkConnected(activity)) {
                 isLoading = true;
-                presenter.loadNextPage(new FileCallback() {
+                presenter.loadVideosWithCallback(new FileCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         ApiResult result = (ApiResult) data;
-                        result.isRefresh = false;
+                        result.refresh = false;
                         handleVideoListResponse(result);
                     }
 
@@ -857,11 +857,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     }
                 });
 
-                if (presenter.shouldPostListEvent()) {
-                    EventBus.getDefault().post(presenter.getListEvent());
+                if (presenter.hasVideoType()) {
+                    EventBus.getDefault().post(presenter.getSourceConfig());
                 }
             } else {
-                AppUtil.showNoNetworkToast(mContext);
+                AppUtil.showNoNetworkToast(activity);
             }
         }
 
@@ -882,10 +882,10 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 long currentPosition = player.getCurrentPosition() / 1000;
                 if (videoInfo != null) {
                     Point videoResolution = player.getVideoSize();
-                    ServerApi.reportPlayAsync(mContext.getApplicationContext(), videoInfo.getVideo().getVideoId(), currentPosition,
+                    ServerApi.reportPlayAsync(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), currentPosition,
                             currentPosition >= videoInfo.getVideo().getDuration(),
                             player.getDuration() > 0 ? player.getDuration() / 1000 : videoInfo.getVideo().getDuration(),
-                            videoResolution.x + "x" + videoResolution.y, presenter.getSource());
+                            videoResolution.x + "x" + videoResolution.y, presenter.getTypeName());
                 }
             }
 
@@ -907,7 +907,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
             HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
             if (videoHolder != null) {
-                ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).ivCover.setVisibility(View.VISIBLE);
+                ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).coverImage.setVisibility(View.VISIBLE);
             }
 
             // -1 keeps the equality check at the top of selectVideoPosition from skipping the next
@@ -951,7 +951,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     if (isIntensiveMode && currentSubtitle != null && currentSubtitle.getEndTime() < player.getCurrentPosition() && !isPausedManually) {
                         VideoInfo videoInfo = (VideoInfo) adapter.getItem(currentPosition);
                         if (videoInfo != null) {
-                            ServerApi.reportTsPlay(mContext.getApplicationContext(), currentSubtitle.getIndex(), videoInfo.getVideo().getVideoId(), "learn", null);
+                            ServerApi.reportTsPlay(activity.getApplicationContext(), currentSubtitle.getIndex(), videoInfo.getVideo().getVideoId(), "learn", null);
                         }
                         isSentenceEnded = true;
                         isPausedManually = true;
@@ -989,30 +989,30 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             hideSubtitleButtons();
         }
         isPausedManually = false;
-        AudioFocusHelper.notifyResume();
+        AudioFocusHelper.notifyPlay();
 
         player.resumePlayback();
         if (playerBinding.ivPause.getVisibility() == View.VISIBLE) {
             playerBinding.ivPause.setVisibility(View.GONE);
-            playerBinding.ivPause.startAnimation(AnimationFactory.fadeOut(300));
+            playerBinding.ivPause.startAnimation(AnimationFactory.createFadeOut(300));
         }
 
         if (autoPlayState == 1) {
             autoPlayState = 2;
             HomeVideoHolder videoHolder = getVideoHolder(currentPosition);
             if (videoHolder != null) {
-                videoHolder.closeMenu();
+                videoHolder.cancelPendingTask();
             }
         }
     }
 
     private void pausePlaybackForUser() {
-        MobclickAgent.onEvent(mContext, "zanting");
+        MobclickAgent.onEvent(activity, "zanting");
         isPausedManually = true;
         player.pause();
         AudioFocusHelper.notifyPause();
         playerBinding.ivPause.setVisibility(View.VISIBLE);
-        playerBinding.ivPause.startAnimation(AnimationFactory.fadeIn(300));
+        playerBinding.ivPause.startAnimation(AnimationFactory.createFadeIn(300));
     }
 
     private void refreshCurrentItemViews() {
@@ -1025,8 +1025,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 if (autoPlayState == 2) {
                     autoPlayState = 0;
                 }
-                TextView subtitleEnglish = ((LayoutItemHomeVideoBinding) holder.getBinding()).tvSubtitleEn;
-                TextView subtitleChinese = ((LayoutItemHomeVideoBinding) holder.getBinding()).tvSubtitleCn;
+                TextView subtitleEnglish = ((LayoutItemHomeVideoBinding) holder.getBinding()).enSubtitleText;
+                TextView subtitleChinese = ((LayoutItemHomeVideoBinding) holder.getBinding()).cnSubtitleText;
 
                 subtitleEnglish.post(() -> {
                     updateSubtitleViews(holder, subtitleEnglish, subtitleChinese, videoInfo);
@@ -1036,8 +1036,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void updateSubtitleViews(HomeVideoHolder holder, TextView subtitleEnglish, TextView subtitleChinese, VideoInfo videoInfo) {
-        ((LayoutItemHomeVideoBinding) holder.getBinding()).llSubtitle.setVisibility(View.VISIBLE);
-        if (!AppSettings.isSubtitleOpen()) {
+        ((LayoutItemHomeVideoBinding) holder.getBinding()).layoutTags.setVisibility(View.VISIBLE);
+        if (!AppSettings.getSubtitleOpen()) {
             ViewUtils.setVisibility(subtitleEnglish, View.GONE);
             ViewUtils.setVisibility(subtitleChinese, View.GONE);
         } else {
@@ -1051,7 +1051,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void updateIntensiveSubtitleViews(VideoInfo videoInfo, TextView subtitleEnglish, TextView subtitleChinese) {
         if (videoInfo != null && currentSubtitle != null) {
-            SrtUtils.showSrt(currentSubtitle, subtitleEnglish, markedWords, true);
+            SrtUtils.highlightSubtitle(currentSubtitle, subtitleEnglish, markedWords, true);
         }
 
         if (videoInfo != null && chineseSubtitles.size() > 0 && currentSubtitle != null) {
@@ -1060,7 +1060,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             int subtitleIndex = englishSubtitles.indexOf(currentSubtitle);
             if (subtitleIndex >= 0 && subtitleIndex < englishSubtitles.size() && subtitleIndex < chineseSubtitles.size()) {
                 SRT chineseSubtitle = chineseSubtitles.get(subtitleIndex);
-                SrtUtils.showSrt(chineseSubtitle, subtitleChinese, markedWords, false);
+                SrtUtils.highlightSubtitle(chineseSubtitle, subtitleChinese, markedWords, false);
             }
         }
 
@@ -1069,11 +1069,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void updateEnglishSubtitleViews(VideoInfo videoInfo, TextView subtitleEnglish, TextView subtitleChinese) {
         if (videoInfo != null && englishSubtitles.size() > 0) {
-            SrtUtils.showSubtitle(player.getCurrentPosition(), subtitleEnglish, englishSubtitles, markedWords, true);
+            SrtUtils.showSubtitleAt(player.getCurrentPosition(), subtitleEnglish, englishSubtitles, markedWords, true);
         }
 
         if (videoInfo != null && chineseSubtitles.size() > 0) {
-            SrtUtils.showSubtitle(player.getCurrentPosition(), subtitleChinese, chineseSubtitles, markedWords, false);
+            SrtUtils.showSubtitleAt(player.getCurrentPosition(), subtitleChinese, chineseSubtitles, markedWords, false);
         }
 
         updateSubtitleStatus(subtitleEnglish, subtitleChinese);
@@ -1088,7 +1088,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void showDownloadProgress(int progress) {
         if (downloadProgressDialog == null) {
-            downloadProgressDialog = new DownloadProgressDialog.Builder(mContext).setStrokeWidth(3).setProgressStrokeWidth(3).setBackgroundColor(ResourceUtils.getColor(R.color.white10)).build();
+            downloadProgressDialog = new ProgressBarDialog.Builder(activity).setStrokeWidth(3).setPadding(3).setMaskColor(ResourceUtils.getColor(R.color.white10)).build();
             downloadProgressDialog.show(progress, "正在下载视频");
         } else {
             downloadProgressDialog.updateProgress(progress, "正在下载视频");
@@ -1101,11 +1101,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void dealPlayWith4G() {
-        NormalDialog dialog = new NormalDialog.Builder(mContext).setShowTitle(true).setTitle("网络提示")
+        NormalDialog dialog = new NormalDialog.NormalDialogBuilder(activity).setTitleVisible(true).setTitle("网络提示")
                 .setContent("当前为非WiFi环境，已为您暂停播放").setCancelable(false)
-                .setLeftText("暂停播放").setRightText("继续播放").setListener(new DialogButtonListener() {
+                .setCancelText("暂停播放").setOkText("继续播放").setListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(DialogInterface dialogInterface, View view) {
+                    public void onCancel(DialogInterface dialogInterface, View view) {
                         dialogInterface.dismiss();
                         // "Pause" keeps mobile playback disallowed, so the next start prompts
                         // again. "Continue" allows it for the rest of the process and resumes.
@@ -1113,14 +1113,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public void onRightClick(DialogInterface dialogInterface, View view) {
+                    public void onConfirm(DialogInterface dialogInterface, View view) {
                         dialogInterface.dismiss();
                         AppConfig.allowMobilePlay = true;
                         togglePlay();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialogInterface) {
+                    public void onDismiss(DialogInterface dialogInterface) {
                     }
                 }).build();
         // The dialog is skipped for a finishing activity. A running video is paused either way.
@@ -1139,7 +1139,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
      */
     private void enterIntensiveMode() {
         if (!isIntensiveMode) {
-            ToastUtils.showShort(mContext, "已进入精听模式");
+            ToastUtils.showShort(activity, "已进入精听模式");
         }
         isIntensiveMode = true;
         repeatCount = 0;
@@ -1157,9 +1157,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         HomeVideoHolder viewHolder = getVideoHolder(currentPosition);
         if (viewHolder != null) {
             LayoutItemHomeVideoBinding homeBinding = (LayoutItemHomeVideoBinding) viewHolder.getBinding();
-            ViewUtils.setVisibility(homeBinding.ivPrevious, View.VISIBLE);
-            ViewUtils.setVisibility(homeBinding.ivRepeat, View.VISIBLE);
-            ViewUtils.setVisibility(homeBinding.ivNext, View.VISIBLE);
+            ViewUtils.setVisibility(homeBinding.frameCollect, View.VISIBLE);
+            ViewUtils.setVisibility(homeBinding.frameFollow, View.VISIBLE);
+            ViewUtils.setVisibility(homeBinding.frameShareButton, View.VISIBLE);
 
 
             if (currentSubtitle != null) {
@@ -1167,21 +1167,21 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 // The first sentence dims "previous" and the last dims "next". With an empty list,
                 // indexOf gives -1, which equals size - 1, so only "next" is dimmed.
                 if (index == 0) {
-                    homeBinding.ivPrevious.setAlpha(0.5f);
-                    homeBinding.ivPrevious.setClickable(false);
+                    homeBinding.frameCollect.setAlpha(0.5f);
+                    homeBinding.frameCollect.setClickable(false);
                 } else {
-                    homeBinding.ivPrevious.setAlpha(1f);
-                    homeBinding.ivPrevious.setClickable(true);
+                    homeBinding.frameCollect.setAlpha(1f);
+                    homeBinding.frameCollect.setClickable(true);
                 }
                 if (index == englishSubtitles.size() - 1) {
-                    homeBinding.ivNext.setAlpha(0.5f);
-                    homeBinding.ivNext.setClickable(false);
+                    homeBinding.frameShareButton.setAlpha(0.5f);
+                    homeBinding.frameShareButton.setClickable(false);
                 } else {
-                    homeBinding.ivNext.setAlpha(1f);
-                    homeBinding.ivNext.setClickable(true);
+                    homeBinding.frameShareButton.setAlpha(1f);
+                    homeBinding.frameShareButton.setClickable(true);
                 }
-                homeBinding.ivRepeat.setAlpha(1f);
-                homeBinding.ivRepeat.setClickable(true);
+                homeBinding.frameFollow.setAlpha(1f);
+                homeBinding.frameFollow.setClickable(true);
             }
 
         }
@@ -1191,9 +1191,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         HomeVideoHolder viewHolder = getVideoHolder(currentPosition);
         if (viewHolder != null) {
             LayoutItemHomeVideoBinding homeBinding = (LayoutItemHomeVideoBinding) viewHolder.getBinding();
-            ViewUtils.setVisibility(homeBinding.ivPrevious, View.GONE);
-            ViewUtils.setVisibility(homeBinding.ivRepeat, View.GONE);
-            ViewUtils.setVisibility(homeBinding.ivNext, View.GONE);
+            ViewUtils.setVisibility(homeBinding.frameCollect, View.GONE);
+            ViewUtils.setVisibility(homeBinding.frameFollow, View.GONE);
+            ViewUtils.setVisibility(homeBinding.frameShareButton, View.GONE);
         }
     }
 
@@ -1221,8 +1221,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
         // Repeat milestones are sent on the 4th, 11th and 21st start since loadVideo, and only for
         // logged-in users. The value sent is one less: 3, 10 and 20.
-        if ((playCount == 4 || playCount == 11 || playCount == 21) && AppSettings.isLogin()) {
-            ServerApi.addVideoRepeat(mContext.getApplicationContext(), videoInfo.getVideo().getVideoId(), playCount - 1);
+        if ((playCount == 4 || playCount == 11 || playCount == 21) && AppSettings.isLoggedIn()) {
+            ServerApi.addVideoRepeat(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), playCount - 1);
         }
 
         // lastPlayedPosition differs only on the first start for this page (onInitComplete resets
@@ -1235,32 +1235,32 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 ViewUtils.setVisibility(binding.layoutProgress, View.VISIBLE);
-                binding.tvTotalTime.setText(TimeUtils.formatTime(videoInfo.getVideo().getDuration() * 1000));
-                binding.tvCurrentTime.setText(TimeUtils.formatTime(0L));
+                binding.tvTotalTime.setText(TimeUtils.formatMediaTime(videoInfo.getVideo().getDuration() * 1000));
+                binding.tvCurrentTime.setText(TimeUtils.formatMediaTime(0L));
             }
         }, 100);
 
         if (lastPlayedPosition != currentPosition) {
-            player.setPlaying(true);
+            player.setSpeedEnabled(true);
             player.applyDefaultSpeed();
         }
 
         HomeVideoHolder videoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPosition);
         if (videoHolder != null) {
-            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).ivCover.setVisibility(View.GONE);
-            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).ivCover.startAnimation(AnimationFactory.fadeOut(200));
-            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSubtitleEn.setText("");
-            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSubtitleCn.setText("");
-            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).llSubtitle.setVisibility(View.VISIBLE);
+            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).coverImage.setVisibility(View.GONE);
+            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).coverImage.startAnimation(AnimationFactory.createFadeOut(200));
+            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).enSubtitleText.setText("");
+            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).cnSubtitleText.setText("");
+            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).layoutTags.setVisibility(View.VISIBLE);
             if (!videoInfo.getVideo().isCourseVideo()) {
-                ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSpeed.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
-                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSpeed, View.VISIBLE);
+                ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
+                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).textPlay, View.VISIBLE);
             }
             if (!TextUtils.isEmpty(videoInfo.getVideo().getEnSubtitle())) {
-                ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSubtitleMode.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
-                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSubtitleMode, View.VISIBLE);
+                ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
+                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).textExtra2, View.VISIBLE);
             } else {
-                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvSubtitleMode, View.GONE);
+                ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) videoHolder.getBinding()).textExtra2, View.GONE);
             }
             if (playCount > 1 && playCount == 3) {
                 adapter.updateItem(currentPosition, "HOME_SHARE");
@@ -1268,7 +1268,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         }
 
         // On mobile data without permission, a prompt appears 200 ms after the start.
-        if (NetworkUtils.isMobileNetwork(mContext) && !AppConfig.allowMobilePlay) {
+        if (NetworkUtils.isMobileNetwork(activity) && !AppConfig.allowMobilePlay) {
             ThreadUtil.postDelayedOnMain(() -> dealPlayWith4G(), 200);
         }
 
@@ -1277,13 +1277,13 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         if (lastPlayedPosition == currentPosition) {
             videoInfo.getVideo().setPlayedCount(videoInfo.getVideo().getPlayedCount() + 1);
             Point videoResolution = player.getVideoSize();
-            ServerApi.reportPlayAsync(mContext.getApplicationContext(), videoInfo.getVideo().getVideoId(), player.getDuration() / 1000, true,
+            ServerApi.reportPlayAsync(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), player.getDuration() / 1000, true,
                     player.getDuration() > 0 ? player.getDuration() / 1000 : videoInfo.getVideo().getDuration(),
-                    videoResolution.x + "x" + videoResolution.y, presenter.getSource());
+                    videoResolution.x + "x" + videoResolution.y, presenter.getTypeName());
         }
 
         if (videoInfo.getVideo().getPlayedCount() >= 0 && videoHolder != null) {
-            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).tvPlayCount.setText(String.format(ResourceUtils.getString(R.string.video_play_count), videoInfo.getVideo().getPlayedCount() + 1));
+            ((LayoutItemHomeVideoBinding) videoHolder.getBinding()).playCountText.setText(String.format(ResourceUtils.getString(R.string.video_play_count), videoInfo.getVideo().getPlayedCount() + 1));
         }
         lastPlayedPosition = currentPosition;
     }
@@ -1319,7 +1319,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     // offset is (810 - 608) / 2 = 101. The offset is negative when the container
                     // is taller than the band.
                     int heightDifference = (ScreenUtils.getScreenWidth() * 3 / 4 - videoContainerParams.height) / 2;
-                    videoContainerParams.topMargin = (int) ((LayoutItemHomeVideoBinding) viewHolder.getBinding()).viewVideoArea.getY() + heightDifference;
+                    videoContainerParams.topMargin = (int) ((LayoutItemHomeVideoBinding) viewHolder.getBinding()).videoArea.getY() + heightDifference;
                     videoContainerParams.gravity = Gravity.CENTER_HORIZONTAL;
                 }
 
@@ -1494,9 +1494,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             long currentPosition = player.getCurrentPosition() / 1000;
             if (videoInfo != null) {
                 Point videoResolution = player.getVideoSize();
-                ServerApi.reportPlayAsync(mContext.getApplicationContext(), videoInfo.getVideo().getVideoId(), currentPosition,
+                ServerApi.reportPlayAsync(activity.getApplicationContext(), videoInfo.getVideo().getVideoId(), currentPosition,
                         currentPosition >= videoInfo.getVideo().getDuration(), player.getDuration() > 0 ? player.getDuration() / 1000 : videoInfo.getVideo().getDuration(),
-                        videoResolution.x + "x" + videoResolution.y, presenter.getSource());
+                        videoResolution.x + "x" + videoResolution.y, presenter.getTypeName());
             }
         }
         super.onDestroyView();
@@ -1523,7 +1523,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             }
 
             if (filteredVideos.size() > 0) {
-                if (result.isRefresh) {
+                if (result.refresh) {
                     binding.refreshLayout.setEnabled(true);
                     adapter.setData(filteredVideos);
                     adapter.notifyDataSetChanged();
@@ -1562,7 +1562,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             if (result != null) {
                 result.showError();
             }
-            BaseActivity activity = (BaseActivity) mContext;
+            BaseActivity activity = (BaseActivity) this.activity;
             if (activity != null) {
                 activity.finish();
             }
@@ -1577,45 +1577,45 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             HomeVideoHolder homeVideoHolder = (HomeVideoHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPosition);
             if (homeVideoHolder != null) {
                 LayoutItemHomeVideoBinding holderBinding = (LayoutItemHomeVideoBinding) homeVideoHolder.getBinding();
-                holderBinding.ivCover.setVisibility(View.GONE);
-                holderBinding.ivCover.startAnimation(AnimationFactory.fadeOut(200));
+                holderBinding.coverImage.setVisibility(View.GONE);
+                holderBinding.coverImage.startAnimation(AnimationFactory.createFadeOut(200));
 
-                holderBinding.tvSubtitleEn.setText("");
-                holderBinding.tvSubtitleCn.setText("");
+                holderBinding.enSubtitleText.setText("");
+                holderBinding.cnSubtitleText.setText("");
 
                 updateVideoLayout(videoData.getVideo());
                 if (videoData.getVideo().isRawOrCookVideo()) {
-                    ViewUtils.setVisibility(holderBinding.tvCookTip, videoData.getVideo().isRawVideo() ? View.GONE : View.VISIBLE);
+                    ViewUtils.setVisibility(holderBinding.textExtra4, videoData.getVideo().isRawVideo() ? View.GONE : View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(holderBinding.tvCookTip, View.GONE);
-                    if (AppSettings.isSubtitleOpen()) {
-                        holderBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                        ViewUtils.setVisibility(holderBinding.tvSubtitleOff, View.GONE);
-                        ViewUtils.setVisibility(holderBinding.llSubtitle, View.VISIBLE);
+                    ViewUtils.setVisibility(holderBinding.textExtra4, View.GONE);
+                    if (AppSettings.getSubtitleOpen()) {
+                        holderBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                        ViewUtils.setVisibility(holderBinding.textCount3, View.GONE);
+                        ViewUtils.setVisibility(holderBinding.layoutTags, View.VISIBLE);
                     } else {
-                        holderBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_close);
-                        ViewUtils.setVisibility(holderBinding.tvSubtitleOff, View.VISIBLE);
-                        ViewUtils.setVisibility(holderBinding.llSubtitle, View.GONE);
+                        holderBinding.imageIcon.setImageResource(R.drawable.subtitle_close);
+                        ViewUtils.setVisibility(holderBinding.textCount3, View.VISIBLE);
+                        ViewUtils.setVisibility(holderBinding.layoutTags, View.GONE);
                     }
                 }
 
                 if (!videoData.getVideo().isCourseVideo()) {
-                    ((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).tvSpeed.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).tvSpeed, View.VISIBLE);
+                    ((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).textPlay.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, true));
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).textPlay, View.VISIBLE);
                 }
 
                 if (!TextUtils.isEmpty(videoData.getVideo().getEnSubtitle())) {
-                    ((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).tvSubtitleMode.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).tvSubtitleMode, View.VISIBLE);
+                    ((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).textExtra2.setText(PlayOptionManager.getInstance().getSpeedTitle(speedIndex, false));
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).textExtra2, View.VISIBLE);
                 } else {
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).tvSubtitleMode, View.GONE);
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).textExtra2, View.GONE);
                 }
 
                 // The stored play count increases before it is shown, so the label already
                 // includes this play.
                 videoData.getVideo().setPlayedCount(videoData.getVideo().getPlayedCount() + 1);
                 if (videoData.getVideo().getPlayedCount() > 0) {
-                    ((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).tvPlayCount.setText(String.format(ResourceUtils.getString(R.string.video_play_count), videoData.getVideo().getPlayedCount()));
+                    ((LayoutItemHomeVideoBinding) homeVideoHolder.getBinding()).playCountText.setText(String.format(ResourceUtils.getString(R.string.video_play_count), videoData.getVideo().getPlayedCount()));
                 }
             }
         }
@@ -1625,19 +1625,19 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     public void onEventMainThread(CommentEvent event) {
         if (event != null) {
             if (adapter != null && adapter.getItems().size() > 0) {
-                if (event.model != null) {
+                if (event.videoInfo != null) {
                     // Only the item that matches the event's model is refreshed. With a non-empty
                     // list and no match, nothing is refreshed.
-                    int targetPosition = adapter.getItems().indexOf(event.model);
+                    int targetPosition = adapter.getItems().indexOf(event.videoInfo);
                     if (targetPosition >= 0 && targetPosition < adapter.getItems().size()) {
-                        adapter.updateItem(targetPosition, event.payload);
+                        adapter.updateItem(targetPosition, event.action);
                         return;
                     }
                 }
                 return;
             }
         }
-        adapter.updateItem(currentPosition, event.payload);
+        adapter.updateItem(currentPosition, event.action);
     }
 
     @Override
@@ -1656,11 +1656,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         playerBinding.ivPause.setVisibility(View.VISIBLE);
         // Opening another activity pauses the video as a user pause, so onSeekComplete and the
         // timer do not restart it. The flag is consumed here and in onStop.
-        if (((BaseActivity) mContext).isCreateNewActivity) {
+        if (((BaseActivity) activity).isCreateNewActivity) {
             player.pause();
             AudioFocusHelper.notifyPause();
             isPausedManually = true;
-            ((BaseActivity) mContext).isCreateNewActivity = false;
+            ((BaseActivity) activity).isCreateNewActivity = false;
         }
         isPaused = true;
 
@@ -1678,13 +1678,13 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onStop() {
         super.onStop();
-        ((BaseActivity) mContext).isCreateNewActivity = false;
+        ((BaseActivity) activity).isCreateNewActivity = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MainApplication.getInstance().videoFragment = this;
+        MainApplication.getInstance().appHelper = this;
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         if (networkMonitor != null) {
             networkMonitor.register();
@@ -1727,7 +1727,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                             }
                             if (!isPaused && !isPausedManually) {
                                 player.resumePlayback();
-                                AudioFocusHelper.notifyResume();
+                                AudioFocusHelper.notifyPlay();
                             }
                         }
                     }
@@ -1762,13 +1762,13 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                         playerTitle.setVideoId(videoInfo.getVideo().getVideoId());
                         playerTitle.setDuration(videoInfo.getVideo().getDuration());
                         playerTitle.setCoverUrl(videoInfo.getVideo().getCoverURL());
-                        PlayingInfoManager.getInstance().setPlayingInfo(playerTitle);
+                        PlayingInfoStore.getInstance().setPlayingInfo(playerTitle);
 
                         isPausedManually = false;
                         player.restoreSurface();
-                        AudioFocusHelper.notifyResume();
+                        AudioFocusHelper.notifyPlay();
                         player.setMuted(true);
-                        player.setPlaying(true);
+                        player.setSpeedEnabled(true);
                         player.applyCurrentSpeed();
                     }
                 }
@@ -1876,12 +1876,12 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 if (m instanceof SpeedListModel) {
                     player.setSpeed(PlayOptionManager.getInstance().getSpeedValue(newSpeedIndex));
                     String speedTitle = PlayOptionManager.getInstance().getSpeedTitle(newSpeedIndex, true);
-                    ((LayoutItemHomeVideoBinding) viewHolder.getBinding()).tvSpeed.setText(speedTitle);
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) viewHolder.getBinding()).tvSpeed, View.VISIBLE);
+                    ((LayoutItemHomeVideoBinding) viewHolder.getBinding()).textPlay.setText(speedTitle);
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) viewHolder.getBinding()).textPlay, View.VISIBLE);
                 } else if (!TextUtils.isEmpty(video.getVideo().getEnSubtitle())) {
                     String subtitleSpeedTitle = PlayOptionManager.getInstance().getSpeedTitle(newSpeedIndex, false);
-                    ((LayoutItemHomeVideoBinding) viewHolder.getBinding()).tvSubtitleMode.setText(subtitleSpeedTitle);
-                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) viewHolder.getBinding()).tvSubtitleMode, View.VISIBLE);
+                    ((LayoutItemHomeVideoBinding) viewHolder.getBinding()).textExtra2.setText(subtitleSpeedTitle);
+                    ViewUtils.setVisibility(((LayoutItemHomeVideoBinding) viewHolder.getBinding()).textExtra2, View.VISIBLE);
                     refreshCurrentItemViews();
                 }
             }
@@ -1895,7 +1895,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        binding.tvCurrentTime.setText(TimeUtils.formatTime(currentPosition));
+        binding.tvCurrentTime.setText(TimeUtils.formatMediaTime(currentPosition));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Percent of duration, with 0 raised to 1. For example, 45000 of 180000 ms gives 25,
             // and 900 of 200000 ms gives 0, which is shown as 1.
@@ -2013,17 +2013,17 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                         // Without English subtitles the switch is hidden and reset to the open
                         // icon.
                         if (TextUtils.isEmpty(videoData.getVideo().getEnSubtitle())) {
-                            ViewUtils.setVisibility(videoBinding.ivSubtitleSwitch, View.GONE);
-                            videoBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                            ViewUtils.setVisibility(videoBinding.tvSubtitleOff, View.GONE);
+                            ViewUtils.setVisibility(videoBinding.imageIcon, View.GONE);
+                            videoBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                            ViewUtils.setVisibility(videoBinding.textCount3, View.GONE);
                         } else {
-                            ViewUtils.setVisibility(videoBinding.ivSubtitleSwitch, View.VISIBLE);
-                            if (AppSettings.isSubtitleOpen()) {
-                                videoBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_open);
-                                ViewUtils.setVisibility(videoBinding.tvSubtitleOff, View.GONE);
+                            ViewUtils.setVisibility(videoBinding.imageIcon, View.VISIBLE);
+                            if (AppSettings.getSubtitleOpen()) {
+                                videoBinding.imageIcon.setImageResource(R.drawable.subtitle_open);
+                                ViewUtils.setVisibility(videoBinding.textCount3, View.GONE);
                             } else {
-                                videoBinding.ivSubtitleSwitch.setImageResource(R.drawable.subtitle_close);
-                                ViewUtils.setVisibility(videoBinding.tvSubtitleOff, View.VISIBLE);
+                                videoBinding.imageIcon.setImageResource(R.drawable.subtitle_close);
+                                ViewUtils.setVisibility(videoBinding.textCount3, View.VISIBLE);
                             }
                         }
                     }

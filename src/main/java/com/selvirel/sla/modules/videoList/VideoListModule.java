@@ -172,7 +172,7 @@ public class VideoListModule extends BaseModule {
                 }
                 break;
                 case 132: {
-                    ServerApi.getUserImitateVideos(context, page, MineVideoFragment.PAGE_SIZE, false, repeatId, new FileCallback() {
+                    ServerApi.getUserImitateVideos(context, page, MineVideoFragment.pageSize, false, repeatId, new FileCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
@@ -198,7 +198,7 @@ public class VideoListModule extends BaseModule {
                             // Set before page++ so it describes the page just fetched. The first
                             // call asks for page 0, marks isFirstPage true and leaves page at 1.
                             // The next call asks for page 1 and marks it false.
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -216,7 +216,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -235,7 +235,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -290,7 +290,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -309,7 +309,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -361,13 +361,13 @@ public class VideoListModule extends BaseModule {
 
                         @Override
                         public void onFailure(Object o) {
-                            callback.onError(o);
+                            callback.onFailure(o);
                         }
                     });
                 }
                 break;
                 case 132: {
-                    ServerApi.getUserImitateVideos(context, page, MineVideoFragment.PAGE_SIZE, false, repeatId, new FileCallback() {
+                    ServerApi.getUserImitateVideos(context, page, MineVideoFragment.pageSize, false, repeatId, new FileCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             page++;
@@ -376,7 +376,7 @@ public class VideoListModule extends BaseModule {
 
                         @Override
                         public void onFailure(Object o) {
-                            callback.onError(o);
+                            callback.onFailure(o);
                         }
                     });
                 }
@@ -387,7 +387,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -405,7 +405,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -423,7 +423,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -463,7 +463,7 @@ public class VideoListModule extends BaseModule {
 
                         @Override
                         public void onFailure(Object o) {
-                            callback.onError(o);
+                            callback.onFailure(o);
                         }
                     });
                 }
@@ -473,7 +473,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             liveData.setValue(apiResult);
                             needRefresh = false;
@@ -493,7 +493,7 @@ public class VideoListModule extends BaseModule {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
-                            apiResult.isFirstPage = page == 0;
+                            apiResult.refresh = page == 0;
                             page++;
                             callback.onSuccess(apiResult);
                             needRefresh = false;
@@ -501,7 +501,7 @@ public class VideoListModule extends BaseModule {
 
                         @Override
                         public void onFailure(Object o) {
-                            callback.onError(o);
+                            callback.onFailure(o);
                         }
                     });
                 }
@@ -519,7 +519,7 @@ public class VideoListModule extends BaseModule {
 
                                 @Override
                                 public void onFailure(Object o) {
-                                    callback.onError(o);
+                                    callback.onFailure(o);
                                 }
                             });
                     break;

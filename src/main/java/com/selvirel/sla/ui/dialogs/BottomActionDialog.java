@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.ColorResource;
+import androidx.annotation.ColorRes;
 import unnamed.OnActionItemClickListener;
 import unnamed.ScreenUtils;
 
@@ -219,7 +219,7 @@ public class BottomActionDialog {
             return this;
         }
 
-        public BottomActionDialogBuilder setTitleColor(@ColorResource int color) {
+        public BottomActionDialogBuilder setTitleColor(@ColorRes int color) {
             this.titleColor = ContextCompat.getColor(this.context, color);
             return this;
         }
@@ -246,7 +246,7 @@ public class BottomActionDialog {
             return this;
         }
 
-        public BottomActionDialogBuilder setOptionColor(@ColorResource int color) {
+        public BottomActionDialogBuilder setOptionColor(@ColorRes int color) {
             this.optionColor = ContextCompat.getColor(this.context, color);
             return this;
         }
@@ -261,12 +261,12 @@ public class BottomActionDialog {
             return this;
         }
 
-        public BottomActionDialogBuilder setLastOptionColor(@ColorResource int color) {
+        public BottomActionDialogBuilder setLastOptionColor(@ColorRes int color) {
             this.lastOptionColor = ContextCompat.getColor(this.context, color);
             return this;
         }
 
-        public BottomActionDialogBuilder setConfirmColor(@ColorResource int color) {
+        public BottomActionDialogBuilder setConfirmColor(@ColorRes int color) {
             this.confirmColor = ContextCompat.getColor(this.context, color);
             return this;
         }

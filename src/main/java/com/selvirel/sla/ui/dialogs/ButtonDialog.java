@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.ButtonListener;
 import unnamed.ScreenUtils;
-import unnamed.ep;
+import androidx.annotation.ColorRes;
 
 /**
  * Centered list of buttons. Nothing appears until setItems() has been called.
@@ -174,7 +174,7 @@ public class ButtonDialog {
             return this;
         }
 
-        public ButtonBuilder setColor(@ep int color) {
+        public ButtonBuilder setColor(@ColorRes int color) {
             // Takes a color resource id and stores the resolved color value.
             this.color = ContextCompat.getColor(context, color);
             return this;

@@ -26,7 +26,7 @@ public class FilterDialog {
     public FilterDialog(FilterDialogBuilder builder) {
         this.builder = builder;
         dialog = new Dialog(builder.context, R.style.FilterDialogStyle);
-        binding = DialogTestWordBinding.inflateWithParent(LayoutInflater.from(builder.context), null, false);
+        binding = DialogTestWordBinding.inflate(LayoutInflater.from(builder.context), null, false);
         dialog.setContentView(binding.getRoot());
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -131,7 +131,7 @@ public class GoodsRewardDialog implements View.OnClickListener {
     public GoodsRewardDialog(Builder builder) {
         this.builder = builder;
         this.dialog = new Dialog(builder.getContext(), R.style.NormalDialogStyle);
-        this.binding = RewardGiftDialogBinding.inflateWithParent(LayoutInflater.from(builder.getContext()), null, false);
+        this.binding = RewardGiftDialogBinding.inflate(LayoutInflater.from(builder.getContext()), null, false);
 
         this.dialog.setContentView(binding.getRoot());
         Window window = this.dialog.getWindow();
@@ -167,9 +167,9 @@ public class GoodsRewardDialog implements View.OnClickListener {
 
         // A raw cast, because the adapter holds BaseModel items. onGoodSelected later casts every
         // item back to GoodModel.
-        adapter.setItems((List) builder.getGoods());
+        adapter.setData((List) builder.getGoods());
         adapter.notifyDataSetChanged();
-        adapter.setOnItemSelectedListener((currentPosition, oldPosition, state) -> onGoodSelected(currentPosition, oldPosition, state));
+        adapter.setOnAdapterEventListener((currentPosition, oldPosition, state) -> onGoodSelected(currentPosition, oldPosition, state));
     }
 
     public void show() {

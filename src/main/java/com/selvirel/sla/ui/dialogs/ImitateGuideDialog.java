@@ -46,7 +46,7 @@ public class ImitateGuideDialog {
         this.dialog.setCancelable(false);
         // The imitation count comes from the word's model and is inserted into the audio_num
         // format string.
-        this.binding.translateLayout.imitateCountText.setText(String.format(ResourceUtils.getString(R.string.audio_num), builder.getWord().getModel().getImitateCount()));
+        this.binding.translateLayout.countText.setText(String.format(ResourceUtils.getString(R.string.audio_num), builder.getWord().getModel().getImitateCount()));
         this.binding.targetText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,15 +85,15 @@ public class RecordDialog implements View.OnClickListener {
         }
 
         binding.chronometer.stop();
-        waveDrawer.reset();
+        waveDrawer.stop();
         audioRecord.release();
     }
 
     private void initRecorder() {
         waveDrawer = new WaveDrawer();
-        waveDrawer.setBgColor(ResourceUtils.getColor(R.color.transparent));
-        waveDrawer.setLineColor(ResourceUtils.getColor(R.color.white));
-        waveDrawer.centerY = binding.waveView.getHeight() / 2;
+        waveDrawer.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
+        waveDrawer.setWaveColor(ResourceUtils.getColor(R.color.white));
+        waveDrawer.baseLine = binding.waveView.getHeight() / 2;
         waveDrawer.setPenWidth(2);
         waveDrawer.setChannels(1);
         waveDrawer.setSampleRate(SAMPLE_RATE);
@@ -202,7 +202,7 @@ public class RecordDialog implements View.OnClickListener {
         dialog.dismiss();
 
         if (waveDrawer != null && audioRecord != null) {
-            waveDrawer.reset();
+            waveDrawer.stop();
             audioRecord.release();
         }
     }

@@ -26,7 +26,7 @@ import unnamed.DefaultItemStyle;
 import unnamed.DialogRewardBinding;
 import unnamed.FileCallback;
 import unnamed.ScreenUtils;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 
 /**
  * Three fixed amounts shown in a three-column grid. The first amount is preselected, so the reward
@@ -84,7 +84,7 @@ public class RewardDialog implements View.OnClickListener {
     public RewardDialog(Builder builder) {
         this.builder = builder;
         this.dialog = new Dialog(builder.getContext(), R.style.NormalDialogStyle);
-        this.binding = DialogRewardBinding.inflateWithParent(LayoutInflater.from(builder.getContext()), null, false);
+        this.binding = DialogRewardBinding.inflate(LayoutInflater.from(builder.getContext()), null, false);
 
         this.dialog.setContentView(binding.getRoot());
         Window window = this.dialog.getWindow();
@@ -105,12 +105,12 @@ public class RewardDialog implements View.OnClickListener {
         adapter = new AdapterContext(builder.getContext(), new DefaultItemStyle());
         GridLayoutManager manager = new GridLayoutManager(this.builder.getContext(), 3);
         // The 14 dp gap is converted to pixels for the current screen density.
-        binding.rewardList.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dpToPx(this.builder.getContext(), 14), false));
+        binding.rewardList.addItemDecoration(new SpacingItemDecoration(ScreenUtils.dpToPx(this.builder.getContext(), 14), ScreenUtils.dpToPx(this.builder.getContext(), 14), false));
         binding.rewardList.setLayoutManager(manager);
         binding.rewardList.setAdapter(adapter);
-        adapter.setItems(buildRewards());
+        adapter.setData(buildRewards());
         adapter.notifyDataSetChanged();
-        adapter.setOnItemSelectedListener((currentPosition, oldPosition, state) -> onRewardSelected(currentPosition, oldPosition, state));
+        adapter.setOnAdapterEventListener((currentPosition, oldPosition, state) -> onRewardSelected(currentPosition, oldPosition, state));
     }
 
     public void show() {

@@ -107,14 +107,14 @@ public class SpeedListDialog {
         // the subtitle model are used. currentModel must be non-null for the type comparison on
         // click.
         if (this.builder.isShowHistory()) {
-            this.currentModel = AppConfig.selectedSpeedModel;
+            this.currentModel = AppConfig.selectedSpeed;
             this.adapter.setData((List) PlayOptionManager.getInstance().getSpeedList());
         } else {
-            this.currentModel = AppConfig.selectedSubtitleModel;
+            this.currentModel = AppConfig.selectedSubtitle;
             this.adapter.setData((List) PlayOptionManager.getInstance().getSubtitleList());
         }
         this.adapter.notifyDataSetChanged();
-        this.adapter.setOnItemClickListener(this::onSpeedItemSelected);
+        this.adapter.setOnAdapterEventListener(this::onSpeedItemSelected);
     }
 
     public void show() {

@@ -19,8 +19,8 @@ import androidx.core.view.ViewCompat;
 
 import com.selvirel.sla.R;
 
-import unnamed.LayoutResource;
-import unnamed.NodeInfoWrapper;
+import androidx.annotation.LayoutRes;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.annotation.NonNull;
 
 /**
@@ -85,8 +85,8 @@ public class TopSheetDialog extends AppCompatDialog {
         ViewCompat.setAccessibilityDelegate(topSheet, new AccessibilityDelegateCompat() {
             // The action id added here is the same one handled in performAccessibilityAction, so
             // change both together.
-            public void g(View host, NodeInfoWrapper info) {
-                super.g(host, info);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 if (cancelable) {
                     info.addAction(1048576);
                     info.setDismissable(true);
@@ -169,7 +169,7 @@ public class TopSheetDialog extends AppCompatDialog {
         cancelOnTouchOutsideLoaded = true;
     }
 
-    public void setContentView(@LayoutResource int layoutResId) {
+    public void setContentView(@LayoutRes int layoutResId) {
         super.setContentView(createContainer(layoutResId, null, null));
     }
 

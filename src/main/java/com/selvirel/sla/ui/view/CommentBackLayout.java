@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.selvirel.sla.modules.audio.VideoSentenceAudioActivity;
 import com.selvirel.sla.ui.base.BaseActivity;
 
-import unnamed.DisplayHelper;
 import unnamed.ScreenUtils;
 
 /**
@@ -103,7 +102,7 @@ public class CommentBackLayout extends RelativeLayout {
                 downX = motionEvent.getX();
                 downY = motionEvent.getY();
                 // Only gestures starting in the leftmost 15% of the screen width are tracked.
-                if (motionEvent.getX() < DisplayHelper.getScreenWidth(getContext()) * 0.15) {
+                if (motionEvent.getX() < ScreenUtils.getScreenWidth() * 0.15) {
                     tracking = true;
                     intercepting = isEdgeTouch(motionEvent);
                     if (intercepting) {

@@ -39,13 +39,13 @@ public class DragLayout extends FrameLayout {
             }
 
             @Override
-            public int a(View child, int left, int dx) {
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
                 // Returns the proposed value unchanged, so no bound is applied.
                 return left;
             }
 
             @Override
-            public int b(View child, int top, int dy) {
+            public int clampViewPositionVertical(View child, int top, int dy) {
                 // Returns the proposed value unchanged, so no bound is applied.
                 return top;
             }

@@ -31,12 +31,12 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         if (velocityY > 0f && !scrollingDown || velocityY < 0f && scrollingDown) {
             velocityY = velocityY * -1;
         }
-        // On an upward fling over a RecyclerView, consumed is set only when o0 of the first
+        // On an upward fling over a RecyclerView, consumed is set only when the adapter position of the first
         // attached child is above 3. It is recomputed here, replacing the caller's value.
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             final View firstChild = recyclerView.getChildAt(0);
-            final int childAdapterPosition = recyclerView.o0(firstChild);
+            final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
             consumed = childAdapterPosition > positionThreshold;
         }
         return super.onNestedFling(coordinatorLayout, child, target, velocityX,

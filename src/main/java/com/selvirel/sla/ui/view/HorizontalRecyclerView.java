@@ -44,7 +44,7 @@ public class HorizontalRecyclerView extends RecyclerView {
                 this.getParent().requestDisallowInterceptTouchEvent(true);
                 //手指第一次落下去了
                 if (this.getScrollState() == SCROLL_STATE_DRAGGING) {
-                    this.L1();
+                    this.stopScroll();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

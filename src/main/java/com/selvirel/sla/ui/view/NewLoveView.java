@@ -58,7 +58,7 @@ public class NewLoveView extends RelativeLayout {
         loveIconAnim.setAnimation("like1.json");
         // Rotates the whole view by an angle from rotationAngles.
         loveIconAnim.setRotation(rotationAngles[new Random().nextInt(4)]);
-        loveIconAnim.f(new Animator.AnimatorListener() {
+        loveIconAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -81,7 +81,7 @@ public class NewLoveView extends RelativeLayout {
             }
         });
         this.addView(loveIconAnim);
-        loveIconAnim.w();
+        loveIconAnim.playAnimation();
         // Removes the view after 1500 ms on the main thread, even if onAnimationEnd never fires.
         // Whichever runs first detaches it.
         ThreadUtil.postDelayedOnMain(() -> removeAnimationView(loveIconAnim), 1500);

@@ -20,15 +20,15 @@ public class CheckBoxButtonViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onCreateBinding(ViewGroup parent)
+    public void createView(ViewGroup parent)
     {
-        binding = ItemCheckBoxButtonBinding.inflate(inflater, parent, true);
+        viewBinding = ItemCheckBoxButtonBinding.inflate(inflater, parent, true);
     }
 
     @Override
-    public void onBindData(final BaseModel _model, final int position) {
+    public void bindData(final BaseModel _model, final int position) {
         final CheckBoxButtonModel checkBoxModel = ((CheckBoxButtonModel) _model);
-        final ItemCheckBoxButtonBinding binding = ((ItemCheckBoxButtonBinding)this.binding);
+        final ItemCheckBoxButtonBinding binding = ((ItemCheckBoxButtonBinding)this.viewBinding);
         binding.bindModel(checkBoxModel);
         // Set on every bind so a recycled holder shows this item's state rather than the previous
         // item's.
@@ -41,7 +41,7 @@ public class CheckBoxButtonViewHolder extends BaseViewHolder {
                 // callback, so the callback already sees the item as checked.
                 binding.checkBox.setActivated(true);
                 checkBoxModel.setChecked(true);
-                adapterContext.getItemClickCallback().onItemClick(position, 0, 0);
+                adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
             }
         });
     }

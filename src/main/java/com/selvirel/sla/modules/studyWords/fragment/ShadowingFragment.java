@@ -26,6 +26,8 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 
+import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ApiResult;
@@ -65,8 +68,6 @@ import unnamed.FileCallback;
 import unnamed.ResourceUtils;
 import unnamed.TranslateDialogBinding;
 import unnamed.ViewUtils;
-import unnamed.n6;
-import unnamed.sx0;
 
 /**
  * 单词跟读弹窗
@@ -168,10 +169,10 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        binding = TranslateDialogBinding.inflateViewAttach(inflater, container, false);
+        binding = TranslateDialogBinding.inflateView(inflater, container, false);
         binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        e().setOnShowListener(dialog -> {
+        getDialog().setOnShowListener(dialog -> {
             expandBottomSheet(dialog);
         });
 
@@ -197,7 +198,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // 展开状态
-            bottomSheetBehavior.Z(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             coordinatorLayout.getParent().requestLayout();
         }
     }
@@ -225,7 +226,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
 
         // The fragment is the lifecycle owner, so submit results are only delivered while its
         // lifecycle is active.
-        audioRecorder.getLiveData().i(ShadowingFragment.this, result -> {
+        audioRecorder.getLiveData().observe(ShadowingFragment.this, result -> {
             onImitateResult(result);
         });
 
@@ -526,10 +527,10 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
      */
     private void convertAudio(String outputFile) {
         final File file = new File(outputFile);
-        sx0 callback = new sx0() {
+        IConvertCallback callback = new IConvertCallback() {
 
             @Override
-            public void a(File convertedFile) {
+            public void onSuccess(File convertedFile) {
                 audioPath = convertedFile.getPath();
                 // Skips the upload while an auto-stopped take waits for the finger to lift;
                 // ACTION_UP uploads the stored path instead.
@@ -543,11 +544,11 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
                 //do nothing
             }
         };
-        cafe.adriel.androidaudioconverter.a.j(getContext())
-                .h(file)
-                .i(AudioFormat.MP3)
-                .g(callback)
-                .c();
+        AndroidAudioConverter.with(getContext())
+                .setFile(file)
+                .setFormat(AudioFormat.MP3)
+                .setCallback(callback)
+                .convert();
     }
 
     /**
@@ -599,8 +600,8 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     }
 
     @Override
-    public void a() {
-        super.b();
+    public void dismiss() {
+        super.dismissAllowingStateLoss();
     }
 
     @Override
@@ -770,7 +771,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
      * 重新播放发音,不再次获取
      */
     public void replayWord() {
-        if (f() && e() != null && e().isShowing() && getContext() != null) {
+        if (isAdded() && getDialog() != null && getDialog().isShowing() && getContext() != null) {
             playCount = 0;
             preparePlayer(word);
         }
@@ -834,7 +835,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
                     recordState = 1;
                     binding.timeText.setText("点击播放对比发音");
                     ViewUtils.setVisibility(binding.labelText, View.GONE);
-                    if (f() && e() != null && e().isShowing() && getContext() != null) {
+                    if (isAdded() && getDialog() != null && getDialog().isShowing() && getContext() != null) {
                         Drawable drawable = getResources().getDrawable(R.drawable.play_white);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         binding.timeText.setCompoundDrawables(drawable, null, null, null);//只放左边
@@ -873,7 +874,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
         ViewUtils.setVisibility(binding.labelText, View.GONE);
         // getResources needs the fragment to be attached, so the play icon is only set while the
         // dialog is showing and a context exists.
-        if (f() && e() != null && e().isShowing() && getContext() != null) {
+        if (isAdded() && getDialog() != null && getDialog().isShowing() && getContext() != null) {
             Drawable drawable = getResources().getDrawable(R.drawable.play_white);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             binding.timeText.setCompoundDrawables(drawable, null, null, null);//只放左边
@@ -897,7 +898,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
         return false;
     }
 
-    @n6(REQUEST_RECORD_AUDIO)
+    @AfterPermissionGranted(REQUEST_RECORD_AUDIO)
     public void getAuthorize() {
         //申请权限
         if (getActivity() != null) {
@@ -909,7 +910,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m(2, R.style.CustomBottomSheetDialogTheme);
+        setStyle(2, R.style.CustomBottomSheetDialogTheme);
         if (getArguments() != null) {
             word = (WordModel) getArguments().getSerializable("wordModel");
             videoInfo = (VideoInfo) getArguments().getSerializable("videoInfo");
@@ -928,8 +929,8 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
                 long commentCount = videoInfo.getSocialInfo().getCommentCount();
                 commentCount += 1;
                 videoInfo.getSocialInfo().setCommentCount(commentCount);
-                org.greenrobot.eventbus.c.f().o(new CommentEvent("ADD_COMMENT", videoInfo));
-                MineFragment.needRefresh = true;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent("ADD_COMMENT", videoInfo));
+                MineFragment.hasShownTip = true;
                 CommentModel.Comment comment = (CommentModel.Comment) result.data;
                 // The coin suffix is shown only when the comment carries more than 0 coins.
                 binding.durationText.setText("跟读完成" + (comment.getCoinCount() > 0 ? "，熊猫币" +
@@ -943,8 +944,8 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     }
 
     @Override
-    public Dialog i(Bundle savedInstanceState) {
-        Dialog dialog = super.i(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.getAttributes();

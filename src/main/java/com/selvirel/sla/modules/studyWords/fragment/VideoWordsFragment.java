@@ -267,7 +267,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         binding.recyclerView.setAdapter(wordAdapter);
         layoutManager = new PagerLayoutManager(activity);
         layoutManager.setItemPrefetchEnabled(true);
-        reviewBinding.videoLayout.setOnClickListener(new View.OnClickListener() {
+        reviewBinding.layoutPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 togglePlayPause();
@@ -355,9 +355,9 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                         ServerApi.reportPlayAsync(activity, video.getVideoId(), pos, false, videoController.getDuration() > 0L ? videoController.getDuration() / 1000L : video.getDuration(), video.getWidth() + "x" + video.getHeight(), "learn");
                         paused = false;
                         videoController.recyclePlayer();
-                        ViewParent parent = reviewBinding.videoLayout.getParent();
+                        ViewParent parent = reviewBinding.layoutPlayer.getParent();
                         if (parent instanceof FrameLayout) {
-                            ((FrameLayout) parent).removeView(reviewBinding.videoLayout);
+                            ((FrameLayout) parent).removeView(reviewBinding.layoutPlayer);
                         }
                     }
                 }
@@ -690,9 +690,9 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         reviewBinding.ivPause.setVisibility(View.GONE);
         // Detaches the shared video layout from its previous page before it is added to this one
         // at index 0, below the item's own views.
-        ViewParent parent = reviewBinding.videoLayout.getParent();
+        ViewParent parent = reviewBinding.layoutPlayer.getParent();
         if (parent instanceof FrameLayout) {
-            ((ViewGroup) parent).removeView(reviewBinding.videoLayout);
+            ((ViewGroup) parent).removeView(reviewBinding.layoutPlayer);
         }
         enSubtitles.clear();
         cnSubtitles.clear();
@@ -705,7 +705,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         BaseViewHolder holder = getViewHolderAt(position);
         if (holder != null) {
             ItemWordBinding itemBinding = (ItemWordBinding) holder.getBinding();
-            itemBinding.videoContainer.addView(reviewBinding.videoLayout, 0);
+            itemBinding.videoContainer.addView(reviewBinding.layoutPlayer, 0);
             refreshCurrentPage(currentIndex);
             itemBinding.subtitleLayout.setVisibility(View.GONE);
             if (AppSettings.getSubtitleOnOff()) {
@@ -796,7 +796,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         if (TextUtils.isEmpty(videos.get(position).getVideoUrl())) {
             return;
         }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) reviewBinding.videoFrame.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) reviewBinding.flVideo.getLayoutParams();
         params.width = videoController.getScreenWidth();
         params.height = videoController.getPlayerHeight(video);
         // Centers the video inside a box as high as 3/4 of the screen width. With a width of 1080
@@ -805,7 +805,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
         params.topMargin = (int) ((ItemWordBinding) holder.getBinding()).videoAnchor.getY() + topMargin;
         params.gravity = Gravity.CENTER_HORIZONTAL;
 
-        reviewBinding.videoFrame.setLayoutParams(params);
+        reviewBinding.flVideo.setLayoutParams(params);
 
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) reviewBinding.textureView.getLayoutParams();
         flp.width = videoController.computePlayerWidth(video, true);

@@ -20,12 +20,12 @@ import com.selvirel.sla.utils.NetworkUtils;
 import com.selvirel.sla.utils.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.g;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
-import unnamed.ClickHandler;
+import unnamed.TrackedClickListener;
 import unnamed.FragmentSelectedLexiconBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,7 +42,7 @@ public class MemorizeFragment extends BaseFragment {
 
     private FragmentSelectedLexiconBinding mBinding;
 
-    private ClickHandler mClickListener = new ClickHandler() {
+    private TrackedClickListener mClickListener = new TrackedClickListener() {
         @Override
         public void onClick(View v) {
             // Only the edit button gets a suffix on its tracking key: "1" when a lexicon is
@@ -64,7 +64,7 @@ public class MemorizeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = FragmentSelectedLexiconBinding.inflateAttached(inflater, container, false);
+        mBinding = FragmentSelectedLexiconBinding.inflate(inflater, container, false);
         return mBinding.getRoot();
     }
 
@@ -169,7 +169,7 @@ public class MemorizeFragment extends BaseFragment {
      * Delivered on the main thread. An enabled state reloads from the server; otherwise the view
      * is redrawn from cached state. Events are ignored before onInitData creates the view model.
      */
-    @g(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ToggleState refreshState) {
         if (refreshState != null && mViewModel != null) {
             if (refreshState.isEnabled()) {

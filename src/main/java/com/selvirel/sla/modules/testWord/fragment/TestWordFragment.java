@@ -80,11 +80,11 @@ import unnamed.ScreenUtils;
 import unnamed.SentenceEvent;
 import unnamed.SentenceFormatter;
 import unnamed.ViewUtils;
-import unnamed.f52;
-import unnamed.g52;
-import unnamed.h52;
-import unnamed.i52;
-import unnamed.j52;
+import unnamed.FileConsumer;
+import unnamed.OnRecordErrorListener;
+import unnamed.OnVolumeListener;
+import unnamed.OnWaveDataListener;
+import unnamed.RecordManager;
 
 /**
  * 单词做题界面
@@ -106,7 +106,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     public static boolean videoPaused = false;
     private PagerLayoutManager layoutManager;
     private PronunciationScoreDialog scoreDialog;
-    private final g52 recorder = g52.d();
+    private final RecordManager recorder = RecordManager.getInstance();
     private String recordPath;
     private boolean recordPending;
     private long recordStartTime;
@@ -121,10 +121,10 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     private boolean wasPlayingOnPause = false;//是否播放了视频
 
     private void stopRecording() {
-        // Must be set before recorder.p() so the file callback sees it and does not upload a
+        // Must be set before recorder.stop() so the file callback sees it and does not upload a
         // cancelled take.
         stopping = true;
-        recorder.p();
+        recorder.stop();
     }
 
 
@@ -145,13 +145,13 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onCancel(DialogInterface dialog, View view) {
                         dialog.dismiss();
-                        AppConfig.mobilePlayAllowed = false;
+                        AppConfig.allowMobilePlay = false;
                     }
 
                     @Override
                     public void onConfirm(DialogInterface dialog, View view) {
                         dialog.dismiss();
-                        AppConfig.mobilePlayAllowed = true;
+                        AppConfig.allowMobilePlay = true;
                         toggleVideoPause();
                     }
                 }).build().show();
@@ -168,7 +168,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
      * duration is whole seconds, truncated: 2999 ms gives 2.
      */
     private void finishRecording() {
-        recorder.p();
+        recorder.stop();
         recordDuration = (System.currentTimeMillis() - recordStartTime) / 1000;
     }
 
@@ -194,16 +194,16 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initRecorder() {
-        recorder.g(MainApplication.getInstance(), false);
-        recorder.a(RecordConfig.RecordFormat.MP3);
-        recorder.c(FileUtils.getAudioVideoCacheDir());
+        recorder.init(MainApplication.getInstance(), false);
+        recorder.changeFormat(RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordDir(FileUtils.getAudioVideoCacheDir());
         setupRecorderCallbacks();
     }
 
     private void setupRecorderCallbacks() {
-        recorder.n(new j52() {
+        recorder.setRecordStateListener(new OnRecordErrorListener() {
             @Override
-            public void a(RecordHelper.RecordState state) {
+            public void onStateChange(RecordHelper.RecordState state) {
             }
             @Override
             public void onError(String error) {
@@ -212,15 +212,15 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        recorder.m(new i52() {
+        recorder.setRecordSoundSizeListener(new OnVolumeListener() {
             @Override
-            public void a(int volume) {
+            public void onVolumeChanged(int volume) {
 
             }
         });
-        recorder.l(new h52() {
+        recorder.setRecordResultListener(new FileConsumer() {
             @Override
-            public void a(File file) {
+            public void accept(File file) {
                 recordPath = file.getAbsolutePath();
                 if (recordPath == null) {
                     ((BaseActivity) activity).cancelLoadingDialog();
@@ -235,9 +235,9 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
-        recorder.k(new f52() {
+        recorder.setRecordFftDataListener(new OnWaveDataListener() {
             @Override
-            public void a(byte[] data) {
+            public void onWaveData(byte[] data) {
                 binding.waveView.setWaveData(data);
             }
         });
@@ -251,7 +251,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         FilmSentenceData sentenceData = (FilmSentenceData) result.data;
-        ViewUtils.setViewVisibility(binding.recordPanel, android.view.View.GONE);
+        ViewUtils.setVisibility(binding.recordPanel, android.view.View.GONE);
         if (sentenceData != null) {
             ((FilmSentenceData) result.data).getSentenceInfo().setIndex(sentences.get(currentPosition).getSentenceInfo().getIndex());
             EventBus.getDefault().post(new SentenceEvent(((FilmSentenceData) result.data).getSentenceInfo().getStarCount(), true, sentences.get(currentPosition).getSentenceInfo().getIndex()));
@@ -281,7 +281,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                         public void onDismiss(DialogInterface dialog) {
                             player.resumePlayback();
                             videoPaused = false;
-                            videoBinding.pauseIcon.setVisibility(View.GONE);
+                            videoBinding.ivPause.setVisibility(View.GONE);
                         }
                     }).create();
             scoreDialog.show();
@@ -309,12 +309,12 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
             sentences.addAll(data);
             // The first batch replaces the data with a full refresh. Later batches are appended
             // and announced as a range starting at the old count.
-            if (adapter.isEmpty()) {
+            if (adapter.getItemCount() == 0) {
                 adapter.setData(videoInfos);
                 adapter.notifyDataSetChanged();
             } else {
                 int oldCount = adapter.getItemCount();
-                adapter.addAll(videoInfos);
+                adapter.addData(videoInfos);
                 adapter.notifyItemRangeInserted(oldCount, adapter.getItemCount() - oldCount);
             }
         } else {
@@ -345,7 +345,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         BaseViewHolder viewHolder = getViewHolder(currentPosition);
         if (viewHolder != null) {
 
-            if (NetworkUtils.isMobileNetwork(activity) && !AppConfig.mobilePlayAllowed) {
+            if (NetworkUtils.isMobileNetwork(activity) && !AppConfig.allowMobilePlay) {
                 // Shown after 200 ms when on mobile data without permission to play there. The
                 // dialog then pauses the video if it is still playing.
                 ThreadUtil.postDelayedOnMain(this::showWifiDialog, 200);
@@ -359,7 +359,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                     Point point = player.getVideoSize();
                     ServerApi.reportPlayAsync(activity, videoInfo.getVideoId(), player.getDuration() > 0 ? player.getDuration() / 1000 : videoInfo.getDuration(), true, player.getDuration() > 0 ? player.getDuration() / 1000 : videoInfo.getDuration(), point.x + "x" + point.y, "learn");
                 }
-                ViewUtils.setViewVisibility(((ItemWordBinding) viewHolder.getBinding()).playCountText, android.view.View.VISIBLE);
+                ViewUtils.setVisibility(((ItemWordBinding) viewHolder.getBinding()).playCountText, android.view.View.VISIBLE);
                 ((ItemWordBinding) viewHolder.getBinding()).playCountText.setText(String.format(ResourceUtils.getString(R.string.video_play_count), videoInfo.getPlayedCount() + 1));
 
                 videoInfo.setPlayedCount(videoInfo.getPlayedCount() + 1);
@@ -382,7 +382,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPausedRecording() {
-        ViewUtils.setViewVisibility(binding.recordPanel, View.VISIBLE);
+        ViewUtils.setVisibility(binding.recordPanel, View.VISIBLE);
         // Keeps the notice set by the 10-second limit (the same literal) from being replaced while
         // the finger moves.
         if (!"\u8ddf\u8bfb\u6700\u957f10\u79d2\uff0c\u5df2\u6682\u505c\u5f55\u97f3".equals(binding.recordHintText.getText())) {
@@ -393,7 +393,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showRecordingState() {
-        ViewUtils.setViewVisibility(binding.recordPanel, android.view.View.VISIBLE);
+        ViewUtils.setVisibility(binding.recordPanel, android.view.View.VISIBLE);
         binding.recordHintText.setText(ResourceUtils.getString(R.string.cancel_audio_note));
         binding.recordHintText.setTextColor(ResourceUtils.getColor(R.color.white));
     }
@@ -406,14 +406,14 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         if (videoPaused) {
             videoPaused = false;
             player.resumePlayback();
-            videoBinding.pauseIcon.setVisibility(View.GONE);
-            videoBinding.pauseIcon.startAnimation(AnimationFactory.createFadeOut(300));
+            videoBinding.ivPause.setVisibility(View.GONE);
+            videoBinding.ivPause.startAnimation(AnimationFactory.createFadeOut(300));
         } else {
             MobclickAgent.onEvent(activity, "zanting");
             videoPaused = true;
             player.pause();
-            videoBinding.pauseIcon.setVisibility(View.VISIBLE);
-            videoBinding.pauseIcon.startAnimation(AnimationFactory.createFadeIn(300));
+            videoBinding.ivPause.setVisibility(View.VISIBLE);
+            videoBinding.ivPause.startAnimation(AnimationFactory.createFadeIn(300));
         }
     }
 
@@ -432,7 +432,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         }
         VideoInfo.Video videoInfo = (VideoInfo.Video) adapter.getItem(position);
         if (videoInfo != null) {
-            ViewUtils.setViewVisibility(binding.playOverlay, android.view.View.GONE);
+            ViewUtils.setVisibility(binding.playOverlay, android.view.View.GONE);
             player.preload(videoInfo);
         }
     }
@@ -452,7 +452,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                         // dismiss, or from the too-short path.
                         if (!videoPaused) {
                             player.pause();
-                            videoBinding.pauseIcon.setVisibility(android.view.View.VISIBLE);
+                            videoBinding.ivPause.setVisibility(android.view.View.VISIBLE);
                             videoPaused = true;
                         }
 
@@ -473,7 +473,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                             recordPath = null;
                             cancelRecording = false;
                             recordPending = false;
-                            ViewUtils.setViewVisibility(binding.recordPanel, android.view.View.VISIBLE);
+                            ViewUtils.setVisibility(binding.recordPanel, android.view.View.VISIBLE);
                             startRecording();
                             ThreadUtil.postDelayedOnMain(new Runnable() {
                                 @Override
@@ -484,7 +484,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                                     // pressed again in the meantime is left alone. Setting
                                     // recordPending makes the file callback skip the upload and
                                     // leaves it to ACTION_UP.
-                                    if ((System.currentTimeMillis() - recordStartTime) >= 10 * 1000L && recorder.f() == RecordHelper.RecordState.RECORDING) {
+                                    if ((System.currentTimeMillis() - recordStartTime) >= 10 * 1000L && recorder.getState() == RecordHelper.RecordState.RECORDING) {
                                         recordPending = true;
                                         binding.recordHintText.setText("\u8ddf\u8bfb\u6700\u957f10\u79d2\uff0c\u5df2\u6682\u505c\u5f55\u97f3");
                                         finishRecording();
@@ -501,7 +501,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                         if (AppSettings.isLoggedIn()) {
                             // MOVE only acts while recording or once permission is granted;
                             // otherwise the event is consumed with no change.
-                            if (recorder.f() == RecordHelper.RecordState.RECORDING || PermissionUtils.requestAudioPermission(activity)) {
+                            if (recorder.getState() == RecordHelper.RecordState.RECORDING || PermissionUtils.requestAudioPermission(activity)) {
                                 // getY is relative to the button, so a negative value means the
                                 // finger is above it. Dragging more than 100 px up arms the
                                 // cancel, and moving back below re-arms the submit.
@@ -523,7 +523,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                         if (AppSettings.isLoggedIn()) {
                             // Not recording and not ended by the time limit means recording never
                             // started, which is treated as a missing audio permission.
-                            if (recorder.f() != RecordHelper.RecordState.RECORDING && !recordPending) {
+                            if (recorder.getState() != RecordHelper.RecordState.RECORDING && !recordPending) {
                                 if (PermissionUtils.shouldSkipRuntimeCheck()) {
                                     ToastUtils.showShort(activity, "\u8bf7\u59cb\u7ec8\u5f00\u542f\u5f53\u524d\u5e94\u7528\u7684\u5f55\u97f3\u6743\u9650");
                                 } else {
@@ -532,7 +532,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                                 break;
                             }
                             if (cancelRecording) {
-                                ViewUtils.setViewVisibility(binding.recordPanel, android.view.View.GONE);
+                                ViewUtils.setVisibility(binding.recordPanel, android.view.View.GONE);
                                 resetRecordButton();
                                 stopRecording();
                                 ToastUtils.showShort(activity, "\u8ddf\u8bfb\u5df2\u53d6\u6d88");
@@ -569,7 +569,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                                     ((BaseActivity) activity).cancelLoadingDialog();
                                 }
                             }
-                            ViewUtils.setViewVisibility(binding.recordPanel, android.view.View.GONE);
+                            ViewUtils.setVisibility(binding.recordPanel, android.view.View.GONE);
                             resetRecordButton();
                         } else {
                             return true;
@@ -597,21 +597,21 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
 
     private void showSentence(int position) {
         EventBus.getDefault().post(new SentenceEvent(0, true, sentences.get(position).getSentenceInfo().getIndex()));
-        videoBinding.pauseIcon.setVisibility(android.view.View.GONE);
+        videoBinding.ivPause.setVisibility(android.view.View.GONE);
         // The overlay is a single view shared across pages. Android throws if a view that still
         // has a parent is added elsewhere, so it is detached first.
-        ViewParent parent = videoBinding.playerOverlay.getParent();
+        ViewParent parent = videoBinding.layoutPlayer.getParent();
         if (parent instanceof FrameLayout) {
-            ((ViewGroup) parent).removeView(videoBinding.playerOverlay);
+            ((ViewGroup) parent).removeView(videoBinding.layoutPlayer);
         }
         BaseViewHolder viewHolder = getViewHolder(position);
         if (viewHolder != null) {
-            ((ItemWordBinding) viewHolder.getBinding()).videoContainer.addView(videoBinding.playerOverlay, 0);
+            ((ItemWordBinding) viewHolder.getBinding()).videoContainer.addView(videoBinding.layoutPlayer, 0);
             bindVideoLayout(currentPosition);
             refreshScore(true);
         }
         binding.sentenceCountText.setText(String.format("\u5171%s\u53e5 \u7b2c%s\u53e5", totalCount, sentences.get(position).getSentenceInfo().getIndex()));
-        ViewUtils.setViewVisibility(binding.sentenceCountText, android.view.View.VISIBLE);
+        ViewUtils.setVisibility(binding.sentenceCountText, android.view.View.VISIBLE);
 
         showingAnswer = false;
         resetRecordButton();
@@ -632,7 +632,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
 
     private void startRecording() {
         recordStartTime = System.currentTimeMillis();
-        recorder.o();
+        recorder.start();
     }
 
     private void uploadRecording() {
@@ -674,12 +674,12 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         if (viewHolder != null) {
             VideoInfo.Video videoInfo = (VideoInfo.Video) adapter.getItem(position);
             if (!TextUtils.isEmpty(videoInfo.getVideoUrl())) {
-                FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) videoBinding.playerContainer.getLayoutParams();
+                FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) videoBinding.flVideo.getLayoutParams();
                 containerParams.width = player.getScreenWidth();
                 containerParams.height = player.getDefaultHeight(videoInfo);
                 containerParams.topMargin = ScreenUtils.dpToPx(activity, 67);
                 containerParams.gravity = Gravity.CENTER_HORIZONTAL;
-                videoBinding.playerContainer.setLayoutParams(containerParams);
+                videoBinding.flVideo.setLayoutParams(containerParams);
 
                 FrameLayout.LayoutParams textureParams = (FrameLayout.LayoutParams) videoBinding.textureView.getLayoutParams();
                 textureParams.width = player.computePlayerWidth(videoInfo, true);
@@ -733,15 +733,16 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         binding.setLifecycleOwner(this);
+        binding.setClickListener(this);
         wordViewModel = new TestWordMediaViewModel((BaseActivity) activity);
         totalCount = getArguments().getInt("count");
-        ViewUtils.setViewVisibility(binding.sentenceCountText, android.view.View.VISIBLE);
+        ViewUtils.setVisibility(binding.sentenceCountText, android.view.View.VISIBLE);
         adapter = new AdapterContext(activity, new DefaultItemStyle());
-        adapter.setRequestCode(BaseFragment.REQUEST_CODE);
+        adapter.setPageType(BaseFragment.REQUEST_CODE_THIRD);
         binding.recyclerView.setAdapter(adapter);
         layoutManager = new PagerLayoutManager(activity);
         layoutManager.setScrollEnabled(true);
-        videoBinding.playerOverlay.setOnClickListener(view -> onPlayerClick(view));
+        videoBinding.layoutPlayer.setOnClickListener(view -> onPlayerClick(view));
         player = new CommonPlayerManager(activity);
         videoBinding.textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
@@ -775,7 +776,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                     }
                 } else {
                     MobclickAgent.onEvent(activity, "tl_shangxiahuadong");
-                    ViewUtils.setViewVisibility(binding.playOverlay, android.view.View.GONE);
+                    ViewUtils.setVisibility(binding.playOverlay, android.view.View.GONE);
                     currentPosition = position;
                     // When the user reaches the last loaded item, another batch is requested
                     // unless one is already in flight. The argument passed is the current item
@@ -816,9 +817,9 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
                     ServerApi.reportVideoPlay(activity, (VideoInfo.Video) adapter.getItem(position), player, "learn");
                     videoPaused = false;
                     player.recyclePlayer();
-                    ViewParent parent = videoBinding.playerOverlay.getParent();
+                    ViewParent parent = videoBinding.layoutPlayer.getParent();
                     if (parent instanceof FrameLayout) {
-                        ((FrameLayout) parent).removeView(videoBinding.playerOverlay);
+                        ((FrameLayout) parent).removeView(videoBinding.layoutPlayer);
                     }
                 }
             }
@@ -846,11 +847,11 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         });
         player.setReplayListener(() -> playCurrentVideo());
         setupTouchListener();
-        recorder.a(RecordConfig.RecordFormat.MP3);
+        recorder.changeFormat(RecordConfig.RecordFormat.MP3);
         // Sample rate and encoding are set before initRecorder, which sets the MP3 format again
         // and attaches callbacks.
-        recorder.b(recorder.e().setSampleRate(16000));
-        recorder.b(recorder.e().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(16000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
         initRecorder();
     }
 
@@ -885,7 +886,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     @Override
     public android.view.View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
         binding = FragmentTestWordBinding.inflate(inflater, container, false);
-        // Inflated with no parent so its playerOverlay can be moved between item containers.
+        // Inflated with no parent so its layoutPlayer can be moved between item containers.
         videoBinding = ReviewBinding.inflate(inflater, null, false);
         return binding.getRoot();
     }
@@ -920,9 +921,9 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
         // it is consumed once.
         if (player.isPlaying() && ((BaseActivity) activity).isCreateNewActivity){
             wasPlayingOnPause = true;
-            videoBinding.pauseIcon.setVisibility(View.VISIBLE);
+            videoBinding.ivPause.setVisibility(View.VISIBLE);
             player.pause();
-            AudioFocusHelper.abandonFocus();
+            AudioFocusHelper.releaseFocus();
             videoPaused = true;
             ((BaseActivity) activity).isCreateNewActivity = false;
         }
@@ -937,9 +938,9 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
             // user paused it.
             if (wasPlayingOnPause) {
                 wasPlayingOnPause = false;
-                ViewUtils.setViewVisibility(videoBinding.pauseIcon, android.view.View.GONE);
+                ViewUtils.setVisibility(videoBinding.ivPause, android.view.View.GONE);
                 videoPaused = false;
-                player.resumeAudio(true);
+                player.setMuted(true);
                 player.startPlayback();
                 AudioFocusHelper.requestFocus();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvirel.sla.R;
@@ -17,11 +17,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.FragmentTestWordBinding;
+import unnamed.HomeChannelBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
-import unnamed.TabPagerAdapter;
+import unnamed.TabFragmentAdapter;
 
 /**
  * Hosts two tabs in a ViewPager, memorize at position 0 and listening at 1. mTitles, mFragments
@@ -29,7 +29,7 @@ import unnamed.TabPagerAdapter;
  */
 public class TestWordFragment2 extends BaseFragment implements View.OnClickListener {
 
-    private FragmentTestWordBinding mBinding;
+    private HomeChannelBinding mBinding;
     private MemorizeFragment mMemorizeFragment;
     private ListeningFragment mListeningFragment;
 
@@ -50,7 +50,7 @@ public class TestWordFragment2 extends BaseFragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = FragmentTestWordBinding.inflate(inflater, container, false);
+        mBinding = HomeChannelBinding.inflate(inflater, container, false);
         return mBinding.getRoot();
     }
 
@@ -73,7 +73,7 @@ public class TestWordFragment2 extends BaseFragment implements View.OnClickListe
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         initFragments();
-        mBinding.setClickListener(this);
+        mBinding.setClickHandler(this);
         mPagerAdapter = new TestWordPagerAdapter(getChildFragmentManager());
         mBinding.viewPager.setAdapter(mPagerAdapter);
         mBinding.viewPager.addOnPageChangeListener(mPageChangeListener);
@@ -100,8 +100,8 @@ public class TestWordFragment2 extends BaseFragment implements View.OnClickListe
         });
     }
 
-    public ViewPager.i mPageChangeListener
-            = new ViewPager.i() {
+    public ViewPager.OnPageChangeListener mPageChangeListener
+            = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -119,9 +119,9 @@ public class TestWordFragment2 extends BaseFragment implements View.OnClickListe
         }
     };
 
-    public class TestWordPagerAdapter extends TabPagerAdapter {
+    public class TestWordPagerAdapter extends TabFragmentAdapter {
 
-        public TestWordPagerAdapter(h fm) {
+        public TestWordPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
