@@ -1,0 +1,94 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import unnamed.ChannelHelper;
+import unnamed.DefaultParameters;
+import unnamed.ParameterSource;
+import unnamed.SequenceMatcher;
+import unnamed.TimeCursor;
+
+/** The library pieces in the tree, each doing one job on input the test makes. */
+@RunWith(Enclosed.class)
+public class LibraryPiecesTest {
+
+    public static class Plain {
+        private static byte[] fingerprint(int firstFrame, int[] freqs) {
+            ByteBuffer b = ByteBuffer.allocate(freqs.length * 8);
+            for (int i = 0; i < freqs.length; i++) {
+                b.putShort((short) (firstFrame + i * 3)).putShort((short) freqs[i]).putInt(100);
+            }
+            return b.array();
+        }
+
+        @Test
+        public void fingerprintComparisonFindsTheOffsetOfASharedPassage() {
+            int[] freqs = {120, 340, 560, 780, 910, 150, 330, 470, 620, 880, 1010, 240};
+            byte[] a = fingerprint(0, freqs);
+            byte[] b = fingerprint(30, freqs);
+            TimeCursor match = new SequenceMatcher(a, b).match();
+            assertEquals(-30, match.getTicks());
+            assertTrue(match.getEndTime() > 0);
+            assertEquals(-30f / 480 / 2, match.getSeconds(), 1e-6);
+        }
+
+        @Test
+        public void whistleDetectorAcceptsAToneInItsBandAndRejectsSilence() {
+            int rate = 44100, n = 1024;
+            byte[] tone = new byte[n * 2];
+            for (int i = 0; i < n; i++) {
+                short s = (short) (3000 * Math.sin(2 * Math.PI * 2000 * i / rate));
+                tone[2 * i] = (byte) s;
+                tone[2 * i + 1] = (byte) (s >> 8);
+            }
+            DefaultParameters detector = new DefaultParameters(new ParameterSource(rate));
+            assertTrue(detector.accepts(tone));
+            assertFalse(detector.accepts(new byte[n * 2]));
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class OnAndroid {
+        @Test
+        public void channelIsReadFromTheApkSigningBlock() throws Exception {
+            byte[] value = "{\"channel\":\"store7\"}".getBytes(StandardCharsets.UTF_8);
+            ByteBuffer pair = ByteBuffer.allocate(12 + value.length).order(ByteOrder.LITTLE_ENDIAN);
+            pair.putLong(4 + value.length).putInt(0x71777777).put(value);
+            int blockSize = 8 + pair.capacity() + 24;
+            ByteBuffer block = ByteBuffer.allocate(blockSize).order(ByteOrder.LITTLE_ENDIAN);
+            block.putLong(blockSize - 8).put(pair.array()).putLong(blockSize - 8)
+                    .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            apk.write(new byte[40]);
+            apk.write(block.array());
+            int centralDir = apk.size();
+            ByteBuffer eocd = ByteBuffer.allocate(22).order(ByteOrder.LITTLE_ENDIAN);
+            eocd.putInt(0x06054b50).position(16);
+            eocd.putInt(centralDir);
+            apk.write(eocd.array());
+            File file = File.createTempFile("app", ".apk");
+            Files.write(file.toPath(), apk.toByteArray());
+
+            Context context = RuntimeEnvironment.getApplication();
+            context.getApplicationInfo().sourceDir = file.getPath();
+            assertEquals("store7", ChannelHelper.getChannel(context));
+        }
+    }
+}
