@@ -7,8 +7,11 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
@@ -29,7 +32,7 @@ public final class MaxiCodeReader implements Reader {
 
     private static BitMatrix extractBits(BitMatrix image) throws NotFoundException {
 
-        int[] enclosingRectangle = image.f();
+        int[] enclosingRectangle = image.getEnclosingRectangle();
         if (enclosingRectangle == null) {
             throw NotFoundException.getNotFoundInstance();
         }
@@ -51,7 +54,7 @@ public final class MaxiCodeReader implements Reader {
                 // With width 300 and x 0, even rows sample left + 5 and odd rows left + 10: (0 +
                 // 150 + 150) / 30.
                 if (image.get(ix, iy)) {
-                    bits.n(x, y);
+                    bits.set(x, y);
                 }
             }
         }

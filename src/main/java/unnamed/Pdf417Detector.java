@@ -5,6 +5,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public final class Pdf417Detector {
     // private empty constructor
   }
 
-  private static void copyPatterns(Point2f[] target, Point2f[] patterns, int[] indices) {
+  private static void copyPatterns(ResultPoint[] target, ResultPoint[] patterns, int[] indices) {
     for (int i = 0; i < indices.length; i++) {
       target[indices[i]] = patterns[i];
     }
@@ -56,7 +57,7 @@ public final class Pdf417Detector {
    * @param multiple whether to look for more than one barcode
    * @return the searched matrix and the corner points of every barcode found
    */
-  public static DetectorResult detect(BinaryBitmap image, Map<DecodeHintType,?> hints, boolean multiple)
+  public static PDF417DetectorResult detect(BinaryBitmap image, Map<DecodeHintType,?> hints, boolean multiple)
       throws NotFoundException {
     BitMatrix bitMatrix = image.getBlackMatrix();
     List<ResultPoint[]> barcodeCoordinates = findBarcodeRows(multiple, bitMatrix);
@@ -64,10 +65,10 @@ public final class Pdf417Detector {
       // The clone leaves the caller's matrix as it was. The result holds whichever matrix was
       // searched last.
       bitMatrix = bitMatrix.clone();
-      bitMatrix.m();
+      bitMatrix.rotate180();
       barcodeCoordinates = findBarcodeRows(multiple, bitMatrix);
     }
-    return new DetectorResult(bitMatrix, barcodeCoordinates);
+    return new PDF417DetectorResult(bitMatrix, barcodeCoordinates);
   }
 
   private static List<ResultPoint[]> findBarcodeRows(boolean multiple, BitMatrix bitMatrix) {
@@ -76,7 +77,7 @@ public final class Pdf417Detector {
     int column = 0;
     boolean foundBarcodeInRow = false;
     while (row < bitMatrix.getHeight()) {
-      Point2f[] vertices = findRowPatterns(bitMatrix, row, column);
+      ResultPoint[] vertices = findRowPatterns(bitMatrix, row, column);
       // Each pattern yields all four corners or none. So slot 2 is set whenever slot 3 is, and
       // otherwise slot 4 is set.
       if (vertices[0] != null || vertices[3] != null) {
@@ -103,7 +104,7 @@ public final class Pdf417Detector {
         // lowest start/stop pattern found so far
         foundBarcodeInRow = false;
         column = 0;
-        for (Point2f[] barcodeCoordinate : (List<Point2f[]>) barcodeCoordinates) {
+        for (ResultPoint[] barcodeCoordinate : (List<ResultPoint[]>) barcodeCoordinates) {
           if (barcodeCoordinate[1] != null) {
             row = (int) Math.max(row, barcodeCoordinate[1].getY());
           }
@@ -177,8 +178,8 @@ public final class Pdf417Detector {
    * Finds the first occurrence of the pattern at or below the given row and traces it
    * downwards. Returns its four corners, or nulls if it is too short.
    */
-  private static Point2f[] findEdgePatterns(BitMatrix image, int maxRows, int width, int row, int column, int[] pattern) {
-    Point2f[] result = new Point2f[4];
+  private static ResultPoint[] findEdgePatterns(BitMatrix image, int maxRows, int width, int row, int column, int[] pattern) {
+    ResultPoint[] result = new ResultPoint[4];
     boolean found = false;
     int[] counters = new int[ pattern.length ];
     while (row < maxRows) {
@@ -194,8 +195,8 @@ public final class Pdf417Detector {
           }
           loc = previousLoc;
         }
-        result[0] = new Point2f(loc[0], row);
-        result[1] = new Point2f(loc[1], row);
+        result[0] = new ResultPoint(loc[0], row);
+        result[1] = new ResultPoint(loc[1], row);
         found = true;
         break;
       }
@@ -225,8 +226,8 @@ public final class Pdf417Detector {
       // Steps back over trailing misses. After a match at row r and misses at r+1 to r+27, stopRow
       // is r+27 and skippedRowCount is 26, giving r.
       stopRow -= skippedRowCount + 1;
-      result[2] = new Point2f(previousRowLoc[0], stopRow);
-      result[3] = new Point2f(previousRowLoc[1], stopRow);
+      result[2] = new ResultPoint(previousRowLoc[0], stopRow);
+      result[3] = new ResultPoint(previousRowLoc[1], stopRow);
     }
     // Patterns spanning fewer than MIN_PATTERN_HEIGHT (10) rows are dropped entirely.
     if (stopRow - row < MIN_PATTERN_HEIGHT) {
@@ -237,10 +238,10 @@ public final class Pdf417Detector {
     return result;
   }
 
-  private static Point2f[] findRowPatterns(BitMatrix image, int row, int column) {
+  private static ResultPoint[] findRowPatterns(BitMatrix image, int row, int column) {
     int maxRows = image.getHeight();
     int width = image.getWidth();
-    Point2f[] result = new Point2f[8];
+    ResultPoint[] result = new ResultPoint[8];
     copyPatterns(result, findEdgePatterns(image, maxRows, width, row, column, START_PATTERN), LEFT_ROW_INDICES);
 
     // When a start pattern was found, the stop pattern search begins at its top-right corner.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.detector.MathUtils;
+
 public class Point2f {
     private final float x;
     private final float y;
@@ -25,7 +27,7 @@ public class Point2f {
     }
 
     public static float distance(Point2f p1, Point2f p2) {
-        return Geometry.distance(p1.x, p1.y, p2.x, p2.y);
+        return MathUtils.distance(p1.x, p1.y, p2.x, p2.y);
     }
 
     /**

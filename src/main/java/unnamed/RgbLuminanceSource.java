@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Greyscale source built from packed ARGB ints. Crops share one luminance array and only move the
  * window.

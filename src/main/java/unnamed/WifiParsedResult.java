@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
 
 /**
  * Wi-Fi network details from a decoded result, reported as ParsedResultType.WIFI.
  */
-public final class WifiParsedResult extends DecodedResult {
+public final class WifiParsedResult extends ParsedResult {
 
     private final String ssid;
     private final String networkType;
@@ -20,18 +21,18 @@ public final class WifiParsedResult extends DecodedResult {
     }
 
     @Override
-    public String getDisplayText() {
+    public String getDisplayResult() {
         // Fields are appended in the order ssid, network type, password, hidden. The flag is
         // rendered as "true" or "false".
         StringBuilder result = new StringBuilder(80);
 
-        DecodedResult.appendField(ssid, result);
+        ParsedResult.maybeAppend(ssid, result);
 
-        DecodedResult.appendField(networkType, result);
+        ParsedResult.maybeAppend(networkType, result);
 
-        DecodedResult.appendField(password, result);
+        ParsedResult.maybeAppend(password, result);
 
-        DecodedResult.appendField(Boolean.toString(hidden), result);
+        ParsedResult.maybeAppend(Boolean.toString(hidden), result);
 
         return result.toString();
 

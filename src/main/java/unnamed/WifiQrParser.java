@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
 /**
  * Parses "WIFI:" QR code contents into a WifiParsedResult.
  */
 public final class WifiQrParser extends BarcodeResultParser {
 
     @Override
-    public WifiParsedResult parse(BarcodeResult result) {
+    public WifiParsedResult parse(Result result) {
         String r = BarcodeResultParser.getText(result);
 
         // Non-WIFI text and a missing or empty S: field give null, so callers must check.

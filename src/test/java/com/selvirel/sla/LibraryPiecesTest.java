@@ -19,11 +19,24 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
 import unnamed.ParameterSource;
+import unnamed.Pdf417Detector;
+import unnamed.RgbLuminanceSource;
 import unnamed.SequenceMatcher;
 import unnamed.TimeCursor;
+import unnamed.WifiParsedResult;
+import unnamed.WifiQrParser;
 
 /** The library pieces in the tree, each doing one job on input the test makes. */
 @RunWith(Enclosed.class)
@@ -61,6 +74,33 @@ public class LibraryPiecesTest {
             DefaultParameters detector = new DefaultParameters(new ParameterSource(rate));
             assertTrue(detector.accepts(tone));
             assertFalse(detector.accepts(new byte[n * 2]));
+        }
+
+        private static BinaryBitmap bitmap(BitMatrix m) {
+            int[] pixels = new int[m.getWidth() * m.getHeight()];
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    pixels[y * m.getWidth() + x] = m.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            return new BinaryBitmap(new HybridBinarizer(new RgbLuminanceSource(m.getWidth(), m.getHeight(), pixels)));
+        }
+
+        @Test
+        public void qrCodeIsReadFromArgbPixels() throws Exception {
+            BitMatrix qr = new QRCodeWriter().encode("WIFI:S:home;T:WPA;P:se\\;cret;;", BarcodeFormat.QR_CODE, 200, 200);
+            Result result = new QRCodeReader().decode(bitmap(qr));
+            WifiParsedResult wifi = new WifiQrParser().parse(result);
+            assertEquals("home", wifi.getSsid());
+            assertEquals("WPA", wifi.getNetworkType());
+            assertEquals("se;cret", wifi.getPassword());
+            assertFalse(wifi.isHidden());
+        }
+
+        @Test
+        public void pdf417DetectorFindsTheCornersOfACode() throws Exception {
+            BitMatrix code = new PDF417Writer().encode("library piece", BarcodeFormat.PDF_417, 400, 120);
+            assertEquals(1, Pdf417Detector.detect(bitmap(code), null, false).getPoints().size());
         }
     }
 
