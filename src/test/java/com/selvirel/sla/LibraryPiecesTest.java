@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
@@ -28,6 +33,11 @@ import com.google.zxing.pdf417.PDF417Writer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import com.android.player.impl.DefaultPlayer;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
 import unnamed.ParameterSource;
@@ -35,6 +45,7 @@ import unnamed.Pdf417Detector;
 import unnamed.RgbLuminanceSource;
 import unnamed.SequenceMatcher;
 import unnamed.TimeCursor;
+import unnamed.TransferState;
 import unnamed.WifiParsedResult;
 import unnamed.WifiQrParser;
 
@@ -129,6 +140,25 @@ public class LibraryPiecesTest {
             Context context = RuntimeEnvironment.getApplication();
             context.getApplicationInfo().sourceDir = file.getPath();
             assertEquals("store7", ChannelHelper.getChannel(context));
+        }
+    
+        @Test
+        public void playerFacadePlaysThroughItsProxyOnlyWhenTransferIsActive() {
+            String url = "http://127.0.0.1/clip.mp4";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            TransferState state = new TransferState();
+            state.setActive(true);
+            DefaultPlayer player = new DefaultPlayer(RuntimeEnvironment.getApplication(), state);
+            Object[] prepared = new Object[1];
+            player.setPreparedCallback(p -> prepared[0] = p);
+            player.setSourceUrl(url);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(player, prepared[0]);
+
+            DefaultPlayer offline = new DefaultPlayer(RuntimeEnvironment.getApplication(), new TransferState());
+            offline.setSourceUrl(url);
+            assertEquals(url, offline.sourceUrl);
+            assertNull(offline.proxy);
         }
     }
 }
