@@ -33,11 +33,22 @@ import com.google.zxing.pdf417.PDF417Writer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
 import com.android.player.impl.DefaultPlayer;
+import com.geetest.sdk.Bind.GtDialog;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.CaptchaConfig;
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
 import unnamed.ParameterSource;
@@ -45,6 +56,7 @@ import unnamed.Pdf417Detector;
 import unnamed.RgbLuminanceSource;
 import unnamed.SequenceMatcher;
 import unnamed.TimeCursor;
+import unnamed.TimeoutConfig;
 import unnamed.TransferState;
 import unnamed.WifiParsedResult;
 import unnamed.WifiQrParser;
@@ -159,6 +171,45 @@ public class LibraryPiecesTest {
             offline.setSourceUrl(url);
             assertEquals(url, offline.sourceUrl);
             assertNull(offline.proxy);
+        }
+    
+        @Test
+        public void captchaDialogOpensThePageAndReportsTheResult() throws Exception {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> events = new ArrayList<>();
+            GtDialog dialog = new GtDialog(activity);
+            dialog.setCallback(new GtDialog.GtCallback() {
+                public void onSuccess() { events.add("success"); }
+                public void onError(String code, Boolean visible) { events.add("error:" + code + ":" + visible); }
+                public void onResult(boolean ok, String message) { events.add("result:" + ok + ":" + message); }
+                public void onPageStart() { }
+                public void onPageFinish() { }
+                public void onClose() { events.add("close"); }
+                public void onTimeout() { events.add("timeout"); }
+            });
+            TimeoutConfig timeouts = new TimeoutConfig();
+            timeouts.setTimeout(10000);
+            dialog.configure(new CaptchaConfig("cid", "chal", "", "[s1, s2]", 120), timeouts, "", false);
+            dialog.show();
+
+            java.lang.reflect.Field field = GtDialog.class.getDeclaredField("webView");
+            field.setAccessible(true);
+            android.webkit.WebView page = (android.webkit.WebView) field.get(dialog);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.contains("gt=cid&challenge=chal&lang=zh-cn"));
+            assertTrue(url, url.contains("api_server=api.geetest.com&static_servers=s1, s2"));
+
+            GtDialog.JsBridge bridge = (GtDialog.JsBridge) shadowOf(page).getJavascriptInterface("JSInterface");
+            bridge.gtReady();
+            bridge.gtCallBack("1", "passed", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup.LayoutParams size = page.getLayoutParams();
+            assertEquals((int) (1.2f * size.width), size.height);
+
+            dialog.showSuccessPage();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(List.of("error::true", "result:true:passed", "success"), events);
+            assertFalse(dialog.isShowing());
         }
     }
 }

@@ -210,8 +210,8 @@ public class GtDialog extends Dialog {
      */
     private int computeWidth() {
 
-        int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int screenHeigth = ScreenUtils.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeigth = ScreenUtils.getScreenHeight();
 
 
         float density = getDensity();
@@ -262,7 +262,7 @@ public class GtDialog extends Dialog {
             }
         }
 
-        j.a("GtDialog", "width: " + DensityUtils.pxToDp(context, ScreenUtils.getScreenHeight(context)));
+        j.a("GtDialog", "width: " + DensityUtils.pxToDp(context, ScreenUtils.getScreenHeight()));
 
         return width;
     }
@@ -273,8 +273,8 @@ public class GtDialog extends Dialog {
      * @return height
      */
     private int computeHeight() {
-        int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int screenHeigth = ScreenUtils.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeigth = ScreenUtils.getScreenHeight();
 
 
         float density = getDensity();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands for the Geetest SDK's dismiss listener (not served). */
+public interface DialogDismissListener {
+    void onDismissed();
+}
