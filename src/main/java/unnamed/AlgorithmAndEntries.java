@@ -1,30 +1,32 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Holds an optional AlgorithmInfo and a required entries value.
  */
 public class AlgorithmAndEntries
-    extends j
+    extends ASN1Object
 {
     private AlgorithmInfo algorithm;
-    private org.spongycastle.asn1.o entries;
+    private org.spongycastle.asn1.ASN1Sequence entries;
 
-    private AlgorithmAndEntries(org.spongycastle.asn1.o seq)
+    private AlgorithmAndEntries(org.spongycastle.asn1.ASN1Sequence seq)
     {
         // Size 1 sets only entries and leaves algorithm null. Size 2 takes algorithm from index 0
         // and entries from index 1. Any other size throws.
         switch (seq.size())
         {
         case 1:
-            entries = org.spongycastle.asn1.o.t(seq.w(0));
+            entries = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(0));
             break;
         case 2:
-            algorithm = AlgorithmInfo.getInstance(seq.w(0));
-            entries = org.spongycastle.asn1.o.t(seq.w(1));
+            algorithm = AlgorithmInfo.getInstance(seq.getObjectAt(0));
+            entries = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(1));
             break;
         default:
             throw new IllegalArgumentException("Bad sequence size: " + seq.size());
@@ -36,18 +38,18 @@ public class AlgorithmAndEntries
         // A null argument returns null, and an existing instance is returned as is.
         if (obj != null && !(obj instanceof AlgorithmAndEntries))
         {
-            if (!(obj instanceof org.spongycastle.asn1.o))
+            if (!(obj instanceof org.spongycastle.asn1.ASN1Sequence))
             {
                 throw new IllegalArgumentException("illegal object in getInstance: " + obj.getClass().getName());
             }
-            return new AlgorithmAndEntries((org.spongycastle.asn1.o)obj);
+            return new AlgorithmAndEntries((org.spongycastle.asn1.ASN1Sequence)obj);
         }
 
         return (AlgorithmAndEntries)obj;
     }
 
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         ASN1EncodableVector v = new ASN1EncodableVector();
 
@@ -59,7 +61,7 @@ public class AlgorithmAndEntries
         }
         v.add(entries);
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
     public AlgorithmInfo getAlgorithm()
@@ -71,7 +73,7 @@ public class AlgorithmAndEntries
     {
         // The array has as many slots as entries reports, and each element is converted in order.
         AlgorithmEntry[] entrySet = new AlgorithmEntry[entries.size()];
-        Enumeration en = entries.x();
+        Enumeration en = entries.getObjects();
         int i = 0;
         while (en.hasMoreElements())
         {
@@ -80,7 +82,7 @@ public class AlgorithmAndEntries
         return entrySet;
     }
 
-    public AlgorithmAndEntries(AlgorithmInfo algorithm, org.spongycastle.asn1.o entries)
+    public AlgorithmAndEntries(AlgorithmInfo algorithm, org.spongycastle.asn1.ASN1Sequence entries)
     {
         this.algorithm = algorithm;
         this.entries = entries;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.cms.CMSObjectIdentifiers;
+import org.spongycastle.asn1.cms.EncryptedContentInfoParser;
+import org.spongycastle.asn1.cms.OriginatorInfo;
+
 import java.io.IOException;
 
 import org.spongycastle.asn1.ASN1Integer;
@@ -17,7 +22,7 @@ public class AuthEnvelopedDataParser
 {
     private ASN1SequenceParser parser;
     private ASN1Integer version;
-    private ChoiceSequence content;
+    private ASN1Encodable content;
     private boolean contentRead;
     private EncryptedContentInfoParser contentInfo;
 
@@ -54,7 +59,7 @@ public class AuthEnvelopedDataParser
         // getter.
         if (content instanceof ASN1TaggedObjectParser && ((ASN1TaggedObjectParser)content).getTagNo() == 0)
         {
-            ChoiceSequence o = (ASN1SequenceParser)((ASN1TaggedObjectParser)content).getObjectParser(16, false);
+            ASN1Encodable o = (ASN1SequenceParser)((ASN1TaggedObjectParser)content).getObjectParser(16, false);
 
             this.content = null;
 
@@ -105,7 +110,7 @@ public class AuthEnvelopedDataParser
         }
 
         // Missing authAttrs are allowed only when the content type is data.
-        if (!contentInfo.getContentType().equals(CmsObjectIdentifiers.data))
+        if (!contentInfo.getContentType().equals(CMSObjectIdentifiers.data))
         {
             throw new ASN1ParsingException("authAttrs must be present with non-data content");
         }
@@ -113,7 +118,7 @@ public class AuthEnvelopedDataParser
         return null;
     }
 
-    public org.spongycastle.asn1.l getDigestAlgorithm()
+    public org.spongycastle.asn1.ASN1OctetString getDigestAlgorithm()
         throws IOException
     {
         if (this.content == null)
@@ -122,11 +127,11 @@ public class AuthEnvelopedDataParser
         }
 
         // Consumes the next element whatever its type.
-        ChoiceSequence o = this.content;
+        ASN1Encodable o = this.content;
 
         this.content = null;
 
-        return org.spongycastle.asn1.l.t(o.toASN1Primitive());
+        return org.spongycastle.asn1.ASN1OctetString.getInstance(o.toASN1Primitive());
     }
 
     public ASN1SetParser getMac()
@@ -158,7 +163,7 @@ public class AuthEnvelopedDataParser
             this.content = parser.readObject();
         }
 
-        ChoiceSequence o = this.content;
+        ASN1Encodable o = this.content;
         // Null at the end of the sequence. Otherwise the element is read as an implicitly tagged
         // SET (universal tag 17).
         if (o != null)

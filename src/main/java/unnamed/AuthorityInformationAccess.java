@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AccessDescription;
+import org.spongycastle.asn1.x509.GeneralName;
+import org.spongycastle.asn1.x509.Extensions;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Primitive;
@@ -56,7 +61,7 @@ public class AuthorityInformationAccess
     @Override
     public ASN1Primitive toASN1Primitive()
     {
-        EncodableVector vec = new EncodableVector();
+        ASN1EncodableVector vec = new ASN1EncodableVector();
         // Entries are written in their stored order.
         for (int i = 0; i != accessDescriptions.length; i++)
         {

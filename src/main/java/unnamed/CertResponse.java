@@ -1,46 +1,51 @@
 package unnamed;
 
-import org.spongycastle.asn1.c1;
-import org.spongycastle.asn1.h;
-import org.spongycastle.asn1.j;
-import org.spongycastle.asn1.l;
-import org.spongycastle.asn1.n;
-import org.spongycastle.asn1.o;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.cmp.PKIStatusInfo;
+import org.spongycastle.asn1.cmp.CertifiedKeyPair;
+
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
 
 /**
  * Sequence of a request id and a status, optionally followed by a certified key pair
  * and response info.
  */
 public class CertResponse
-        extends j {
-    private h certReqId;
-    private StatusInfo status;
+        extends ASN1Object {
+    private ASN1Integer certReqId;
+    private PKIStatusInfo status;
     private CertifiedKeyPair certifiedKeyPair;
-    private l rspInfo;
+    private ASN1OctetString rspInfo;
 
     /**
      * Layout is certReqId, status, then optional certifiedKeyPair and rspInfo. With exactly three
      * elements, the third is told apart by type: an l becomes rspInfo, anything else
      * certifiedKeyPair.
      */
-    private CertResponse(o seq) {
-        certReqId = h.t(seq.w(0));
-        status = StatusInfo.fromObject(seq.w(1));
+    private CertResponse(ASN1Sequence seq) {
+        certReqId = ASN1Integer.getInstance(seq.getObjectAt(0));
+        status = PKIStatusInfo.fromObject(seq.getObjectAt(1));
 
         if (seq.size() >= 3) {
             if (seq.size() == 3) {
-                ChoiceSequence possible = seq.w(2);
+                ASN1Encodable possible = seq.getObjectAt(2);
 
-                if (possible instanceof l) {
-                    rspInfo = l.t(possible);
+                if (possible instanceof ASN1OctetString) {
+                    rspInfo = ASN1OctetString.getInstance(possible);
                 } else {
                     this.certifiedKeyPair = CertifiedKeyPair.fromObject(possible);
                 }
             } else {
                 // With four or more elements, index 2 is the key pair and index 3 the response
                 // info. Further elements are ignored.
-                certifiedKeyPair = CertifiedKeyPair.fromObject(seq.w(2));
-                rspInfo = l.t(seq.w(3));
+                certifiedKeyPair = CertifiedKeyPair.fromObject(seq.getObjectAt(2));
+                rspInfo = ASN1OctetString.getInstance(seq.getObjectAt(3));
             }
         }
     }
@@ -52,13 +57,13 @@ public class CertResponse
         if (obj instanceof CertResponse) {
             return (CertResponse) obj;
         } else if (obj != null) {
-            return new CertResponse(o.t(obj));
+            return new CertResponse(ASN1Sequence.getInstance(obj));
         }
         return null;
     }
 
     @Override
-    public n b() {
+    public ASN1Primitive toASN1Primitive() {
         // Optional fields are written only when present, in the same order the parsing constructor
         // reads them.
         ASN1EncodableVector v = new ASN1EncodableVector();
@@ -74,10 +79,10 @@ public class CertResponse
             v.add(rspInfo);
         }
 
-        return new c1(v);
+        return new DERSequence(v);
     }
 
-    public h getCertReqId() {
+    public ASN1Integer getCertReqId() {
         return certReqId;
     }
 
@@ -85,11 +90,11 @@ public class CertResponse
         return certifiedKeyPair;
     }
 
-    public StatusInfo getStatus() {
+    public PKIStatusInfo getStatus() {
         return status;
     }
 
-    public CertResponse(h certReqId, StatusInfo status) {
+    public CertResponse(ASN1Integer certReqId, PKIStatusInfo status) {
         this(certReqId, status, null, null);
     }
 
@@ -97,7 +102,7 @@ public class CertResponse
      * certReqId and status are required. certifiedKeyPair and rspInfo may be null and are then
      * left out of the encoding.
      */
-    public CertResponse(h certReqId, StatusInfo status, CertifiedKeyPair certifiedKeyPair, l rspInfo) {
+    public CertResponse(ASN1Integer certReqId, PKIStatusInfo status, CertifiedKeyPair certifiedKeyPair, ASN1OctetString rspInfo) {
         if (certReqId == null) {
             throw new IllegalArgumentException("'certReqId' cannot be null");
         }

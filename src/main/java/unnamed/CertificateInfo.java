@@ -1,28 +1,31 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Encodes version, algorithm, issuer, an optional serialNumber, subject, validity and optional
  * extensions, in that order. The sequence constructor reads them back in the same order.
  */
-public class CertificateInfo extends j {
-    private org.spongycastle.asn1.h version;
+public class CertificateInfo extends ASN1Object {
+    private org.spongycastle.asn1.ASN1Integer version;
     private SignatureAlgorithm algorithm;
     private AlgorithmIdentifier issuer;
-    private org.spongycastle.asn1.q serialNumber;
+    private org.spongycastle.asn1.ASN1Set serialNumber;
     private AlgorithmIdentifier subject;
-    private org.spongycastle.asn1.l validity;
-    private org.spongycastle.asn1.q extensions;
+    private org.spongycastle.asn1.ASN1OctetString validity;
+    private org.spongycastle.asn1.ASN1Set extensions;
 
-    public CertificateInfo(SignatureAlgorithm algorithm, AlgorithmIdentifier issuer, org.spongycastle.asn1.q serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.l validity, org.spongycastle.asn1.q extensions) {
+    public CertificateInfo(SignatureAlgorithm algorithm, AlgorithmIdentifier issuer, org.spongycastle.asn1.ASN1Set serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.ASN1OctetString validity, org.spongycastle.asn1.ASN1Set extensions) {
         // The version follows the algorithm: 3 when it is tagged, otherwise 1.
         if (algorithm.isTagged()) {
-            this.version = new org.spongycastle.asn1.h(3L);
+            this.version = new org.spongycastle.asn1.ASN1Integer(3L);
         } else {
-            this.version = new org.spongycastle.asn1.h(1L);
+            this.version = new org.spongycastle.asn1.ASN1Integer(1L);
         }
 
         this.algorithm = algorithm;
@@ -41,14 +44,14 @@ public class CertificateInfo extends j {
         if (obj instanceof CertificateInfo) {
             return (CertificateInfo) obj;
         } else if (obj != null) {
-            return new CertificateInfo(org.spongycastle.asn1.o.t(obj));
+            return new CertificateInfo(org.spongycastle.asn1.ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     @Override
-    public org.spongycastle.asn1.n b() {
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(version);
         v.add(algorithm);
@@ -58,18 +61,18 @@ public class CertificateInfo extends j {
         // constructor recognises the serial number by its type, so it must stay right after
         // issuer.
         if (serialNumber != null) {
-            v.add(new org.spongycastle.asn1.j1(false, 0, serialNumber));
+            v.add(new org.spongycastle.asn1.DERTaggedObject(false, 0, serialNumber));
         }
         v.add(subject);
         v.add(validity);
         if (extensions != null) {
-            v.add(new org.spongycastle.asn1.j1(false, 1, extensions));
+            v.add(new org.spongycastle.asn1.DERTaggedObject(false, 1, extensions));
         }
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
-    public org.spongycastle.asn1.q getSerialNumber() {
+    public org.spongycastle.asn1.ASN1Set getSerialNumber() {
         return serialNumber;
     }
 
@@ -81,7 +84,7 @@ public class CertificateInfo extends j {
         return subject;
     }
 
-    public org.spongycastle.asn1.l getValidity() {
+    public org.spongycastle.asn1.ASN1OctetString getValidity() {
         return validity;
     }
 
@@ -89,57 +92,57 @@ public class CertificateInfo extends j {
         return algorithm;
     }
 
-    public org.spongycastle.asn1.q getExtensions() {
+    public org.spongycastle.asn1.ASN1Set getExtensions() {
         return extensions;
     }
 
-    public org.spongycastle.asn1.h getVersion() {
+    public org.spongycastle.asn1.ASN1Integer getVersion() {
         return version;
     }
 
     /**
      * Same as the other constructor, after converting both TimeValue arguments through q.u.
      */
-    public CertificateInfo(SignatureAlgorithm algorithm, AlgorithmIdentifier issuer, TimeValue serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.l validity, TimeValue extensions) {
+    public CertificateInfo(SignatureAlgorithm algorithm, AlgorithmIdentifier issuer, TimeValue serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.ASN1OctetString validity, TimeValue extensions) {
         if (algorithm.isTagged()) {
-            this.version = new org.spongycastle.asn1.h(3L);
+            this.version = new org.spongycastle.asn1.ASN1Integer(3L);
         } else {
-            this.version = new org.spongycastle.asn1.h(1L);
+            this.version = new org.spongycastle.asn1.ASN1Integer(1L);
         }
 
         this.algorithm = algorithm;
         this.issuer = issuer;
-        this.serialNumber = org.spongycastle.asn1.q.u(serialNumber);
+        this.serialNumber = org.spongycastle.asn1.ASN1Set.getInstance(serialNumber);
         this.subject = subject;
         this.validity = validity;
-        this.extensions = org.spongycastle.asn1.q.u(extensions);
+        this.extensions = org.spongycastle.asn1.ASN1Set.getInstance(extensions);
     }
 
-    public CertificateInfo(org.spongycastle.asn1.o seq) {
-        Enumeration e = seq.x();
+    public CertificateInfo(org.spongycastle.asn1.ASN1Sequence seq) {
+        Enumeration e = seq.getObjects();
 
         // The version is taken as encoded, not recomputed from algorithm.isTagged().
-        this.version = (org.spongycastle.asn1.h) e.nextElement();
+        this.version = (org.spongycastle.asn1.ASN1Integer) e.nextElement();
         this.algorithm = SignatureAlgorithm.getInstance(e.nextElement());
         this.issuer = AlgorithmIdentifier.getInstance(e.nextElement());
 
         Object o = e.nextElement();
         // A fourth element of type t is the serial number. Otherwise that element is the subject
         // and serialNumber stays null.
-        if (o instanceof org.spongycastle.asn1.t) {
-            this.serialNumber = org.spongycastle.asn1.q.v((org.spongycastle.asn1.t) o, false);
+        if (o instanceof org.spongycastle.asn1.ASN1TaggedObject) {
+            this.serialNumber = org.spongycastle.asn1.ASN1Set.getInstance((org.spongycastle.asn1.ASN1TaggedObject) o, false);
             this.subject = AlgorithmIdentifier.getInstance(e.nextElement());
         } else {
             this.serialNumber = null;
             this.subject = AlgorithmIdentifier.getInstance(o);
         }
 
-        this.validity = org.spongycastle.asn1.l.t(e.nextElement());
+        this.validity = org.spongycastle.asn1.ASN1OctetString.getInstance(e.nextElement());
 
         // Any element after validity is read as extensions and cast to t. Elements past that one
         // are ignored.
         if (e.hasMoreElements()) {
-            this.extensions = org.spongycastle.asn1.q.v((org.spongycastle.asn1.t)e.nextElement(), false);
+            this.extensions = org.spongycastle.asn1.ASN1Set.getInstance((org.spongycastle.asn1.ASN1TaggedObject)e.nextElement(), false);
         } else {
             this.extensions = null;
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.eac.EACObjectIdentifiers;
+
+import org.spongycastle.asn1.ASN1Object;
 
 public abstract class CertificateObject
-        extends j {
+        extends ASN1Object {
     /**
      * Returns an existing instance unchanged and null for null. Otherwise obj is read as a
      * sequence and a subclass is picked.
@@ -13,10 +15,10 @@ public abstract class CertificateObject
             return (CertificateObject) obj;
         }
         if (obj != null) {
-            org.spongycastle.asn1.o seq = org.spongycastle.asn1.o.t(obj);
+            org.spongycastle.asn1.ASN1Sequence seq = org.spongycastle.asn1.ASN1Sequence.getInstance(obj);
             // the identifier in the first element selects the certificate kind
-            if (org.spongycastle.asn1.k.y(seq.w(0)).E(EacObjectIds.ID_EAC)) {
-                return new org.spongycastle.asn1.eac.e(seq);
+            if (org.spongycastle.asn1.ASN1ObjectIdentifier.getInstance(seq.getObjectAt(0)).E(EACObjectIdentifiers.ID_EAC)) {
+                return new org.spongycastle.asn1.eac.RSAPublicKey(seq);
             } else {
                 // Every identifier other than ID_EAC lands here.
                 return new OtherCertificate(seq);
@@ -25,5 +27,5 @@ public abstract class CertificateObject
         return null;
     }
 
-    public abstract org.spongycastle.asn1.k getPayload();
+    public abstract org.spongycastle.asn1.ASN1ObjectIdentifier getPayload();
 }

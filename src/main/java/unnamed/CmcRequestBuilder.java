@@ -6,28 +6,28 @@ package unnamed;
  */
 public class CmcRequestBuilder
 {
-    private org.spongycastle.asn1.k1 identifier;
+    private org.spongycastle.asn1.DERUTF8String identifier;
     private CmcControl control;
     private final PkiHeader pkiHeader;
-    private final org.spongycastle.asn1.o requestBody;
+    private final org.spongycastle.asn1.ASN1Sequence requestBody;
 
     public CmcRequestBuilder(PkiHeader pkiHeader, CmcMessage message)
     {
         this.pkiHeader = pkiHeader;
 
-        this.requestBody = new org.spongycastle.asn1.c1(message);
+        this.requestBody = new org.spongycastle.asn1.DERSequence(message);
     }
 
     public CmcRequestBuilder(PkiHeader pkiHeader, CmcMessage[] messages)
     {
         this.pkiHeader = pkiHeader;
 
-        this.requestBody = new org.spongycastle.asn1.c1(messages);
+        this.requestBody = new org.spongycastle.asn1.DERSequence(messages);
     }
 
-    public org.spongycastle.asn1.cmc.e build()
+    public org.spongycastle.asn1.cmc.CMCStatusInfoV2 build()
     {
-        return new org.spongycastle.asn1.cmc.e(pkiHeader, requestBody, identifier, control);
+        return new org.spongycastle.asn1.cmc.CMCStatusInfoV2(pkiHeader, requestBody, identifier, control);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CmcRequestBuilder
 
     public CmcRequestBuilder setIdentifier(String identifier)
     {
-        this.identifier = new org.spongycastle.asn1.k1(identifier);
+        this.identifier = new org.spongycastle.asn1.DERUTF8String(identifier);
         return this;
     }
 }

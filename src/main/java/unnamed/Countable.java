@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.Digest;
+
 /**
  * Adds count() to Digest. What is counted is left to implementations.
  */

@@ -6,9 +6,9 @@ public class DefaultCurveMultiplier
         extends CurveMultiplierBase
 {
     @Override
-    public org.spongycastle.math.ec.e multiply(org.spongycastle.math.ec.e p, BigInteger k)
+    public org.spongycastle.math.ec.ECPoint multiply(org.spongycastle.math.ec.ECPoint p, BigInteger k)
     {
         // Delegates entirely to a.p; this class checks neither argument.
-        return org.spongycastle.math.ec.a.p(p, k);
+        return org.spongycastle.math.ec.ECAlgorithms.referenceMultiply(p, k);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import org.spongycastle.crypto.Digest;
+import org.spongycastle.crypto.digests.KeccakDigest;
+import org.spongycastle.crypto.digests.SHAKEDigest;
+import org.spongycastle.crypto.digests.SHA1Digest;
+import org.spongycastle.crypto.digests.SHA224Digest;
+import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.crypto.digests.SHA512Digest;
+
 /**
  * Each method returns a new digest instance, so callers never share state.
  */
@@ -9,19 +17,19 @@ public final class DigestFactory {
   }
 
   public static Digest createSha1Digest() {
-    return new Sha1Digest();
+    return new SHA1Digest();
   }
 
   public static Digest createSha224Digest() {
-    return new Sha224Digest();
+    return new SHA224Digest();
   }
 
   public static Digest createSha256Digest() {
-    return new Sha256Digest();
+    return new SHA256Digest();
   }
 
   public static Digest createSha384Digest() {
-    return new Sha512Digest();
+    return new SHA512Digest();
   }
 
   public static Digest createSha512_224Digest() {
@@ -45,10 +53,10 @@ public final class DigestFactory {
   }
 
   public static Digest createSha3_512Digest() {
-    return new ShakeDigest(224);
+    return new SHAKEDigest(224);
   }
 
   public static Digest createShake128Digest() {
-    return new ShakeDigest(256);
+    return new SHAKEDigest(256);
   }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Choice;
+import org.spongycastle.asn1.ASN1String;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1TaggedObject;
-import org.spongycastle.asn1.n0;
+import org.spongycastle.asn1.DERBMPString;
 
 /**
  * Holds one of four string kinds, and constructed text is capped at MAX_LENGTH characters.
  */
 public class DisplayText
     extends ASN1Object
-    implements ChoiceValue
+    implements ASN1Choice
 {
     public final static int CONTENT_TYPE_IA5_STRING = 0;
 
@@ -24,7 +27,7 @@ public class DisplayText
 
     public int type;
 
-    public StringValue string;
+    public ASN1String string;
 
     public DisplayText(
         int type,
@@ -46,17 +49,17 @@ public class DisplayText
         switch (type)
         {
         case CONTENT_TYPE_BMP_STRING:
-            string = new n0(text);
+            string = new DERBMPString(text);
             break;
         case CONTENT_TYPE_VISIBLE_STRING:
-            string = new org.spongycastle.asn1.n1(text);
+            string = new org.spongycastle.asn1.DERVisibleString(text);
             break;
         case CONTENT_TYPE_IA5_STRING:
-            string = new org.spongycastle.asn1.v0(text);
+            string = new org.spongycastle.asn1.DERIA5String(text);
             break;
         case CONTENT_TYPE_UTF8_STRING:
         default:
-            string = new org.spongycastle.asn1.k1(text);
+            string = new org.spongycastle.asn1.DERUTF8String(text);
             break;
         }
     }
@@ -64,11 +67,11 @@ public class DisplayText
     public static DisplayText getInstance(
         Object o)
     {
-        // A bare StringValue is wrapped. The private constructor sets the type and throws for
+        // A bare ASN1String is wrapped. The private constructor sets the type and throws for
         // kinds it does not recognise.
-        if (o instanceof StringValue)
+        if (o instanceof ASN1String)
         {
-            return new DisplayText((StringValue)o);
+            return new DisplayText((ASN1String)o);
         }
 
         // Null is returned as null.
@@ -112,26 +115,26 @@ public class DisplayText
 
         // This constructor always uses the UTF8 content type.
         type = CONTENT_TYPE_UTF8_STRING;
-        string = new org.spongycastle.asn1.k1(text);
+        string = new org.spongycastle.asn1.DERUTF8String(text);
     }
 
-    private DisplayText(StringValue string)
+    private DisplayText(ASN1String string)
     {
         this.string = string;
 
-        if (string instanceof org.spongycastle.asn1.k1)
+        if (string instanceof org.spongycastle.asn1.DERUTF8String)
         {
             type = CONTENT_TYPE_UTF8_STRING;
         }
-        else if (string instanceof n0)
+        else if (string instanceof DERBMPString)
         {
             type = CONTENT_TYPE_BMP_STRING;
         }
-        else if (string instanceof org.spongycastle.asn1.v0)
+        else if (string instanceof org.spongycastle.asn1.DERIA5String)
         {
             type = CONTENT_TYPE_IA5_STRING;
         }
-        else if (string instanceof org.spongycastle.asn1.n1)
+        else if (string instanceof org.spongycastle.asn1.DERVisibleString)
         {
             type = CONTENT_TYPE_VISIBLE_STRING;
         }

@@ -1,44 +1,48 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1Choice;
+import org.spongycastle.asn1.ASN1String;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1TaggedObject;
-import org.spongycastle.asn1.b1;
-import org.spongycastle.asn1.h1;
-import org.spongycastle.asn1.k1;
-import org.spongycastle.asn1.l1;
-import org.spongycastle.asn1.n0;
+import org.spongycastle.asn1.DERPrintableString;
+import org.spongycastle.asn1.DERT61String;
+import org.spongycastle.asn1.DERUTF8String;
+import org.spongycastle.asn1.DERUniversalString;
+import org.spongycastle.asn1.DERBMPString;
 
 /**
  * Wraps one of several string types and forwards string access to it.
  */
 public class DisplayTextChoice
         extends ASN1Object
-        implements ChoiceValue, StringValue
+        implements ASN1Choice, ASN1String
 {
-    private StringValue delegate;
+    private ASN1String delegate;
 
-    private DisplayTextChoice(n0 o)
+    private DisplayTextChoice(DERBMPString o)
     {
         delegate = o;
     }
 
-    private DisplayTextChoice(b1 o)
+    private DisplayTextChoice(DERPrintableString o)
     {
         delegate = o;
     }
 
-    private DisplayTextChoice(h1 o)
+    private DisplayTextChoice(DERT61String o)
     {
         delegate = o;
     }
 
-    private DisplayTextChoice(l1 o)
+    private DisplayTextChoice(DERUniversalString o)
     {
         delegate = o;
     }
 
-    private DisplayTextChoice(k1 o)
+    private DisplayTextChoice(DERUTF8String o)
     {
         delegate = o;
     }
@@ -48,7 +52,7 @@ public class DisplayTextChoice
      */
     public DisplayTextChoice(String s)
     {
-        delegate = new k1(s);
+        delegate = new DERUTF8String(s);
     }
 
     /**
@@ -65,25 +69,25 @@ public class DisplayTextChoice
         {
             return (DisplayTextChoice)obj;
         }
-        else if (obj instanceof h1)
+        else if (obj instanceof DERT61String)
         {
-            return new DisplayTextChoice((h1)obj);
+            return new DisplayTextChoice((DERT61String)obj);
         }
-        else if (obj instanceof b1)
+        else if (obj instanceof DERPrintableString)
         {
-            return new DisplayTextChoice((b1)obj);
+            return new DisplayTextChoice((DERPrintableString)obj);
         }
-        else if (obj instanceof l1)
+        else if (obj instanceof DERUniversalString)
         {
-            return new DisplayTextChoice((l1)obj);
+            return new DisplayTextChoice((DERUniversalString)obj);
         }
-        else if (obj instanceof k1)
+        else if (obj instanceof DERUTF8String)
         {
-            return new DisplayTextChoice((k1)obj);
+            return new DisplayTextChoice((DERUTF8String)obj);
         }
-        else if (obj instanceof n0)
+        else if (obj instanceof DERBMPString)
         {
-            return new DisplayTextChoice((n0)obj);
+            return new DisplayTextChoice((DERBMPString)obj);
         }
 
         throw new IllegalArgumentException("illegal object in getInstance: " + obj.getClass().getName());
@@ -111,8 +115,8 @@ public class DisplayTextChoice
     @Override
     public ASN1Primitive toASN1Primitive()
     {
-        // The encoding comes from the delegate, which must also be a ChoiceSequence.
-        return ((ChoiceSequence)delegate).toASN1Primitive();
+        // The encoding comes from the delegate, which must also be a ASN1Encodable.
+        return ((ASN1Encodable)delegate).toASN1Primitive();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.Signer;
+
 import java.math.BigInteger;
 
 /**
@@ -8,14 +10,14 @@ import java.math.BigInteger;
 public class EcDsaSigner
   implements Signer
 {
-  public final org.spongycastle.math.ec.c curve;
+  public final org.spongycastle.math.ec.ECCurve curve;
   public final KeyParameters params;
 
-  public EcDsaSigner(org.spongycastle.math.ec.c paramc, KeyParameters paramDSAParameters)
+  public EcDsaSigner(org.spongycastle.math.ec.ECCurve paramc, KeyParameters paramDSAParameters)
   {
     curve = paramc;
     params = paramDSAParameters;
-    lattice = new CurveLattice(paramc.n(paramDSAParameters.getParamA()));
+    lattice = new CurveLattice(paramc.fromBigInteger(paramDSAParameters.getParamA()));
   }
   
   public final Lattice lattice;
@@ -55,7 +57,7 @@ public class EcDsaSigner
     boolean bool = localBigInteger1.testBit(paramInt - 1);
     BigInteger localBigInteger2 = localBigInteger1.shiftRight(paramInt);
     if (bool) {
-      localBigInteger2 = localBigInteger2.add(org.spongycastle.math.ec.b.b_4);
+      localBigInteger2 = localBigInteger2.add(org.spongycastle.math.ec.ECConstants.FOUR);
     }
     if (j != 0) {
       localBigInteger2 = localBigInteger2.negate();

@@ -1,12 +1,15 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.asn1.ASN1Encodable;
+
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Wraps an algorithm identifier.
  */
 public class EcKeyInfo
-        extends j {
+        extends ASN1Object {
     private AlgorithmIdentifier core;
 
     /**
@@ -18,32 +21,32 @@ public class EcKeyInfo
             return (EcKeyInfo) obj;
         }
         if (obj != null) {
-            return new EcKeyInfo(org.spongycastle.asn1.o.t(obj));
+            return new EcKeyInfo(org.spongycastle.asn1.ASN1Sequence.getInstance(obj));
         }
         return null;
     }
 
-    public EcKeyInfo(org.spongycastle.asn1.k k, ChoiceSequence params) {
+    public EcKeyInfo(org.spongycastle.asn1.ASN1ObjectIdentifier k, ASN1Encodable params) {
         this.core = new AlgorithmIdentifier(k, params);
     }
 
-    private EcKeyInfo(org.spongycastle.asn1.o sequence) {
+    private EcKeyInfo(org.spongycastle.asn1.ASN1Sequence sequence) {
         this.core = AlgorithmIdentifier.getInstance(sequence);
     }
 
     @Override
-    public org.spongycastle.asn1.n b() {
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive() {
         return this.core.b();
     }
 
     /**
      * Returns core's algorithm value.
      */
-    public org.spongycastle.asn1.k getPublicKey() {
+    public org.spongycastle.asn1.ASN1ObjectIdentifier getPublicKey() {
         return this.core.getAlgorithm();
     }
 
-    public ChoiceSequence getParameters() {
+    public ASN1Encodable getParameters() {
         return this.core.getParameters();
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 public class EcPointEncoding
-    extends j
+    extends ASN1Object
 {
-    private org.spongycastle.asn1.l              encodedPoint;
+    private org.spongycastle.asn1.ASN1OctetString              encodedPoint;
 
     /**
      * An existing instance is returned as is, other non-null objects are converted, and null gives
@@ -19,7 +19,7 @@ public class EcPointEncoding
         }
         else if (obj != null)
         {
-            return new EcPointEncoding(org.spongycastle.asn1.l.t(obj));
+            return new EcPointEncoding(org.spongycastle.asn1.ASN1OctetString.getInstance(obj));
         }
 
         return null;
@@ -28,18 +28,18 @@ public class EcPointEncoding
     /**
      * The point is encoded once here, and b() always returns that stored value.
      */
-    public EcPointEncoding(org.spongycastle.math.ec.e point)
+    public EcPointEncoding(org.spongycastle.math.ec.ECPoint point)
     {
-        this.encodedPoint = new org.spongycastle.asn1.y0(PointEncoder.encode(point));
+        this.encodedPoint = new org.spongycastle.asn1.DEROctetString(PointEncoder.encode(point));
     }
 
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         return encodedPoint;
     }
 
-    private EcPointEncoding(org.spongycastle.asn1.l encodedPoint)
+    private EcPointEncoding(org.spongycastle.asn1.ASN1OctetString encodedPoint)
     {
         this.encodedPoint = encodedPoint;
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.spongycastle.crypto.CipherParameters;
+import org.spongycastle.crypto.params.ECPublicKeyParameters;
+import org.spongycastle.crypto.params.ECPrivateKeyParameters;
+import org.spongycastle.crypto.params.ECDomainParameters;
+import org.spongycastle.crypto.BasicAgreement;
+
 import java.math.BigInteger;
 
 public class EcdhcAgreement implements BasicAgreement {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1TaggedObject;
@@ -11,15 +14,15 @@ import org.spongycastle.asn1.ASN1TaggedObject;
 public class ExtendedKeyAgreementInfo
     extends ASN1Object
 {
-    private org.spongycastle.asn1.h version;
+    private org.spongycastle.asn1.ASN1Integer version;
     private KeyInfoType keyInfo;
     private AlgorithmIdentifier algorithm;
-    private org.spongycastle.asn1.l encryptedKey;
+    private org.spongycastle.asn1.ASN1OctetString encryptedKey;
 
-    public ExtendedKeyAgreementInfo(KeyInfoType keyInfo, AlgorithmIdentifier algorithm, org.spongycastle.asn1.l encryptedKey)
+    public ExtendedKeyAgreementInfo(KeyInfoType keyInfo, AlgorithmIdentifier algorithm, org.spongycastle.asn1.ASN1OctetString encryptedKey)
     {
         // Values built here always carry version 4. Decoded values keep whatever version was read.
-        version = new org.spongycastle.asn1.h(4L);
+        version = new org.spongycastle.asn1.ASN1Integer(4L);
         this.keyInfo = keyInfo;
         this.algorithm = algorithm;
         this.encryptedKey = encryptedKey;
@@ -35,14 +38,14 @@ public class ExtendedKeyAgreementInfo
         {
             // Any other non-null object is converted and then parsed by position. Null yields
             // null.
-            return new ExtendedKeyAgreementInfo(org.spongycastle.asn1.o.t(obj));
+            return new ExtendedKeyAgreementInfo(org.spongycastle.asn1.ASN1Sequence.getInstance(obj));
         }
         return null;
     }
 
     public static ExtendedKeyAgreementInfo getInstance(ASN1TaggedObject obj, boolean explicit)
     {
-        return getInstance(org.spongycastle.asn1.o.u(obj, explicit));
+        return getInstance(org.spongycastle.asn1.ASN1Sequence.getInstance(obj, explicit));
     }
 
     @Override
@@ -53,10 +56,10 @@ public class ExtendedKeyAgreementInfo
         v.add(keyInfo);
         v.add(algorithm);
         v.add(encryptedKey);
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
-    public org.spongycastle.asn1.l getEncryptedKey()
+    public org.spongycastle.asn1.ASN1OctetString getEncryptedKey()
     {
         return encryptedKey;
     }
@@ -71,7 +74,7 @@ public class ExtendedKeyAgreementInfo
         return algorithm;
     }
 
-    public org.spongycastle.asn1.h getVersion()
+    public org.spongycastle.asn1.ASN1Integer getVersion()
     {
         return version;
     }
@@ -80,11 +83,11 @@ public class ExtendedKeyAgreementInfo
      * Positions 0 and 3 are cast directly, so an element of another type there throws
      * ClassCastException.
      */
-    public ExtendedKeyAgreementInfo(org.spongycastle.asn1.o seq)
+    public ExtendedKeyAgreementInfo(org.spongycastle.asn1.ASN1Sequence seq)
     {
-        this.version = (org.spongycastle.asn1.h)seq.w(0);
-        this.keyInfo = KeyInfoType.getInstance(seq.w(1));
-        this.algorithm = AlgorithmIdentifier.getInstance(seq.w(2));
-        this.encryptedKey = (org.spongycastle.asn1.l)seq.w(3);
+        this.version = (org.spongycastle.asn1.ASN1Integer)seq.getObjectAt(0);
+        this.keyInfo = KeyInfoType.getInstance(seq.getObjectAt(1));
+        this.algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(2));
+        this.encryptedKey = (org.spongycastle.asn1.ASN1OctetString)seq.getObjectAt(3);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+
+import org.spongycastle.asn1.ASN1Object;
 
 public class ExtensionSequence
-  extends j
+  extends ASN1Object
 {
   private KeyAlgorithm algorithm;
   private ExtensionParams parameters;
@@ -12,14 +14,14 @@ public class ExtensionSequence
    * Accepts one or two elements, algorithm first and then optional parameters; any other size
    * throws IllegalArgumentException.
    */
-  private ExtensionSequence(org.spongycastle.asn1.o paramDERSequence)
+  private ExtensionSequence(org.spongycastle.asn1.ASN1Sequence paramDERSequence)
   {
     if ((paramDERSequence.size() < 1) || (paramDERSequence.size() > 2)) {
       throw new IllegalArgumentException("Bad sequence size: " + paramDERSequence.size());
     }
-    algorithm = KeyAlgorithm.getInstance(paramDERSequence.w(0));
+    algorithm = KeyAlgorithm.getInstance(paramDERSequence.getObjectAt(0));
     if (paramDERSequence.size() > 1) {
-      parameters = ExtensionParams.getInstance(paramDERSequence.w(1));
+      parameters = ExtensionParams.getInstance(paramDERSequence.getObjectAt(1));
     }
   }
   
@@ -32,7 +34,7 @@ public class ExtensionSequence
       return (ExtensionSequence)paramObject;
     }
     if (paramObject != null) {
-      return new ExtensionSequence(org.spongycastle.asn1.o.t(paramObject));
+      return new ExtensionSequence(org.spongycastle.asn1.ASN1Sequence.getInstance(paramObject));
     }
     return null;
   }
@@ -41,7 +43,7 @@ public class ExtensionSequence
    * Writes algorithm then parameters, matching the read order; null parameters are omitted, not
    * encoded as empty.
    */
-  public org.spongycastle.asn1.n b()
+  public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
   {
     ASN1EncodableVector localASN1EncodableVector = new ASN1EncodableVector();
     localASN1EncodableVector.add(algorithm);
@@ -49,7 +51,7 @@ public class ExtensionSequence
     if (localExtensionParams != null) {
       localASN1EncodableVector.add(localExtensionParams);
     }
-    return new org.spongycastle.asn1.c1(localASN1EncodableVector);
+    return new org.spongycastle.asn1.DERSequence(localASN1EncodableVector);
   }
   
   public KeyAlgorithm getAlgorithm()

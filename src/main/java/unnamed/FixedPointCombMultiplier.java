@@ -15,9 +15,9 @@ public class FixedPointCombMultiplier
     }
 
     @Override
-    public org.spongycastle.math.ec.e multiplyScalar(final org.spongycastle.math.ec.e p, final BigInteger k)
+    public org.spongycastle.math.ec.ECPoint multiplyScalar(final org.spongycastle.math.ec.ECPoint p, final BigInteger k)
     {
-        final org.spongycastle.math.ec.c c = p.i();
+        final org.spongycastle.math.ec.ECCurve c = p.getCurve();
         final int n = CombUtil.getCombSize(c);
 
         final int k2Bits = k.bitLength();
@@ -30,15 +30,15 @@ public class FixedPointCombMultiplier
         int d = getWindowWidth(n);
 
         CombPrecompInfo lookupTable = CombUtil.precompute(p, d);
-        org.spongycastle.math.ec.e[] components = lookupTable.getLookupTable();
+        org.spongycastle.math.ec.ECPoint[] components = lookupTable.getLookupTable();
 
-        final org.spongycastle.math.ec.e[] teeth = components;
+        final org.spongycastle.math.ec.ECPoint[] teeth = components;
         final int teethPerRow = lookupTable.getWidth();
 
         // Ceiling division: with n = 256 and 5 teeth per row, rows = 52 and top = 259.
         int rows = (n + teethPerRow - 1) / teethPerRow;
 
-        org.spongycastle.math.ec.e R = c.w();
+        org.spongycastle.math.ec.ECPoint R = c.getInfinity();
 
         int top = rows * teethPerRow - 1;
         for (int i = 0; i < rows; i++)
@@ -55,7 +55,7 @@ public class FixedPointCombMultiplier
                 }
             }
 
-            R = R.N(teeth[secretIndex]);
+            R = R.add(teeth[secretIndex]);
         }
 
         return R.a(lookupTable.getOffset());

@@ -1,9 +1,11 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+
+import org.spongycastle.asn1.ASN1Object;
 
 public class GcmParameters
-    extends j
+    extends ASN1Object
 {
     private byte[] nonce;
     private int tagLength;
@@ -21,21 +23,21 @@ public class GcmParameters
 
         if (obj != null)
         {
-            return new GcmParameters(org.spongycastle.asn1.o.t(obj));
+            return new GcmParameters(org.spongycastle.asn1.ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     private GcmParameters(
-        org.spongycastle.asn1.o seq)
+        org.spongycastle.asn1.ASN1Sequence seq)
     {
         // Element 0 is the nonce; a second element, if present, is the tag length, and otherwise
         // it is 12.
-        nonce = org.spongycastle.asn1.l.t(seq.w(0)).v();
+        nonce = org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
         if (seq.size() == 2)
         {
-            tagLength = org.spongycastle.asn1.h.t(seq.w(1)).w().intValue();
+            tagLength = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(1)).getObjectAt().intValue();
         }
         else
         {
@@ -59,19 +61,19 @@ public class GcmParameters
     }
 
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
-        EncodableVector v = new EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
 
-        v.add(new org.spongycastle.asn1.y0(nonce));
+        v.add(new org.spongycastle.asn1.DEROctetString(nonce));
         // A tag length of 12 is left out, matching the default the parser assumes when the element
         // is absent.
         if (tagLength != 12)
         {
-            v.add(new org.spongycastle.asn1.h(tagLength));
+            v.add(new org.spongycastle.asn1.ASN1Integer(tagLength));
         }
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
     public byte[] getNonce()

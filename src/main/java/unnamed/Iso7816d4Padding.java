@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.spongycastle.crypto.paddings.BlockCipherPadding;
+
 import java.security.SecureRandom;
 
 import org.spongycastle.crypto.InvalidCipherTextException;
 
 public class Iso7816d4Padding
-    implements BlockPadding
+    implements BlockCipherPadding
 {
     /**
      * Initialise the padder.

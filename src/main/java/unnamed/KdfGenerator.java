@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.spongycastle.crypto.Digest;
+
 import org.spongycastle.crypto.DataLengthException;
 import org.spongycastle.crypto.OutputLengthException;
 
 /**
  * Key derivation over a digest; c must run before a, since a reads info and salt.
  */
-public class KdfGenerator implements org.spongycastle.crypto.e
+public class KdfGenerator implements org.spongycastle.crypto.DerivationFunction
 {
   private byte[] info;
   private Digest digest;

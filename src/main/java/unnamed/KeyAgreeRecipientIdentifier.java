@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Choice;
+import org.spongycastle.asn1.cms.IssuerAndSerialNumber;
+import org.spongycastle.asn1.cms.RecipientKeyIdentifier;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1TaggedObject;
@@ -10,10 +14,10 @@ import org.spongycastle.asn1.ASN1TaggedObject;
  */
 public class KeyAgreeRecipientIdentifier
     extends ASN1Object
-    implements ChoiceValue
+    implements ASN1Choice
 {
     private IssuerAndSerialNumber originatorKey;
-    private RecipientKeyId recipientKeyId;
+    private RecipientKeyIdentifier recipientKeyId;
 
     public KeyAgreeRecipientIdentifier(IssuerAndSerialNumber issuerSerial)
     {
@@ -28,7 +32,7 @@ public class KeyAgreeRecipientIdentifier
             return (KeyAgreeRecipientIdentifier)o;
         }
 
-        if (o instanceof org.spongycastle.asn1.o)
+        if (o instanceof org.spongycastle.asn1.ASN1Sequence)
         {
             return new KeyAgreeRecipientIdentifier(IssuerAndSerialNumber.getInstance(o));
         }
@@ -39,7 +43,7 @@ public class KeyAgreeRecipientIdentifier
             // Only tag number 0 is accepted. Any other tag falls through to the exception.
             if (o2.getTagNo() == 0)
             {
-                return new KeyAgreeRecipientIdentifier(RecipientKeyId.getInstance(o2, false));
+                return new KeyAgreeRecipientIdentifier(RecipientKeyIdentifier.getInstance(o2, false));
             }
         }
 
@@ -49,7 +53,7 @@ public class KeyAgreeRecipientIdentifier
 
     public static KeyAgreeRecipientIdentifier getInstance(ASN1TaggedObject o, boolean explicit)
     {
-        return getInstance(org.spongycastle.asn1.o.u(o, explicit));
+        return getInstance(org.spongycastle.asn1.ASN1Sequence.getInstance(o, explicit));
     }
 
     @Override
@@ -62,7 +66,7 @@ public class KeyAgreeRecipientIdentifier
 
         // This 0 pairs with the tag number getInstance checks. Changing only one of them breaks
         // decoding.
-        return new org.spongycastle.asn1.j1(false, 0, recipientKeyId);
+        return new org.spongycastle.asn1.DERTaggedObject(false, 0, recipientKeyId);
     }
 
     public IssuerAndSerialNumber getOriginatorKey()
@@ -70,12 +74,12 @@ public class KeyAgreeRecipientIdentifier
         return originatorKey;
     }
 
-    public RecipientKeyId getRecipientKeyId()
+    public RecipientKeyIdentifier getRecipientKeyId()
     {
         return recipientKeyId;
     }
 
-    public KeyAgreeRecipientIdentifier(RecipientKeyId kekIdentifier)
+    public KeyAgreeRecipientIdentifier(RecipientKeyIdentifier kekIdentifier)
     {
         this.originatorKey = null;
         this.recipientKeyId = kekIdentifier;

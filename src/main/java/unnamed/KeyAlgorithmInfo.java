@@ -1,28 +1,31 @@
 package unnamed;
 
-import org.spongycastle.asn1.c1;
-import org.spongycastle.asn1.j;
-import org.spongycastle.asn1.j1;
-import org.spongycastle.asn1.k;
-import org.spongycastle.asn1.n;
-import org.spongycastle.asn1.o;
-import org.spongycastle.asn1.t;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Encodable;
+
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1TaggedObject;
 
 /**
  * Sequence of an algorithm identifier followed by its parameters tagged [0].
  */
-public class KeyAlgorithmInfo extends j {
-    private k algorithmOid;
-    private ChoiceSequence parameters;
+public class KeyAlgorithmInfo extends ASN1Object {
+    private ASN1ObjectIdentifier algorithmOid;
+    private ASN1Encodable parameters;
 
 
     /**
      * Expects the identifier at index 0 and a tagged element at index 1. The casts throw
      * ClassCastException on any other shape, and elements after index 1 are ignored.
      */
-    private KeyAlgorithmInfo(o seq) {
-        algorithmOid = (k) seq.w(0);
-        parameters = ((t) seq.w(1)).v();
+    private KeyAlgorithmInfo(ASN1Sequence seq) {
+        algorithmOid = (ASN1ObjectIdentifier) seq.getObjectAt(0);
+        parameters = ((ASN1TaggedObject) seq.getObjectAt(1)).getObject();
     }
 
     /**
@@ -33,30 +36,30 @@ public class KeyAlgorithmInfo extends j {
         if (obj instanceof KeyAlgorithmInfo) {
             return (KeyAlgorithmInfo) obj;
         } else if (obj != null) {
-            return new KeyAlgorithmInfo(o.t(obj));
+            return new KeyAlgorithmInfo(ASN1Sequence.getInstance(obj));
         }
         return null;
     }
 
     @Override
-    public n b() {
+    public ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector vector = new ASN1EncodableVector();
         vector.add(algorithmOid);
         // Parameters go under tag 0, matching the tagged element the parsing constructor reads at
         // index 1.
-        vector.add(new j1(0, parameters));
-        return new c1(vector);
+        vector.add(new DERTaggedObject(0, parameters));
+        return new DERSequence(vector);
     }
 
-    public k getAlgorithmOid() {
+    public ASN1ObjectIdentifier getAlgorithmOid() {
         return algorithmOid;
     }
 
-    public ChoiceSequence getParameters() {
+    public ASN1Encodable getParameters() {
         return parameters;
     }
 
-    public KeyAlgorithmInfo(k algorithmOid, ChoiceSequence parameters) {
+    public KeyAlgorithmInfo(ASN1ObjectIdentifier algorithmOid, ASN1Encodable parameters) {
         this.algorithmOid = algorithmOid;
         this.parameters = parameters;
     }

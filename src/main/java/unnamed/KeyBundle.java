@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.math.BigInteger;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Encodes as a sequence of a version 0, a nested sequence of keyIndex and four key parts, and then
  * optionalPart.
  */
-public class KeyBundle extends j {
+public class KeyBundle extends ASN1Object {
     private final int keyIndex;
 
     private final byte[] keyPart1;
@@ -39,31 +41,31 @@ public class KeyBundle extends j {
         }
 
         if (la != null) {
-            return new KeyBundle(org.spongycastle.asn1.o.t(la));
+            return new KeyBundle(org.spongycastle.asn1.ASN1Sequence.getInstance(la));
         }
 
         return null;
     }
 
     @Override
-    public org.spongycastle.asn1.n b() {
-        EncodableVector v = new EncodableVector();
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         // The version is always written as 0. The parsing constructor rejects anything else.
-        v.add(new org.spongycastle.asn1.h(0L));
+        v.add(new org.spongycastle.asn1.ASN1Integer(0L));
 
-        EncodableVector newV = new EncodableVector();
+        ASN1EncodableVector newV = new ASN1EncodableVector();
 
         // Order matters: the parser reads keyIndex and then parts 1 to 4 by position.
-        newV.add(new org.spongycastle.asn1.h(this.keyIndex));
-        newV.add(new org.spongycastle.asn1.y0(this.keyPart1));
-        newV.add(new org.spongycastle.asn1.y0(this.keyPart2));
-        newV.add(new org.spongycastle.asn1.y0(this.keyPart3));
-        newV.add(new org.spongycastle.asn1.y0(this.keyPart4));
+        newV.add(new org.spongycastle.asn1.ASN1Integer(this.keyIndex));
+        newV.add(new org.spongycastle.asn1.DEROctetString(this.keyPart1));
+        newV.add(new org.spongycastle.asn1.DEROctetString(this.keyPart2));
+        newV.add(new org.spongycastle.asn1.DEROctetString(this.keyPart3));
+        newV.add(new org.spongycastle.asn1.DEROctetString(this.keyPart4));
 
-        v.add(new org.spongycastle.asn1.c1(newV));
+        v.add(new org.spongycastle.asn1.DERSequence(newV));
 
-        v.add(new org.spongycastle.asn1.j1(true, 0, new org.spongycastle.asn1.y0(this.optionalPart)));
-        return new org.spongycastle.asn1.c1(v);
+        v.add(new org.spongycastle.asn1.DERTaggedObject(true, 0, new org.spongycastle.asn1.DEROctetString(this.optionalPart)));
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
     public byte[] getOptionalPart() {
@@ -90,9 +92,9 @@ public class KeyBundle extends j {
         return ArrayUtil.cloneArray(keyPart1);
     }
 
-    private KeyBundle(org.spongycastle.asn1.o seq) {
+    private KeyBundle(org.spongycastle.asn1.ASN1Sequence seq) {
         // The version is checked before the size, so a wrong version is reported first.
-        if (!org.spongycastle.asn1.h.t(seq.w(0)).w().equals(BigInteger.valueOf(0))) {
+        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getObjectAt().equals(BigInteger.valueOf(0))) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
 
@@ -102,17 +104,17 @@ public class KeyBundle extends j {
             throw new IllegalArgumentException("key sequence wrong size");
         }
 
-        org.spongycastle.asn1.o parameters = org.spongycastle.asn1.o.t(seq.w(1));
+        org.spongycastle.asn1.ASN1Sequence parameters = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(1));
 
         // intValue keeps only the low 32 bits, so a larger index read here would be truncated.
-        this.keyIndex = org.spongycastle.asn1.h.t(parameters.w(0)).w().intValue();
-        this.keyPart1 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(1)).v());
-        this.keyPart2 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(2)).v());
-        this.keyPart3 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(3)).v());
-        this.keyPart4 = ArrayUtil.cloneArray(org.spongycastle.asn1.l.t(parameters.w(4)).v());
+        this.keyIndex = org.spongycastle.asn1.ASN1Integer.getInstance(parameters.getObjectAt(0)).getObjectAt().intValue();
+        this.keyPart1 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(1)).getOctets());
+        this.keyPart2 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(2)).getOctets());
+        this.keyPart3 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(3)).getOctets());
+        this.keyPart4 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(4)).getOctets());
         if (seq.size() == 3) {
             this.optionalPart = ArrayUtil.cloneArray(
-                    org.spongycastle.asn1.l.u(org.spongycastle.asn1.t.t(seq.w(2)), true).v());
+                    org.spongycastle.asn1.ASN1OctetString.getInstance(org.spongycastle.asn1.ASN1TaggedObject.getInstance(seq.getObjectAt(2)), true).getOctets());
         } else {
             // A two-element sequence leaves optionalPart null.
             this.optionalPart = null;

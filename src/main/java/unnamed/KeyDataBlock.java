@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1TaggedObject;
@@ -11,18 +14,18 @@ import org.spongycastle.asn1.ASN1TaggedObject;
 public class KeyDataBlock
     extends ASN1Object
 {
-    private org.spongycastle.asn1.h version;
+    private org.spongycastle.asn1.ASN1Integer version;
     private AlgorithmIdentifier algorithm;
     private KeyDetails keyDetails;
-    private org.spongycastle.asn1.l data;
+    private org.spongycastle.asn1.ASN1OctetString data;
 
     public KeyDataBlock(AlgorithmIdentifier algorithm, KeyDetails keyDetails, byte[] data)
     {
         // New blocks always start at version 0. Decoded ones keep the value that was read.
-        this.version = new org.spongycastle.asn1.h(0L);
+        this.version = new org.spongycastle.asn1.ASN1Integer(0L);
         this.algorithm = algorithm;
         this.keyDetails = keyDetails;
-        this.data = new org.spongycastle.asn1.y0(data);
+        this.data = new org.spongycastle.asn1.DEROctetString(data);
     }
 
     /**
@@ -38,7 +41,7 @@ public class KeyDataBlock
 
         if (o != null)
         {
-            return new KeyDataBlock(org.spongycastle.asn1.o.t(o));
+            return new KeyDataBlock(org.spongycastle.asn1.ASN1Sequence.getInstance(o));
         }
 
         return null;
@@ -46,18 +49,18 @@ public class KeyDataBlock
 
     public static KeyDataBlock getInstance(ASN1TaggedObject obj, boolean explicit)
     {
-        return getInstance(org.spongycastle.asn1.o.u(obj, explicit));
+        return getInstance(org.spongycastle.asn1.ASN1Sequence.getInstance(obj, explicit));
     }
 
     /**
      * This is private, so decoding happens only through getInstance.
      */
-    private KeyDataBlock(org.spongycastle.asn1.o seq)
+    private KeyDataBlock(org.spongycastle.asn1.ASN1Sequence seq)
     {
-        version = (org.spongycastle.asn1.h)seq.w(0);
-        algorithm = AlgorithmIdentifier.getInstance(seq.w(1));
-        keyDetails = KeyDetails.getInstance(seq.w(2));
-        data = org.spongycastle.asn1.l.t(seq.w(3));
+        version = (org.spongycastle.asn1.ASN1Integer)seq.getObjectAt(0);
+        algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(1));
+        keyDetails = KeyDetails.getInstance(seq.getObjectAt(2));
+        data = org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(3));
     }
 
     @Override
@@ -68,12 +71,12 @@ public class KeyDataBlock
         seq.add(algorithm);
         seq.add(keyDetails);
         seq.add(data);
-        return new org.spongycastle.asn1.e0(seq);
+        return new org.spongycastle.asn1.DLSequence(seq);
     }
 
     public byte[] getData()
     {
-        return data.v();
+        return data.getOctets();
     }
 
     public AlgorithmIdentifier getAlgorithm()
@@ -86,7 +89,7 @@ public class KeyDataBlock
         return keyDetails;
     }
 
-    public org.spongycastle.asn1.h getVersion()
+    public org.spongycastle.asn1.ASN1Integer getVersion()
     {
         return version;
     }

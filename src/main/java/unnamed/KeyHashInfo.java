@@ -1,22 +1,24 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+
+import org.spongycastle.asn1.ASN1Object;
 
 public class KeyHashInfo
-  extends j
+  extends ASN1Object
 {
   private KeyDetails payload;
-  private org.spongycastle.asn1.h version;
+  private org.spongycastle.asn1.ASN1Integer version;
   
   /**
    * Element 0 is the version; a payload is read only when the sequence has exactly two elements,
    * otherwise it stays null.
    */
-  private KeyHashInfo(org.spongycastle.asn1.o paramO)
+  private KeyHashInfo(org.spongycastle.asn1.ASN1Sequence paramO)
   {
-    version = org.spongycastle.asn1.h.t(paramO.w(0));
+    version = org.spongycastle.asn1.ASN1Integer.getInstance(paramO.getObjectAt(0));
     if (paramO.size() == 2) {
-      payload = KeyDetails.getInstance(paramO.w(1));
+      payload = KeyDetails.getInstance(paramO.getObjectAt(1));
     }
   }
   
@@ -26,7 +28,7 @@ public class KeyHashInfo
       return (KeyHashInfo)paramObject;
     }
     if (paramObject != null) {
-      return new KeyHashInfo(org.spongycastle.asn1.o.t(paramObject));
+      return new KeyHashInfo(org.spongycastle.asn1.ASN1Sequence.getInstance(paramObject));
     }
     return null;
   }
@@ -34,7 +36,7 @@ public class KeyHashInfo
   /**
    * Emits version then the optional payload, the same order the constructor reads.
    */
-  public org.spongycastle.asn1.n b()
+  public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
   {
     ASN1EncodableVector localASN1EncodableVector = new ASN1EncodableVector();
     localASN1EncodableVector.add(version);
@@ -42,7 +44,7 @@ public class KeyHashInfo
     if (localKeyDetails != null) {
       localASN1EncodableVector.add(localKeyDetails);
     }
-    return new org.spongycastle.asn1.c1(localASN1EncodableVector);
+    return new org.spongycastle.asn1.DERSequence(localASN1EncodableVector);
   }
   
   public KeyDetails getPayload()

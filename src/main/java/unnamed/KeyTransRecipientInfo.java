@@ -1,27 +1,30 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
+import org.spongycastle.asn1.ASN1Object;
 
 public class KeyTransRecipientInfo
-    extends j
+    extends ASN1Object
 {
-    private org.spongycastle.asn1.h version;
+    private org.spongycastle.asn1.ASN1Integer version;
     private RecipientIdentifier recipient;
     private AlgorithmIdentifier keyEncryptionAlgorithm;
-    private org.spongycastle.asn1.l encryptedKey;
+    private org.spongycastle.asn1.ASN1OctetString encryptedKey;
 
     public KeyTransRecipientInfo(RecipientIdentifier recipient,
-                                 AlgorithmIdentifier keyEncryptionAlgorithm, org.spongycastle.asn1.l encryptedKey)
+                                 AlgorithmIdentifier keyEncryptionAlgorithm, org.spongycastle.asn1.ASN1OctetString encryptedKey)
     {
         // Version 2 when recipient.b() is a t, the same test RecipientIdentifier.isTagged uses,
         // and 0 otherwise. This matches the "0 or 2" rule in the javadoc.
-        if (recipient.b() instanceof org.spongycastle.asn1.t)
+        if (recipient.b() instanceof org.spongycastle.asn1.ASN1TaggedObject)
         {
-            this.version = new org.spongycastle.asn1.h(2L);
+            this.version = new org.spongycastle.asn1.ASN1Integer(2L);
         }
         else
         {
-            this.version = new org.spongycastle.asn1.h(0L);
+            this.version = new org.spongycastle.asn1.ASN1Integer(0L);
         }
 
         this.recipient = recipient;
@@ -34,12 +37,12 @@ public class KeyTransRecipientInfo
      * wrong type throws ClassCastException. The decoded version is not checked against the
      * recipient form.
      */
-    public KeyTransRecipientInfo(org.spongycastle.asn1.o seq)
+    public KeyTransRecipientInfo(org.spongycastle.asn1.ASN1Sequence seq)
     {
-        this.version = (org.spongycastle.asn1.h)seq.w(0);
-        this.recipient = RecipientIdentifier.getInstance(seq.w(1));
-        this.keyEncryptionAlgorithm = AlgorithmIdentifier.getInstance(seq.w(2));
-        this.encryptedKey = (org.spongycastle.asn1.l)seq.w(3);
+        this.version = (org.spongycastle.asn1.ASN1Integer)seq.getObjectAt(0);
+        this.recipient = RecipientIdentifier.getInstance(seq.getObjectAt(1));
+        this.keyEncryptionAlgorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(2));
+        this.encryptedKey = (org.spongycastle.asn1.ASN1OctetString)seq.getObjectAt(3);
     }
 
     /**
@@ -54,13 +57,13 @@ public class KeyTransRecipientInfo
         }
         if (o != null)
         {
-            return new KeyTransRecipientInfo(org.spongycastle.asn1.o.t(o));
+            return new KeyTransRecipientInfo(org.spongycastle.asn1.ASN1Sequence.getInstance(o));
         }
 
         return null;
     }
 
-    public org.spongycastle.asn1.h getVersion()
+    public org.spongycastle.asn1.ASN1Integer getVersion()
     {
         return version;
     }
@@ -75,7 +78,7 @@ public class KeyTransRecipientInfo
         return keyEncryptionAlgorithm;
     }
 
-    public org.spongycastle.asn1.l getEncryptedKey()
+    public org.spongycastle.asn1.ASN1OctetString getEncryptedKey()
     {
         return encryptedKey;
     }
@@ -91,7 +94,7 @@ public class KeyTransRecipientInfo
      * </pre>
      */
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         // The element order must match the decoding constructor and the ASN.1 definition above.
         ASN1EncodableVector v = new ASN1EncodableVector();
@@ -99,6 +102,6 @@ public class KeyTransRecipientInfo
         v.add(recipient);
         v.add(keyEncryptionAlgorithm);
         v.add(encryptedKey);
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import org.spongycastle.asn1.o0;
+import org.spongycastle.asn1.DERBitString;
 
 public class KeyUsageFlags
-    extends o0
+    extends DERBitString
 {
     /**
      * These follow the X.509 KeyUsage bit order. Bit 0 (digitalSignature) is the high bit of the
@@ -39,11 +39,11 @@ public class KeyUsageFlags
      */
     public KeyUsageFlags(int usage)
     {
-        super(org.spongycastle.asn1.c.w(usage), org.spongycastle.asn1.c.A(usage));
+        super(org.spongycastle.asn1.ASN1BitString.getBytes(usage), org.spongycastle.asn1.ASN1BitString.getPadBits(usage));
     }
 
-    public KeyUsageFlags(o0 usage)
+    public KeyUsageFlags(DERBitString usage)
     {
-        super(usage.v(), usage.y());
+        super(usage.getBytes(), usage.getPadBits());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.util.Enumeration;
 
 import org.spongycastle.asn1.ASN1Object;
@@ -7,15 +9,15 @@ import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1Sequence;
 
 /**
- * Two-element ASN.1 SEQUENCE: a key of type org.spongycastle.asn1.k and a value of type
- * org.spongycastle.asn1.l.
+ * Two-element ASN.1 SEQUENCE: a key of type org.spongycastle.asn1.ASN1ObjectIdentifier and a value of type
+ * org.spongycastle.asn1.ASN1OctetString.
  */
 public class KeyValuePair extends ASN1Object {
 
 
-    private org.spongycastle.asn1.k key;
-    private org.spongycastle.asn1.l value;
-    public KeyValuePair(org.spongycastle.asn1.k key, org.spongycastle.asn1.l value) {
+    private org.spongycastle.asn1.ASN1ObjectIdentifier key;
+    private org.spongycastle.asn1.ASN1OctetString value;
+    public KeyValuePair(org.spongycastle.asn1.ASN1ObjectIdentifier key, org.spongycastle.asn1.ASN1OctetString value) {
         this.key = key;
         this.value = value;
     }
@@ -38,14 +40,14 @@ public class KeyValuePair extends ASN1Object {
         v.add(key);
         v.add(value);
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
-    public org.spongycastle.asn1.k getKey() {
+    public org.spongycastle.asn1.ASN1ObjectIdentifier getKey() {
         return key;
     }
 
-    public org.spongycastle.asn1.l getValue() {
+    public org.spongycastle.asn1.ASN1OctetString getValue() {
         return value;
     }
 
@@ -54,7 +56,7 @@ public class KeyValuePair extends ASN1Object {
 
         // Fewer than two elements throws NoSuchElementException and wrong types throw
         // ClassCastException; anything after the second element is ignored.
-        key = (org.spongycastle.asn1.k) en.nextElement();
-        value = (org.spongycastle.asn1.l) en.nextElement();
+        key = (org.spongycastle.asn1.ASN1ObjectIdentifier) en.nextElement();
+        value = (org.spongycastle.asn1.ASN1OctetString) en.nextElement();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.AsymmetricCipherKeyPair;
+
 import java.security.SecureRandom;
 
 /**
@@ -248,7 +250,7 @@ public class MatrixKeyGenerator
     }
 
     @Override
-    public KeyPair generateKeyPair()
+    public AsymmetricCipherKeyPair generateKeyPair()
     {
         return buildKeyPair();
     }
@@ -263,7 +265,7 @@ public class MatrixKeyGenerator
     /*
      * build a key pair.
      */
-    public KeyPair buildKeyPair()
+    public AsymmetricCipherKeyPair buildKeyPair()
     {
         // Falls back to a fresh SecureRandom and RainbowLayers when initialize was never called.
         if (!initialized)
@@ -280,7 +282,7 @@ public class MatrixKeyGenerator
         // computeBlocks.
         PublicKeyParams pubKey = new PublicKeyParams(layerSizes[layerSizes.length - 1] - layerSizes[0], packedSymmetric, accMatrix, accVector);
 
-        return new KeyPair(pubKey, privKey);
+        return new AsymmetricCipherKeyPair(pubKey, privKey);
     }
 
     /*

@@ -6,15 +6,15 @@ public class MontgomeryLadderMultiplier
 extends CurveMultiplierBase {
 
     @Override
-    public org.spongycastle.math.ec.e multiply(org.spongycastle.math.ec.e p, BigInteger k) {
+    public org.spongycastle.math.ec.ECPoint multiply(org.spongycastle.math.ec.ECPoint p, BigInteger k) {
         // For k of zero bitLength is 0, so the loop is skipped and r[0] is returned unchanged.
-        org.spongycastle.math.ec.e[] r = { p.i().w(), p };
+        org.spongycastle.math.ec.ECPoint[] r = { p.getCurve().getInfinity(), p };
         int b = k.bitLength();
         // Walks k's bits from least significant upward. Each bit selects which slot is replaced.
         for (int i = 0; i < b; ++i) {
             int j = k.testBit(i) ? 1 : 0;
             int k0 = 1 - j;
-            r[k0] = r[k0].N(r[j]);
+            r[k0] = r[k0].add(r[j]);
         }
         return r[0];
     }

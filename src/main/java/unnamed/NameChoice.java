@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.asn1.cms.IssuerAndSerialNumber;
+import org.spongycastle.asn1.cms.RecipientKeyIdentifier;
+
 import org.spongycastle.asn1.ASN1OctetString;
 import org.spongycastle.asn1.DERSet;
 import org.spongycastle.asn1.DERTaggedObject;
@@ -25,7 +28,7 @@ public class NameChoice
 	 * Provides NameType choice containing a RecipientKeyIdentifier
 	 * @param recipientKeyId RecipientKeyIdentifier object to wrap
 	 */
-	public NameChoice(RecipientKeyId recipientKeyId)
+	public NameChoice(RecipientKeyIdentifier recipientKeyId)
     {
 		super(OidConstants.algorithmOidAlt, new DERSet(new DERTaggedObject(false, 1, recipientKeyId)));
     }

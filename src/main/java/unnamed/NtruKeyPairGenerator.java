@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.AsymmetricCipherKeyPair;
+
 import org.spongycastle.pqc.crypto.ntru.NTRUEncryptionKeyGenerationParameters;
 import org.spongycastle.pqc.crypto.ntru.NTRUEncryptionPrivateKeyParameters;
 import org.spongycastle.pqc.crypto.ntru.NTRUEncryptionPublicKeyParameters;
@@ -15,7 +17,7 @@ public class NtruKeyPairGenerator
     private NTRUEncryptionKeyGenerationParameters params;
 
     @Override
-    public KeyPair generateKeyPair()
+    public AsymmetricCipherKeyPair generateKeyPair()
     {
         int n = params.c;
         int q = params.d;
@@ -93,7 +95,7 @@ public class NtruKeyPairGenerator
         // h.
         NTRUEncryptionPrivateKeyParameters privateKey = new NTRUEncryptionPrivateKeyParameters(h, t, fp, params.d());
         NTRUEncryptionPublicKeyParameters publicKey = new NTRUEncryptionPublicKeyParameters(h, params.d());
-        return new KeyPair(publicKey, privateKey);
+        return new AsymmetricCipherKeyPair(publicKey, privateKey);
     }
 
     @Override

@@ -6,16 +6,16 @@ package unnamed;
 public interface NtruPolynomialOps
 {
 
-    org.spongycastle.pqc.math.ntru.polynomial.c mult(org.spongycastle.pqc.math.ntru.polynomial.c poly2);
+    org.spongycastle.pqc.math.ntru.polynomial.IntegerPolynomial mult(org.spongycastle.pqc.math.ntru.polynomial.IntegerPolynomial poly2);
 
     /**
      * Variant of mult that takes an int modulus alongside the second operand. The single-argument
      * form takes none.
      */
-    org.spongycastle.pqc.math.ntru.polynomial.c mult(org.spongycastle.pqc.math.ntru.polynomial.c poly2, int modulus);
+    org.spongycastle.pqc.math.ntru.polynomial.IntegerPolynomial mult(org.spongycastle.pqc.math.ntru.polynomial.IntegerPolynomial poly2, int modulus);
 
-    org.spongycastle.pqc.math.ntru.polynomial.c getZero();
+    org.spongycastle.pqc.math.ntru.polynomial.IntegerPolynomial getZero();
 
-    org.spongycastle.pqc.math.ntru.polynomial.b mult(org.spongycastle.pqc.math.ntru.polynomial.b poly2);
+    org.spongycastle.pqc.math.ntru.polynomial.BigIntPolynomial mult(org.spongycastle.pqc.math.ntru.polynomial.BigIntPolynomial poly2);
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1OctetString;
 import org.spongycastle.asn1.ASN1Primitive;
@@ -61,7 +64,7 @@ public class OctetStringAndParams
     @Override
     public ASN1Primitive toASN1Primitive()
     {
-        EncodableVector v = new EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(value);
         // Parameters are written only when set, so a one-element sequence re-encodes without an
         // extra entry.

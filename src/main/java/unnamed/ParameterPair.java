@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.ASN1Sequence;
@@ -7,20 +9,20 @@ import org.spongycastle.asn1.ASN1TaggedObject;
 
 /**
  * Two-element ASN.1 SEQUENCE: a KeyAgreeRecipientIdentifier followed by an
- * org.spongycastle.asn1.l.
+ * org.spongycastle.asn1.ASN1OctetString.
  */
 public class ParameterPair
     extends ASN1Object
 {
     private KeyAgreeRecipientIdentifier first;
-    private org.spongycastle.asn1.l second;
+    private org.spongycastle.asn1.ASN1OctetString second;
 
     private ParameterPair(ASN1Sequence su)
     {
         // The sequence needs at least two elements in this order. A second element of another type
         // throws ClassCastException, and elements after the second are ignored.
         first = KeyAgreeRecipientIdentifier.getInstance(su.getObjectAt(0));
-        second = (org.spongycastle.asn1.l)su.getObjectAt(1);
+        second = (org.spongycastle.asn1.ASN1OctetString)su.getObjectAt(1);
     }
 
     public static ParameterPair getInstance(Object obj)
@@ -54,10 +56,10 @@ public class ParameterPair
         v.add(first);
         v.add(second);
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
-    public org.spongycastle.asn1.l getSecond()
+    public org.spongycastle.asn1.ASN1OctetString getSecond()
     {
         return second;
     }
@@ -67,7 +69,7 @@ public class ParameterPair
         return first;
     }
 
-    public ParameterPair(KeyAgreeRecipientIdentifier rid, org.spongycastle.asn1.l parameters)
+    public ParameterPair(KeyAgreeRecipientIdentifier rid, org.spongycastle.asn1.ASN1OctetString parameters)
     {
         this.first = rid;
         this.second = parameters;

@@ -1,32 +1,34 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.c1;
-import org.spongycastle.asn1.j;
-import org.spongycastle.asn1.j1;
-import org.spongycastle.asn1.k1;
-import org.spongycastle.asn1.n;
-import org.spongycastle.asn1.o;
-import org.spongycastle.asn1.t;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.DERUTF8String;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1TaggedObject;
 
 public class PostalAddress
-        extends j {
+        extends ASN1Object {
     private DisplayTextChoice primaryName;
     private DisplayTextChoice secondaryName;
-    private o addressLines;
+    private ASN1Sequence addressLines;
 
     /**
      * Each element must carry tag 0, 1 or 2, and any other tag throws IllegalArgumentException. A
      * repeated tag overwrites the earlier value.
      */
-    private PostalAddress(o seq) {
+    private PostalAddress(ASN1Sequence seq) {
         @SuppressWarnings("unchecked")
-        Enumeration<t> e = seq.x();
+        Enumeration<ASN1TaggedObject> e = seq.getObjects();
 
         while (e.hasMoreElements()) {
-            t tagged = e.nextElement();
-            int tagNo = tagged.g();
+            ASN1TaggedObject tagged = e.nextElement();
+            int tagNo = tagged.getTagNo();
             switch (tagNo) {
                 case 0:
                     primaryName = DisplayTextChoice.getInstance(tagged, true);
@@ -37,10 +39,10 @@ public class PostalAddress
                 case 2:
                     // The second argument to o.u follows tagged.w(), so tag 2 is accepted in
                     // either form marked below.
-                    if (tagged.w()) {
-                        addressLines = o.u(tagged, true); // explicit
+                    if (tagged.isExplicit()) {
+                        addressLines = ASN1Sequence.getInstance(tagged, true); // explicit
                     } else {
-                        addressLines = o.u(tagged, false); // implicit
+                        addressLines = ASN1Sequence.getInstance(tagged, false); // implicit
                     }
 
                     // Exactly 6 lines pass. 7 or more throw.
@@ -64,26 +66,26 @@ public class PostalAddress
             return (PostalAddress) obj;
         }
 
-        return new PostalAddress(o.t(obj));
+        return new PostalAddress(ASN1Sequence.getInstance(obj));
     }
 
     @Override
-    public n b() {
+    public ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector v = new ASN1EncodableVector();
 
         if (primaryName != null) {
-            v.add(new j1(true, 0, primaryName));
+            v.add(new DERTaggedObject(true, 0, primaryName));
         }
 
         if (secondaryName != null) {
-            v.add(new j1(true, 1, secondaryName));
+            v.add(new DERTaggedObject(true, 1, secondaryName));
         }
 
         if (addressLines != null) {
-            v.add(new j1(true, 2, addressLines));
+            v.add(new DERTaggedObject(true, 2, addressLines));
         }
 
-        return new c1(v);
+        return new DERSequence(v);
     }
 
     public DisplayTextChoice getPrimaryName() {
@@ -91,24 +93,24 @@ public class PostalAddress
     }
 
     /**
-     * Returns null when absent. Otherwise a new k1 is built on every call.
+     * Returns null when absent. Otherwise a new DERUTF8String is built on every call.
      */
-    public k1 getPrimaryNameString() {
+    public DERUTF8String getPrimaryNameString() {
         if (primaryName == null) {
             return null;
         }
-        return new k1(getPrimaryName().getString());
+        return new DERUTF8String(getPrimaryName().getString());
     }
 
     public DisplayTextChoice getSecondaryName() {
         return secondaryName;
     }
 
-    public k1 getSecondaryNameString() {
+    public DERUTF8String getSecondaryNameString() {
         if (secondaryName == null) {
             return null;
         }
-        return new k1(getSecondaryName().getString());
+        return new DERUTF8String(getSecondaryName().getString());
     }
 
     /**
@@ -121,19 +123,19 @@ public class PostalAddress
         }
         DisplayTextChoice[] array = new DisplayTextChoice[addressLines.size()];
         for (int ii = 0; ii != array.length; ii++) {
-            array[ii] = DisplayTextChoice.getInstance(addressLines.w(ii));
+            array[ii] = DisplayTextChoice.getInstance(addressLines.getObjectAt(ii));
         }
         return array;
     }
 
-    public o getAddressLines() {
+    public ASN1Sequence getAddressLines() {
         return addressLines;
     }
 
     /**
      * Both public constructors end here, so the 6-line limit always applies to them.
      */
-    private PostalAddress(DisplayTextChoice primaryName, DisplayTextChoice secondaryName, o addressLines) {
+    private PostalAddress(DisplayTextChoice primaryName, DisplayTextChoice secondaryName, ASN1Sequence addressLines) {
         if (addressLines != null && addressLines.size() > 6) {
             throw new IllegalArgumentException("postal address must contain less than 6 strings");
         }
@@ -149,7 +151,7 @@ public class PostalAddress
      */
     public PostalAddress(DisplayTextChoice primaryName, DisplayTextChoice secondaryName, DisplayTextChoice[] addressLineArray) {
         // Always passes a non-null sequence, so tag 2 is encoded even for an empty array.
-        this(primaryName, secondaryName, new c1(addressLineArray));
+        this(primaryName, secondaryName, new DERSequence(addressLineArray));
     }
 
     /**
@@ -157,7 +159,7 @@ public class PostalAddress
      * @param secondaryName second level text
      * @param addressLines  further address lines, at most 6
      */
-    public PostalAddress(k1 primaryName, k1 secondaryName, o addressLines) {
+    public PostalAddress(DERUTF8String primaryName, DERUTF8String secondaryName, ASN1Sequence addressLines) {
         this(DisplayTextChoice.getInstance(primaryName), DisplayTextChoice.getInstance(secondaryName), addressLines);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.CipherParameters;
+
 public class RainbowLayers implements CipherParameters {
 
     private final int[] defaultLayers = new int[]{6, 12, 17, 22, 33};

@@ -1,16 +1,20 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1Choice;
+import org.spongycastle.asn1.cms.IssuerAndSerialNumber;
+
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Holds one of the two CHOICE forms shown in the b() javadoc. isTagged and getIdentifier tell them
  * apart by whether identifier is a t.
  */
 public class RecipientIdentifier
-    extends j
-    implements ChoiceValue
+    extends ASN1Object
+    implements ASN1Choice
 {
-    private ChoiceSequence identifier;
+    private ASN1Encodable identifier;
 
     public static RecipientIdentifier getInstance(Object o)
     {
@@ -25,13 +29,13 @@ public class RecipientIdentifier
             return new RecipientIdentifier((IssuerAndSerialNumber)o);
         }
 
-        if (o instanceof org.spongycastle.asn1.l)
+        if (o instanceof org.spongycastle.asn1.ASN1OctetString)
         {
-            return new RecipientIdentifier((org.spongycastle.asn1.l)o);
+            return new RecipientIdentifier((org.spongycastle.asn1.ASN1OctetString)o);
         }
-        else if (o instanceof org.spongycastle.asn1.n)
+        else if (o instanceof org.spongycastle.asn1.ASN1Primitive)
         {
-            return new RecipientIdentifier((org.spongycastle.asn1.n)o);
+            return new RecipientIdentifier((org.spongycastle.asn1.ASN1Primitive)o);
         }
 
         // Any other type is rejected, and the message names the class.
@@ -43,30 +47,30 @@ public class RecipientIdentifier
         this.identifier = id;
     }
 
-    public RecipientIdentifier(org.spongycastle.asn1.l id)
+    public RecipientIdentifier(org.spongycastle.asn1.ASN1OctetString id)
     {
-        this.identifier = new org.spongycastle.asn1.j1(false, 0, id);
+        this.identifier = new org.spongycastle.asn1.DERTaggedObject(false, 0, id);
     }
 
-    public RecipientIdentifier(org.spongycastle.asn1.n id)
+    public RecipientIdentifier(org.spongycastle.asn1.ASN1Primitive id)
     {
         this.identifier = id;
     }
 
     public boolean isTagged()
     {
-        return (identifier instanceof org.spongycastle.asn1.t);
+        return (identifier instanceof org.spongycastle.asn1.ASN1TaggedObject);
     }
 
     /**
      * In the t case this unwraps to an l. Otherwise it goes through
      * IssuerAndSerialNumber.getInstance.
      */
-    public ChoiceSequence getIdentifier()
+    public ASN1Encodable getIdentifier()
     {
-        if (identifier instanceof org.spongycastle.asn1.t)
+        if (identifier instanceof org.spongycastle.asn1.ASN1TaggedObject)
         {
-            return org.spongycastle.asn1.l.u((org.spongycastle.asn1.t)identifier, false);
+            return org.spongycastle.asn1.ASN1OctetString.getInstance((org.spongycastle.asn1.ASN1TaggedObject)identifier, false);
         }
 
         return IssuerAndSerialNumber.getInstance(identifier);
@@ -81,7 +85,7 @@ public class RecipientIdentifier
      * </pre>
      */
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         return identifier.b();
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.cms.RecipientInfo;
+
+import org.spongycastle.asn1.ASN1Object;
 
 public class RecipientInfos
-    extends j
+    extends ASN1Object
 {
-    private org.spongycastle.asn1.q sequence;
+    private org.spongycastle.asn1.ASN1Set sequence;
 
     /**
      * Wraps an already converted value; only getInstance uses it.
      */
     private RecipientInfos(
-        org.spongycastle.asn1.q seq)
+        org.spongycastle.asn1.ASN1Set seq)
     {
         this.sequence = seq;
     }
@@ -20,25 +23,25 @@ public class RecipientInfos
      * Identifier is added before value, and that order is kept in the result.
      */
     public RecipientInfos(
-        org.spongycastle.asn1.k identifier,
+        org.spongycastle.asn1.ASN1ObjectIdentifier identifier,
         EncodableValue value)
     {
-        EncodableVector vector = new EncodableVector();
+        ASN1EncodableVector vector = new ASN1EncodableVector();
         vector.add(identifier);
         vector.add(value);
-        this.sequence = new org.spongycastle.asn1.f1(new org.spongycastle.asn1.c1(vector));
+        this.sequence = new org.spongycastle.asn1.DERSet(new org.spongycastle.asn1.DERSequence(vector));
     }
 
     public RecipientInfos(
         RecipientInfo ri)
     {
-        this.sequence = new org.spongycastle.asn1.f1(ri);
+        this.sequence = new org.spongycastle.asn1.DERSet(ri);
     }
 
     public RecipientInfos(
         RecipientInfo[] ris)
     {
-        this.sequence = new org.spongycastle.asn1.f1(ris);
+        this.sequence = new org.spongycastle.asn1.DERSet(ris);
     }
 
     /**
@@ -54,14 +57,14 @@ public class RecipientInfos
 
         if (o != null)
         {
-            return new RecipientInfos(org.spongycastle.asn1.q.u(o));
+            return new RecipientInfos(org.spongycastle.asn1.ASN1Set.getInstance(o));
         }
 
         return null;
     }
 
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         return sequence;
     }
@@ -76,7 +79,7 @@ public class RecipientInfos
             return null;
         }
 
-        return RecipientInfo.getInstance(sequence.x(0));
+        return RecipientInfo.getInstance(sequence.getObjectAt(0));
     }
 
     public RecipientInfo[] getItems()
@@ -86,7 +89,7 @@ public class RecipientInfos
         // Each element is converted anew on every call.
         for (int i = 0; i != v.length; i++)
         {
-            v[i] = RecipientInfo.getInstance(sequence.x(i));
+            v[i] = RecipientInfo.getInstance(sequence.getObjectAt(i));
         }
 
         return v;

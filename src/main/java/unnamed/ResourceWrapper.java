@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.Digest;
+
 public class ResourceWrapper extends BaseResourceWrapper
 {
     private final ResourceProvider source;

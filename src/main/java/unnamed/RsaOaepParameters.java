@@ -1,19 +1,22 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * OAEP parameters: hash, mask generation and pSource algorithms. Each one defaults when absent.
  */
 public class RsaOaepParameters
-        extends j
+        extends ASN1Object
 {
-    public static final AlgorithmIdentifier defaultHashAlgorithm = new AlgorithmIdentifier(HashIdentifiers.defaultHash, org.spongycastle.asn1.w0.a);
-    public static final AlgorithmIdentifier defaultMaskGenAlgorithm = new AlgorithmIdentifier(org.spongycastle.asn1.pkcs.a.a3, defaultHashAlgorithm);
+    public static final AlgorithmIdentifier defaultHashAlgorithm = new AlgorithmIdentifier(HashIdentifiers.defaultHash, org.spongycastle.asn1.DERNull.INSTANCE);
+    public static final AlgorithmIdentifier defaultMaskGenAlgorithm = new AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.id_mgf1, defaultHashAlgorithm);
     /**
      * The default pSource carries an empty byte array as its parameter.
      */
-    public static final AlgorithmIdentifier defaultPSourceAlgorithm = new AlgorithmIdentifier(org.spongycastle.asn1.pkcs.a.b3, new org.spongycastle.asn1.y0(new byte[0]));
+    public static final AlgorithmIdentifier defaultPSourceAlgorithm = new AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.id_pSpecified, new org.spongycastle.asn1.DEROctetString(new byte[0]));
 
     /**
      * An existing instance is returned as is, null yields null, and anything else is parsed as a
@@ -28,7 +31,7 @@ public class RsaOaepParameters
 
         if (o != null)
         {
-            return new RsaOaepParameters(org.spongycastle.asn1.o.t(o));
+            return new RsaOaepParameters(org.spongycastle.asn1.ASN1Sequence.getInstance(o));
         }
 
         return null;
@@ -53,15 +56,15 @@ public class RsaOaepParameters
     }
 
     public RsaOaepParameters(
-            org.spongycastle.asn1.o seq)
+            org.spongycastle.asn1.ASN1Sequence seq)
     {
         // Missing elements keep their defaults. g() values 0–2 pick the field, a repeated value
         // overwrites the earlier one, and any other value throws.
         for (int i = 0; i != seq.size(); i++)
         {
-            org.spongycastle.asn1.t ti = (org.spongycastle.asn1.t)seq.w(i);
+            org.spongycastle.asn1.ASN1TaggedObject ti = (org.spongycastle.asn1.ASN1TaggedObject)seq.getObjectAt(i);
 
-            switch (ti.g())
+            switch (ti.getTagNo())
             {
                 case 0:
                     this.hashAlgorithm = AlgorithmIdentifier.getInstance(ti, true);
@@ -97,7 +100,7 @@ public class RsaOaepParameters
      * Encodes only the algorithms that differ from their defaults, explicitly tagged [0], [1] and [2].
      */
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         ASN1EncodableVector v = new ASN1EncodableVector();
 
@@ -105,17 +108,17 @@ public class RsaOaepParameters
         // built with no arguments.
         if (!hashAlgorithm.equals(defaultHashAlgorithm))
         {
-            v.add(new org.spongycastle.asn1.j1(true, 0, hashAlgorithm));
+            v.add(new org.spongycastle.asn1.DERTaggedObject(true, 0, hashAlgorithm));
         }
         if (!maskGenAlgorithm.equals(defaultMaskGenAlgorithm))
         {
-            v.add(new org.spongycastle.asn1.j1(true, 1, maskGenAlgorithm));
+            v.add(new org.spongycastle.asn1.DERTaggedObject(true, 1, maskGenAlgorithm));
         }
         if (!pSourceAlgorithm.equals(defaultPSourceAlgorithm))
         {
-            v.add(new org.spongycastle.asn1.j1(true, 2, pSourceAlgorithm));
+            v.add(new org.spongycastle.asn1.DERTaggedObject(true, 2, pSourceAlgorithm));
         }
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.math.BigInteger;
 import java.util.Enumeration;
 
@@ -66,8 +68,8 @@ public class RsaPublicKeyStructure
 
         // Element order is fixed: first modulus, then public exponent, matching toASN1Primitive
         // below.
-        this.modulus = org.spongycastle.asn1.h.t(e.nextElement()).v();
-        this.publicExponent = org.spongycastle.asn1.h.t(e.nextElement()).v();
+        this.modulus = org.spongycastle.asn1.ASN1Integer.getInstance(e.nextElement()).getPositiveValue();
+        this.publicExponent = org.spongycastle.asn1.ASN1Integer.getInstance(e.nextElement()).getPositiveValue();
     }
 
     public RsaPublicKeyStructure(
@@ -104,9 +106,9 @@ public class RsaPublicKeyStructure
         // would read them back reversed.
         ASN1EncodableVector v = new ASN1EncodableVector();
 
-        v.add(new org.spongycastle.asn1.h(getModulus()));
-        v.add(new org.spongycastle.asn1.h(getPublicExponent()));
+        v.add(new org.spongycastle.asn1.ASN1Integer(getModulus()));
+        v.add(new org.spongycastle.asn1.ASN1Integer(getPublicExponent()));
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Shares, commitments and salt are kept as byte arrays. The short-array constructor and the
  * getters convert through ShortArrayCodec, so callers only see short values.
  */
 public class ShareSetData
-    extends j
+    extends ASN1Object
 {
-    private org.spongycastle.asn1.h version;
-    private org.spongycastle.asn1.k identifier;
+    private org.spongycastle.asn1.ASN1Integer version;
+    private org.spongycastle.asn1.ASN1ObjectIdentifier identifier;
 
-    private org.spongycastle.asn1.h threshold;
+    private org.spongycastle.asn1.ASN1Integer threshold;
     private byte[][] shares;
     private byte[][] commitments;
     private byte[] salt;
@@ -22,8 +24,8 @@ public class ShareSetData
     {
         // Locally built objects always carry version 0. identifier stays null, so b() writes
         // version first.
-        this.version = new org.spongycastle.asn1.h(0L);
-        this.threshold = new org.spongycastle.asn1.h(threshold);
+        this.version = new org.spongycastle.asn1.ASN1Integer(0L);
+        this.threshold = new org.spongycastle.asn1.ASN1Integer(threshold);
         this.shares = ShortArrayCodec.toByteMatrix(shares);
         this.commitments= ShortArrayCodec.toByteMatrix(commitments);
         this.salt = ShortArrayCodec.toBytes(salt);
@@ -35,27 +37,27 @@ public class ShareSetData
      * and a sequence whose first element is the salt. Extra salt elements are ignored. Wrong types
      * fail in the accessor calls or the casts.
      */
-    private ShareSetData(org.spongycastle.asn1.o seq)
+    private ShareSetData(org.spongycastle.asn1.ASN1Sequence seq)
     {
         // The first element becomes version when it is an h and identifier otherwise. Only one of
         // the two fields is assigned here.
-        if (seq.w(0) instanceof org.spongycastle.asn1.h)
-            this.version = org.spongycastle.asn1.h.t(seq.w(0));
+        if (seq.getObjectAt(0) instanceof org.spongycastle.asn1.ASN1Integer)
+            this.version = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0));
         else
-            this.identifier = org.spongycastle.asn1.k.y(seq.w(0));
-        this.threshold = org.spongycastle.asn1.h.t(seq.w(1));
-        org.spongycastle.asn1.o sharesSeq = org.spongycastle.asn1.o.t(seq.w(2));
+            this.identifier = org.spongycastle.asn1.ASN1ObjectIdentifier.getInstance(seq.getObjectAt(0));
+        this.threshold = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(1));
+        org.spongycastle.asn1.ASN1Sequence sharesSeq = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(2));
         this.shares = new byte[sharesSeq.size()][];
         for(int i=0;i<sharesSeq.size();i++) {
-            shares[i] = org.spongycastle.asn1.l.t(sharesSeq.w(i)).v();
+            shares[i] = org.spongycastle.asn1.ASN1OctetString.getInstance(sharesSeq.getObjectAt(i)).getOctets();
         }
 
-        org.spongycastle.asn1.o commitmentsSeq = (org.spongycastle.asn1.o) seq.w(3);
+        org.spongycastle.asn1.ASN1Sequence commitmentsSeq = (org.spongycastle.asn1.ASN1Sequence) seq.getObjectAt(3);
         this.commitments = new byte[commitmentsSeq.size()][];
         for(int i=0;i<commitmentsSeq.size();i++)
-            commitments[i] = org.spongycastle.asn1.l.t(commitmentsSeq.w(i)).v();
-        org.spongycastle.asn1.o saltSeq = (org.spongycastle.asn1.o) seq.w(4);
-        salt = org.spongycastle.asn1.l.t(saltSeq.w(0)).v();
+            commitments[i] = org.spongycastle.asn1.ASN1OctetString.getInstance(commitmentsSeq.getObjectAt(i)).getOctets();
+        org.spongycastle.asn1.ASN1Sequence saltSeq = (org.spongycastle.asn1.ASN1Sequence) seq.getObjectAt(4);
+        salt = org.spongycastle.asn1.ASN1OctetString.getInstance(saltSeq.getObjectAt(0)).getOctets();
 
     }
 
@@ -68,13 +70,13 @@ public class ShareSetData
         if (o instanceof ShareSetData)
             return (ShareSetData)o;
         else if (o != null)
-            return new ShareSetData(org.spongycastle.asn1.o.t(o));
+            return new ShareSetData(org.spongycastle.asn1.ASN1Sequence.getInstance(o));
 
         return null;
     }
 
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         // The element order must match the decoding constructor, or a round trip misreads fields.
         ASN1EncodableVector v = new ASN1EncodableVector();
@@ -86,20 +88,20 @@ public class ShareSetData
 
         ASN1EncodableVector sharesVec = new ASN1EncodableVector();
         for(int i=0;i<shares.length;i++)
-            sharesVec.add(new org.spongycastle.asn1.y0(shares[i]));
-        v.add(new org.spongycastle.asn1.c1(sharesVec));
+            sharesVec.add(new org.spongycastle.asn1.DEROctetString(shares[i]));
+        v.add(new org.spongycastle.asn1.DERSequence(sharesVec));
         ASN1EncodableVector commitmentsVec = new ASN1EncodableVector();
         for(int i=0;i<commitments.length;i++)
-            commitmentsVec.add(new org.spongycastle.asn1.y0(commitments[i]));
-        v.add(new org.spongycastle.asn1.c1(commitmentsVec));
+            commitmentsVec.add(new org.spongycastle.asn1.DEROctetString(commitments[i]));
+        v.add(new org.spongycastle.asn1.DERSequence(commitmentsVec));
 
         // The salt goes inside its own one-element sequence, matching the saltSeq.w(0) read in the
         // constructor.
         ASN1EncodableVector saltVec = new ASN1EncodableVector();
-        saltVec.add(new org.spongycastle.asn1.y0(salt));
+        saltVec.add(new org.spongycastle.asn1.DEROctetString(salt));
 
-        v.add(new org.spongycastle.asn1.c1(saltVec));
-        return new org.spongycastle.asn1.c1(v);
+        v.add(new org.spongycastle.asn1.DERSequence(saltVec));
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
     public short[][] getShares() {
@@ -116,10 +118,10 @@ public class ShareSetData
     }
 
     public int getThreshold() {
-        return threshold.w().intValue();
+        return threshold.getValue().intValue();
     }
 
-    public org.spongycastle.asn1.h getVersion() {
+    public org.spongycastle.asn1.ASN1Integer getVersion() {
         return version;
     }
 }

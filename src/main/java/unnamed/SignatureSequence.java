@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.math.BigInteger;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 public class SignatureSequence
-    extends j {
+    extends ASN1Object {
     private final byte[] rValue;
     private final byte[] sValue;
 
@@ -20,33 +22,33 @@ public class SignatureSequence
         if (value instanceof SignatureSequence) {
             return (SignatureSequence) value;
         } else if (value != null) {
-            return new SignatureSequence(org.spongycastle.asn1.o.t(value));
+            return new SignatureSequence(org.spongycastle.asn1.ASN1Sequence.getInstance(value));
         }
 
         // Null input gives null.
         return null;
     }
 
-    private SignatureSequence(org.spongycastle.asn1.o seq) {
+    private SignatureSequence(org.spongycastle.asn1.ASN1Sequence seq) {
         // Element 0 must equal 0 or parsing fails; elements 1 and 2 then give r and s.
-        if (!org.spongycastle.asn1.h.t(seq.w(0)).w().equals(BigInteger.valueOf(0))) {
+        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getObjectAt().equals(BigInteger.valueOf(0))) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
 
-        this.rValue = ByteArrayUtil.copy(org.spongycastle.asn1.l.t(seq.w(1)).v());
-        this.sValue = ByteArrayUtil.copy(org.spongycastle.asn1.l.t(seq.w(2)).v());
+        this.rValue = ByteArrayUtil.copy(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+        this.sValue = ByteArrayUtil.copy(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
     }
 
     /**
      * Writes version 0, r, s in the order the private constructor reads them back.
      */
     @Override
-    public org.spongycastle.asn1.n b() {
-        EncodableVector v = new EncodableVector();
-        v.add(new org.spongycastle.asn1.h(0L));      // version
-        v.add(new org.spongycastle.asn1.y0(rValue));
-        v.add(new org.spongycastle.asn1.y0(sValue));
-        return new org.spongycastle.asn1.c1(v);
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
+        v.add(new org.spongycastle.asn1.ASN1Integer(0L));      // version
+        v.add(new org.spongycastle.asn1.DEROctetString(rValue));
+        v.add(new org.spongycastle.asn1.DEROctetString(sValue));
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
     public byte[] getRValue() {

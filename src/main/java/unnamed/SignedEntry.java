@@ -1,21 +1,25 @@
 package unnamed;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.cms.IssuerAndSerialNumber;
+import org.spongycastle.asn1.cms.Attributes;
 
-public class SignedEntry extends j {
-    private org.spongycastle.asn1.h version;
-    private IssuerAndSerial signer;
+import org.spongycastle.asn1.ASN1Object;
+
+public class SignedEntry extends ASN1Object {
+    private org.spongycastle.asn1.ASN1Integer version;
+    private IssuerAndSerialNumber signer;
     private Attributes extra;
 
-    private SignedEntry(org.spongycastle.asn1.o seq) {
+    private SignedEntry(org.spongycastle.asn1.ASN1Sequence seq) {
         // The version is rebuilt from the parsed element's value rather than kept as parsed.
-        this.version = new org.spongycastle.asn1.h(org.spongycastle.asn1.h.t(seq.w(0)).w());
-        this.signer = IssuerAndSerial.getInstance(seq.w(1));
+        this.version = new org.spongycastle.asn1.ASN1Integer(org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getObjectAt());
+        this.signer = IssuerAndSerialNumber.getInstance(seq.getObjectAt(1));
 
         // The third element is optional. Without it extra stays null, and any further elements are
         // ignored.
         if (seq.size() > 2) {
-            this.extra = Attributes.getInstance(seq.w(2));
+            this.extra = Attributes.getInstance(seq.getObjectAt(2));
         }
     }
 
@@ -23,14 +27,14 @@ public class SignedEntry extends j {
         if (obj instanceof SignedEntry) {
             return (SignedEntry) obj;
         } else if (obj != null) {
-            return new SignedEntry(org.spongycastle.asn1.o.t(obj));
+            return new SignedEntry(org.spongycastle.asn1.ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     @Override
-    public org.spongycastle.asn1.n b() {
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(version);
         v.add(signer);
@@ -40,14 +44,14 @@ public class SignedEntry extends j {
             v.add(extra);
         }
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
-    public org.spongycastle.asn1.h getVersion() {
+    public org.spongycastle.asn1.ASN1Integer getVersion() {
         return version;
     }
 
-    public IssuerAndSerial getSigner() {
+    public IssuerAndSerialNumber getSigner() {
         return signer;
     }
 
@@ -58,11 +62,11 @@ public class SignedEntry extends j {
     /**
      * Wraps the int version as given. Nothing here checks its value.
      */
-    public SignedEntry(int version, IssuerAndSerial signer, Attributes extra) {
-        this(new org.spongycastle.asn1.h(version), signer, extra);
+    public SignedEntry(int version, IssuerAndSerialNumber signer, Attributes extra) {
+        this(new org.spongycastle.asn1.ASN1Integer(version), signer, extra);
     }
 
-    public SignedEntry(org.spongycastle.asn1.h version, IssuerAndSerial signer, Attributes extra) {
+    public SignedEntry(org.spongycastle.asn1.ASN1Integer version, IssuerAndSerialNumber signer, Attributes extra) {
         this.version = version;
         this.signer = signer;
         this.extra = extra;

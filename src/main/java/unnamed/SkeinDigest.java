@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.util.Memoable;
+
 /**
  * Skein digest backed by a Skein engine.
  */
@@ -9,14 +11,14 @@ public class SkeinDigest
     public static final int BITS_512 = 512;
     public static final int BITS_1024 = 1024;
 
-    private org.spongycastle.crypto.digests.a engine;
+    private org.spongycastle.crypto.digests.SkeinEngine engine;
 
     /**
      * Sizes are in bits, with BITS_256, BITS_512 and BITS_1024 as the named choices.
      * initParams(null) runs at once with no parameters.
      */
     public SkeinDigest(int stateSizeBits, int digestSizeBits) {
-        engine = new org.spongycastle.crypto.digests.a(stateSizeBits, digestSizeBits);
+        engine = new org.spongycastle.crypto.digests.SkeinEngine(stateSizeBits, digestSizeBits);
         initParams(null);
     }
 
@@ -29,17 +31,17 @@ public class SkeinDigest
     public String getAlgorithmName() {
         // Both engine values are multiplied by 8 for the name, e.g. 64 and 32 give
         // "Skein-512-256".
-        return "Skein-" + (engine.g() * 8) + "-" + (engine.h() * 8);
+        return "Skein-" + (engine.getBlockSize() * 8) + "-" + (engine.getOutputSize() * 8);
     }
 
     @Override
     public int doFinal(byte[] out, int outOffset) {
-        return engine.f(out, outOffset);
+        return engine.doFinal(out, outOffset);
     }
 
     @Override
     public void update2(byte in) {
-        engine.s(in);
+        engine.update(in);
     }
 
     @Override
@@ -51,42 +53,42 @@ public class SkeinDigest
      * Unlike the size constructor, this one does not call initParams.
      */
     public SkeinDigest(SkeinDigest digest) {
-        this.engine = new org.spongycastle.crypto.digests.a(digest.engine);
+        this.engine = new org.spongycastle.crypto.digests.SkeinEngine(digest.engine);
     }
 
     /**
      * Initialises the underlying engine with the given parameters.
      */
-    public void initParams(org.spongycastle.crypto.params.a params) {
-        engine.i(params);
+    public void initParams(org.spongycastle.crypto.params.SkeinParameters params) {
+        engine.init(params);
     }
 
     @Override
     public void copyStateFrom(Memoable that) {
         // Throws ClassCastException if that is not a SkeinDigest.
         SkeinDigest digest = (SkeinDigest) that;
-        engine.k(digest.engine);
+        engine.reset(digest.engine);
     }
 
     @Override
     public int count() {
         // Same engine value as the first number in getAlgorithmName, but not multiplied by 8.
-        return engine.g();
+        return engine.getBlockSize();
     }
 
     @Override
     public int getDigestSize() {
-        return engine.h();
+        return engine.getOutputSize();
     }
 
     @Override
     public void reset() {
-        engine.n();
+        engine.reset();
     }
 
     @Override
     public void update(byte[] inBytes, int inOff, int len) {
-        engine.t(inBytes, inOff, len);
+        engine.update(inBytes, inOff, len);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 public class StatusBuilder {
   private ASN1EncodableVector statuses = new ASN1EncodableVector();
   private ASN1EncodableVector revokedCerts = new ASN1EncodableVector();
@@ -29,7 +31,7 @@ public class StatusBuilder {
     return this;
   }
 
-  public StatusBuilder addExtension(org.spongycastle.asn1.x509.a extension) {
+  public StatusBuilder addExtension(org.spongycastle.asn1.x509.AlgorithmIdentifier extension) {
     extensions.add(extension);
     return this;
   }
@@ -38,20 +40,20 @@ public class StatusBuilder {
     ASN1EncodableVector temp = new ASN1EncodableVector();
 
     // Add the status element.
-    temp.add(new org.spongycastle.asn1.c1(statuses));
+    temp.add(new org.spongycastle.asn1.DERSequence(statuses));
 
     // Add revoked certificate element if it is present.
     if (revokedCerts.size() != 0) {
       // Revoked entries go under tag 0 and extensions under tag 1. An empty list is left out, and
       // the order stays statuses, then tag 0, then tag 1.
-      temp.add(new org.spongycastle.asn1.j1(true, 0, new org.spongycastle.asn1.c1(revokedCerts)));
+      temp.add(new org.spongycastle.asn1.DERTaggedObject(true, 0, new org.spongycastle.asn1.DERSequence(revokedCerts)));
     }
 
     // Add the element tagged 1 if present.
     if (extensions.size() != 0) {
-      temp.add(new org.spongycastle.asn1.j1(true, 1, new org.spongycastle.asn1.c1(extensions)));
+      temp.add(new org.spongycastle.asn1.DERTaggedObject(true, 1, new org.spongycastle.asn1.DERSequence(extensions)));
     }
 
-    return x72.n(new org.spongycastle.asn1.c1(temp));
+    return x72.n(new org.spongycastle.asn1.DERSequence(temp));
   }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.math.BigInteger;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 public class TaggedBigInteger
-    extends j
+    extends ASN1Object
 {
     private int tag;
     private BigInteger value;
@@ -20,10 +20,10 @@ public class TaggedBigInteger
      * The tag comes from seq.g(). The value uses signum 1, so a leading high bit is never read as
      * a sign.
      */
-    private TaggedBigInteger(org.spongycastle.asn1.t seq)
+    private TaggedBigInteger(org.spongycastle.asn1.ASN1TaggedObject seq)
     {
-        this.tag = seq.g();
-        this.value = new BigInteger(1, org.spongycastle.asn1.l.u(seq, false).v());
+        this.tag = seq.getTagNo();
+        this.value = new BigInteger(1, org.spongycastle.asn1.ASN1OctetString.getInstance(seq, false).getOctets());
     }
 
     /**
@@ -37,7 +37,7 @@ public class TaggedBigInteger
         }
         else if (obj != null)
         {
-            return new TaggedBigInteger(org.spongycastle.asn1.t.t(obj));
+            return new TaggedBigInteger(org.spongycastle.asn1.ASN1TaggedObject.getInstance(obj));
         }
 
         return null;
@@ -62,10 +62,10 @@ public class TaggedBigInteger
     }
 
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         // Written with the unsigned bytes, matching the unsigned read in the private constructor.
-        return new org.spongycastle.asn1.j1(false, tag, new org.spongycastle.asn1.y0(toUnsignedBytes()));
+        return new org.spongycastle.asn1.DERTaggedObject(false, tag, new org.spongycastle.asn1.DEROctetString(toUnsignedBytes()));
     }
 
     public int getTag()

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TaggedEnum
-  extends org.spongycastle.asn1.h
+  extends org.spongycastle.asn1.ASN1Integer
 {
   public static final TaggedEnum ONE = new TaggedEnum(1);
   public static final TaggedEnum ZERO = new TaggedEnum(0);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+
 /**
  * Builds a fixed sequence: version, signer and verifier come first, then up to nine optional
  * fields. Each optional field is wrapped with its own tag from 0 to 8, in field order. Changing a
@@ -7,22 +10,22 @@ package unnamed;
  */
 public class TbsCertificateBuilder
 {
-    private org.spongycastle.asn1.h version;
+    private org.spongycastle.asn1.ASN1Integer version;
     private EntityName signer;
-    private org.spongycastle.asn1.f serialNumber;
+    private org.spongycastle.asn1.ASN1Integer serialNumber;
     private EntityName verifier;
     private AlgorithmIdentifier issuer;
-    private org.spongycastle.asn1.l validity;
-    private org.spongycastle.asn1.l subject;
-    private org.spongycastle.asn1.l subjectKey;
-    private org.spongycastle.asn1.l issuerUniqueId;
-    private org.spongycastle.asn1.l subjectUniqueId;
+    private org.spongycastle.asn1.ASN1OctetString validity;
+    private org.spongycastle.asn1.ASN1OctetString subject;
+    private org.spongycastle.asn1.ASN1OctetString subjectKey;
+    private org.spongycastle.asn1.ASN1OctetString issuerUniqueId;
+    private org.spongycastle.asn1.ASN1OctetString subjectUniqueId;
     private FreeText algorithm;
-    private org.spongycastle.asn1.o extensions;
+    private org.spongycastle.asn1.ASN1Sequence extensions;
     
     public TbsCertificateBuilder(int version, EntityName signer, EntityName verifier)
     {
-        this(new org.spongycastle.asn1.h(version), signer, verifier);
+        this(new org.spongycastle.asn1.ASN1Integer(version), signer, verifier);
     }
     
     /**
@@ -33,16 +36,16 @@ public class TbsCertificateBuilder
     {
         if (obj != null)
         {
-            v.add(new org.spongycastle.asn1.j1(true, baseTag, obj));
+            v.add(new org.spongycastle.asn1.DERTaggedObject(true, baseTag, obj));
         }
     }
     
     /**
      * Unlike encodeArray, this always returns a new, non-null object.
      */
-    private static org.spongycastle.asn1.o encodeSingle(InfoEntry extension)
+    private static org.spongycastle.asn1.ASN1Sequence encodeSingle(InfoEntry extension)
     {
-        return new org.spongycastle.asn1.c1(extension);
+        return new org.spongycastle.asn1.DERSequence(extension);
     }
     
     /**
@@ -50,9 +53,9 @@ public class TbsCertificateBuilder
      * tag 8. An empty array still produces a wrapper, so tag 8 is then written with nothing
      * inside.
      */
-    private static org.spongycastle.asn1.o encodeArray(InfoEntry[] extensions)
+    private static org.spongycastle.asn1.ASN1Sequence encodeArray(InfoEntry[] extensions)
     {
-        org.spongycastle.asn1.c1 ext = null;
+        org.spongycastle.asn1.DERSequence ext = null;
         if (extensions != null)
         {
             ASN1EncodableVector extV = new ASN1EncodableVector();
@@ -60,7 +63,7 @@ public class TbsCertificateBuilder
             {
                 extV.add(extensions[i]);
             }
-            ext = new org.spongycastle.asn1.c1(extV);
+            ext = new org.spongycastle.asn1.DERSequence(extV);
         }
 
         return ext;
@@ -69,7 +72,7 @@ public class TbsCertificateBuilder
     /**
      * Only the public int constructor reaches this one.
      */
-    private TbsCertificateBuilder(org.spongycastle.asn1.h version, EntityName signer, EntityName verifier)
+    private TbsCertificateBuilder(org.spongycastle.asn1.ASN1Integer version, EntityName signer, EntityName verifier)
     {
         this.version = version;
         this.signer = signer;
@@ -110,7 +113,7 @@ public class TbsCertificateBuilder
         algorithm = null;
         extensions = null;
         
-        return MessageHeader.getInstance(new org.spongycastle.asn1.c1(v));
+        return MessageHeader.getInstance(new org.spongycastle.asn1.DERSequence(v));
     }
     
     public TbsCertificateBuilder setAlgorithm(FreeText algorithm)
@@ -130,14 +133,14 @@ public class TbsCertificateBuilder
         return setExtensions(encodeArray(extensions));
     }
     
-    public TbsCertificateBuilder setExtensions(org.spongycastle.asn1.o extensions)
+    public TbsCertificateBuilder setExtensions(org.spongycastle.asn1.ASN1Sequence extensions)
     {
         this.extensions = extensions;
         
         return this;
     }
 
-    public TbsCertificateBuilder setSerialNumber(org.spongycastle.asn1.f serialNumber)
+    public TbsCertificateBuilder setSerialNumber(org.spongycastle.asn1.ASN1Integer serialNumber)
     {
         this.serialNumber = serialNumber;
         
@@ -151,7 +154,7 @@ public class TbsCertificateBuilder
         return this;
     }
 
-    public TbsCertificateBuilder setSubject(org.spongycastle.asn1.y0 subject)
+    public TbsCertificateBuilder setSubject(org.spongycastle.asn1.DEROctetString subject)
     {
         this.subject = subject;
         
@@ -164,10 +167,10 @@ public class TbsCertificateBuilder
      */
     public TbsCertificateBuilder setSubject(byte[] subject)
     {
-        return setSubject(subject == null ? null : new org.spongycastle.asn1.y0(subject));
+        return setSubject(subject == null ? null : new org.spongycastle.asn1.DEROctetString(subject));
     }
     
-    public TbsCertificateBuilder setSubjectUniqueId(org.spongycastle.asn1.l subjectUniqueId)
+    public TbsCertificateBuilder setSubjectUniqueId(org.spongycastle.asn1.ASN1OctetString subjectUniqueId)
     {
         this.subjectUniqueId = subjectUniqueId;
         
@@ -176,10 +179,10 @@ public class TbsCertificateBuilder
     
     public TbsCertificateBuilder setSubjectUniqueId(byte[] subjectUniqueId)
     {
-        return setSubjectUniqueId(subjectUniqueId == null ? null : new org.spongycastle.asn1.y0(subjectUniqueId));
+        return setSubjectUniqueId(subjectUniqueId == null ? null : new org.spongycastle.asn1.DEROctetString(subjectUniqueId));
     }
 
-    public TbsCertificateBuilder setValidity(org.spongycastle.asn1.l validity)
+    public TbsCertificateBuilder setValidity(org.spongycastle.asn1.ASN1OctetString validity)
     {
         this.validity = validity;
         
@@ -188,10 +191,10 @@ public class TbsCertificateBuilder
     
     public TbsCertificateBuilder setValidity(byte[] validity)
     {
-        return setValidity(validity == null ? null : new org.spongycastle.asn1.y0(validity));
+        return setValidity(validity == null ? null : new org.spongycastle.asn1.DEROctetString(validity));
     }
 
-    public TbsCertificateBuilder setIssuerUniqueId(org.spongycastle.asn1.l issuerUniqueId)
+    public TbsCertificateBuilder setIssuerUniqueId(org.spongycastle.asn1.ASN1OctetString issuerUniqueId)
     {
         this.issuerUniqueId = issuerUniqueId;
         
@@ -200,10 +203,10 @@ public class TbsCertificateBuilder
     
     public TbsCertificateBuilder setIssuerUniqueId(byte[] issuerUniqueId)
     {
-        return setIssuerUniqueId(issuerUniqueId == null ? null : new org.spongycastle.asn1.y0(issuerUniqueId));
+        return setIssuerUniqueId(issuerUniqueId == null ? null : new org.spongycastle.asn1.DEROctetString(issuerUniqueId));
     }
 
-    public TbsCertificateBuilder setSubjectKey(org.spongycastle.asn1.l subjectKey)
+    public TbsCertificateBuilder setSubjectKey(org.spongycastle.asn1.ASN1OctetString subjectKey)
     {
         this.subjectKey = subjectKey;
         
@@ -212,6 +215,6 @@ public class TbsCertificateBuilder
     
     public TbsCertificateBuilder setSubjectKey(byte[] subjectKey)
     {
-        return setSubjectKey(subjectKey == null ? null : new org.spongycastle.asn1.y0(subjectKey));
+        return setSubjectKey(subjectKey == null ? null : new org.spongycastle.asn1.DEROctetString(subjectKey));
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
-import org.spongycastle.asn1.c1;
-import org.spongycastle.asn1.j;
-import org.spongycastle.asn1.k;
-import org.spongycastle.asn1.n;
-import org.spongycastle.asn1.o;
-import org.spongycastle.asn1.t;
+import org.spongycastle.asn1.ASN1EncodableVector;
+
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1TaggedObject;
 
 public class TripleSequence
-    extends j
+    extends ASN1Object
 {
-    private k first, second, third;
+    private ASN1ObjectIdentifier first, second, third;
 
-    public static TripleSequence fromTagged(t taggedObject, boolean explicit)
+    public static TripleSequence fromTagged(ASN1TaggedObject taggedObject, boolean explicit)
     {
-        return fromObject(o.u(taggedObject, explicit));
+        return fromObject(ASN1Sequence.getInstance(taggedObject, explicit));
     }
 
     public static TripleSequence fromObject(Object obj)
@@ -27,23 +29,23 @@ public class TripleSequence
         }
         else
         {
-            return new TripleSequence(o.t(obj));
+            return new TripleSequence(ASN1Sequence.getInstance(obj));
         }
     }
 
     /**
      * The sequence needs at least two elements. The third is optional and stays null when absent.
      */
-    public TripleSequence(o seq)
+    public TripleSequence(ASN1Sequence seq)
     {
-        this.first = (k) seq.w(0);
-        this.second = (k) seq.w(1);
+        this.first = (ASN1ObjectIdentifier) seq.getObjectAt(0);
+        this.second = (ASN1ObjectIdentifier) seq.getObjectAt(1);
         if(seq.size()>2){
-            this.third = (k)seq.w(2);
+            this.third = (ASN1ObjectIdentifier)seq.getObjectAt(2);
         }
     }
 
-    public TripleSequence(k first, k second)
+    public TripleSequence(ASN1ObjectIdentifier first, ASN1ObjectIdentifier second)
     {
         this.first = first;
         this.second = second;
@@ -51,7 +53,7 @@ public class TripleSequence
     }
 
 
-    public TripleSequence(k first, k second, k third)
+    public TripleSequence(ASN1ObjectIdentifier first, ASN1ObjectIdentifier second, ASN1ObjectIdentifier third)
     {
         this.first = first;
         this.second = second;
@@ -59,29 +61,29 @@ public class TripleSequence
     }
 
     @Override
-    public n b()
+    public ASN1Primitive toASN1Primitive()
     {
-        EncodableVector v = new EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(first);
         v.add(second);
         // A null third is left out, so a two-element input encodes back to two elements.
         if(this.third!=null) {
             v.add(third);
         }
-        return new c1(v);
+        return new DERSequence(v);
     }
 
-    public k getSecond()
+    public ASN1ObjectIdentifier getSecond()
     {
         return second;
     }
 
-    public k getThird()
+    public ASN1ObjectIdentifier getThird()
     {
         return third;
     }
 
-    public k getFirst() {
+    public ASN1ObjectIdentifier getFirst() {
         return first;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Encodable;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Primitive;
@@ -57,7 +60,7 @@ public class TypedValue2
     @Override
     public ASN1Primitive toASN1Primitive()
     {
-        EncodableVector v = new EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(type);
         v.add(value);
         return new org.spongycastle.asn1.DERSequence(v);
@@ -73,7 +76,7 @@ public class TypedValue2
         return value;
     }
 
-	public ChoiceSequence[] getElements()
+	public ASN1Encodable[] getElements()
 	{
 		return value.toArray();
 	}

@@ -1,46 +1,48 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1EncodableVector;
+
 import java.math.BigInteger;
 
-import org.spongycastle.asn1.j;
+import org.spongycastle.asn1.ASN1Object;
 
 /**
  * Holds a payload with an optional leading version. A null version means the element is left out
  * of the encoding.
  */
 public class VersionedOctets
-        extends j
+        extends ASN1Object
 {
-    public org.spongycastle.asn1.h version;
-    public org.spongycastle.asn1.l payload;
+    public org.spongycastle.asn1.ASN1Integer version;
+    public org.spongycastle.asn1.ASN1OctetString payload;
 
     public VersionedOctets(byte[] payload)
     {
         this.version = null;
-        this.payload = new org.spongycastle.asn1.y0(payload);
+        this.payload = new org.spongycastle.asn1.DEROctetString(payload);
     }
 
     public VersionedOctets(int version, byte[] payload)
     {
-        this.version = new org.spongycastle.asn1.h(version);
-        this.payload = new org.spongycastle.asn1.y0(payload);
+        this.version = new org.spongycastle.asn1.ASN1Integer(version);
+        this.payload = new org.spongycastle.asn1.DEROctetString(payload);
     }
 
     /**
      * A one-element sequence is payload only. Otherwise element 0 is the version and element 1 the
      * payload, and any further elements are ignored.
      */
-    private VersionedOctets(org.spongycastle.asn1.o seq)
+    private VersionedOctets(org.spongycastle.asn1.ASN1Sequence seq)
     {
         if (seq.size() == 1)
         {
             this.version = null;
-            this.payload = (org.spongycastle.asn1.l)seq.w(0);
+            this.payload = (org.spongycastle.asn1.ASN1OctetString)seq.getObjectAt(0);
         }
         else
         {
-            this.version = (org.spongycastle.asn1.h)seq.w(0);
-            this.payload = (org.spongycastle.asn1.l)seq.w(1);
+            this.version = (org.spongycastle.asn1.ASN1Integer)seq.getObjectAt(0);
+            this.payload = (org.spongycastle.asn1.ASN1OctetString)seq.getObjectAt(1);
         }
     }
 
@@ -56,7 +58,7 @@ public class VersionedOctets
         }
         else if (obj != null)
         {
-            return new VersionedOctets(org.spongycastle.asn1.o.t(obj));
+            return new VersionedOctets(org.spongycastle.asn1.ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -67,7 +69,7 @@ public class VersionedOctets
      * constructor expects back.
      */
     @Override
-    public org.spongycastle.asn1.n b()
+    public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
         ASN1EncodableVector v = new ASN1EncodableVector();
 
@@ -78,12 +80,12 @@ public class VersionedOctets
 
         v.add(payload);
 
-        return new org.spongycastle.asn1.c1(v);
+        return new org.spongycastle.asn1.DERSequence(v);
     }
 
     public byte[] getPayload()
     {
-        return payload.v();
+        return payload.getOctets();
     }
 
     public BigInteger getVersion()
@@ -93,6 +95,6 @@ public class VersionedOctets
             return null;
         }
 
-        return version.w();
+        return version.getValue();
     }
 }

@@ -6,13 +6,13 @@ package unnamed;
  */
 public interface X500NameHelper {
 
-    String[] getAttributeNames(org.spongycastle.asn1.k x500Name);
+    String[] getAttributeNames(org.spongycastle.asn1.ASN1ObjectIdentifier x500Name);
 
     NameComponent[] parseRdns(String dn);
 
-    org.spongycastle.asn1.k parseName(String dn);
+    org.spongycastle.asn1.ASN1ObjectIdentifier parseName(String dn);
 
-    EncodableValue encodeValue(org.spongycastle.asn1.k x500Name, String value);
+    EncodableValue encodeValue(org.spongycastle.asn1.ASN1ObjectIdentifier x500Name, String value);
 
     boolean areEqual(DistinguishedName x1, DistinguishedName x2);
 
@@ -20,6 +20,6 @@ public interface X500NameHelper {
 
     String toDisplayString(DistinguishedName name);
 
-    String toCanonicalString(org.spongycastle.asn1.k name);
+    String toCanonicalString(org.spongycastle.asn1.ASN1ObjectIdentifier name);
 
 }
