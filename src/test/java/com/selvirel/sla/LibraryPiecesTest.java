@@ -48,7 +48,24 @@ import java.util.List;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.sec.SECNamedCurves;
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.crypto.AsymmetricCipherKeyPair;
+import org.spongycastle.crypto.generators.ECKeyPairGenerator;
+import org.spongycastle.crypto.params.ECDomainParameters;
+import org.spongycastle.crypto.params.ECKeyGenerationParameters;
+import org.spongycastle.crypto.params.KeyParameter;
+import org.spongycastle.util.encoders.Hex;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
 import unnamed.CaptchaConfig;
+import unnamed.CipherEngineWrapper;
+import unnamed.EcdhcAgreement;
+import unnamed.Iso7816d4Padding;
+import unnamed.VersionedOctets;
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
 import unnamed.ParameterSource;
@@ -124,6 +141,49 @@ public class LibraryPiecesTest {
         public void pdf417DetectorFindsTheCornersOfACode() throws Exception {
             BitMatrix code = new PDF417Writer().encode("library piece", BarcodeFormat.PDF_417, 400, 120);
             assertEquals(1, Pdf417Detector.detect(bitmap(code), null, false).getPoints().size());
+        }
+
+        @Test
+        public void aesKeyWrapMatchesTheRfc3394Vector() throws Exception {
+            CipherEngineWrapper wrap = new CipherEngineWrapper();
+            wrap.init(true, new KeyParameter(Hex.decode("000102030405060708090A0B0C0D0E0F")));
+            byte[] key = Hex.decode("00112233445566778899AABBCCDDEEFF");
+            byte[] wrapped = wrap.wrap(key, 0, key.length);
+            assertEquals("1fa68b0a8112b447aef34bd8fb5a7b829d3e862371d2cfe5", Hex.toHexString(wrapped));
+            wrap.init(false, new KeyParameter(Hex.decode("000102030405060708090A0B0C0D0E0F")));
+            assertEquals(Hex.toHexString(key), Hex.toHexString(wrap.unwrap(wrapped, 0, wrapped.length)));
+        }
+
+        @Test
+        public void versionedOctetsEncodeAndReadBack() throws Exception {
+            byte[] der = new VersionedOctets(3, new byte[]{1, 2}).getEncoded();
+            assertEquals("300702010304020102", Hex.toHexString(der));
+            VersionedOctets back = VersionedOctets.getInstance(ASN1Primitive.fromByteArray(der));
+            assertEquals(BigInteger.valueOf(3), back.getVersion());
+            assertEquals("0102", Hex.toHexString(back.getPayload()));
+            assertEquals("30040402aabb", Hex.toHexString(new VersionedOctets(new byte[]{(byte) 0xaa, (byte) 0xbb}).getEncoded()));
+        }
+
+        @Test
+        public void ecdhcAgreementGivesBothSidesTheSameSecret() {
+            X9ECParameters curve = SECNamedCurves.getByName("secp256r1");
+            ECDomainParameters domain = new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH());
+            ECKeyPairGenerator gen = new ECKeyPairGenerator();
+            gen.init(new ECKeyGenerationParameters(domain, new SecureRandom()));
+            AsymmetricCipherKeyPair a = gen.generateKeyPair(), b = gen.generateKeyPair();
+            EcdhcAgreement alice = new EcdhcAgreement(), bob = new EcdhcAgreement();
+            alice.init(a.getPrivate());
+            bob.init(b.getPrivate());
+            assertEquals(alice.calculateAgreement(b.getPublic()), bob.calculateAgreement(a.getPublic()));
+        }
+
+        @Test
+        public void iso7816PaddingAddsAMarkerAndCountsItBack() throws Exception {
+            Iso7816d4Padding padding = new Iso7816d4Padding();
+            byte[] block = new byte[16];
+            assertEquals(3, padding.addPadding(block, 13));
+            assertEquals((byte) 0x80, block[13]);
+            assertEquals(3, padding.padCount(block));
         }
     }
 
