@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.spongycastle.crypto.params.RSAKeyParameters;
+
 import java.math.BigInteger;
 
 /**
  * Holds the modulus and private exponent in the base class plus the CRT values, stored as passed.
  * Nothing here checks that they agree.
  */
-public class CrtPrivateKeyParams extends AsymmetricKeyParams
+public class CrtPrivateKeyParams extends RSAKeyParameters
 {
     private BigInteger publicExponent;
     private BigInteger p;

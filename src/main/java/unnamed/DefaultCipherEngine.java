@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.engines.SEEDEngine;
+
 import org.spongycastle.crypto.engines.RFC3394WrapEngine;
 
 /**
@@ -7,6 +9,6 @@ import org.spongycastle.crypto.engines.RFC3394WrapEngine;
  */
 public class DefaultCipherEngine extends RFC3394WrapEngine {
     public DefaultCipherEngine() {
-        super(new CipherEngine());
+        super(new SEEDEngine());
     }
 }

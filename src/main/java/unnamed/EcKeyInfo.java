@@ -36,7 +36,7 @@ public class EcKeyInfo
 
     @Override
     public org.spongycastle.asn1.ASN1Primitive toASN1Primitive() {
-        return this.core.b();
+        return this.core.toASN1Primitive();
     }
 
     /**

@@ -30,7 +30,7 @@ public class EcPointEncoding
      */
     public EcPointEncoding(org.spongycastle.math.ec.ECPoint point)
     {
-        this.encodedPoint = new org.spongycastle.asn1.DEROctetString(PointEncoder.encode(point));
+        this.encodedPoint = new org.spongycastle.asn1.DEROctetString(point.getEncoded(false));
     }
 
     @Override

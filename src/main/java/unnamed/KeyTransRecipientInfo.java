@@ -18,7 +18,7 @@ public class KeyTransRecipientInfo
     {
         // Version 2 when recipient.b() is a t, the same test RecipientIdentifier.isTagged uses,
         // and 0 otherwise. This matches the "0 or 2" rule in the javadoc.
-        if (recipient.b() instanceof org.spongycastle.asn1.ASN1TaggedObject)
+        if (recipient.toASN1Primitive() instanceof org.spongycastle.asn1.ASN1TaggedObject)
         {
             this.version = new org.spongycastle.asn1.ASN1Integer(2L);
         }

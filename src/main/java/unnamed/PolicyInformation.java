@@ -3,7 +3,7 @@ package unnamed;
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.x509.PolicyQualifierInfo;
 
-import unnamed.ASN1EncodableVector;
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Primitive;

@@ -87,6 +87,6 @@ public class RecipientIdentifier
     @Override
     public org.spongycastle.asn1.ASN1Primitive toASN1Primitive()
     {
-        return identifier.b();
+        return identifier.toASN1Primitive();
     }
 }

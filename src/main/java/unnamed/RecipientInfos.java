@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Encodable;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.cms.RecipientInfo;
 
@@ -24,7 +26,7 @@ public class RecipientInfos
      */
     public RecipientInfos(
         org.spongycastle.asn1.ASN1ObjectIdentifier identifier,
-        EncodableValue value)
+        ASN1Encodable value)
     {
         ASN1EncodableVector vector = new ASN1EncodableVector();
         vector.add(identifier);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.oiw.OIWObjectIdentifiers;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
@@ -11,7 +13,7 @@ import org.spongycastle.asn1.ASN1Object;
 public class RsaOaepParameters
         extends ASN1Object
 {
-    public static final AlgorithmIdentifier defaultHashAlgorithm = new AlgorithmIdentifier(HashIdentifiers.defaultHash, org.spongycastle.asn1.DERNull.INSTANCE);
+    public static final AlgorithmIdentifier defaultHashAlgorithm = new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1, org.spongycastle.asn1.DERNull.INSTANCE);
     public static final AlgorithmIdentifier defaultMaskGenAlgorithm = new AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.id_mgf1, defaultHashAlgorithm);
     /**
      * The default pSource carries an empty byte array as its parameter.

@@ -13,7 +13,7 @@ public class SignedEntry extends ASN1Object {
 
     private SignedEntry(org.spongycastle.asn1.ASN1Sequence seq) {
         // The version is rebuilt from the parsed element's value rather than kept as parsed.
-        this.version = new org.spongycastle.asn1.ASN1Integer(org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getObjectAt());
+        this.version = new org.spongycastle.asn1.ASN1Integer(org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getValue());
         this.signer = IssuerAndSerialNumber.getInstance(seq.getObjectAt(1));
 
         // The third element is optional. Without it extra stays null, and any further elements are

@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.spongycastle.crypto.params.KeyParameter;
+
 public class SizedByteArray
-    extends PacketKey
+    extends KeyParameter
 {
     private int     bitSize;
 

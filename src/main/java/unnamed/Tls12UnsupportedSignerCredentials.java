@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class Tls12UnsupportedSignerCredentials
-        extends TlsCredentialsBase implements org.spongycastle.crypto.tls.TlsSignerCredentials {
+        extends org.spongycastle.crypto.tls.AbstractTlsCredentials implements org.spongycastle.crypto.tls.TlsSignerCredentials {
 
 
     @Override
