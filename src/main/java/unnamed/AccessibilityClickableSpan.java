@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.os.Build;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.PointF;
 
 /**
@@ -18,9 +20,9 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
    * skew and skewAngle may be null when built through the full constructor, so callers of their
    * getters must check.
    */
-  @MaybeNull
+  @Nullable
   private final com.airbnb.lottie.model.animatable.b skew;
-  @MaybeNull
+  @Nullable
   private final com.airbnb.lottie.model.animatable.b skewAngle;
 
   /**
@@ -47,7 +49,7 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
     return anchorPoint;
   }
 
-  @MaybeNull
+  @Nullable
   public com.airbnb.lottie.model.animatable.b getSkewAngle() {
     return skewAngle;
   }
@@ -68,7 +70,7 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
     return scale;
   }
 
-  @MaybeNull
+  @Nullable
   public com.airbnb.lottie.model.animatable.b getSkew() {
     return skew;
   }
@@ -82,8 +84,8 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
       com.airbnb.lottie.model.animatable.f scale,
       com.airbnb.lottie.model.animatable.b rotation,
       com.airbnb.lottie.model.animatable.d opacity,
-      @MaybeNull com.airbnb.lottie.model.animatable.b skew,
-      @MaybeNull com.airbnb.lottie.model.animatable.b skewAngle
+      @Nullable com.airbnb.lottie.model.animatable.b skew,
+      @Nullable com.airbnb.lottie.model.animatable.b skewAngle
   ) {
     this.anchorPoint = anchorPoint;
     this.position = position;
@@ -97,7 +99,7 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
   /**
    * Always returns null, so no render content is ever produced from a transform directly.
    */
-  @MaybeNull
+  @Nullable
   @Override
   public RenderContent createContent(com.airbnb.lottie.c drawable, com.airbnb.lottie.model.layer.a layer) {
     return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import androidx.annotation.FloatRange;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -28,7 +30,7 @@ public class ContainerLayer extends com.airbnb.lottie.model.layer.a {
     contents.c(bounds, m);
   }
 
-  @Override public void m(@NonNullValue Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+  @Override public void m(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
     contents.g(canvas, parentMatrix, parentAlpha);
   }
 

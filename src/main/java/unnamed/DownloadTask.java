@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Two tasks are equal when their urls are equal. Status, progress and every other field are
  * ignored.

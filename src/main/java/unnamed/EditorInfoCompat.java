@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;

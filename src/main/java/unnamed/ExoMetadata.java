@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.net.Uri;
 
 public final class ExoMetadata {

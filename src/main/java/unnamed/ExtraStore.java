@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /** An interface for reading stored metadata values by key. */
 public interface ExtraStore {
   /** Key for the stored length value. */

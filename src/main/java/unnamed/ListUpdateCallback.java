@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Receives list changes as positions and counts. onChanged may carry a payload, which can be null.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Mutable result holder that parseHeader fills in. Its fields mean nothing until a call has
  * returned true, and a false return leaves them as they were.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Holds optional x and y values and ranges. Any field may be null, and none is checked or
  * replaced.

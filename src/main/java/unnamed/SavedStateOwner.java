@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import androidx.savedstate.SavedStateRegistry;
 
 public interface SavedStateOwner extends LifecycleOwnerHolder {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class SelectionState {
 	public boolean active;
 	@Nullable

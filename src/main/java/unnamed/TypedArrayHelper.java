@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AttrRes;
+import androidx.annotation.AnyRes;
+import androidx.annotation.ColorInt;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;

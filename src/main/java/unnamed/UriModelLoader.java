@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -26,10 +29,10 @@ public class UriModelLoader
     }
 
     @Override
-    @NullableValue
-    public com.bumptech.glide.load.model.k.a<InputStream> b(@NonNullValue Uri uri,
+    @Nullable
+    public com.bumptech.glide.load.model.k.a<InputStream> b(@NonNull Uri uri,
                                                 int width, int height,
-                                                @NonNullValue LoadOptions options) {
+                                                @NonNull LoadOptions options) {
         boolean sizeSupported = MediaStoreHelper.isThumbnailSize(width, height);
         boolean frameInvalid = isFrameTimeInvalid(options);
         // Returning null leaves the request to other loaders. Both the thumbnail size and the
@@ -42,7 +45,7 @@ public class UriModelLoader
     }
 
     @Override
-    public boolean a(@NonNullValue Uri uri) {
+    public boolean a(@NonNull Uri uri) {
         return MediaStoreHelper.isVideoUri(uri);
     }
 
@@ -58,7 +61,7 @@ public class UriModelLoader
         }
 
         @Override
-        @NonNullValue
+        @NonNull
         public com.bumptech.glide.load.model.k<Uri, InputStream> build(com.bumptech.glide.load.model.n multiFactory)
         {
             return new UriModelLoader(context);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import android.net.Uri;
 import android.text.TextUtils;
 

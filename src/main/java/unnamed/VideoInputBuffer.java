@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.video.ColorInfo;
 
 public class VideoInputBuffer extends com.google.android.exoplayer2.decoder.c {
