@@ -5,7 +5,11 @@ import androidx.annotation.Nullable;
 
 import android.graphics.drawable.Drawable;
 
-public interface GlideTarget<R> extends Target {
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.transition.Transition;
+
+public interface GlideTarget<R> extends LifecycleListener {
   /**
    * Equals Integer.MIN_VALUE, so it cannot collide with a real width or height.
    */
@@ -13,7 +17,7 @@ public interface GlideTarget<R> extends Target {
 
   void getSize(@NonNull SizeChangeListener listener);
 
-  void onResourceReady(@NonNull R resource, @Nullable com.bumptech.glide.request.transition.d<? super R> transition);
+  void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
   @Nullable
   Request getRequest();
