@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 /**
  * Maps BufferOverflow constants to switch case indices.
  */
-@kotlin.n(bv = {1, 0, 3}, d1 = {}, d2 = {}, k = 3, mv = {1, 4, 0})
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = {}, d2 = {}, k = 3, mv = {1, 4, 0})
 public final class BufferOverflowSwitchMap {
     // Indexed by ordinal, so the length follows BufferOverflow.values(). Any constant not set
     // below maps to 0.

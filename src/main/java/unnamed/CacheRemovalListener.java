@@ -8,5 +8,5 @@ public interface CacheRemovalListener<K,V> {
     /**
      * The notification is typed with the same K and V as the cache.
      */
-    void onRemoval(com.google.common.cache.m<K,V> notification);
+    void onRemoval(com.google.common.cache.RemovalNotification<K,V> notification);
 }

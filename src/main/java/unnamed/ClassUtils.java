@@ -43,9 +43,9 @@ public final class ClassUtils {
 	public static <T> T newProxy(
 	      Class<T> clazz,
 	      InvocationHandler handler) {
-	    com.google.common.base.o.i(clazz);
-	    com.google.common.base.o.i(handler);
-	    com.google.common.base.o.d(clazz.isInterface());
+	    com.google.common.base.Preconditions.checkNotNull(clazz);
+	    com.google.common.base.Preconditions.checkNotNull(handler);
+	    com.google.common.base.Preconditions.checkArgument(clazz.isInterface());
 	    // Proxy only accepts interfaces. The proxy implements only clazz, so the cast succeeds.
 	    return clazz.cast(
 	        Proxy.newProxyInstance(

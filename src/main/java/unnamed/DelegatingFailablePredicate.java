@@ -13,25 +13,25 @@ public final class DelegatingFailablePredicate implements FailablePredicate
     @Override
     public FailablePredicate and(FailablePredicate predicate)
     {
-        return org.apache.commons.lang3.function.a0.a(this, predicate);
+        return FailablePredicate.super.and(predicate);
     }
 
     @Override
     public final boolean test(Object obj)
     {
-        return org.apache.commons.lang3.function.a0.k(obj);
+        return org.apache.commons.lang3.function.Failable.test(FailablePredicate.FALSE, obj);
     }
 
     @Override
     public FailablePredicate negate()
     {
-        return org.apache.commons.lang3.function.a0.b(this);
+        return FailablePredicate.super.negate();
     }
 
     @Override
     public FailablePredicate or(FailablePredicate predicate)
     {
-        return org.apache.commons.lang3.function.a0.c(this, predicate);
+        return FailablePredicate.super.or(predicate);
     }
 
 }

@@ -15,21 +15,25 @@ public final class FailableLongPredicateWrapper implements FailableLongPredicate
 
     @Override
     public FailableLongPredicate and(FailableLongPredicate predicate) {
-        return org.apache.commons.lang3.function.t.a(this, predicate);
+        return FailableLongPredicate.super.and(predicate);
     }
 
     @Override
     public FailableLongPredicate negate() {
-        return org.apache.commons.lang3.function.t.b(this);
+        return FailableLongPredicate.super.negate();
     }
 
     @Override
     public FailableLongPredicate or(FailableLongPredicate predicate) {
-        return org.apache.commons.lang3.function.t.c(this, predicate);
+        return FailableLongPredicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(long l) {
-        return org.apache.commons.lang3.function.t.h(predicate, l);
+        try {
+            return predicate.test(l);
+        } catch (Throwable e) {
+            throw org.apache.commons.lang3.function.Failable.rethrow(e);
+        }
     }
 }
