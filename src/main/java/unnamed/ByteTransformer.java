@@ -1,13 +1,15 @@
 package unnamed;
 
+import org.spongycastle.crypto.CipherParameters;
+
 public interface ByteTransformer
 {
     /**
-     * Takes a PacketInterface, the same type both transform methods return.
+     * Takes a CipherParameters, the same type both transform methods return.
      */
-    void setParameters(PacketInterface params);
+    void setParameters(CipherParameters params);
 
-    PacketInterface transform(byte[] in, int inOff, int length);
+    CipherParameters transform(byte[] in, int inOff, int length);
 
-    PacketInterface transformWithTag(byte[] in, int inOff, int length, int tagLength);
+    CipherParameters transformWithTag(byte[] in, int inOff, int length, int tagLength);
 }

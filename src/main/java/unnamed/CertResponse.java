@@ -30,7 +30,7 @@ public class CertResponse
      */
     private CertResponse(ASN1Sequence seq) {
         certReqId = ASN1Integer.getInstance(seq.getObjectAt(0));
-        status = PKIStatusInfo.fromObject(seq.getObjectAt(1));
+        status = PKIStatusInfo.getInstance(seq.getObjectAt(1));
 
         if (seq.size() >= 3) {
             if (seq.size() == 3) {
@@ -39,12 +39,12 @@ public class CertResponse
                 if (possible instanceof ASN1OctetString) {
                     rspInfo = ASN1OctetString.getInstance(possible);
                 } else {
-                    this.certifiedKeyPair = CertifiedKeyPair.fromObject(possible);
+                    this.certifiedKeyPair = CertifiedKeyPair.getInstance(possible);
                 }
             } else {
                 // With four or more elements, index 2 is the key pair and index 3 the response
                 // info. Further elements are ignored.
-                certifiedKeyPair = CertifiedKeyPair.fromObject(seq.getObjectAt(2));
+                certifiedKeyPair = CertifiedKeyPair.getInstance(seq.getObjectAt(2));
                 rspInfo = ASN1OctetString.getInstance(seq.getObjectAt(3));
             }
         }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import org.spongycastle.crypto.params.DHKeyParameters;
+import org.spongycastle.crypto.params.DHParameters;
+
 import java.math.BigInteger;
 
 public class DHPublicKey
-    extends DHKeyBase
+    extends DHKeyParameters
 {
     private   BigInteger    y;
 
     public DHPublicKey(
         BigInteger      y,
-        DHParams   params)
+        DHParameters   params)
     {
         super(true, params);
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.spongycastle.math.ec.AbstractECMultiplier;
+
 import java.math.BigInteger;
 
 public class DefaultCurveMultiplier
-        extends CurveMultiplierBase
+        extends AbstractECMultiplier
 {
     @Override
-    public org.spongycastle.math.ec.ECPoint multiply(org.spongycastle.math.ec.ECPoint p, BigInteger k)
+    protected org.spongycastle.math.ec.ECPoint multiplyPositive(org.spongycastle.math.ec.ECPoint p, BigInteger k)
     {
         // Delegates entirely to a.p; this class checks neither argument.
         return org.spongycastle.math.ec.ECAlgorithms.referenceMultiply(p, k);

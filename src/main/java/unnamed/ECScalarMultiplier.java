@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.spongycastle.math.ec.AbstractECMultiplier;
+
 import java.math.BigInteger;
 
 import org.spongycastle.math.ec.ECPoint;
 
-public class ECScalarMultiplier extends CurveMultiplierBase {
+public class ECScalarMultiplier extends AbstractECMultiplier {
     @Override
-    public ECPoint multiply(ECPoint p, BigInteger k) {
+    protected ECPoint multiplyPositive(ECPoint p, BigInteger k) {
         ECPoint q = p.normalize();
         ECPoint neg = q.negate();
         int t = k.bitLength();

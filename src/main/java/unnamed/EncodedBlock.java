@@ -1,7 +1,10 @@
 package unnamed;
 
-public class EncodedBlock implements PacketInterface {
-    private PacketKey key;
+import org.spongycastle.crypto.CipherParameters;
+import org.spongycastle.crypto.params.KeyParameter;
+
+public class EncodedBlock implements CipherParameters {
+    private KeyParameter key;
     private int length;
     private byte[] data;
     private byte[] extra;
@@ -10,7 +13,7 @@ public class EncodedBlock implements PacketInterface {
         return extra;
     }
 
-    public PacketKey getKey() {
+    public KeyParameter getKey() {
         return key;
     }
 
@@ -25,7 +28,7 @@ public class EncodedBlock implements PacketInterface {
     /**
      * Creates a block with no extra bytes, so getExtra returns null.
      */
-    public EncodedBlock(PacketKey key, int length, byte[] data) {
+    public EncodedBlock(KeyParameter key, int length, byte[] data) {
         this(key,length,data, null);
     }
 
@@ -33,7 +36,7 @@ public class EncodedBlock implements PacketInterface {
      * Arrays are stored as given, not copied, so later changes by the caller show through the
      * getters.
      */
-    public EncodedBlock(PacketKey key, int length, byte[] data, byte[] extra) {
+    public EncodedBlock(KeyParameter key, int length, byte[] data, byte[] extra) {
         this.key = key;
         this.data = data;
         this.length = length;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.util.Arrays;
+
 public class FixedKeyParameters extends BaseKeyParameters {
 
     private final byte[] bytes;
@@ -9,11 +11,11 @@ public class FixedKeyParameters extends BaseKeyParameters {
      */
     public FixedKeyParameters(byte[] bytes) {
         super(false);
-        this.bytes = ArrayUtil.cloneArray(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 
 
     public byte[] getBytes() {
-        return ArrayUtil.cloneArray(bytes);
+        return Arrays.clone(bytes);
     }
 }

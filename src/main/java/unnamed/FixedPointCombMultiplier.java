@@ -1,12 +1,17 @@
 package unnamed;
 
+import org.spongycastle.math.ec.FixedPointUtil;
+import org.spongycastle.math.ec.FixedPointPreCompInfo;
+
+import org.spongycastle.math.ec.AbstractECMultiplier;
+
 import java.math.BigInteger;
 
 /**
  * Class implementing the "fixed point combs" multiplication algorithm.
  */
 public class FixedPointCombMultiplier
-    extends CurveMultiplierBase
+    extends AbstractECMultiplier
 {
     public int getWindowWidth(int combSize)
     {
@@ -15,10 +20,10 @@ public class FixedPointCombMultiplier
     }
 
     @Override
-    public org.spongycastle.math.ec.ECPoint multiplyScalar(final org.spongycastle.math.ec.ECPoint p, final BigInteger k)
+    protected org.spongycastle.math.ec.ECPoint multiplyPositive(final org.spongycastle.math.ec.ECPoint p, final BigInteger k)
     {
         final org.spongycastle.math.ec.ECCurve c = p.getCurve();
-        final int n = CombUtil.getCombSize(c);
+        final int n = FixedPointUtil.getCombSize(c);
 
         final int k2Bits = k.bitLength();
         // Scalars with more bits than the comb size are rejected.
@@ -29,8 +34,8 @@ public class FixedPointCombMultiplier
 
         int d = getWindowWidth(n);
 
-        CombPrecompInfo lookupTable = CombUtil.precompute(p, d);
-        org.spongycastle.math.ec.ECPoint[] components = lookupTable.getLookupTable();
+        FixedPointPreCompInfo lookupTable = FixedPointUtil.precompute(p, d);
+        org.spongycastle.math.ec.ECPoint[] components = lookupTable.getPreComp();
 
         final org.spongycastle.math.ec.ECPoint[] teeth = components;
         final int teethPerRow = lookupTable.getWidth();
@@ -55,9 +60,9 @@ public class FixedPointCombMultiplier
                 }
             }
 
-            R = R.add(teeth[secretIndex]);
+            R = R.twicePlus(teeth[secretIndex]);
         }
 
-        return R.a(lookupTable.getOffset());
+        return R.add(lookupTable.getOffset());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.util.Arrays;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 
 import org.spongycastle.asn1.ASN1Object;
@@ -37,7 +39,7 @@ public class GcmParameters
         nonce = org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
         if (seq.size() == 2)
         {
-            tagLength = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(1)).getObjectAt().intValue();
+            tagLength = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(1)).getValue().intValue();
         }
         else
         {
@@ -56,7 +58,7 @@ public class GcmParameters
         int    tLen)
     {
         // The nonce is copied here and in getNonce, so callers never share the stored array.
-        this.nonce = ArrayHelper.copyOf(nonce);
+        this.nonce = Arrays.clone(nonce);
         this.tagLength = tLen;
     }
 
@@ -78,7 +80,7 @@ public class GcmParameters
 
     public byte[] getNonce()
     {
-        return ArrayHelper.copyOf(nonce);
+        return Arrays.clone(nonce);
     }
 
     public int getTagLength()

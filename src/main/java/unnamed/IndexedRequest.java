@@ -1,6 +1,8 @@
 package unnamed;
 
-public class IndexedRequest extends Resource2 {
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
+
+public class IndexedRequest extends AsymmetricKeyParameter {
 
     private int index;
 

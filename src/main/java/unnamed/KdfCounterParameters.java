@@ -1,11 +1,14 @@
 package unnamed;
 
+import org.spongycastle.crypto.DerivationParameters;
+import org.spongycastle.util.Arrays;
+
 /**
  * Immutable input set for a counter-based KDF. The seed is required, and a null iv or fixedInput
  * becomes an empty array.
  */
 public final class KdfCounterParameters
-        implements KeyMaterialSource
+        implements DerivationParameters
 {
     /**
      * Stored as counterLength when useCounter is false, so read the length only after checking
@@ -28,14 +31,14 @@ public final class KdfCounterParameters
         }
         // The arrays are copied, so later edits by the caller to the passed arrays do not reach
         // this object.
-        this.seed = ArrayUtils.clone(seed);
+        this.seed = Arrays.clone(seed);
         if (fixedInput == null)
         {
             this.fixedInput = new byte[0];
         }
         else
         {
-            this.fixedInput = ArrayUtils.clone(fixedInput);
+            this.fixedInput = Arrays.clone(fixedInput);
         }
         this.counterLength = counterLength;
         if (iv == null)
@@ -44,7 +47,7 @@ public final class KdfCounterParameters
         }
         else
         {
-            this.iv = ArrayUtils.clone(iv);
+            this.iv = Arrays.clone(iv);
         }
         this.useCounter = useCounter;
     }
@@ -81,7 +84,7 @@ public final class KdfCounterParameters
 
     public byte[] getFixedInput()
     {
-        return ArrayUtils.clone(this.fixedInput);
+        return Arrays.clone(this.fixedInput);
     }
 
     public byte[] getIV()

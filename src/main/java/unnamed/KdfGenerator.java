@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.DerivationParameters;
+
 import org.spongycastle.crypto.Digest;
 
 import org.spongycastle.crypto.DataLengthException;
@@ -33,7 +35,7 @@ public class KdfGenerator implements org.spongycastle.crypto.DerivationFunction
   }
   
   // each block is digest(counter || info || salt), the counter starting at 1
-  public int a(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public int generateBytes(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
     throws DataLengthException, IllegalArgumentException
   {
     // Throws when fewer than paramInt2 bytes remain after offset paramInt1.
@@ -85,7 +87,7 @@ public class KdfGenerator implements org.spongycastle.crypto.DerivationFunction
     return digest;
   }
   
-  public void c(KeyMaterialSource paramDerivationParameters)
+  public void init(DerivationParameters paramDerivationParameters)
   {
     if (!(paramDerivationParameters instanceof KeyMaterial)) {
       throw new IllegalArgumentException("KDF parameters required for generator");

@@ -94,7 +94,7 @@ public class KeyBundle extends ASN1Object {
 
     private KeyBundle(org.spongycastle.asn1.ASN1Sequence seq) {
         // The version is checked before the size, so a wrong version is reported first.
-        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getObjectAt().equals(BigInteger.valueOf(0))) {
+        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getValue().equals(BigInteger.valueOf(0))) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
 
@@ -107,7 +107,7 @@ public class KeyBundle extends ASN1Object {
         org.spongycastle.asn1.ASN1Sequence parameters = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(1));
 
         // intValue keeps only the low 32 bits, so a larger index read here would be truncated.
-        this.keyIndex = org.spongycastle.asn1.ASN1Integer.getInstance(parameters.getObjectAt(0)).getObjectAt().intValue();
+        this.keyIndex = org.spongycastle.asn1.ASN1Integer.getInstance(parameters.getObjectAt(0)).getValue().intValue();
         this.keyPart1 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(1)).getOctets());
         this.keyPart2 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(2)).getOctets());
         this.keyPart3 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(3)).getOctets());

@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.spongycastle.crypto.DerivationParameters;
+
 /**
  * Holds the arrays passed in; both they and the getters share them, so later mutation is visible
  * to every holder.
  */
 public class KeyMaterial
-        implements KeyMaterialSource
+        implements DerivationParameters
 {
     public byte[] publicKeyBytes;
     public byte[] privateKeyBytes;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.spongycastle.math.ec.AbstractECMultiplier;
+
 import java.math.BigInteger;
 
 public class MontgomeryLadderMultiplier
-extends CurveMultiplierBase {
+extends AbstractECMultiplier {
 
     @Override
-    public org.spongycastle.math.ec.ECPoint multiply(org.spongycastle.math.ec.ECPoint p, BigInteger k) {
+    protected org.spongycastle.math.ec.ECPoint multiplyPositive(org.spongycastle.math.ec.ECPoint p, BigInteger k) {
         // For k of zero bitLength is 0, so the loop is skipped and r[0] is returned unchanged.
         org.spongycastle.math.ec.ECPoint[] r = { p.getCurve().getInfinity(), p };
         int b = k.bitLength();
@@ -14,7 +16,7 @@ extends CurveMultiplierBase {
         for (int i = 0; i < b; ++i) {
             int j = k.testBit(i) ? 1 : 0;
             int k0 = 1 - j;
-            r[k0] = r[k0].add(r[j]);
+            r[k0] = r[k0].twicePlus(r[j]);
         }
         return r[0];
     }

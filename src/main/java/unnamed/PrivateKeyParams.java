@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.pqc.crypto.rainbow.Layer;
+
 /**
  * Holds the key matrices, vectors, vi and layers. The getters return the stored arrays themselves,
  * with no copy.
@@ -12,9 +14,9 @@ public class PrivateKeyParams
     private short[][] matrix2;
     private short[] vector2;
     private int[] vi;
-    private Layer2[] layers;
+    private Layer[] layers;
 
-    public PrivateKeyParams(short[][] matrix1, short[] vector1, short[][] matrix2, short[] vector2, int[] vi, Layer2[] layers)
+    public PrivateKeyParams(short[][] matrix1, short[] vector1, short[][] matrix2, short[] vector2, int[] vi, Layer[] layers)
     {
         // vi must be non-null and non-empty. The value passed up is last minus first; for example,
         // {10, 20, 30} gives 20.
@@ -44,7 +46,7 @@ public class PrivateKeyParams
         return matrix2;
     }
 
-    public Layer2[] getLayers() {
+    public Layer[] getLayers() {
         return layers;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.crypto.agreement.jpake.JPAKEUtil;
+import org.spongycastle.util.Arrays;
+
 import java.math.BigInteger;
 
 public class Round1Payload {
@@ -10,15 +13,15 @@ public class Round1Payload {
     public Round1Payload(String participantId, BigInteger a,
                          BigInteger[] knowledgeProofForX2s) {
         // All three arguments are checked before any field is assigned.
-        PakeUtils.validateNotNull(participantId, "participantId");
-        PakeUtils.validateNotNull(a, "a");
-        PakeUtils.validateNotNull(knowledgeProofForX2s, "knowledgeProofForX2s");
+        JPAKEUtil.validateNotNull(participantId, "participantId");
+        JPAKEUtil.validateNotNull(a, "a");
+        JPAKEUtil.validateNotNull(knowledgeProofForX2s, "knowledgeProofForX2s");
 
         this.participantId = participantId;
         this.publicA = a;
         // The field holds whatever ArrayUtil.copyOf returns for the full length, and the getter
         // goes through ArrayUtil.copyOf as well.
-        this.knowledgeProofs = ArrayUtil.copyOf(knowledgeProofForX2s,
+        this.knowledgeProofs = Arrays.copyOf(knowledgeProofForX2s,
                 knowledgeProofForX2s.length);
     }
 
@@ -27,7 +30,7 @@ public class Round1Payload {
     }
 
     public BigInteger[] getKnowledgeProofs() {
-        return ArrayUtil.copyOf(this.knowledgeProofs, this.knowledgeProofs.length);
+        return Arrays.copyOf(this.knowledgeProofs, this.knowledgeProofs.length);
     }
 
     public String getParticipantId() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.util.Arrays;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 
 import java.math.BigInteger;
@@ -14,8 +16,8 @@ public class SignatureSequence
     public SignatureSequence(byte[] r, byte[] s) {
         // Arrays are copied in and out, so later changes by a caller never reach the stored r and
         // s.
-        this.rValue = ByteArrayUtil.copy(r);
-        this.sValue = ByteArrayUtil.copy(s);
+        this.rValue = Arrays.clone(r);
+        this.sValue = Arrays.clone(s);
     }
 
     public static SignatureSequence getInstance(Object value) {
@@ -31,12 +33,12 @@ public class SignatureSequence
 
     private SignatureSequence(org.spongycastle.asn1.ASN1Sequence seq) {
         // Element 0 must equal 0 or parsing fails; elements 1 and 2 then give r and s.
-        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getObjectAt().equals(BigInteger.valueOf(0))) {
+        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getValue().equals(BigInteger.valueOf(0))) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
 
-        this.rValue = ByteArrayUtil.copy(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
-        this.sValue = ByteArrayUtil.copy(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
+        this.rValue = Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+        this.sValue = Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
     }
 
     /**
@@ -52,10 +54,10 @@ public class SignatureSequence
     }
 
     public byte[] getRValue() {
-        return ByteArrayUtil.copy(rValue);
+        return Arrays.clone(rValue);
     }
 
     public byte[] getSValue() {
-        return ByteArrayUtil.copy(sValue);
+        return Arrays.clone(sValue);
     }
 }

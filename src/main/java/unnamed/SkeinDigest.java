@@ -40,7 +40,7 @@ public class SkeinDigest
     }
 
     @Override
-    public void update2(byte in) {
+    public void update(byte in) {
         engine.update(in);
     }
 
@@ -64,7 +64,7 @@ public class SkeinDigest
     }
 
     @Override
-    public void copyStateFrom(Memoable that) {
+    public void reset(Memoable that) {
         // Throws ClassCastException if that is not a SkeinDigest.
         SkeinDigest digest = (SkeinDigest) that;
         engine.reset(digest.engine);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.spongycastle.asn1.cmp.PKIStatusInfo;
+import org.spongycastle.asn1.crmf.CertId;
+import org.spongycastle.asn1.cmp.RevRepContent;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 
 public class StatusBuilder {
@@ -10,7 +14,7 @@ public class StatusBuilder {
   /**
    * Add a status object to this builder.
    */
-  public StatusBuilder addStatus(wv1 status) {
+  public StatusBuilder addStatus(PKIStatusInfo status) {
     statuses.add(status);
     return this;
   }
@@ -19,7 +23,7 @@ public class StatusBuilder {
    * Add a status object together with a revoked entry to this builder, ensuring that
    * the sequence of statuses and the sequence of revoked entries stay in common order.
    */
-  public StatusBuilder addRevoked(wv1 statusCert, il revokedCert) {
+  public StatusBuilder addRevoked(PKIStatusInfo statusCert, CertId revokedCert) {
     // Every addRevoked must come before any addStatus. For example, addStatus followed by
     // addRevoked gives sizes 1 and 0, and this throws.
     if (statuses.size() != revokedCerts.size()) {
@@ -36,7 +40,7 @@ public class StatusBuilder {
     return this;
   }
 
-  public x72 build() {
+  public RevRepContent build() {
     ASN1EncodableVector temp = new ASN1EncodableVector();
 
     // Add the status element.
@@ -54,6 +58,6 @@ public class StatusBuilder {
       temp.add(new org.spongycastle.asn1.DERTaggedObject(true, 1, new org.spongycastle.asn1.DERSequence(extensions)));
     }
 
-    return x72.n(new org.spongycastle.asn1.DERSequence(temp));
+    return RevRepContent.getInstance(new org.spongycastle.asn1.DERSequence(temp));
   }
 }

@@ -7,7 +7,7 @@ public abstract class TlsClientBase
      * Always returns null, and final keeps subclasses from changing that.
      */
     @Override
-    public final TlsResult a(org.spongycastle.crypto.tls.CertificateRequest tlsParameter)
+    public final org.spongycastle.crypto.tls.TlsCredentials getClientCredentials(org.spongycastle.crypto.tls.CertificateRequest tlsParameter)
     {
         return null;
     }

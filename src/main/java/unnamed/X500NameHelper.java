@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.x500.RDN;
+import org.spongycastle.asn1.x500.X500Name;
+
 /**
  * Converts between string distinguished names and parsed name objects, and compares, hashes and
  * renders them.
@@ -8,17 +12,17 @@ public interface X500NameHelper {
 
     String[] getAttributeNames(org.spongycastle.asn1.ASN1ObjectIdentifier x500Name);
 
-    NameComponent[] parseRdns(String dn);
+    RDN[] parseRdns(String dn);
 
     org.spongycastle.asn1.ASN1ObjectIdentifier parseName(String dn);
 
-    EncodableValue encodeValue(org.spongycastle.asn1.ASN1ObjectIdentifier x500Name, String value);
+    ASN1Encodable encodeValue(org.spongycastle.asn1.ASN1ObjectIdentifier x500Name, String value);
 
-    boolean areEqual(DistinguishedName x1, DistinguishedName x2);
+    boolean areEqual(X500Name x1, X500Name x2);
 
-    int computeHash(DistinguishedName name);
+    int computeHash(X500Name name);
 
-    String toDisplayString(DistinguishedName name);
+    String toDisplayString(X500Name name);
 
     String toCanonicalString(org.spongycastle.asn1.ASN1ObjectIdentifier name);
 

@@ -52,6 +52,10 @@ import org.spongycastle.asn1.ASN1Primitive;
 import org.spongycastle.asn1.sec.SECNamedCurves;
 import org.spongycastle.asn1.x9.X9ECParameters;
 import org.spongycastle.crypto.AsymmetricCipherKeyPair;
+import org.spongycastle.crypto.agreement.kdf.ConcatenationKDFGenerator;
+import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.crypto.params.KDFParameters;
+import org.spongycastle.math.ec.ECPoint;
 import org.spongycastle.crypto.generators.ECKeyPairGenerator;
 import org.spongycastle.crypto.params.ECDomainParameters;
 import org.spongycastle.crypto.params.ECKeyGenerationParameters;
@@ -63,6 +67,11 @@ import java.security.SecureRandom;
 
 import unnamed.CaptchaConfig;
 import unnamed.CipherEngineWrapper;
+import unnamed.FixedPointCombMultiplier;
+import unnamed.KdfGenerator;
+import unnamed.KeyMaterial;
+import unnamed.MontgomeryLadderMultiplier;
+import unnamed.SkeinDigest;
 import unnamed.EcdhcAgreement;
 import unnamed.Iso7816d4Padding;
 import unnamed.VersionedOctets;
@@ -175,6 +184,44 @@ public class LibraryPiecesTest {
             alice.init(a.getPrivate());
             bob.init(b.getPrivate());
             assertEquals(alice.calculateAgreement(b.getPublic()), bob.calculateAgreement(a.getPublic()));
+        }
+
+        @Test
+        public void skeinDigestMatchesTheServedSkein() {
+            byte[] msg = "library piece".getBytes(StandardCharsets.UTF_8);
+            SkeinDigest ours = new SkeinDigest(512, 256);
+            org.spongycastle.crypto.digests.SkeinDigest served = new org.spongycastle.crypto.digests.SkeinDigest(512, 256);
+            byte[] a = new byte[32], b = new byte[32];
+            ours.update(msg, 0, msg.length);
+            ours.doFinal(a, 0);
+            served.update(msg, 0, msg.length);
+            served.doFinal(b, 0);
+            assertEquals(Hex.toHexString(b), Hex.toHexString(a));
+        }
+
+        @Test
+        public void ladderAndCombMultipliersGiveKTimesThePoint() {
+            X9ECParameters curve = SECNamedCurves.getByName("secp256r1");
+            ECPoint g = curve.getG();
+            for (BigInteger k : new BigInteger[]{BigInteger.valueOf(2), BigInteger.valueOf(6), new BigInteger("123456789abcdef", 16)}) {
+                ECPoint expected = g.multiply(k).normalize();
+                assertEquals(expected, new MontgomeryLadderMultiplier().multiply(g, k).normalize());
+                assertEquals(expected, new FixedPointCombMultiplier().multiply(g, k).normalize());
+            }
+        }
+
+        @Test
+        public void kdfDerivesConcatenationKdfOutput() {
+            byte[] secret = Hex.decode("00112233445566778899"), other = Hex.decode("a1a2a3");
+            KdfGenerator kdf = new KdfGenerator(new SHA256Digest());
+            kdf.init(new KeyMaterial(secret, other));
+            byte[] ours = new byte[70];
+            kdf.generateBytes(ours, 0, 70);
+            ConcatenationKDFGenerator served = new ConcatenationKDFGenerator(new SHA256Digest());
+            served.init(new KDFParameters(secret, other));
+            byte[] expected = new byte[70];
+            served.generateBytes(expected, 0, 70);
+            assertEquals(Hex.toHexString(expected), Hex.toHexString(ours));
         }
 
         @Test
