@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.crypto.digests.MD5Digest;
+
 import org.spongycastle.crypto.Digest;
 import org.spongycastle.crypto.digests.KeccakDigest;
 import org.spongycastle.crypto.digests.SHAKEDigest;
@@ -13,7 +15,7 @@ import org.spongycastle.crypto.digests.SHA512Digest;
  */
 public final class DigestFactory {
   public static Digest createMd5Digest() {
-    return new Sha1DigestFactory();
+    return new MD5Digest();
   }
 
   public static Digest createSha1Digest() {

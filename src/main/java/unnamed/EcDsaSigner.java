@@ -1,14 +1,16 @@
 package unnamed;
 
-import org.spongycastle.crypto.Signer;
+import org.spongycastle.math.ec.ECPointMap;
+import org.spongycastle.math.ec.ScaleXPointMap;
+import org.spongycastle.math.ec.endo.GLVEndomorphism;
 
 import java.math.BigInteger;
 
 /**
- * Splits a value into two parts using the parameter constants; hasLattice always reports true.
+ * Splits a value into two parts using the parameter constants; hasEfficientPointMap always reports true.
  */
 public class EcDsaSigner
-  implements Signer
+  implements GLVEndomorphism
 {
   public final org.spongycastle.math.ec.ECCurve curve;
   public final KeyParameters params;
@@ -17,12 +19,12 @@ public class EcDsaSigner
   {
     curve = paramc;
     params = paramDSAParameters;
-    lattice = new CurveLattice(paramc.fromBigInteger(paramDSAParameters.getParamA()));
+    lattice = new ScaleXPointMap(paramc.fromBigInteger(paramDSAParameters.getParamA()));
   }
   
-  public final Lattice lattice;
+  public final ECPointMap lattice;
 
-  public Lattice getLattice()
+  public ECPointMap getPointMap()
   {
     return lattice;
   }
@@ -31,7 +33,7 @@ public class EcDsaSigner
    * Returns {k - (b1*paramC + b2*paramE), -(b1*paramD + b2*paramF)}, where b1 and b2 are the
    * rounded quotients of k by paramG and paramH at paramI bits.
    */
-  public BigInteger[] decompose(BigInteger paramBigInteger)
+  public BigInteger[] decomposeScalar(BigInteger paramBigInteger)
   {
     KeyParameters localDSAParameters = params;
     int i = localDSAParameters.getParamI();
@@ -65,7 +67,7 @@ public class EcDsaSigner
     return localBigInteger2;
   }
   
-  public boolean hasLattice()
+  public boolean hasEfficientPointMap()
   {
     return true;
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
+
 import org.spongycastle.util.Arrays;
 
-public class FixedKeyParameters extends BaseKeyParameters {
+public class FixedKeyParameters extends AsymmetricKeyParameter {
 
     private final byte[] bytes;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.x9.X9ObjectIdentifiers;
+
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 
 public interface SecgObjectIds {
@@ -45,11 +47,11 @@ public interface SecgObjectIds {
     static final ASN1ObjectIdentifier secgOid38 = SecgObjectIds.secgOid.branch("38");
     static final ASN1ObjectIdentifier secgOid39 = SecgObjectIds.secgOid.branch("39");
     /**
-     * These two hold the same instances as the NistObjectIds2 fields rather than new identifiers.
+     * These two hold the same instances as the X9ObjectIdentifiers fields rather than new identifiers.
      * Equality checks against either name therefore match.
      */
-    static final ASN1ObjectIdentifier nistOidP1 = NistObjectIds2.firstCurveOid;
-    static final ASN1ObjectIdentifier nistOidV1 = NistObjectIds2.secondCurveOid;
+    static final ASN1ObjectIdentifier nistOidP1 = X9ObjectIdentifiers.prime192v1;
+    static final ASN1ObjectIdentifier nistOidV1 = X9ObjectIdentifiers.prime256v1;
     /**
      * Like secgOid, this must stay above the branches that use it.
      */

@@ -67,10 +67,12 @@ import java.security.SecureRandom;
 
 import unnamed.CaptchaConfig;
 import unnamed.CipherEngineWrapper;
+import unnamed.DigestFactory;
 import unnamed.FixedPointCombMultiplier;
 import unnamed.KdfGenerator;
 import unnamed.KeyMaterial;
 import unnamed.MontgomeryLadderMultiplier;
+import unnamed.Sha512Digest2;
 import unnamed.SkeinDigest;
 import unnamed.EcdhcAgreement;
 import unnamed.Iso7816d4Padding;
@@ -197,6 +199,27 @@ public class LibraryPiecesTest {
             served.update(msg, 0, msg.length);
             served.doFinal(b, 0);
             assertEquals(Hex.toHexString(b), Hex.toHexString(a));
+        }
+
+        @Test
+        public void sha512DigestGivesTheStandardValueAndResumesFromItsState() {
+            byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII), out = new byte[64];
+            Sha512Digest2 digest = new Sha512Digest2();
+            digest.update(abc, 0, 2);
+            Sha512Digest2 resumed = new Sha512Digest2(digest.getEncodedState());
+            resumed.update(abc, 2, 1);
+            resumed.doFinal(out, 0);
+            assertEquals("ddaf35a193617abacc417349ae20413112e6fa4e89a97ea20a9eeee64b55d39a"
+                    + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f", Hex.toHexString(out));
+        }
+
+        @Test
+        public void digestFactoryMakesAWorkingMd5() {
+            org.spongycastle.crypto.Digest md5 = DigestFactory.createMd5Digest();
+            byte[] out = new byte[md5.getDigestSize()];
+            md5.update("abc".getBytes(StandardCharsets.US_ASCII), 0, 3);
+            md5.doFinal(out, 0);
+            assertEquals("900150983cd24fb0d6963f7d28e17f72", Hex.toHexString(out));
         }
 
         @Test
