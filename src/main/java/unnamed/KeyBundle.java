@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.util.Arrays;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 
 import java.math.BigInteger;
@@ -24,11 +26,11 @@ public class KeyBundle extends ASN1Object {
     public KeyBundle(int keyIndex, byte[] keyPart1, byte[] keyPart2, byte[] keyPart3,
                      byte[] keyPart4, byte[] optionalParts) {
         this.keyIndex = keyIndex;
-        this.keyPart1 = ArrayUtil.cloneArray(keyPart1);
-        this.keyPart2 = ArrayUtil.cloneArray(keyPart2);
-        this.keyPart3 = ArrayUtil.cloneArray(keyPart3);
-        this.keyPart4 = ArrayUtil.cloneArray(keyPart4);
-        this.optionalPart =  ArrayUtil.cloneArray(optionalParts);
+        this.keyPart1 = Arrays.clone(keyPart1);
+        this.keyPart2 = Arrays.clone(keyPart2);
+        this.keyPart3 = Arrays.clone(keyPart3);
+        this.keyPart4 = Arrays.clone(keyPart4);
+        this.optionalPart =  Arrays.clone(optionalParts);
     }
 
     /**
@@ -69,7 +71,7 @@ public class KeyBundle extends ASN1Object {
     }
 
     public byte[] getOptionalPart() {
-        return ArrayUtil.cloneArray(optionalPart);
+        return Arrays.clone(optionalPart);
     }
 
     public int getKeyIndex() {
@@ -77,19 +79,19 @@ public class KeyBundle extends ASN1Object {
     }
 
     public byte[] getKeyPart3() {
-        return ArrayUtil.cloneArray(keyPart3);
+        return Arrays.clone(keyPart3);
     }
 
     public byte[] getKeyPart4() {
-        return ArrayUtil.cloneArray(keyPart4);
+        return Arrays.clone(keyPart4);
     }
 
     public byte[] getKeyPart2() {
-        return ArrayUtil.cloneArray(keyPart2);
+        return Arrays.clone(keyPart2);
     }
 
     public byte[] getKeyPart1() {
-        return ArrayUtil.cloneArray(keyPart1);
+        return Arrays.clone(keyPart1);
     }
 
     private KeyBundle(org.spongycastle.asn1.ASN1Sequence seq) {
@@ -108,12 +110,12 @@ public class KeyBundle extends ASN1Object {
 
         // intValue keeps only the low 32 bits, so a larger index read here would be truncated.
         this.keyIndex = org.spongycastle.asn1.ASN1Integer.getInstance(parameters.getObjectAt(0)).getValue().intValue();
-        this.keyPart1 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(1)).getOctets());
-        this.keyPart2 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(2)).getOctets());
-        this.keyPart3 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(3)).getOctets());
-        this.keyPart4 = ArrayUtil.cloneArray(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(4)).getOctets());
+        this.keyPart1 = Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(1)).getOctets());
+        this.keyPart2 = Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(2)).getOctets());
+        this.keyPart3 = Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(3)).getOctets());
+        this.keyPart4 = Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(parameters.getObjectAt(4)).getOctets());
         if (seq.size() == 3) {
-            this.optionalPart = ArrayUtil.cloneArray(
+            this.optionalPart = Arrays.clone(
                     org.spongycastle.asn1.ASN1OctetString.getInstance(org.spongycastle.asn1.ASN1TaggedObject.getInstance(seq.getObjectAt(2)), true).getOctets());
         } else {
             // A two-element sequence leaves optionalPart null.

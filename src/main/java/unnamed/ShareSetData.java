@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.pqc.crypto.rainbow.util.RainbowUtil;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 
 import org.spongycastle.asn1.ASN1Object;
@@ -26,9 +28,9 @@ public class ShareSetData
         // version first.
         this.version = new org.spongycastle.asn1.ASN1Integer(0L);
         this.threshold = new org.spongycastle.asn1.ASN1Integer(threshold);
-        this.shares = ShortArrayCodec.toByteMatrix(shares);
-        this.commitments= ShortArrayCodec.toByteMatrix(commitments);
-        this.salt = ShortArrayCodec.toBytes(salt);
+        this.shares = RainbowUtil.convertArray(shares);
+        this.commitments= RainbowUtil.convertArray(commitments);
+        this.salt = RainbowUtil.convertArray(salt);
     }
 
 
@@ -105,16 +107,16 @@ public class ShareSetData
     }
 
     public short[][] getShares() {
-        return ShortArrayCodec.toShortMatrix(shares);
+        return RainbowUtil.convertArray(shares);
     }
 
     public short[] getSalt() {
-        return ShortArrayCodec.toShorts(salt);
+        return RainbowUtil.convertArray(salt);
     }
 
 
     public short[][] getCommitments() {
-        return ShortArrayCodec.toShortMatrix(commitments);
+        return RainbowUtil.convertArray(commitments);
     }
 
     public int getThreshold() {

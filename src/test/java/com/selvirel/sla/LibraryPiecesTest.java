@@ -60,6 +60,9 @@ import org.spongycastle.crypto.generators.ECKeyPairGenerator;
 import org.spongycastle.crypto.params.ECDomainParameters;
 import org.spongycastle.crypto.params.ECKeyGenerationParameters;
 import org.spongycastle.crypto.params.KeyParameter;
+import org.spongycastle.crypto.params.ParametersWithIV;
+import org.spongycastle.crypto.engines.VMPCKSA3Engine;
+import org.spongycastle.math.raw.Nat;
 import org.spongycastle.util.encoders.Hex;
 
 import java.math.BigInteger;
@@ -75,8 +78,10 @@ import unnamed.MontgomeryLadderMultiplier;
 import unnamed.Sha512Digest2;
 import unnamed.SkeinDigest;
 import unnamed.EcdhcAgreement;
+import unnamed.FieldArithmetic;
 import unnamed.Iso7816d4Padding;
 import unnamed.VersionedOctets;
+import unnamed.VmpcKsa3Cipher;
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
 import unnamed.ParameterSource;
@@ -220,6 +225,32 @@ public class LibraryPiecesTest {
             md5.update("abc".getBytes(StandardCharsets.US_ASCII), 0, 3);
             md5.doFinal(out, 0);
             assertEquals("900150983cd24fb0d6963f7d28e17f72", Hex.toHexString(out));
+        }
+
+        @Test
+        public void vmpcKsa3StreamMatchesTheServedEngine() {
+            ParametersWithIV params = new ParametersWithIV(new KeyParameter(Hex.decode("9661410ab797d8a9eb767c21172df6c7")),
+                    Hex.decode("4b5c2f003e67f39557a8d26f3da2b155"));
+            byte[] plain = "stream cipher piece".getBytes(StandardCharsets.US_ASCII);
+            byte[] ours = new byte[plain.length], served = new byte[plain.length];
+            VmpcKsa3Cipher cipher = new VmpcKsa3Cipher();
+            cipher.init(true, params);
+            cipher.processBytes(plain, 0, plain.length, ours, 0);
+            VMPCKSA3Engine reference = new VMPCKSA3Engine();
+            reference.init(true, params);
+            reference.processBytes(plain, 0, plain.length, served, 0);
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+        }
+
+        @Test
+        public void field384MultiplyAndSquareMatchBigInteger() {
+            BigInteger a = new BigInteger(1, Hex.decode("f1e2d3c4b5a69788796a5b4c3d2e1f00112233445566778899aabbccddeeff0123456789abcdef0fedcba987654321"));
+            BigInteger b = a.shiftRight(7).add(BigInteger.valueOf(12345));
+            int[] zz = new int[24];
+            FieldArithmetic.multiply(Nat.fromBigInteger(384, a), Nat.fromBigInteger(384, b), zz);
+            assertEquals(a.multiply(b), Nat.toBigInteger(24, zz));
+            FieldArithmetic.sqr(Nat.fromBigInteger(384, a), zz);
+            assertEquals(a.multiply(a), Nat.toBigInteger(24, zz));
         }
 
         @Test
