@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import androidx.annotation.NonNull;
 
 import android.os.Bundle;
@@ -16,12 +18,12 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public static final String SPAN_ID_KEY = "ACCESSIBILITY_CLICKABLE_SPAN_ID";
 
     private final int actionId;
-    private final NodeInfo delegate;
+    private final AccessibilityNodeInfoCompat delegate;
     private final int virtualViewId;
 
     // Restrict constructing this class to the library
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public AccessibilityClickableSpan(int actionId, NodeInfo delegate, int virtualViewId) {
+    public AccessibilityClickableSpan(int actionId, AccessibilityNodeInfoCompat delegate, int virtualViewId) {
         this.actionId = actionId;
         this.delegate = delegate;
         this.virtualViewId = virtualViewId;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
 @Target(ElementType.TYPE)
 public @interface BindingTargets {
-  androidx.databinding.h[] value();
+  BindingMethod[] value();
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.annotation.RequiresOptIn;
+
 /**
  * Marks an API as experimental.
  */
-@ApiMarker
+@RequiresOptIn
 public @interface ExperimentalApi {}

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.intellij.lang.annotations.Pattern;
+
 /**
  * One identifier-start character followed by any identifier-part characters. Empty strings never
  * match.
  */
-@RegexPattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
+@Pattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
 public @interface JavaIdentifier {
 }

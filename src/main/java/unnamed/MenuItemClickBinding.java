@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+
 import android.widget.ActionMenuView;
 
 import androidx.annotation.RestrictTo;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 import android.graphics.PointF;

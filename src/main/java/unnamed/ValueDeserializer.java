@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 import java.lang.reflect.Type;
 
 public abstract interface ValueDeserializer<T>
