@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -8,9 +10,9 @@ import androidx.annotation.Nullable;
 public final class CodecConfig {
 
     @Nullable
-    public static CodecConfig parse(BitReader bx) {
-      // Two leading bits are skipped before the profile byte.
-      bx.skipBits(2);
+    public static CodecConfig parse(ParsableByteArray bx) {
+      // The two version bytes are skipped before the profile byte.
+      bx.skipBytes(2);
       int firstByte = bx.readUnsignedByte();
       int profile = firstByte >> 1;
       // the level spans the low bit of the first byte and the top five bits of the second

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.video.ColorInfo;
 
-public class VideoInputBuffer extends com.google.android.exoplayer2.decoder.c {
+public class VideoInputBuffer extends com.google.android.exoplayer2.decoder.DecoderInputBuffer {
 
   /**
    * Stays null until set, so readers must handle its absence.

@@ -24,6 +24,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.Result;
@@ -70,6 +71,8 @@ import java.security.SecureRandom;
 
 import unnamed.CaptchaConfig;
 import unnamed.CipherEngineWrapper;
+import unnamed.CodecConfig;
+import unnamed.MpegFrameHeader;
 import unnamed.DigestFactory;
 import unnamed.FixedPointCombMultiplier;
 import unnamed.KdfGenerator;
@@ -157,6 +160,25 @@ public class LibraryPiecesTest {
         public void pdf417DetectorFindsTheCornersOfACode() throws Exception {
             BitMatrix code = new PDF417Writer().encode("library piece", BarcodeFormat.PDF_417, 400, 120);
             assertEquals(1, Pdf417Detector.detect(bitmap(code), null, false).getPoints().size());
+        }
+
+        @Test
+        public void mpegAudioHeaderIsParsed() {
+            int header = 0xFFFB9064; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz, joint stereo
+            MpegFrameHeader frame = new MpegFrameHeader();
+            assertTrue(MpegFrameHeader.parseHeader(header, frame));
+            assertEquals(44100, frame.sampleRate);
+            assertEquals(128000, frame.bitrate);
+            assertEquals(2, frame.channels);
+            assertEquals(417, frame.frameSize);
+            assertEquals(417, MpegFrameHeader.parseFrameLength(header));
+        }
+
+        @Test
+        public void dolbyVisionRecordGivesTheCodecString() {
+            CodecConfig config = CodecConfig.parse(new ParsableByteArray(new byte[]{1, 0, 0x10, 0x30}));
+            assertEquals("hev1.08.06", config.codecString);
+            assertNull(CodecConfig.parse(new ParsableByteArray(new byte[]{1, 0, 0x04, 0x30})));
         }
 
         @Test
