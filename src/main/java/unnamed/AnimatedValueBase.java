@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import androidx.annotation.Nullable;
 
 import androidx.annotation.FloatRange;

@@ -9,19 +9,19 @@ import androidx.annotation.Nullable;
 public class PathKeyframeValues {
 
   @Nullable
-  public final com.airbnb.lottie.model.animatable.a xValue;
+  public final com.airbnb.lottie.model.animatable.AnimatableColorValue xValue;
   @Nullable
-  public final com.airbnb.lottie.model.animatable.a yValue;
+  public final com.airbnb.lottie.model.animatable.AnimatableColorValue yValue;
   @Nullable
-  public final com.airbnb.lottie.model.animatable.b xRange;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue xRange;
   @Nullable
-  public final com.airbnb.lottie.model.animatable.b yRange;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue yRange;
 
   public PathKeyframeValues(
-    @Nullable com.airbnb.lottie.model.animatable.a xValue,
-    @Nullable com.airbnb.lottie.model.animatable.a yValue,
-    @Nullable com.airbnb.lottie.model.animatable.b xRange,
-    @Nullable com.airbnb.lottie.model.animatable.b yRange) {
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableColorValue xValue,
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableColorValue yValue,
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue xRange,
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue yRange) {
     this.xValue = xValue;
     this.yValue = yValue;
     this.xRange = xRange;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.Collections;
@@ -24,13 +26,13 @@ public class SplitPointAnimation extends AnimatedValueBase<PointF, PointF> {
     @Override public void setProgress(float progress) {
         xAnimation.setProgress(progress);
         yAnimation.setProgress(progress);
-        tempPoint.set(xAnimation.getCurrentValue(), yAnimation.getCurrentValue());
+        tempPoint.set(xAnimation.getValue(), yAnimation.getValue());
         for (int i = 0; i < listeners.size(); i++) {
             listeners.get(i).onValueChanged();
         }
     }
 
-    @Override public PointF getCurrentValue() {
+    @Override public PointF getValue() {
         return getValue(null, 0f);
     }
 
