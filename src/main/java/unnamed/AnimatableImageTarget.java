@@ -11,8 +11,8 @@ import android.widget.ImageView;
  * Image view target that starts an Animatable resource once it is set. onStop stops it and b()
  * restarts it.
  */
-public abstract class AnimatableImageTarget<Z> extends com.bumptech.glide.request.target.c<ImageView, Z>
-        implements com.bumptech.glide.request.transition.d.a {
+public abstract class AnimatableImageTarget<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z>
+        implements com.bumptech.glide.request.transition.Transition.ViewAdapter {
 
     @Nullable
     private Animatable animatable;
@@ -50,7 +50,7 @@ public abstract class AnimatableImageTarget<Z> extends com.bumptech.glide.reques
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         if (animatable != null) {
             animatable.start();
         }
@@ -64,36 +64,36 @@ public abstract class AnimatableImageTarget<Z> extends com.bumptech.glide.reques
     }
 
     @Override
-    public void p(@Nullable Drawable placeholder) {
-        super.p(placeholder);
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         updateResource(null);
-        e(placeholder);
+        setDrawable(placeholder);
     }
 
     @Override
-    public void r(@Nullable Drawable errorDrawable) {
-        super.r(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         updateResource(null);
-        e(errorDrawable);
+        setDrawable(errorDrawable);
     }
 
     @Override
-    public void t(@Nullable Drawable placeholder) {
-        super.t(placeholder);
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         // Stop the running animation first, because updateResource(null) drops the reference
         // without stopping it.
         if (animatable != null) {
             animatable.stop();
         }
         updateResource(null);
-        e(placeholder);
+        setDrawable(placeholder);
     }
 
     @Override
-    public void d(@NonNull Z resource, @Nullable com.bumptech.glide.request.transition.d<? super Z> transition) {
-        // When the transition returns true from a, setResource is skipped and only the animation
+    public void onResourceReady(@NonNull Z resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Z> transition) {
+        // When the transition returns true from transition, setResource is skipped and only the animation
         // is started.
-        if (transition == null || !transition.a(resource, this)) {
+        if (transition == null || !transition.transition(resource, this)) {
             updateResource(resource);
         } else {
             startIfAnimatable(resource);
@@ -102,13 +102,13 @@ public abstract class AnimatableImageTarget<Z> extends com.bumptech.glide.reques
     }
 
     @Override
-    public void e(Drawable resource) {
-        ((ImageView) b).setImageDrawable(resource);
+    public void setDrawable(Drawable resource) {
+        ((ImageView) view).setImageDrawable(resource);
     }
 
     @Nullable
     @Override
-    public Drawable f() {
-        return ((ImageView) b).getDrawable();
+    public Drawable getCurrentDrawable() {
+        return ((ImageView) view).getDrawable();
     }
 }

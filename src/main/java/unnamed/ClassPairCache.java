@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,8 +17,8 @@ public class ClassPairCache {
      * One key is kept for reuse. getAndSet(null) lends it to one caller at a time, and concurrent
      * callers build their own.
      */
-    private final AtomicReference<ClassPair> reusableKey = new AtomicReference<>();
-    private final androidx.collection.a<ClassPair, List<Class<?>>> cache = new androidx.collection.a<>();
+    private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
+    private final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 
     public void clear() {
         synchronized (cache) {
@@ -26,9 +29,9 @@ public class ClassPairCache {
     @Nullable
     public List<Class<?>> lookup(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass) {
         List<Class<?>> result;
-        ClassPair key = reusableKey.getAndSet(null);
+        MultiClassKey key = reusableKey.getAndSet(null);
         if (key == null) {
-            key = new ClassPair(dataClass, resourceClass);
+            key = new MultiClassKey(dataClass, resourceClass);
         } else {
             key.set(dataClass, resourceClass);
         }
@@ -46,7 +49,7 @@ public class ClassPairCache {
         synchronized (cache) {
             // A new key is needed here, because the reusable key is mutated on every lookup and
             // must never sit in the map.
-            cache.put(new ClassPair(dataClass, resourceClass), registeredResourceClasses);
+            cache.put(new MultiClassKey(dataClass, resourceClass), registeredResourceClasses);
         }
     }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,10 +18,10 @@ import android.net.Uri;
 import java.io.InputStream;
 
 /**
- * Serves only URIs that MediaStoreHelper.isVideoUri accepts, and only at the sizes it allows.
+ * Serves only URIs that MediaStoreUtil.isVideoUri accepts, and only at the sizes it allows.
  */
 public class UriModelLoader
-    implements com.bumptech.glide.load.model.k<Uri, InputStream> {
+    implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
     public UriModelLoader(Context context) {
@@ -20,8 +29,8 @@ public class UriModelLoader
         this.context = context.getApplicationContext();
     }
 
-    private boolean isFrameTimeInvalid(LoadOptions options) {
-        Long frameTime = options.get(com.bumptech.glide.load.resource.bitmap.n.f);
+    private boolean isFrameTimeInvalid(Options options) {
+        Long frameTime = options.get(VideoDecoder.TARGET_FRAME);
         // The null check comes before unboxing; comparing a missing option to -1L would throw.
         if (frameTime != null && frameTime == -1L)
             return true;
@@ -30,27 +39,27 @@ public class UriModelLoader
 
     @Override
     @Nullable
-    public com.bumptech.glide.load.model.k.a<InputStream> b(@NonNull Uri uri,
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri,
                                                 int width, int height,
-                                                @NonNull LoadOptions options) {
-        boolean sizeSupported = MediaStoreHelper.isThumbnailSize(width, height);
+                                                @NonNull Options options) {
+        boolean sizeSupported = MediaStoreUtil.isThumbnailSize(width, height);
         boolean frameInvalid = isFrameTimeInvalid(options);
         // Returning null leaves the request to other loaders. Both the thumbnail size and the
         // option value -1 are required.
         if (sizeSupported && frameInvalid)
-            return new com.bumptech.glide.load.model.k.a<>(new ModelKey(uri),
-                    com.bumptech.glide.load.data.mediastore.b.d(context,
+            return new ModelLoader.LoadData<>(new ObjectKey(uri),
+                    ThumbFetcher.buildVideoFetcher(context,
                             uri));
         return null;
     }
 
     @Override
-    public boolean a(@NonNull Uri uri) {
-        return MediaStoreHelper.isVideoUri(uri);
+    public boolean handles(@NonNull Uri uri) {
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     public static class Factory
-        implements LoaderFactory<Uri, InputStream>
+        implements ModelLoaderFactory<Uri, InputStream>
     {
         private final Context context;
 
@@ -62,7 +71,7 @@ public class UriModelLoader
 
         @Override
         @NonNull
-        public com.bumptech.glide.load.model.k<Uri, InputStream> build(com.bumptech.glide.load.model.n multiFactory)
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory)
         {
             return new UriModelLoader(context);
         }

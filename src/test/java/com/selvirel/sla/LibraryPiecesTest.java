@@ -9,7 +9,14 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
@@ -69,7 +76,10 @@ import org.spongycastle.util.encoders.Hex;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
+import unnamed.AnimatableImageTarget;
 import unnamed.CaptchaConfig;
+import unnamed.ClassPairCache;
+import unnamed.UriModelLoader;
 import unnamed.CipherEngineWrapper;
 import unnamed.CodecConfig;
 import unnamed.MpegFrameHeader;
@@ -160,6 +170,14 @@ public class LibraryPiecesTest {
         public void pdf417DetectorFindsTheCornersOfACode() throws Exception {
             BitMatrix code = new PDF417Writer().encode("library piece", BarcodeFormat.PDF_417, 400, 120);
             assertEquals(1, Pdf417Detector.detect(bitmap(code), null, false).getPoints().size());
+        }
+
+        @Test
+        public void classPairCacheFindsWhatWasStoredForTheSamePair() {
+            ClassPairCache cache = new ClassPairCache();
+            cache.store(String.class, Integer.class, List.of(Long.class));
+            assertEquals(List.of(Long.class), cache.lookup(String.class, Integer.class));
+            assertNull(cache.lookup(Integer.class, String.class));
         }
 
         @Test
@@ -393,6 +411,36 @@ public class LibraryPiecesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             assertEquals(List.of("error::true", "result:true:passed", "success"), events);
             assertFalse(dialog.isShowing());
+        }
+    
+        @Test
+        public void imageTargetShowsTheResourceAndRunsItsAnimation() {
+            ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+            AnimatableImageTarget<android.graphics.drawable.Drawable> target = new AnimatableImageTarget<android.graphics.drawable.Drawable>(view) {
+                @Override
+                public void setResource(android.graphics.drawable.Drawable resource) {
+                    view.setImageDrawable(resource);
+                }
+            };
+            AnimationDrawable clip = new AnimationDrawable();
+            clip.addFrame(new ColorDrawable(0xff00ff00), 100);
+            target.onResourceReady(clip, null);
+            assertSame(clip, view.getDrawable());
+            assertTrue(clip.isRunning());
+            target.onStop();
+            assertFalse(clip.isRunning());
+        }
+
+        @Test
+        public void videoThumbLoaderTakesDefaultFrameThumbnailsOfMediaStoreVideos() {
+            UriModelLoader loader = new UriModelLoader(RuntimeEnvironment.getApplication());
+            Uri video = Uri.parse("content://media/external/video/media/7");
+            assertTrue(loader.handles(video));
+            assertFalse(loader.handles(Uri.parse("content://media/external/images/media/7")));
+            Options options = new Options().set(VideoDecoder.TARGET_FRAME, -1L);
+            assertTrue(loader.buildLoadData(video, 96, 96, options) != null);
+            assertNull(loader.buildLoadData(video, 96, 96, new Options().set(VideoDecoder.TARGET_FRAME, 1000L)));
+            assertNull(loader.buildLoadData(video, 1024, 768, options));
         }
     }
 }
