@@ -3,7 +3,9 @@ package unnamed;
 import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
 
 /**
  * Subscriber index entry that looks up handler methods on subscriberClass by name and event type

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,8 +28,8 @@ public final class DependencyGraph<T> {
      * Edge lists are recycled through this pool when clear() runs. obtainList allocates a new list
      * when the pool is empty.
      */
-    private final ObjectPool.Pool<ArrayList<T>> pool = new ObjectPool.SynchronizedPool<>(10);
-    private final androidx.collection.f<T, ArrayList<T>> adjacency = new androidx.collection.f<>();
+    private final Pools.Pool<ArrayList<T>> pool = new Pools.SynchronizedPool<>(10);
+    private final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
     /**
      * getSortedOrder returns this same list, so a later call overwrites a result the caller still
      * holds.
@@ -107,7 +110,7 @@ public final class DependencyGraph<T> {
      */
     public void clear() {
         for (int i = 0, size = adjacency.size(); i < size; i++) {
-            ArrayList<T> edges = adjacency.q(i);
+            ArrayList<T> edges = adjacency.valueAt(i);
             if (edges != null)
                 recycleList(edges);
         }
@@ -141,12 +144,12 @@ public final class DependencyGraph<T> {
         // Returns null rather than an empty list when nothing points to key.
         ArrayList<T> dependents = null;
         for (int i = 0, size = adjacency.size(); i < size; i++) {
-            ArrayList<T> value = adjacency.q(i);
+            ArrayList<T> value = adjacency.valueAt(i);
             if (value != null && value.contains(key)) {
                 if (dependents == null) {
                     dependents = new ArrayList<>();
                 }
-                dependents.add(adjacency.m(i));
+                dependents.add(adjacency.keyAt(i));
             }
         }
         return dependents;
@@ -163,7 +166,7 @@ public final class DependencyGraph<T> {
         visited.clear();
 
         for (int i = 0, size = adjacency.size(); i < size; i++) {
-            visit(adjacency.m(i), sortedResult, visited);
+            visit(adjacency.keyAt(i), sortedResult, visited);
         }
 
         return sortedResult;
@@ -174,7 +177,7 @@ public final class DependencyGraph<T> {
      */
     public boolean isDependency(@NonNull T key) {
         for (int i = 0, size = adjacency.size(); i < size; i++) {
-            ArrayList<T> value = adjacency.q(i);
+            ArrayList<T> value = adjacency.valueAt(i);
             if (value != null && value.contains(key)) {
                 return true;
             }

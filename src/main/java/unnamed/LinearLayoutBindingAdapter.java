@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.RestrictTo;

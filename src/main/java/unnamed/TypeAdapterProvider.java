@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Provides a type adapter for a given type.
  */
@@ -12,6 +16,6 @@ public interface TypeAdapterProvider {
    * @param type Type-token to base the adapter
    * @return the adapter instance
    */
-  <T> com.google.gson.i<T> create(com.google.gson.c gson, TypeKey<T> type);
+  <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 
 }

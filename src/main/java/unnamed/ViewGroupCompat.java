@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ViewCompat;
+
 import androidx.annotation.NonNull;
 
 import android.os.Build;
@@ -27,12 +30,12 @@ public final class ViewGroupCompat {
 
     public static int getNestedScrollAxes2(@NonNull ViewGroup viewGroup) {
         int i = Build.VERSION.SDK_INT;
-        // Below API 21 only a NestedScrollingGroup can report axes. Any other group gives 0.
+        // Below API 21 only a NestedScrollingParent can report axes. Any other group gives 0.
         if (i >= 21) {
             return viewGroup.getNestedScrollAxes();
         }
-        if (viewGroup instanceof NestedScrollingGroup) {
-            return ((NestedScrollingGroup) viewGroup).getNestedScrollAxes();
+        if (viewGroup instanceof NestedScrollingParent) {
+            return ((NestedScrollingParent) viewGroup).getNestedScrollAxes();
         }
         return 0;
     }
@@ -45,7 +48,7 @@ public final class ViewGroupCompat {
         // is true, if it has a background, or if the helper returns non-null.
         Boolean bool = (Boolean) viewGroup.getTag(R.id.tag_transition_group);
         return (bool != null && bool.booleanValue()) || viewGroup.getBackground() != null
-                || androidx.core.view.g.t0(viewGroup) != null;
+                || ViewCompat.getTransitionName(viewGroup) != null;
     }
 
     @Deprecated

@@ -97,6 +97,7 @@ import unnamed.VersionedOctets;
 import unnamed.VmpcKsa3Cipher;
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
+import unnamed.DependencyGraph;
 import unnamed.ParameterSource;
 import unnamed.Pdf417Detector;
 import unnamed.RgbLuminanceSource;
@@ -178,6 +179,22 @@ public class LibraryPiecesTest {
             cache.store(String.class, Integer.class, List.of(Long.class));
             assertEquals(List.of(Long.class), cache.lookup(String.class, Integer.class));
             assertNull(cache.lookup(Integer.class, String.class));
+        }
+
+        @Test
+        public void dependencyGraphPutsDependenciesFirstAndRejectsCycles() {
+            DependencyGraph<String> graph = new DependencyGraph<>();
+            for (String n : new String[]{"toolbar", "list", "fab"}) graph.addNode(n);
+            graph.addEdge("fab", "list");
+            graph.addEdge("list", "toolbar");
+            assertEquals(List.of("toolbar", "list", "fab"), graph.getSortedOrder());
+            graph.addEdge("toolbar", "fab");
+            try {
+                graph.getSortedOrder();
+                throw new AssertionError("cycle not found");
+            } catch (RuntimeException expected) {
+                assertTrue(expected.getMessage().contains("cyclic"));
+            }
         }
 
         @Test
