@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.core.state.helpers.Facade;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 /**
@@ -7,7 +8,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget;
  */
 public interface ConstraintWidgetWrapper {
 
-  WidgetState getState();
+  Facade getState();
 
   void setWidget(ConstraintWidget widget);
 

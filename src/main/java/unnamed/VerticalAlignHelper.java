@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.constraintlayout.core.state.ConstraintReference;
+import androidx.constraintlayout.core.state.HelperReference;
 import androidx.constraintlayout.core.state.State;
 
-public class VerticalAlignHelper extends androidx.constraintlayout.core.state.b {
+public class VerticalAlignHelper extends HelperReference {
     private float verticalBias = 0.5f;
 
     public VerticalAlignHelper(State state) {
@@ -10,32 +12,32 @@ public class VerticalAlignHelper extends androidx.constraintlayout.core.state.b 
     }
 
     /**
-     * For each reference, O takes precedence over P and Q over R; when both of a pair are null,
-     * State.j is used.
+     * For each reference, mTopToTop takes precedence over mTopToBottom and mBottomToTop over mBottomToBottom; when both of a pair are null,
+     * State.PARENT is used.
      */
     @Override
     public void apply() {
-        for (Object objectAt : f0) {
-            androidx.constraintlayout.core.state.a reference = d0.e(objectAt);
-            reference.t();
-            if (O != null) {
-                reference.w0(O);
-            } else if (P != null) {
-                reference.v0(P);
+        for (Object objectAt : mReferences) {
+            ConstraintReference reference = mState.constraints(objectAt);
+            reference.clearVertical();
+            if (mTopToTop != null) {
+                reference.topToTop(mTopToTop);
+            } else if (mTopToBottom != null) {
+                reference.topToBottom(mTopToBottom);
             } else {
-                reference.w0(State.j);
+                reference.topToTop(State.PARENT);
             }
-            if (Q != null) {
-                reference.n(Q);
-            } else if (R != null) {
-                reference.m(R);
+            if (mBottomToTop != null) {
+                reference.bottomToTop(mBottomToTop);
+            } else if (mBottomToBottom != null) {
+                reference.bottomToBottom(mBottomToBottom);
             } else {
-                reference.m(State.j);
+                reference.bottomToBottom(State.PARENT);
             }
             float f = verticalBias;
             // A bias of 0.5 is left unset as the default; only other values are applied.
             if (f != 0.5f) {
-                reference.B0(f);
+                reference.verticalBias(f);
             }
         }
     }
