@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.FitCenterStrategy;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 import java.util.List;
 
 public class CameraSettings {
@@ -12,7 +16,7 @@ public class CameraSettings {
     /**
      * DefaultScalingStrategy until setScalingStrategy replaces it.
      */
-    private com.journeyapps.barcodescanner.camera.g scalingStrategy = new DefaultScalingStrategy();
+    private PreviewScalingStrategy scalingStrategy = new FitCenterStrategy();
 
     /**
      * The requested camera ID.
@@ -42,7 +46,7 @@ public class CameraSettings {
      */
     public Size findBestPreviewSize(List<Size> sizeList, boolean isPortrait) {
         Size rotatedPreviewSize = getOrientedSize(isPortrait);
-        return scalingStrategy.b(sizeList, rotatedPreviewSize);
+        return scalingStrategy.getBestPreviewSize(sizeList, rotatedPreviewSize);
     }
 
     /**
@@ -61,7 +65,7 @@ public class CameraSettings {
         }
     }
 
-    public com.journeyapps.barcodescanner.camera.g getScalingStrategy() {
+    public PreviewScalingStrategy getScalingStrategy() {
         return scalingStrategy;
     }
 
@@ -79,7 +83,7 @@ public class CameraSettings {
      */
     public Rect getPreviewFramingRect(Size size) {
         // Passes the stored previewSize unrotated, unlike findBestPreviewSize.
-        return scalingStrategy.d(size, previewSize);
+        return scalingStrategy.scalePreview(size, previewSize);
     }
 
     /**
@@ -87,7 +91,7 @@ public class CameraSettings {
      *
      * @param scalingStrategy The scaling strategy to use
      */
-    public void setScalingStrategy(com.journeyapps.barcodescanner.camera.g scalingStrategy) {
+    public void setScalingStrategy(PreviewScalingStrategy scalingStrategy) {
         this.scalingStrategy = scalingStrategy;
     }
 }

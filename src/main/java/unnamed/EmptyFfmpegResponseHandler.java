@@ -11,12 +11,12 @@ public class EmptyFfmpegResponseHandler implements com.github.hiteshsondhi88.lib
     }
 
     @Override
-    public void d(String message) {
+    public void onProgress(String message) {
 
     }
 
     @Override
-    public void e(String message) {
+    public void onFailure(String message) {
 
     }
 

@@ -77,6 +77,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 
 import unnamed.AnimatableImageTarget;
+import unnamed.CameraSettings;
 import unnamed.CaptchaConfig;
 import unnamed.ClassPairCache;
 import unnamed.UriModelLoader;
@@ -458,6 +459,18 @@ public class LibraryPiecesTest {
             assertTrue(loader.buildLoadData(video, 96, 96, options) != null);
             assertNull(loader.buildLoadData(video, 96, 96, new Options().set(VideoDecoder.TARGET_FRAME, 1000L)));
             assertNull(loader.buildLoadData(video, 1024, 768, options));
+        }
+    
+        @Test
+        public void cameraSettingsPickThePreviewSizeClosestToTheWantedOne() {
+            com.journeyapps.barcodescanner.Size wanted = new com.journeyapps.barcodescanner.Size(1280, 720);
+            CameraSettings settings = new CameraSettings(0, wanted);
+            List<com.journeyapps.barcodescanner.Size> offered = new ArrayList<>(List.of(new com.journeyapps.barcodescanner.Size(640, 480),
+                    new com.journeyapps.barcodescanner.Size(1280, 720), new com.journeyapps.barcodescanner.Size(1920, 1080)));
+            com.journeyapps.barcodescanner.Size best = settings.findBestPreviewSize(offered, false);
+            assertEquals(1280, best.width);
+            assertEquals(720, best.height);
+            assertEquals(new android.graphics.Rect(0, 0, 1280, 720), settings.getPreviewFramingRect(wanted));
         }
     }
 }
