@@ -9,8 +9,8 @@ public interface AsyncConnection {
 	RequestData getRequest();
 	void setHandler(SessionHandler handler);
 	SessionHandler getHandler();
-	void setSocketListener(com.jeffmony.async.l listener);
+	void setSocketListener(com.jeffmony.async.CompletedCallback listener);
     void close();
 	boolean isOpen();
-	com.jeffmony.async.k getSocketCallback();
+	com.jeffmony.async.AsyncServer getSocketCallback();
 }

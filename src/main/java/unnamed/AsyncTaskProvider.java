@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface AsyncTaskProvider extends AsyncChannel, AsyncConnection {
     @Override
-    com.jeffmony.async.k getAsyncTask();
+    com.jeffmony.async.AsyncServer getAsyncTask();
 }

@@ -10,9 +10,9 @@ public interface Task extends HttpCallback {
 
     String getUrl();
 
-    com.jeffmony.async.http.k getHeaders();
+    com.jeffmony.async.http.Headers getHeaders();
 
-    com.jeffmony.async.http.e getRequest();
+    com.jeffmony.async.http.AsyncHttpRequest getRequest();
 
     String message();
 }
