@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.spongycastle.math.raw.Interleave;
+import org.spongycastle.math.raw.Nat;
+import org.spongycastle.math.raw.Nat576;
+
 import java.math.BigInteger;
 
 public class Sect163Arithmetic
@@ -73,7 +77,7 @@ public class Sect163Arithmetic
 
     public static long[] fromBigInteger(BigInteger x)
     {
-        long[] z = Sect163FieldHelper.fromBigInteger(x);
+        long[] z = Nat576.fromBigInteger64(x);
         reduceAt(z, 0);
         return z;
     }
@@ -100,7 +104,7 @@ public class Sect163Arithmetic
                 int u = (aVal & 0xF) *  9, v = (((aVal >>> 4) & 0xF) + 16) * 9;
                 xorAccumulateWithOffsets(tt, u, tt, v, z, i - 1);
             }
-            LongArrayOps.shiftUpBits(16, z, 0, 8, 0L);
+            Nat.shiftUpBits64(16, z, 0, 8, 0L);
         }
         for (k0 = 56; k0 >= 0; k0 -= 8)
         {
@@ -114,7 +118,7 @@ public class Sect163Arithmetic
             // bits.
             if (k0 > 0)
             {
-                LongArrayOps.shiftUpBits(18, z, 0, 8, 0L);
+                Nat.shiftUpBits64(18, z, 0, 8, 0L);
             }
         }
     }
@@ -174,21 +178,21 @@ public class Sect163Arithmetic
     {
         for (int i = 0; i < 9; ++i)
         {
-            Sect163Squarer.spreadBitsInto(x[i], z, i << 1);
+            Interleave.expand64To128(x[i], z, i << 1);
         }
     }
 
     public static void invert(long[] x, long[] z)
     {
         // Zero has no inverse.
-        if (Sect163FieldHelper.isZero(x))
+        if (Nat576.isZero64(x))
         {
             throw new IllegalStateException();
         }
 
-        long[] t0 = Sect163FieldHelper.create();
-        long[] t1 = Sect163FieldHelper.create();
-        long[] t2 = Sect163FieldHelper.create();
+        long[] t0 = Nat576.create64();
+        long[] t1 = Nat576.create64();
+        long[] t2 = Nat576.create64();
 
         // inverse by an addition chain of repeated squarings and multiplications
         squareAndReduce(x, t2);
@@ -220,28 +224,28 @@ public class Sect163Arithmetic
 
     public static void multiplyAndReduce(long[] x, long[] y, long[] z)
     {
-        long[] tt = Sect163FieldHelper.createExt();
+        long[] tt = Nat576.createExt64();
         multiply(x, y, tt);
         reduceWide(tt, z);
     }
 
     public static void multiplyAndAddTo(long[] x, long[] y, long[] zz)
     {
-        long[] tt = Sect163FieldHelper.createExt();
+        long[] tt = Nat576.createExt64();
         multiply(x, y, tt);
         addWide(zz, tt, zz);
     }
 
     public static void multiplyLookupAndReduce(long[] x, long[] tt, long[] z)
     {
-        long[] zz = Sect163FieldHelper.createExt();
+        long[] zz = Nat576.createExt64();
         multiplyLookup(x, tt, zz);
         reduceWide(zz, z);
     }
 
     public static void multiplyLookupAndAddTo(long[] x, long[] tt, long[] zz)
     {
-        long[] ttt = Sect163FieldHelper.createExt();
+        long[] ttt = Nat576.createExt64();
         multiplyLookup(x, tt, ttt);
         addWide(zz, ttt, zz);
     }
@@ -263,7 +267,7 @@ public class Sect163Arithmetic
             i += 18;
             // Each even entry doubles entry i/36 by a one-bit shift and the next adds y; i = 36
             // builds entry 4 from entry 2, and entry 5 as 4 ^ 1.
-            LongArrayOps.shiftUpBit(9, tt, i >>> 1, 0L, tt, i);
+            Nat.shiftUpBit64(9, tt, i >>> 1, 0L, tt, i);
             // Keeping word 8 under 59 bits stops the later 4-bit shift of the flat table from
             // spilling into the next entry.
             reduceAt(tt, i);
@@ -271,7 +275,7 @@ public class Sect163Arithmetic
             --u;
         }
 
-        LongArrayOps.shiftUpBitsCopy(144, tt, 0, 4, 0L, tt, 144);
+        Nat.shiftUpBits64(144, tt, 0, 4, 0L, tt, 144);
 
         return tt;
     }
@@ -328,19 +332,19 @@ public class Sect163Arithmetic
      */
     public static void transform(long[] x, long[] z)
     {
-        long[] T = Sect163FieldHelper.create();
-        long[] U = Sect163FieldHelper.create();
+        long[] T = Nat576.create64();
+        long[] U = Nat576.create64();
 
         int xPos = 0, tPos = 0;
         for (int j = 0; j < 4; ++j)
         {
-            long x0 = Sect163Squarer.unshuffle(x[xPos++]);
-            long x1 = Sect163Squarer.unshuffle(x[xPos++]);
+            long x0 = Interleave.unshuffle(x[xPos++]);
+            long x1 = Interleave.unshuffle(x[xPos++]);
             T[tPos] = (x0 & 0xFFFFFFFFL) | (x1 << 32);
                         U[tPos++] = (x0 >>> 32) | (x1 & 0xFFFFFFFF00000000L);
         }
         {
-            long x0 = Sect163Squarer.unshuffle(x[xPos]);
+            long x0 = Interleave.unshuffle(x[xPos]);
             T[tPos] = (x0 & 0xFFFFFFFFL);
                         U[tPos] = (x0 >>> 32);
         }
@@ -351,14 +355,14 @@ public class Sect163Arithmetic
 
     public static void squareAndReduce(long[] x, long[] z)
     {
-        long[] tt = Sect163FieldHelper.createExt();
+        long[] tt = Nat576.createExt64();
         square(x, tt);
         reduceWide(tt, z);
     }
 
     public static void squareAndAddTo(long[] x, long[] zz)
     {
-        long[] tt = Sect163FieldHelper.createExt();
+        long[] tt = Nat576.createExt64();
         square(x, tt);
         addWide(zz, tt, zz);
     }
@@ -368,7 +372,7 @@ public class Sect163Arithmetic
      */
     public static void squareRepeated(long[] x, int count, long[] z)
     {
-        long[] tt = Sect163FieldHelper.createExt();
+        long[] tt = Nat576.createExt64();
         square(x, tt);
         reduceWide(tt, z);
         while (--count > 0)

@@ -90,6 +90,7 @@ import unnamed.KdfGenerator;
 import unnamed.KeyMaterial;
 import unnamed.MontgomeryLadderMultiplier;
 import unnamed.Sha512Digest2;
+import unnamed.Sect163Arithmetic;
 import unnamed.SkeinDigest;
 import unnamed.EcdhcAgreement;
 import unnamed.FieldArithmetic;
@@ -309,6 +310,20 @@ public class LibraryPiecesTest {
             assertEquals(a.multiply(b), Nat.toBigInteger(24, zz));
             FieldArithmetic.sqr(Nat.fromBigInteger(384, a), zz);
             assertEquals(a.multiply(a), Nat.toBigInteger(24, zz));
+        }
+
+        @Test
+        public void sect571FieldArithmeticMatchesTheServedField() {
+            BigInteger a = new BigInteger("5a3c9d1e7f2b4c6d8e0f1a2b3c4d5e6f708192a3b", 16);
+            BigInteger b = new BigInteger("1f2e3d4c5b6a798877665544332211ffeeddccbba", 16);
+            long[] ours = new long[9], served = new long[9];
+            Sect163Arithmetic.multiplyAndReduce(Sect163Arithmetic.fromBigInteger(a), Sect163Arithmetic.fromBigInteger(b), ours);
+            org.spongycastle.math.ec.custom.sec.SecT571Field.multiply(
+                    org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(a), org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(b), served);
+            assertEquals(java.util.Arrays.toString(served), java.util.Arrays.toString(ours));
+            Sect163Arithmetic.invert(Sect163Arithmetic.fromBigInteger(a), ours);
+            org.spongycastle.math.ec.custom.sec.SecT571Field.invert(org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(a), served);
+            assertEquals(java.util.Arrays.toString(served), java.util.Arrays.toString(ours));
         }
 
         @Test
