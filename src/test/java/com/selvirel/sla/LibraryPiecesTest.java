@@ -94,6 +94,7 @@ import unnamed.Sect163Arithmetic;
 import unnamed.SkeinDigest;
 import unnamed.EcdhcAgreement;
 import unnamed.FieldArithmetic;
+import unnamed.GaloisMatrixInverter;
 import unnamed.Iso7816d4Padding;
 import unnamed.VersionedOctets;
 import unnamed.VmpcKsa3Cipher;
@@ -324,6 +325,17 @@ public class LibraryPiecesTest {
             Sect163Arithmetic.invert(Sect163Arithmetic.fromBigInteger(a), ours);
             org.spongycastle.math.ec.custom.sec.SecT571Field.invert(org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(a), served);
             assertEquals(java.util.Arrays.toString(served), java.util.Arrays.toString(ours));
+        }
+
+        @Test
+        public void squaringMatrixAndItsInverseMatchTheServedPolynomialRing() {
+            org.spongycastle.pqc.math.linearalgebra.GF2mField field = new org.spongycastle.pqc.math.linearalgebra.GF2mField(11);
+            org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM goppa = new org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM(
+                    field, 7, org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM.RANDOM_IRREDUCIBLE_POLYNOMIAL, new SecureRandom());
+            GaloisMatrixInverter ours = new GaloisMatrixInverter(field, goppa);
+            org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2m served = new org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2m(field, goppa);
+            assertEquals(java.util.Arrays.asList(served.getSquaringMatrix()), java.util.Arrays.asList(ours.getBasis()));
+            assertEquals(java.util.Arrays.asList(served.getSquareRootMatrix()), java.util.Arrays.asList(ours.getInverse()));
         }
 
         @Test
