@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.spongycastle.asn1.cms.KEKIdentifier;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
@@ -15,11 +17,11 @@ public class ExtendedKeyAgreementInfo
     extends ASN1Object
 {
     private org.spongycastle.asn1.ASN1Integer version;
-    private KeyInfoType keyInfo;
+    private KEKIdentifier keyInfo;
     private AlgorithmIdentifier algorithm;
     private org.spongycastle.asn1.ASN1OctetString encryptedKey;
 
-    public ExtendedKeyAgreementInfo(KeyInfoType keyInfo, AlgorithmIdentifier algorithm, org.spongycastle.asn1.ASN1OctetString encryptedKey)
+    public ExtendedKeyAgreementInfo(KEKIdentifier keyInfo, AlgorithmIdentifier algorithm, org.spongycastle.asn1.ASN1OctetString encryptedKey)
     {
         // Values built here always carry version 4. Decoded values keep whatever version was read.
         version = new org.spongycastle.asn1.ASN1Integer(4L);
@@ -64,7 +66,7 @@ public class ExtendedKeyAgreementInfo
         return encryptedKey;
     }
 
-    public KeyInfoType getKeyInfo()
+    public KEKIdentifier getKeyInfo()
     {
         return keyInfo;
     }
@@ -86,7 +88,7 @@ public class ExtendedKeyAgreementInfo
     public ExtendedKeyAgreementInfo(org.spongycastle.asn1.ASN1Sequence seq)
     {
         this.version = (org.spongycastle.asn1.ASN1Integer)seq.getObjectAt(0);
-        this.keyInfo = KeyInfoType.getInstance(seq.getObjectAt(1));
+        this.keyInfo = KEKIdentifier.getInstance(seq.getObjectAt(1));
         this.algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(2));
         this.encryptedKey = (org.spongycastle.asn1.ASN1OctetString)seq.getObjectAt(3);
     }

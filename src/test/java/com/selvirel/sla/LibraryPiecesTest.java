@@ -93,6 +93,7 @@ import unnamed.Sha512Digest2;
 import unnamed.Sect163Arithmetic;
 import unnamed.SkeinDigest;
 import unnamed.EcdhcAgreement;
+import unnamed.ExtendedKeyAgreementInfo;
 import unnamed.FieldArithmetic;
 import unnamed.GaloisMatrixInverter;
 import unnamed.Iso7816d4Padding;
@@ -238,6 +239,17 @@ public class LibraryPiecesTest {
             assertEquals(BigInteger.valueOf(3), back.getVersion());
             assertEquals("0102", Hex.toHexString(back.getPayload()));
             assertEquals("30040402aabb", Hex.toHexString(new VersionedOctets(new byte[]{(byte) 0xaa, (byte) 0xbb}).getEncoded()));
+        }
+
+        @Test
+        public void kekRecipientInfoEncodesLikeTheServedStructure() throws Exception {
+            org.spongycastle.asn1.cms.KEKIdentifier kek = new org.spongycastle.asn1.cms.KEKIdentifier(new byte[]{7, 7}, null, null);
+            org.spongycastle.asn1.x509.AlgorithmIdentifier wrap = new org.spongycastle.asn1.x509.AlgorithmIdentifier(
+                    org.spongycastle.asn1.nist.NISTObjectIdentifiers.id_aes128_wrap);
+            org.spongycastle.asn1.DEROctetString key = new org.spongycastle.asn1.DEROctetString(new byte[]{1, 2, 3});
+            byte[] der = new ExtendedKeyAgreementInfo(kek, wrap, key).getEncoded();
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.cms.KEKRecipientInfo(kek, wrap, key).getEncoded()), Hex.toHexString(der));
+            assertEquals(Hex.toHexString(der), Hex.toHexString(ExtendedKeyAgreementInfo.getInstance(ASN1Primitive.fromByteArray(der)).getEncoded()));
         }
 
         @Test
