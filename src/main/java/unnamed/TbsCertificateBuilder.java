@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.cmp.InfoTypeAndValue;
+import org.spongycastle.asn1.cmp.PKIFreeText;
+import org.spongycastle.asn1.cmp.PKIHeader;
+import org.spongycastle.asn1.x509.GeneralName;
+
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
@@ -11,19 +17,19 @@ import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 public class TbsCertificateBuilder
 {
     private org.spongycastle.asn1.ASN1Integer version;
-    private EntityName signer;
+    private GeneralName signer;
     private org.spongycastle.asn1.ASN1Integer serialNumber;
-    private EntityName verifier;
+    private GeneralName verifier;
     private AlgorithmIdentifier issuer;
     private org.spongycastle.asn1.ASN1OctetString validity;
     private org.spongycastle.asn1.ASN1OctetString subject;
     private org.spongycastle.asn1.ASN1OctetString subjectKey;
     private org.spongycastle.asn1.ASN1OctetString issuerUniqueId;
     private org.spongycastle.asn1.ASN1OctetString subjectUniqueId;
-    private FreeText algorithm;
+    private PKIFreeText algorithm;
     private org.spongycastle.asn1.ASN1Sequence extensions;
     
-    public TbsCertificateBuilder(int version, EntityName signer, EntityName verifier)
+    public TbsCertificateBuilder(int version, GeneralName signer, GeneralName verifier)
     {
         this(new org.spongycastle.asn1.ASN1Integer(version), signer, verifier);
     }
@@ -32,7 +38,7 @@ public class TbsCertificateBuilder
      * A null field is left out entirely rather than encoded as empty. Since any optional field may
      * be missing, the tag is what tells them apart.
      */
-    private void addOptional(ASN1EncodableVector v, int baseTag, Encodable obj)
+    private void addOptional(ASN1EncodableVector v, int baseTag, ASN1Encodable obj)
     {
         if (obj != null)
         {
@@ -43,7 +49,7 @@ public class TbsCertificateBuilder
     /**
      * Unlike encodeArray, this always returns a new, non-null object.
      */
-    private static org.spongycastle.asn1.ASN1Sequence encodeSingle(InfoEntry extension)
+    private static org.spongycastle.asn1.ASN1Sequence encodeSingle(InfoTypeAndValue extension)
     {
         return new org.spongycastle.asn1.DERSequence(extension);
     }
@@ -53,7 +59,7 @@ public class TbsCertificateBuilder
      * tag 8. An empty array still produces a wrapper, so tag 8 is then written with nothing
      * inside.
      */
-    private static org.spongycastle.asn1.ASN1Sequence encodeArray(InfoEntry[] extensions)
+    private static org.spongycastle.asn1.ASN1Sequence encodeArray(InfoTypeAndValue[] extensions)
     {
         org.spongycastle.asn1.DERSequence ext = null;
         if (extensions != null)
@@ -72,7 +78,7 @@ public class TbsCertificateBuilder
     /**
      * Only the public int constructor reaches this one.
      */
-    private TbsCertificateBuilder(org.spongycastle.asn1.ASN1Integer version, EntityName signer, EntityName verifier)
+    private TbsCertificateBuilder(org.spongycastle.asn1.ASN1Integer version, GeneralName signer, GeneralName verifier)
     {
         this.version = version;
         this.signer = signer;
@@ -84,7 +90,7 @@ public class TbsCertificateBuilder
      * encoding. A second build() without calling the setters again therefore yields only the three
      * leading fields.
      */
-    public MessageHeader build()
+    public PKIHeader build()
     {
         ASN1EncodableVector v = new ASN1EncodableVector();
         
@@ -113,22 +119,22 @@ public class TbsCertificateBuilder
         algorithm = null;
         extensions = null;
         
-        return MessageHeader.getInstance(new org.spongycastle.asn1.DERSequence(v));
+        return PKIHeader.getInstance(new org.spongycastle.asn1.DERSequence(v));
     }
     
-    public TbsCertificateBuilder setAlgorithm(FreeText algorithm)
+    public TbsCertificateBuilder setAlgorithm(PKIFreeText algorithm)
     {
         this.algorithm = algorithm;
         
         return this;
     }
     
-    public TbsCertificateBuilder setSingleExtension(InfoEntry extension)
+    public TbsCertificateBuilder setSingleExtension(InfoTypeAndValue extension)
     {
         return setExtensions(encodeSingle(extension));
     }
     
-    public TbsCertificateBuilder setExtensionArray(InfoEntry[] extensions)
+    public TbsCertificateBuilder setExtensionArray(InfoTypeAndValue[] extensions)
     {
         return setExtensions(encodeArray(extensions));
     }

@@ -92,6 +92,7 @@ import unnamed.MontgomeryLadderMultiplier;
 import unnamed.Sha512Digest2;
 import unnamed.Sect163Arithmetic;
 import unnamed.SkeinDigest;
+import unnamed.TbsCertificateBuilder;
 import unnamed.EcdhcAgreement;
 import unnamed.ExtendedKeyAgreementInfo;
 import unnamed.FieldArithmetic;
@@ -250,6 +251,17 @@ public class LibraryPiecesTest {
             byte[] der = new ExtendedKeyAgreementInfo(kek, wrap, key).getEncoded();
             assertEquals(Hex.toHexString(new org.spongycastle.asn1.cms.KEKRecipientInfo(kek, wrap, key).getEncoded()), Hex.toHexString(der));
             assertEquals(Hex.toHexString(der), Hex.toHexString(ExtendedKeyAgreementInfo.getInstance(ASN1Primitive.fromByteArray(der)).getEncoded()));
+        }
+
+        @Test
+        public void pkiHeaderBuilderEncodesLikeTheServedBuilder() throws Exception {
+            org.spongycastle.asn1.x509.GeneralName sender = new org.spongycastle.asn1.x509.GeneralName(org.spongycastle.asn1.x509.GeneralName.rfc822Name, "a@example");
+            org.spongycastle.asn1.x509.GeneralName recipient = new org.spongycastle.asn1.x509.GeneralName(org.spongycastle.asn1.x509.GeneralName.rfc822Name, "b@example");
+            org.spongycastle.asn1.x509.AlgorithmIdentifier mac = new org.spongycastle.asn1.x509.AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.id_hmacWithSHA256);
+            org.spongycastle.asn1.cmp.PKIFreeText text = new org.spongycastle.asn1.cmp.PKIFreeText("note");
+            byte[] ours = new TbsCertificateBuilder(2, sender, recipient).setIssuer(mac).setSubject(new byte[]{9}).setAlgorithm(text).build().toASN1Primitive().getEncoded(org.spongycastle.asn1.ASN1Encoding.DER);
+            byte[] served = new org.spongycastle.asn1.cmp.PKIHeaderBuilder(2, sender, recipient).setProtectionAlg(mac).setRecipKID(new byte[]{9}).setFreeText(text).build().toASN1Primitive().getEncoded(org.spongycastle.asn1.ASN1Encoding.DER);
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
         }
 
         @Test
