@@ -84,6 +84,7 @@ import unnamed.UriModelLoader;
 import unnamed.CipherEngineWrapper;
 import unnamed.CodecConfig;
 import unnamed.MpegFrameHeader;
+import unnamed.NtruKeyPairGenerator;
 import unnamed.DigestFactory;
 import unnamed.FixedPointCombMultiplier;
 import unnamed.KdfGenerator;
@@ -262,6 +263,19 @@ public class LibraryPiecesTest {
             byte[] ours = new TbsCertificateBuilder(2, sender, recipient).setIssuer(mac).setSubject(new byte[]{9}).setAlgorithm(text).build().toASN1Primitive().getEncoded(org.spongycastle.asn1.ASN1Encoding.DER);
             byte[] served = new org.spongycastle.asn1.cmp.PKIHeaderBuilder(2, sender, recipient).setProtectionAlg(mac).setRecipKID(new byte[]{9}).setFreeText(text).build().toASN1Primitive().getEncoded(org.spongycastle.asn1.ASN1Encoding.DER);
             assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+        }
+
+        @Test
+        public void ntruKeysGeneratedHereEncryptAndDecryptWithTheServedEngine() throws Exception {
+            NtruKeyPairGenerator generator = new NtruKeyPairGenerator();
+            generator.init(org.spongycastle.pqc.crypto.ntru.NTRUEncryptionKeyGenerationParameters.APR2011_439_FAST);
+            AsymmetricCipherKeyPair keys = generator.generateKeyPair();
+            byte[] message = "ntru piece".getBytes(StandardCharsets.US_ASCII);
+            org.spongycastle.pqc.crypto.ntru.NTRUEngine engine = new org.spongycastle.pqc.crypto.ntru.NTRUEngine();
+            engine.init(true, new org.spongycastle.crypto.params.ParametersWithRandom(keys.getPublic(), new SecureRandom()));
+            byte[] sealed = engine.processBlock(message, 0, message.length);
+            engine.init(false, keys.getPrivate());
+            assertEquals("ntru piece", new String(engine.processBlock(sealed, 0, sealed.length), StandardCharsets.US_ASCII));
         }
 
         @Test
