@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import androidx.annotation.Nullable;
+
 import androidx.annotation.FloatRange;
 
 import java.util.ArrayList;

@@ -1,26 +1,30 @@
 package unnamed;
 
+import org.spongycastle.math.ec.ECPointMap;
+import org.spongycastle.math.ec.ScaleXPointMap;
+import org.spongycastle.math.ec.endo.GLVEndomorphism;
+
 import java.math.BigInteger;
 
 /**
- * Splits a value into two parts using the parameter constants; hasLattice always reports true.
+ * Splits a value into two parts using the parameter constants; hasEfficientPointMap always reports true.
  */
 public class EcDsaSigner
-  implements Signer
+  implements GLVEndomorphism
 {
-  public final org.spongycastle.math.ec.c curve;
+  public final org.spongycastle.math.ec.ECCurve curve;
   public final KeyParameters params;
 
-  public EcDsaSigner(org.spongycastle.math.ec.c paramc, KeyParameters paramDSAParameters)
+  public EcDsaSigner(org.spongycastle.math.ec.ECCurve paramc, KeyParameters paramDSAParameters)
   {
     curve = paramc;
     params = paramDSAParameters;
-    lattice = new CurveLattice(paramc.n(paramDSAParameters.getParamA()));
+    lattice = new ScaleXPointMap(paramc.fromBigInteger(paramDSAParameters.getParamA()));
   }
   
-  public final Lattice lattice;
+  public final ECPointMap lattice;
 
-  public Lattice getLattice()
+  public ECPointMap getPointMap()
   {
     return lattice;
   }
@@ -29,7 +33,7 @@ public class EcDsaSigner
    * Returns {k - (b1*paramC + b2*paramE), -(b1*paramD + b2*paramF)}, where b1 and b2 are the
    * rounded quotients of k by paramG and paramH at paramI bits.
    */
-  public BigInteger[] decompose(BigInteger paramBigInteger)
+  public BigInteger[] decomposeScalar(BigInteger paramBigInteger)
   {
     KeyParameters localDSAParameters = params;
     int i = localDSAParameters.getParamI();
@@ -55,7 +59,7 @@ public class EcDsaSigner
     boolean bool = localBigInteger1.testBit(paramInt - 1);
     BigInteger localBigInteger2 = localBigInteger1.shiftRight(paramInt);
     if (bool) {
-      localBigInteger2 = localBigInteger2.add(org.spongycastle.math.ec.b.b_4);
+      localBigInteger2 = localBigInteger2.add(org.spongycastle.math.ec.ECConstants.FOUR);
     }
     if (j != 0) {
       localBigInteger2 = localBigInteger2.negate();
@@ -63,7 +67,7 @@ public class EcDsaSigner
     return localBigInteger2;
   }
   
-  public boolean hasLattice()
+  public boolean hasEfficientPointMap()
   {
     return true;
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
+import androidx.annotation.NonNull;
+
 import java.io.File;
 
 /**

@@ -1,6 +1,10 @@
 package unnamed;
 
-public class FixedKeyParameters extends BaseKeyParameters {
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
+
+import org.spongycastle.util.Arrays;
+
+public class FixedKeyParameters extends AsymmetricKeyParameter {
 
     private final byte[] bytes;
 
@@ -9,11 +13,11 @@ public class FixedKeyParameters extends BaseKeyParameters {
      */
     public FixedKeyParameters(byte[] bytes) {
         super(false);
-        this.bytes = ArrayUtil.cloneArray(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 
 
     public byte[] getBytes() {
-        return ArrayUtil.cloneArray(bytes);
+        return Arrays.clone(bytes);
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import org.spongycastle.math.ec.FixedPointUtil;
+import org.spongycastle.math.ec.FixedPointPreCompInfo;
+
+import org.spongycastle.math.ec.AbstractECMultiplier;
+
 import java.math.BigInteger;
 
 /**
  * Class implementing the "fixed point combs" multiplication algorithm.
  */
 public class FixedPointCombMultiplier
-    extends CurveMultiplierBase
+    extends AbstractECMultiplier
 {
     public int getWindowWidth(int combSize)
     {
@@ -15,10 +20,10 @@ public class FixedPointCombMultiplier
     }
 
     @Override
-    public org.spongycastle.math.ec.e multiplyScalar(final org.spongycastle.math.ec.e p, final BigInteger k)
+    protected org.spongycastle.math.ec.ECPoint multiplyPositive(final org.spongycastle.math.ec.ECPoint p, final BigInteger k)
     {
-        final org.spongycastle.math.ec.c c = p.i();
-        final int n = CombUtil.getCombSize(c);
+        final org.spongycastle.math.ec.ECCurve c = p.getCurve();
+        final int n = FixedPointUtil.getCombSize(c);
 
         final int k2Bits = k.bitLength();
         // Scalars with more bits than the comb size are rejected.
@@ -29,16 +34,16 @@ public class FixedPointCombMultiplier
 
         int d = getWindowWidth(n);
 
-        CombPrecompInfo lookupTable = CombUtil.precompute(p, d);
-        org.spongycastle.math.ec.e[] components = lookupTable.getLookupTable();
+        FixedPointPreCompInfo lookupTable = FixedPointUtil.precompute(p, d);
+        org.spongycastle.math.ec.ECPoint[] components = lookupTable.getPreComp();
 
-        final org.spongycastle.math.ec.e[] teeth = components;
+        final org.spongycastle.math.ec.ECPoint[] teeth = components;
         final int teethPerRow = lookupTable.getWidth();
 
         // Ceiling division: with n = 256 and 5 teeth per row, rows = 52 and top = 259.
         int rows = (n + teethPerRow - 1) / teethPerRow;
 
-        org.spongycastle.math.ec.e R = c.w();
+        org.spongycastle.math.ec.ECPoint R = c.getInfinity();
 
         int top = rows * teethPerRow - 1;
         for (int i = 0; i < rows; i++)
@@ -55,9 +60,9 @@ public class FixedPointCombMultiplier
                 }
             }
 
-            R = R.N(teeth[secretIndex]);
+            R = R.twicePlus(teeth[secretIndex]);
         }
 
-        return R.a(lookupTable.getOffset());
+        return R.add(lookupTable.getOffset());
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import org.spongycastle.crypto.DerivationParameters;
+
+import org.spongycastle.crypto.Digest;
+
 import org.spongycastle.crypto.DataLengthException;
 import org.spongycastle.crypto.OutputLengthException;
 
 /**
  * Key derivation over a digest; c must run before a, since a reads info and salt.
  */
-public class KdfGenerator implements org.spongycastle.crypto.e
+public class KdfGenerator implements org.spongycastle.crypto.DerivationFunction
 {
   private byte[] info;
   private Digest digest;
@@ -31,7 +35,7 @@ public class KdfGenerator implements org.spongycastle.crypto.e
   }
   
   // each block is digest(counter || info || salt), the counter starting at 1
-  public int a(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public int generateBytes(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
     throws DataLengthException, IllegalArgumentException
   {
     // Throws when fewer than paramInt2 bytes remain after offset paramInt1.
@@ -83,7 +87,7 @@ public class KdfGenerator implements org.spongycastle.crypto.e
     return digest;
   }
   
-  public void c(KeyMaterialSource paramDerivationParameters)
+  public void init(DerivationParameters paramDerivationParameters)
   {
     if (!(paramDerivationParameters instanceof KeyMaterial)) {
       throw new IllegalArgumentException("KDF parameters required for generator");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Holds optional x and y values and ranges. Any field may be null, and none is checked or
  * replaced.
@@ -7,19 +9,19 @@ package unnamed;
 public class PathKeyframeValues {
 
   @Nullable
-  public final com.airbnb.lottie.model.animatable.a xValue;
+  public final com.airbnb.lottie.model.animatable.AnimatableColorValue xValue;
   @Nullable
-  public final com.airbnb.lottie.model.animatable.a yValue;
+  public final com.airbnb.lottie.model.animatable.AnimatableColorValue yValue;
   @Nullable
-  public final com.airbnb.lottie.model.animatable.b xRange;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue xRange;
   @Nullable
-  public final com.airbnb.lottie.model.animatable.b yRange;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue yRange;
 
   public PathKeyframeValues(
-    @Nullable com.airbnb.lottie.model.animatable.a xValue,
-    @Nullable com.airbnb.lottie.model.animatable.a yValue,
-    @Nullable com.airbnb.lottie.model.animatable.b xRange,
-    @Nullable com.airbnb.lottie.model.animatable.b yRange) {
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableColorValue xValue,
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableColorValue yValue,
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue xRange,
+    @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue yRange) {
     this.xValue = xValue;
     this.yValue = yValue;
     this.xRange = xRange;

@@ -1,6 +1,9 @@
 package unnamed;
 
-import unnamed.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.x509.PolicyQualifierInfo;
+
+
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Primitive;

@@ -1,0 +1,541 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.android.player.impl.DefaultPlayer;
+import com.geetest.sdk.Bind.GtDialog;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.sec.SECNamedCurves;
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.crypto.AsymmetricCipherKeyPair;
+import org.spongycastle.crypto.agreement.kdf.ConcatenationKDFGenerator;
+import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.crypto.params.KDFParameters;
+import org.spongycastle.math.ec.ECPoint;
+import org.spongycastle.crypto.generators.ECKeyPairGenerator;
+import org.spongycastle.crypto.params.ECDomainParameters;
+import org.spongycastle.crypto.params.ECKeyGenerationParameters;
+import org.spongycastle.crypto.params.KeyParameter;
+import org.spongycastle.crypto.params.ParametersWithIV;
+import org.spongycastle.crypto.engines.VMPCKSA3Engine;
+import org.spongycastle.math.raw.Nat;
+import org.spongycastle.util.encoders.Hex;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
+import unnamed.AnimatableImageTarget;
+import unnamed.CameraSettings;
+import unnamed.CaptchaConfig;
+import unnamed.ClassPairCache;
+import unnamed.UriModelLoader;
+import unnamed.CipherEngineWrapper;
+import unnamed.CodecConfig;
+import unnamed.MpegFrameHeader;
+import unnamed.NtruKeyPairGenerator;
+import unnamed.DigestFactory;
+import unnamed.FixedPointCombMultiplier;
+import unnamed.KdfGenerator;
+import unnamed.KeyMaterial;
+import unnamed.MontgomeryLadderMultiplier;
+import unnamed.Sha512Digest2;
+import unnamed.Sect163Arithmetic;
+import unnamed.SkeinDigest;
+import unnamed.TbsCertificateBuilder;
+import unnamed.EcdhcAgreement;
+import unnamed.ExtendedKeyAgreementInfo;
+import unnamed.FieldArithmetic;
+import unnamed.GaloisMatrixInverter;
+import unnamed.Iso7816d4Padding;
+import unnamed.VersionedOctets;
+import unnamed.VmpcKsa3Cipher;
+import unnamed.ChannelHelper;
+import unnamed.DefaultParameters;
+import unnamed.DependencyGraph;
+import unnamed.ParameterSource;
+import unnamed.Pdf417Detector;
+import unnamed.RgbLuminanceSource;
+import unnamed.SequenceMatcher;
+import unnamed.TimeCursor;
+import unnamed.TimeoutConfig;
+import unnamed.TransferState;
+import unnamed.WifiParsedResult;
+import unnamed.WifiQrParser;
+
+/** The library pieces in the tree, each doing one job on input the test makes. */
+@RunWith(Enclosed.class)
+public class LibraryPiecesTest {
+
+    public static class Plain {
+        private static byte[] fingerprint(int firstFrame, int[] freqs) {
+            ByteBuffer b = ByteBuffer.allocate(freqs.length * 8);
+            for (int i = 0; i < freqs.length; i++) {
+                b.putShort((short) (firstFrame + i * 3)).putShort((short) freqs[i]).putInt(100);
+            }
+            return b.array();
+        }
+
+        @Test
+        public void fingerprintComparisonFindsTheOffsetOfASharedPassage() {
+            int[] freqs = {120, 340, 560, 780, 910, 150, 330, 470, 620, 880, 1010, 240};
+            byte[] a = fingerprint(0, freqs);
+            byte[] b = fingerprint(30, freqs);
+            TimeCursor match = new SequenceMatcher(a, b).match();
+            assertEquals(-30, match.getTicks());
+            assertTrue(match.getEndTime() > 0);
+            assertEquals(-30f / 480 / 2, match.getSeconds(), 1e-6);
+        }
+
+        @Test
+        public void whistleDetectorAcceptsAToneInItsBandAndRejectsSilence() {
+            int rate = 44100, n = 1024;
+            byte[] tone = new byte[n * 2];
+            for (int i = 0; i < n; i++) {
+                short s = (short) (3000 * Math.sin(2 * Math.PI * 2000 * i / rate));
+                tone[2 * i] = (byte) s;
+                tone[2 * i + 1] = (byte) (s >> 8);
+            }
+            DefaultParameters detector = new DefaultParameters(new ParameterSource(rate));
+            assertTrue(detector.accepts(tone));
+            assertFalse(detector.accepts(new byte[n * 2]));
+        }
+
+        private static BinaryBitmap bitmap(BitMatrix m) {
+            int[] pixels = new int[m.getWidth() * m.getHeight()];
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    pixels[y * m.getWidth() + x] = m.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            return new BinaryBitmap(new HybridBinarizer(new RgbLuminanceSource(m.getWidth(), m.getHeight(), pixels)));
+        }
+
+        @Test
+        public void qrCodeIsReadFromArgbPixels() throws Exception {
+            BitMatrix qr = new QRCodeWriter().encode("WIFI:S:home;T:WPA;P:se\\;cret;;", BarcodeFormat.QR_CODE, 200, 200);
+            Result result = new QRCodeReader().decode(bitmap(qr));
+            WifiParsedResult wifi = new WifiQrParser().parse(result);
+            assertEquals("home", wifi.getSsid());
+            assertEquals("WPA", wifi.getNetworkType());
+            assertEquals("se;cret", wifi.getPassword());
+            assertFalse(wifi.isHidden());
+        }
+
+        @Test
+        public void pdf417DetectorFindsTheCornersOfACode() throws Exception {
+            BitMatrix code = new PDF417Writer().encode("library piece", BarcodeFormat.PDF_417, 400, 120);
+            assertEquals(1, Pdf417Detector.detect(bitmap(code), null, false).getPoints().size());
+        }
+
+        @Test
+        public void classPairCacheFindsWhatWasStoredForTheSamePair() {
+            ClassPairCache cache = new ClassPairCache();
+            cache.store(String.class, Integer.class, List.of(Long.class));
+            assertEquals(List.of(Long.class), cache.lookup(String.class, Integer.class));
+            assertNull(cache.lookup(Integer.class, String.class));
+        }
+
+        @Test
+        public void dependencyGraphPutsDependenciesFirstAndRejectsCycles() {
+            DependencyGraph<String> graph = new DependencyGraph<>();
+            for (String n : new String[]{"toolbar", "list", "fab"}) graph.addNode(n);
+            graph.addEdge("fab", "list");
+            graph.addEdge("list", "toolbar");
+            assertEquals(List.of("toolbar", "list", "fab"), graph.getSortedOrder());
+            graph.addEdge("toolbar", "fab");
+            try {
+                graph.getSortedOrder();
+                throw new AssertionError("cycle not found");
+            } catch (RuntimeException expected) {
+                assertTrue(expected.getMessage().contains("cyclic"));
+            }
+        }
+
+        @Test
+        public void mpegAudioHeaderIsParsed() {
+            int header = 0xFFFB9064; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz, joint stereo
+            MpegFrameHeader frame = new MpegFrameHeader();
+            assertTrue(MpegFrameHeader.parseHeader(header, frame));
+            assertEquals(44100, frame.sampleRate);
+            assertEquals(128000, frame.bitrate);
+            assertEquals(2, frame.channels);
+            assertEquals(417, frame.frameSize);
+            assertEquals(417, MpegFrameHeader.parseFrameLength(header));
+        }
+
+        @Test
+        public void dolbyVisionRecordGivesTheCodecString() {
+            CodecConfig config = CodecConfig.parse(new ParsableByteArray(new byte[]{1, 0, 0x10, 0x30}));
+            assertEquals("hev1.08.06", config.codecString);
+            assertNull(CodecConfig.parse(new ParsableByteArray(new byte[]{1, 0, 0x04, 0x30})));
+        }
+
+        @Test
+        public void aesKeyWrapMatchesTheRfc3394Vector() throws Exception {
+            CipherEngineWrapper wrap = new CipherEngineWrapper();
+            wrap.init(true, new KeyParameter(Hex.decode("000102030405060708090A0B0C0D0E0F")));
+            byte[] key = Hex.decode("00112233445566778899AABBCCDDEEFF");
+            byte[] wrapped = wrap.wrap(key, 0, key.length);
+            assertEquals("1fa68b0a8112b447aef34bd8fb5a7b829d3e862371d2cfe5", Hex.toHexString(wrapped));
+            wrap.init(false, new KeyParameter(Hex.decode("000102030405060708090A0B0C0D0E0F")));
+            assertEquals(Hex.toHexString(key), Hex.toHexString(wrap.unwrap(wrapped, 0, wrapped.length)));
+        }
+
+        @Test
+        public void versionedOctetsEncodeAndReadBack() throws Exception {
+            byte[] der = new VersionedOctets(3, new byte[]{1, 2}).getEncoded();
+            assertEquals("300702010304020102", Hex.toHexString(der));
+            VersionedOctets back = VersionedOctets.getInstance(ASN1Primitive.fromByteArray(der));
+            assertEquals(BigInteger.valueOf(3), back.getVersion());
+            assertEquals("0102", Hex.toHexString(back.getPayload()));
+            assertEquals("30040402aabb", Hex.toHexString(new VersionedOctets(new byte[]{(byte) 0xaa, (byte) 0xbb}).getEncoded()));
+        }
+
+        @Test
+        public void kekRecipientInfoEncodesLikeTheServedStructure() throws Exception {
+            org.spongycastle.asn1.cms.KEKIdentifier kek = new org.spongycastle.asn1.cms.KEKIdentifier(new byte[]{7, 7}, null, null);
+            org.spongycastle.asn1.x509.AlgorithmIdentifier wrap = new org.spongycastle.asn1.x509.AlgorithmIdentifier(
+                    org.spongycastle.asn1.nist.NISTObjectIdentifiers.id_aes128_wrap);
+            org.spongycastle.asn1.DEROctetString key = new org.spongycastle.asn1.DEROctetString(new byte[]{1, 2, 3});
+            byte[] der = new ExtendedKeyAgreementInfo(kek, wrap, key).getEncoded();
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.cms.KEKRecipientInfo(kek, wrap, key).getEncoded()), Hex.toHexString(der));
+            assertEquals(Hex.toHexString(der), Hex.toHexString(ExtendedKeyAgreementInfo.getInstance(ASN1Primitive.fromByteArray(der)).getEncoded()));
+        }
+
+        @Test
+        public void pkiHeaderBuilderEncodesLikeTheServedBuilder() throws Exception {
+            org.spongycastle.asn1.x509.GeneralName sender = new org.spongycastle.asn1.x509.GeneralName(org.spongycastle.asn1.x509.GeneralName.rfc822Name, "a@example");
+            org.spongycastle.asn1.x509.GeneralName recipient = new org.spongycastle.asn1.x509.GeneralName(org.spongycastle.asn1.x509.GeneralName.rfc822Name, "b@example");
+            org.spongycastle.asn1.x509.AlgorithmIdentifier mac = new org.spongycastle.asn1.x509.AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.id_hmacWithSHA256);
+            org.spongycastle.asn1.cmp.PKIFreeText text = new org.spongycastle.asn1.cmp.PKIFreeText("note");
+            byte[] ours = new TbsCertificateBuilder(2, sender, recipient).setIssuer(mac).setSubject(new byte[]{9}).setAlgorithm(text).build().toASN1Primitive().getEncoded(org.spongycastle.asn1.ASN1Encoding.DER);
+            byte[] served = new org.spongycastle.asn1.cmp.PKIHeaderBuilder(2, sender, recipient).setProtectionAlg(mac).setRecipKID(new byte[]{9}).setFreeText(text).build().toASN1Primitive().getEncoded(org.spongycastle.asn1.ASN1Encoding.DER);
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+        }
+
+        @Test
+        public void ntruKeysGeneratedHereEncryptAndDecryptWithTheServedEngine() throws Exception {
+            NtruKeyPairGenerator generator = new NtruKeyPairGenerator();
+            generator.init(org.spongycastle.pqc.crypto.ntru.NTRUEncryptionKeyGenerationParameters.APR2011_439_FAST);
+            AsymmetricCipherKeyPair keys = generator.generateKeyPair();
+            byte[] message = "ntru piece".getBytes(StandardCharsets.US_ASCII);
+            org.spongycastle.pqc.crypto.ntru.NTRUEngine engine = new org.spongycastle.pqc.crypto.ntru.NTRUEngine();
+            engine.init(true, new org.spongycastle.crypto.params.ParametersWithRandom(keys.getPublic(), new SecureRandom()));
+            byte[] sealed = engine.processBlock(message, 0, message.length);
+            engine.init(false, keys.getPrivate());
+            assertEquals("ntru piece", new String(engine.processBlock(sealed, 0, sealed.length), StandardCharsets.US_ASCII));
+        }
+
+        @Test
+        public void ecdhcAgreementGivesBothSidesTheSameSecret() {
+            X9ECParameters curve = SECNamedCurves.getByName("secp256r1");
+            ECDomainParameters domain = new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH());
+            ECKeyPairGenerator gen = new ECKeyPairGenerator();
+            gen.init(new ECKeyGenerationParameters(domain, new SecureRandom()));
+            AsymmetricCipherKeyPair a = gen.generateKeyPair(), b = gen.generateKeyPair();
+            EcdhcAgreement alice = new EcdhcAgreement(), bob = new EcdhcAgreement();
+            alice.init(a.getPrivate());
+            bob.init(b.getPrivate());
+            assertEquals(alice.calculateAgreement(b.getPublic()), bob.calculateAgreement(a.getPublic()));
+        }
+
+        @Test
+        public void skeinDigestMatchesTheServedSkein() {
+            byte[] msg = "library piece".getBytes(StandardCharsets.UTF_8);
+            SkeinDigest ours = new SkeinDigest(512, 256);
+            org.spongycastle.crypto.digests.SkeinDigest served = new org.spongycastle.crypto.digests.SkeinDigest(512, 256);
+            byte[] a = new byte[32], b = new byte[32];
+            ours.update(msg, 0, msg.length);
+            ours.doFinal(a, 0);
+            served.update(msg, 0, msg.length);
+            served.doFinal(b, 0);
+            assertEquals(Hex.toHexString(b), Hex.toHexString(a));
+        }
+
+        @Test
+        public void sha512DigestGivesTheStandardValueAndResumesFromItsState() {
+            byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII), out = new byte[64];
+            Sha512Digest2 digest = new Sha512Digest2();
+            digest.update(abc, 0, 2);
+            Sha512Digest2 resumed = new Sha512Digest2(digest.getEncodedState());
+            resumed.update(abc, 2, 1);
+            resumed.doFinal(out, 0);
+            assertEquals("ddaf35a193617abacc417349ae20413112e6fa4e89a97ea20a9eeee64b55d39a"
+                    + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f", Hex.toHexString(out));
+        }
+
+        @Test
+        public void digestFactoryMakesAWorkingMd5() {
+            org.spongycastle.crypto.Digest md5 = DigestFactory.createMd5Digest();
+            byte[] out = new byte[md5.getDigestSize()];
+            md5.update("abc".getBytes(StandardCharsets.US_ASCII), 0, 3);
+            md5.doFinal(out, 0);
+            assertEquals("900150983cd24fb0d6963f7d28e17f72", Hex.toHexString(out));
+        }
+
+        @Test
+        public void vmpcKsa3StreamMatchesTheServedEngine() {
+            ParametersWithIV params = new ParametersWithIV(new KeyParameter(Hex.decode("9661410ab797d8a9eb767c21172df6c7")),
+                    Hex.decode("4b5c2f003e67f39557a8d26f3da2b155"));
+            byte[] plain = "stream cipher piece".getBytes(StandardCharsets.US_ASCII);
+            byte[] ours = new byte[plain.length], served = new byte[plain.length];
+            VmpcKsa3Cipher cipher = new VmpcKsa3Cipher();
+            cipher.init(true, params);
+            cipher.processBytes(plain, 0, plain.length, ours, 0);
+            VMPCKSA3Engine reference = new VMPCKSA3Engine();
+            reference.init(true, params);
+            reference.processBytes(plain, 0, plain.length, served, 0);
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+        }
+
+        @Test
+        public void field384MultiplyAndSquareMatchBigInteger() {
+            BigInteger a = new BigInteger(1, Hex.decode("f1e2d3c4b5a69788796a5b4c3d2e1f00112233445566778899aabbccddeeff0123456789abcdef0fedcba987654321"));
+            BigInteger b = a.shiftRight(7).add(BigInteger.valueOf(12345));
+            int[] zz = new int[24];
+            FieldArithmetic.multiply(Nat.fromBigInteger(384, a), Nat.fromBigInteger(384, b), zz);
+            assertEquals(a.multiply(b), Nat.toBigInteger(24, zz));
+            FieldArithmetic.sqr(Nat.fromBigInteger(384, a), zz);
+            assertEquals(a.multiply(a), Nat.toBigInteger(24, zz));
+        }
+
+        @Test
+        public void sect571FieldArithmeticMatchesTheServedField() {
+            BigInteger a = new BigInteger("5a3c9d1e7f2b4c6d8e0f1a2b3c4d5e6f708192a3b", 16);
+            BigInteger b = new BigInteger("1f2e3d4c5b6a798877665544332211ffeeddccbba", 16);
+            long[] ours = new long[9], served = new long[9];
+            Sect163Arithmetic.multiplyAndReduce(Sect163Arithmetic.fromBigInteger(a), Sect163Arithmetic.fromBigInteger(b), ours);
+            org.spongycastle.math.ec.custom.sec.SecT571Field.multiply(
+                    org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(a), org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(b), served);
+            assertEquals(java.util.Arrays.toString(served), java.util.Arrays.toString(ours));
+            Sect163Arithmetic.invert(Sect163Arithmetic.fromBigInteger(a), ours);
+            org.spongycastle.math.ec.custom.sec.SecT571Field.invert(org.spongycastle.math.ec.custom.sec.SecT571Field.fromBigInteger(a), served);
+            assertEquals(java.util.Arrays.toString(served), java.util.Arrays.toString(ours));
+        }
+
+        @Test
+        public void squaringMatrixAndItsInverseMatchTheServedPolynomialRing() {
+            org.spongycastle.pqc.math.linearalgebra.GF2mField field = new org.spongycastle.pqc.math.linearalgebra.GF2mField(11);
+            org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM goppa = new org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM(
+                    field, 7, org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM.RANDOM_IRREDUCIBLE_POLYNOMIAL, new SecureRandom());
+            GaloisMatrixInverter ours = new GaloisMatrixInverter(field, goppa);
+            org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2m served = new org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2m(field, goppa);
+            assertEquals(java.util.Arrays.asList(served.getSquaringMatrix()), java.util.Arrays.asList(ours.getBasis()));
+            assertEquals(java.util.Arrays.asList(served.getSquareRootMatrix()), java.util.Arrays.asList(ours.getInverse()));
+        }
+
+        @Test
+        public void ladderAndCombMultipliersGiveKTimesThePoint() {
+            X9ECParameters curve = SECNamedCurves.getByName("secp256r1");
+            ECPoint g = curve.getG();
+            for (BigInteger k : new BigInteger[]{BigInteger.valueOf(2), BigInteger.valueOf(6), new BigInteger("123456789abcdef", 16)}) {
+                ECPoint expected = g.multiply(k).normalize();
+                assertEquals(expected, new MontgomeryLadderMultiplier().multiply(g, k).normalize());
+                assertEquals(expected, new FixedPointCombMultiplier().multiply(g, k).normalize());
+            }
+        }
+
+        @Test
+        public void kdfDerivesConcatenationKdfOutput() {
+            byte[] secret = Hex.decode("00112233445566778899"), other = Hex.decode("a1a2a3");
+            KdfGenerator kdf = new KdfGenerator(new SHA256Digest());
+            kdf.init(new KeyMaterial(secret, other));
+            byte[] ours = new byte[70];
+            kdf.generateBytes(ours, 0, 70);
+            ConcatenationKDFGenerator served = new ConcatenationKDFGenerator(new SHA256Digest());
+            served.init(new KDFParameters(secret, other));
+            byte[] expected = new byte[70];
+            served.generateBytes(expected, 0, 70);
+            assertEquals(Hex.toHexString(expected), Hex.toHexString(ours));
+        }
+
+        @Test
+        public void iso7816PaddingAddsAMarkerAndCountsItBack() throws Exception {
+            Iso7816d4Padding padding = new Iso7816d4Padding();
+            byte[] block = new byte[16];
+            assertEquals(3, padding.addPadding(block, 13));
+            assertEquals((byte) 0x80, block[13]);
+            assertEquals(3, padding.padCount(block));
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class OnAndroid {
+        @Test
+        public void channelIsReadFromTheApkSigningBlock() throws Exception {
+            byte[] value = "{\"channel\":\"store7\"}".getBytes(StandardCharsets.UTF_8);
+            ByteBuffer pair = ByteBuffer.allocate(12 + value.length).order(ByteOrder.LITTLE_ENDIAN);
+            pair.putLong(4 + value.length).putInt(0x71777777).put(value);
+            int blockSize = 8 + pair.capacity() + 24;
+            ByteBuffer block = ByteBuffer.allocate(blockSize).order(ByteOrder.LITTLE_ENDIAN);
+            block.putLong(blockSize - 8).put(pair.array()).putLong(blockSize - 8)
+                    .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            apk.write(new byte[40]);
+            apk.write(block.array());
+            int centralDir = apk.size();
+            ByteBuffer eocd = ByteBuffer.allocate(22).order(ByteOrder.LITTLE_ENDIAN);
+            eocd.putInt(0x06054b50).position(16);
+            eocd.putInt(centralDir);
+            apk.write(eocd.array());
+            File file = File.createTempFile("app", ".apk");
+            Files.write(file.toPath(), apk.toByteArray());
+
+            Context context = RuntimeEnvironment.getApplication();
+            context.getApplicationInfo().sourceDir = file.getPath();
+            assertEquals("store7", ChannelHelper.getChannel(context));
+        }
+    
+        @Test
+        public void playerFacadePlaysThroughItsProxyOnlyWhenTransferIsActive() {
+            String url = "http://127.0.0.1/clip.mp4";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            TransferState state = new TransferState();
+            state.setActive(true);
+            DefaultPlayer player = new DefaultPlayer(RuntimeEnvironment.getApplication(), state);
+            Object[] prepared = new Object[1];
+            player.setPreparedCallback(p -> prepared[0] = p);
+            player.setSourceUrl(url);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(player, prepared[0]);
+
+            DefaultPlayer offline = new DefaultPlayer(RuntimeEnvironment.getApplication(), new TransferState());
+            offline.setSourceUrl(url);
+            assertEquals(url, offline.sourceUrl);
+            assertNull(offline.proxy);
+        }
+    
+        @Test
+        public void captchaDialogOpensThePageAndReportsTheResult() throws Exception {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> events = new ArrayList<>();
+            GtDialog dialog = new GtDialog(activity);
+            dialog.setCallback(new GtDialog.GtCallback() {
+                public void onSuccess() { events.add("success"); }
+                public void onError(String code, Boolean visible) { events.add("error:" + code + ":" + visible); }
+                public void onResult(boolean ok, String message) { events.add("result:" + ok + ":" + message); }
+                public void onPageStart() { }
+                public void onPageFinish() { }
+                public void onClose() { events.add("close"); }
+                public void onTimeout() { events.add("timeout"); }
+            });
+            TimeoutConfig timeouts = new TimeoutConfig();
+            timeouts.setTimeout(10000);
+            dialog.configure(new CaptchaConfig("cid", "chal", "", "[s1, s2]", 120), timeouts, "", false);
+            dialog.show();
+
+            java.lang.reflect.Field field = GtDialog.class.getDeclaredField("webView");
+            field.setAccessible(true);
+            android.webkit.WebView page = (android.webkit.WebView) field.get(dialog);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.contains("gt=cid&challenge=chal&lang=zh-cn"));
+            assertTrue(url, url.contains("api_server=api.geetest.com&static_servers=s1, s2"));
+
+            GtDialog.JsBridge bridge = (GtDialog.JsBridge) shadowOf(page).getJavascriptInterface("JSInterface");
+            bridge.gtReady();
+            bridge.gtCallBack("1", "passed", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup.LayoutParams size = page.getLayoutParams();
+            assertEquals((int) (1.2f * size.width), size.height);
+
+            dialog.showSuccessPage();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(List.of("error::true", "result:true:passed", "success"), events);
+            assertFalse(dialog.isShowing());
+        }
+    
+        @Test
+        public void imageTargetShowsTheResourceAndRunsItsAnimation() {
+            ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+            AnimatableImageTarget<android.graphics.drawable.Drawable> target = new AnimatableImageTarget<android.graphics.drawable.Drawable>(view) {
+                @Override
+                public void setResource(android.graphics.drawable.Drawable resource) {
+                    view.setImageDrawable(resource);
+                }
+            };
+            AnimationDrawable clip = new AnimationDrawable();
+            clip.addFrame(new ColorDrawable(0xff00ff00), 100);
+            target.onResourceReady(clip, null);
+            assertSame(clip, view.getDrawable());
+            assertTrue(clip.isRunning());
+            target.onStop();
+            assertFalse(clip.isRunning());
+        }
+
+        @Test
+        public void videoThumbLoaderTakesDefaultFrameThumbnailsOfMediaStoreVideos() {
+            UriModelLoader loader = new UriModelLoader(RuntimeEnvironment.getApplication());
+            Uri video = Uri.parse("content://media/external/video/media/7");
+            assertTrue(loader.handles(video));
+            assertFalse(loader.handles(Uri.parse("content://media/external/images/media/7")));
+            Options options = new Options().set(VideoDecoder.TARGET_FRAME, -1L);
+            assertTrue(loader.buildLoadData(video, 96, 96, options) != null);
+            assertNull(loader.buildLoadData(video, 96, 96, new Options().set(VideoDecoder.TARGET_FRAME, 1000L)));
+            assertNull(loader.buildLoadData(video, 1024, 768, options));
+        }
+    
+        @Test
+        public void cameraSettingsPickThePreviewSizeClosestToTheWantedOne() {
+            com.journeyapps.barcodescanner.Size wanted = new com.journeyapps.barcodescanner.Size(1280, 720);
+            CameraSettings settings = new CameraSettings(0, wanted);
+            List<com.journeyapps.barcodescanner.Size> offered = new ArrayList<>(List.of(new com.journeyapps.barcodescanner.Size(640, 480),
+                    new com.journeyapps.barcodescanner.Size(1280, 720), new com.journeyapps.barcodescanner.Size(1920, 1080)));
+            com.journeyapps.barcodescanner.Size best = settings.findBestPreviewSize(offered, false);
+            assertEquals(1280, best.width);
+            assertEquals(720, best.height);
+            assertEquals(new android.graphics.Rect(0, 0, 1280, 720), settings.getPreviewFramingRect(wanted));
+        }
+    }
+}
