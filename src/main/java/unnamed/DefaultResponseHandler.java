@@ -1,13 +1,15 @@
 package unnamed;
 
-public class DefaultResponseHandler implements ResponseHandler {
+import com.selvirel.sla.jsbridge.BridgeWebView;
+
+public class DefaultResponseHandler implements BridgeWebView.BridgeHandler {
     public String defaultName = "DefaultHandler";
 
     @Override
-    public void onResponse(String tag, ResponseCallback callback) {
+    public void handler(String tag, ResponseCallback callback) {
         // The tag is ignored and a null callback is skipped.
         if (callback != null) {
-            callback.onResult("DefaultHandler response data");
+            callback.onCallBack("DefaultHandler response data");
         }
     }
 }

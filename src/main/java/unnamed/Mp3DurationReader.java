@@ -4,6 +4,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.utils.FileUtils;
 import com.zlw.main.recorderlib.utils.Logger;
 
 import java.io.IOException;
