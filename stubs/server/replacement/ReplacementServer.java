@@ -91,6 +91,7 @@ public class ReplacementServer {
         new TextbookRoutes(this);
         new CoinRoutes(this);
         new MineRoutes(this);
+        new HomeSearchRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

@@ -1,0 +1,186 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvirel.sla.model.BaseModel;
+import com.selvirel.sla.model.HotSearchModel;
+import com.selvirel.sla.model.VideoCategory;
+import com.selvirel.sla.model.VideoInfo;
+import com.selvirel.sla.modules.homeSearch.RankingFragment;
+import com.selvirel.sla.modules.homeSearch.SubChannelActivity;
+import com.selvirel.sla.modules.search.SearchActivity;
+import com.selvirel.sla.modules.search.SearchUserFragment;
+import com.selvirel.sla.modules.search.SearchVideoActivity;
+import com.selvirel.sla.modules.search.SearchVideoFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.ReplacementServer;
+import replacement.StudyRoutes;
+import unnamed.AdapterContext;
+import unnamed.ApiEndpoints;
+import unnamed.AppSettings;
+import unnamed.ChannelFragment;
+
+/**
+ * The home tab's search and channel jobs against the replacement server: searching videos and
+ * users from the home tab's search button, with history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndFollowReadTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        TestSupport.newInstall();
+        server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
+        AppSettings.setPrivacyService(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void logInAs(String uuid) {
+        AppSettings.setUserId(uuid);
+        AppSettings.setToken(StudyRoutes.session(server, uuid));
+    }
+
+    /** Starts the screen of that type that from started last. */
+    static <T extends Activity> T open(Class<T> type, Activity from) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        TestSupport.waitUntil(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    intent[0] = next;
+                }
+            }
+            return intent[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " was not started", intent[0]);
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** The list of the fragment of that type shown by activity, once it exists. */
+    static RecyclerView listOf(FragmentActivity activity, Class<? extends Fragment> type) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        TestSupport.waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment inner : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(inner) && inner.getView() != null) {
+                        list[0] = inner.getView().findViewById(R.id.recycler_view);
+                    }
+                }
+                if (type.isInstance(f) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recycler_view);
+                }
+            }
+            return list[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " is not shown", list[0]);
+        return list[0];
+    }
+
+    /** The titles (or user names) of list's rows once they change from before, else the ones it has. */
+    static List<String> titlesOnce(RecyclerView list, List<String> before) throws InterruptedException {
+        TestSupport.waitUntil(() -> !titles(list).isEmpty() && !titles(list).equals(before));
+        return titles(list);
+    }
+
+    static List<String> titles(RecyclerView list) {
+        return titles(new ArrayList<>(((AdapterContext) list.getAdapter()).getItems()));
+    }
+
+    private static List<String> titles(List<BaseModel> rows) {
+        List<String> out = new ArrayList<>();
+        for (BaseModel row : rows) {
+            if (row instanceof VideoInfo) {
+                out.add(((VideoInfo) row).getVideo().getTitle());
+            } else if (row instanceof VideoInfo.User) {
+                out.add(((VideoInfo.User) row).getNickname());
+            } else if (row instanceof VideoCategory) {
+                out.add(((VideoCategory) row).getName());
+            } else if (row instanceof HotSearchModel) {
+                for (HotSearchModel.HotSearchItemModel word : ((HotSearchModel) row).getHotSearchItemModels()) {
+                    out.add("#" + word.getHotSearch());
+                }
+            }
+        }
+        return out;
+    }
+
+    private SearchVideoActivity searchFromHome(String query) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = open(SearchActivity.class, main);
+        EditText input = search.findViewById(R.id.etv_search);
+        input.setText(query);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return open(SearchVideoActivity.class, search);
+    }
+
+    @Test
+    public void searchesVideosAndUsersFromTheHomeTab() throws Exception {
+        SearchVideoActivity results = searchFromHome("  travel ");
+        assertEquals(List.of("Asking the way", "Weekend plans"),
+                titlesOnce(listOf(results, SearchVideoFragment.class), List.of()));
+        assertTrue(AppSettings.getSearchHistory().contains("\"travel\""));
+    }
+
+    private MainActivity discoverTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_discover).performClick();
+        return main;
+    }
+
+    @Test
+    public void browsesChannelsAndRankings() throws Exception {
+        MainActivity main = discoverTab();
+        assertEquals(List.of("#coffee", "#travel", "#friend", "日常生活", "旅行出游"),
+                titlesOnce(listOf(main, ChannelFragment.class), List.of()));
+        RecyclerView ranking = listOf(main, RankingFragment.class);
+        List<String> today = titlesOnce(ranking, List.of());
+        assertEquals(List.of("Asking the way", "Ordering coffee"), today);
+        main.findViewById(R.id.tv_week_top).performClick();
+        assertEquals(List.of("Ordering coffee", "Asking the way", "Meeting a friend"), titlesOnce(ranking, today));
+    }
+
+    @Test
+    public void watchesTheVideosOfAHotWord() throws Exception {
+        MainActivity main = discoverTab();
+        RecyclerView channels = listOf(main, ChannelFragment.class);
+        titlesOnce(channels, List.of());
+        View row = channels.getLayoutManager().findViewByPosition(0);
+        RecyclerView words = row instanceof RecyclerView ? (RecyclerView) row : (RecyclerView) ((android.view.ViewGroup) row).getChildAt(0);
+        words.scrollToPosition(1);
+        TestSupport.waitUntil(() -> words.getLayoutManager().findViewByPosition(1) != null);
+        ((View) words.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_hot_search).getParent()).performClick();
+        SubChannelActivity channel = open(SubChannelActivity.class, main);
+        assertEquals(List.of("Asking the way", "Weekend plans"),
+                titlesOnce(channel.findViewById(R.id.recycler_view), List.of()));
+    }
+}
