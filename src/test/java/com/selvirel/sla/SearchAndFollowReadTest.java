@@ -183,4 +183,21 @@ public class SearchAndFollowReadTest {
         assertEquals(List.of("Asking the way", "Weekend plans"),
                 titlesOnce(channel.findViewById(R.id.recycler_view), List.of()));
     }
+
+    /** Users are found by nick name; following one goes to the server and marks the row; history keeps one entry a word, newest first. */
+    @Test
+    public void followsAFoundUserAndKeepsHistoryNewestFirst() throws Exception {
+        logInAs("u1001");
+        searchFromHome("travel");
+        SearchVideoActivity results = searchFromHome("mi");
+        RecyclerView users = listOf(results, SearchUserFragment.class);
+        assertEquals(List.of("Mia"), titlesOnce(users, List.of()));
+        TextView follow = users.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_follow);
+        follow.performClick();
+        assertTrue(TestSupport.waitUntil(() -> "已关注".contentEquals(follow.getText())));
+        assertTrue(server.requests().contains("POST /social/follow"));
+        searchFromHome("travel");
+        String history = AppSettings.getSearchHistory();
+        assertTrue(history, history.indexOf("travel") < history.indexOf("\"mi\"") && history.indexOf("travel") == history.lastIndexOf("travel"));
+    }
 }
