@@ -75,6 +75,7 @@ public class ReplacementServer {
     final AccountRoutes accounts;
     public final UploadRoutes uploads;
     final WordRoutes words;
+    public final HomeRoutes home;
 
     private ReplacementServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -91,6 +92,7 @@ public class ReplacementServer {
         new TextbookRoutes(this);
         new CoinRoutes(this);
         new MineRoutes(this);
+        home = new HomeRoutes(this);
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

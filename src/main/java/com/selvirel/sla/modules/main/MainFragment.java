@@ -164,19 +164,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * titles and fragments are parallel lists: index 0 is HomeVideoFragment, index 1 is
-     * TextbookTabFragment. getCount follows titles, so a title without a fragment makes getItem
+     * TextbookTabFragment, index 2 is HomeFragment (the card list, switchPage's "最新" branch). getCount follows titles, so a title without a fragment makes getItem
      * throw IndexOutOfBoundsException.
      */
     private void initTabs() {
             titles = new ArrayList<>();
             titles.add("推荐");
             titles.add("分类");
+            titles.add("最新");
 
             fragments = new ArrayList<>();
             homeFragment = new HomeVideoFragment();
             textbookFragment = new TextbookTabFragment();
+            feedFragment = new HomeFragment();
             fragments.add(homeFragment);
             fragments.add(textbookFragment);
+            fragments.add(feedFragment);
             isHomeSelected = true;
 
     }

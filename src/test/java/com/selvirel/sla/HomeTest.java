@@ -1,0 +1,208 @@
+package com.selvirel.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvirel.sla.modules.home.HomeVideoFragment;
+import com.selvirel.sla.modules.login.LoginActivity;
+import com.selvirel.sla.modules.main.MainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import replacement.ReplacementServer;
+import unnamed.ApiEndpoints;
+import unnamed.AppConfig;
+
+/**
+ * The home tab: the "推荐" feed played page by page with subtitles (J1) and the actions on one
+ * video (J2), reached from the main screen as the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private ReplacementServer server;
+    private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+    private HomeVideoFragment home;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        TestSupport.newInstall();
+        server = ReplacementServer.start();
+        ApiEndpoints.baseUrl = server.baseUrl();
+        AppConfig.allowMobilePlay = false;
+        String host = server.baseUrl().replace("/v1", "");
+        for (String v : new String[]{"v1", "v2", "v3", "v4"}) {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(9000, 0);
+            media.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/" + v + ".m3u8"), media);
+        }
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    @After
+    public void tearDown() {
+        // Closing the main screen stops the feed's player and its progress timer.
+        mainController.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Opens the main screen; its home tab's "推荐" page loads the feed and plays the first video. */
+    private View openHome() throws InterruptedException {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                home = (HomeVideoFragment) f.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        list = home.getView().findViewById(R.id.recycler);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The first-run guide holds the video paused until it is closed.
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(300);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private void logIn(String phone) throws InterruptedException {
+        main.login();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.tv_verify_code).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
+        assertTrue(TestSupport.waitUntil(login::isFinishing));
+    }
+
+    @Test
+    public void theFeedPlaysTheNewestVideoWithItsSubtitlesLineByLine() throws Exception {
+        View item = openHome();
+        assertEquals("What are you doing this weekend?", text(item, R.id.en_subtitle_text));
+        assertEquals("你这个周末做什么？", text(item, R.id.cn_subtitle_text));
+        assertEquals("1次播放", text(item, R.id.play_count_text));
+        assertEquals("1.0x", text(item, R.id.tv_speed_mode));
+        idle(3600);
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("I'm going to the beach.")));
+        assertEquals("我要去海边。", text(item, R.id.cn_subtitle_text));
+        assertTrue(server.requests().contains("GET /feed/appFeed"));
+        assertTrue(server.home.reports("feedback").isEmpty());
+    }
+
+    @Test
+    public void aSignedInViewerLikesTheVideoOpensItsAuthorAndSharesIt() throws Exception {
+        View item = openHome();
+        logIn("13800000002");
+        long likes = Long.parseLong(text(item, R.id.text_follow));
+        item.findViewById(R.id.rl_like).performClick();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.text_follow).equals(String.valueOf(likes + 1))));
+        assertTrue(server.requests().contains("POST /social/like"));
+
+        item.findViewById(R.id.iv_avatar).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals("u1001", profile.getStringExtra("userId"));
+        assertEquals(1, profile.getIntExtra("status", 0));
+
+        // The share SDK stand-in reports failure (no WeChat here): the share info is fetched, but no
+        // share is reported back.
+        item.findViewById(R.id.iv_share_wechat).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /share/shareInfo")));
+        idle(500);
+        assertTrue(item.findViewById(R.id.image_play).isClickable());
+    }
+
+    @Test
+    public void theLatestTabListsVideoCardsAndACardOpensTheFullScreenList() throws Exception {
+        openHome();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        idle(300);
+        RecyclerView cards = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                cards = f.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView feed = cards;
+        assertTrue(TestSupport.waitUntil(() -> feed.getAdapter().getItemCount() > 1));
+        assertTrue(server.requests().contains("GET /feed/getFullVideoList"));
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_group).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selvirel.sla.modules.videoList.VideoListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void subtitlesThatCannotBeReadAreReportedAndNotShown() throws Exception {
+        server.home.replaceSubtitles("v4", "not a subtitle file");
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("feedback").size() == 2));
+        assertEquals("v4", server.home.reports("feedback").get(0).get("videoId").getAsString());
+        assertEquals("字幕自动报错", server.home.reports("feedback").get(0).get("subType").getAsString());
+        assertEquals(View.GONE, item.findViewById(R.id.en_subtitle_text).getVisibility());
+    }
+
+    @Test
+    public void onMobileDataThePlayingVideoPausesUntilTheViewerChoosesToGoOn() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        openHome();
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前为非WiFi环境，已为您暂停播放", ((TextView) dialog.findViewById(R.id.dialog_normal_content)).getText().toString());
+        assertTrue(HomeVideoFragment.paused);
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        idle(100);
+        assertTrue(AppConfig.allowMobilePlay);
+        assertTrue(!HomeVideoFragment.paused);
+    }
+}
