@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,14 @@ import com.google.gson.JsonObject;
 import com.selvirel.sla.modules.studyGroup.CreateGroupActivity;
 import com.selvirel.sla.modules.studyGroup.FirstStepTaskActivity;
 import com.selvirel.sla.modules.studyGroup.SecondStepTaskActivity;
+import com.selvirel.sla.modules.studyGroup.GroupFragment;
+import com.selvirel.sla.modules.studyCircle.PhotoViewActivity;
+import com.selvirel.sla.modules.studyCircle.ShareStudyRecordActivity;
+import com.selvirel.sla.modules.studyCircle.StudyCircleFragment;
+import com.selvirel.sla.modules.studyCircle.StudyCircleFragment2;
+import com.selvirel.sla.modules.studyCircle.StudyCircleFragment3;
+import com.selvirel.sla.modules.studyCircle.StudyCircleFragment4;
+import com.selvirel.sla.modules.studyCircle.StudyRecordFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,6 +104,49 @@ public class StudyTest {
         return Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
     }
 
+    /** Taps the study tab and returns the fragment it shows. */
+    private androidx.fragment.app.Fragment studyTab(MainActivity main) {
+        main.findViewById(R.id.tv_tab_study).performClick();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupFragment || f instanceof StudyCircleFragment2) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A page (child fragment) of a tab fragment. */
+    private View page(androidx.fragment.app.Fragment tab, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the "more" menu of the group tab and returns its option buttons' texts. */
+    private List<String> moreMenu(androidx.fragment.app.Fragment group) {
+        group.getView().findViewById(R.id.more).performClick();
+        android.view.ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_linearlayout);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (options.getChildAt(i).getTag() != null) {
+                texts.add(((TextView) options.getChildAt(i)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private void pickMenuOption(int index) {
+        android.view.ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_linearlayout);
+        options.findViewWithTag(index).performClick();
+    }
+
     private void saveName(CreateGroupActivity form, String name) {
         ((EditText) form.findViewById(R.id.et_group_name)).setText(name);
         form.findViewById(R.id.btn_save).performClick();
@@ -142,19 +194,36 @@ public class StudyTest {
     }
 
     @Test
-    public void onlyTheOwnerRenamesTheGroup() throws Exception {
-        logInAs("u1002");
-        CreateGroupActivity form = openGroupForm(startMain(), "g1", "Friends 英语晨读");
-        assertEquals("Friends 英语晨读", ((EditText) form.findViewById(R.id.et_group_name)).getText().toString());
-        saveName(form, "改名");
-        assertTrue(TestSupport.waitUntil(() -> "只有群主可以修改群组".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(form.isFinishing());
-
+    public void theOwnerRenamesTheGroupFromItsMenu() throws Exception {
         logInAs("u1001");
+        AppSettings.setStudyGroup("g1");
+        MainActivity main = startMain();
+        androidx.fragment.app.Fragment group = studyTab(main);
+        assertTrue(TestSupport.waitUntil(() -> AppConfig.currentGroup != null));
+        assertEquals(List.of("退出该学习群组", "修改群组名称"), moreMenu(group));
+        pickMenuOption(1);
+        CreateGroupActivity form = Robolectric.buildActivity(CreateGroupActivity.class,
+                TestSupport.nextStarted(main)).setup().get();
+        assertEquals("Friends 英语晨读", ((EditText) form.findViewById(R.id.et_group_name)).getText().toString());
         saveName(form, "Friends 晨读");
         assertTrue(TestSupport.waitUntil(form::isFinishing));
         assertEquals("Friends 晨读", StudyRoutes.groupOf(server, "u1001").get("group_name").getAsString());
         assertEquals(List.of(1), events);
+    }
+
+    @Test
+    public void aMemberMayOnlyQuitAndTheServerKeepsRenamingToTheOwner() throws Exception {
+        logInAs("u1002");
+        AppSettings.setStudyGroup("g1");
+        MainActivity main = startMain();
+        androidx.fragment.app.Fragment group = studyTab(main);
+        assertTrue(TestSupport.waitUntil(() -> AppConfig.currentGroup != null));
+        assertEquals(List.of("退出该学习群组"), moreMenu(group));
+
+        CreateGroupActivity form = openGroupForm(main, "g1", "Friends 英语晨读");
+        saveName(form, "改名");
+        assertTrue(TestSupport.waitUntil(() -> "只有群主可以修改群组".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(form.isFinishing());
     }
 
     /** Lays out a screen's list and returns its rows. */
@@ -174,9 +243,11 @@ public class StudyTest {
         logInAs("u1001");
         AppSettings.setStudyGroup("g1");
         MainActivity main = startMain();
-        FirstStepTaskActivity.openActivity(main);
+        View tasks0 = page(studyTab(main), StudyCircleFragment4.class);
+        assertTrue(TestSupport.waitUntil(() -> "修改学习任务".equals(text(tasks0, R.id.btn_save))));
+        tasks0.findViewById(R.id.btn_save).performClick();
         FirstStepTaskActivity first = Robolectric.buildActivity(FirstStepTaskActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                TestSupport.nextStarted(main)).setup().get();
         TextView book = first.findViewById(R.id.tv_book_title);
         assertTrue(TestSupport.waitUntil(() -> "日常口语 第一册".equals(book.getText().toString())));
         RecyclerView modules = rows(first);
@@ -201,11 +272,14 @@ public class StudyTest {
 
     @Test
     public void withoutATextbookTheFirstStepSaysWhereToChooseOne() throws Exception {
-        logInAs("u1002");
+        logInAs("u1003"); // owns g2, which has no task yet, and has chosen no textbook
+        AppSettings.setStudyGroup("g2");
         MainActivity main = startMain();
-        FirstStepTaskActivity.openActivity(main);
+        View tasks = page(studyTab(main), StudyCircleFragment4.class);
+        assertTrue(TestSupport.waitUntil(() -> tasks.findViewById(R.id.btn_set_task).getVisibility() == View.VISIBLE));
+        tasks.findViewById(R.id.btn_set_task).performClick();
         FirstStepTaskActivity first = Robolectric.buildActivity(FirstStepTaskActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                TestSupport.nextStarted(main)).setup().get();
         TextView book = first.findViewById(R.id.tv_book_title);
         assertTrue(TestSupport.waitUntil(() -> "暂未选择年级和课本".equals(book.getText().toString())));
         assertEquals("请先选择课本", ShadowToast.getTextOfLatestToast());
@@ -249,5 +323,127 @@ public class StudyTest {
         copy("a#NOPE99#x");
         assertNull(startMainWithClipboard());
         assertTrue(server.requests().contains("GET /learningGroups/getGroupInfoByGroupCode"));
+    }
+
+    @Test
+    public void usesMyGroupFromTheStudyTabAndQuitsIt() throws Exception {
+        logInAs("u1001");
+        AppSettings.setStudyGroup("g1");
+        MainActivity main = startMain();
+        androidx.fragment.app.Fragment group = studyTab(main);
+        View root = group.getView();
+        // names over ten characters end in an ellipsis
+        assertTrue(TestSupport.waitUntil(() -> "Friends 英语晨读…".equals(text(root, R.id.tv_group_name))));
+        assertEquals("(2)", text(root, R.id.tv_member_count));
+        RecyclerView records = page(group, StudyCircleFragment3.class).findViewById(R.id.recycler_view);
+        assertEquals(4, records.getAdapter().getItemCount()); // the members' three records and the footer
+        assertEquals("Tom", text(records.getChildAt(0), R.id.tv_nickname));
+
+        View tasks = page(group, StudyCircleFragment4.class);
+        assertEquals("课本：Ordering coffee", text(tasks, R.id.tv_textbook));
+        RecyclerView ranks = tasks.findViewById(R.id.recycler_view);
+        assertEquals("Tom", text(ranks.getChildAt(0), R.id.tv_nickname)); // who finished first comes first
+        assertTrue(text(ranks.getChildAt(0), R.id.tv_status).startsWith("完成时间"));
+        assertEquals("未完成", text(ranks.getChildAt(1), R.id.tv_status));
+
+        root.findViewById(R.id.invite).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        moreMenu(group);
+        pickMenuOption(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", AppSettings.getStudyGroup());
+        assertNull(StudyRoutes.groupOf(server, "u1001"));
+        assertEquals("u1002", StudyRoutes.groupOf(server, "u1002").get("owner").getAsString()); // the group passes on
+        assertTrue(studyTab(main) instanceof StudyCircleFragment2); // the tab swapped to the circle
+    }
+
+    @Test
+    public void theStudyTabSwapsToTheGroupOnceJoined() throws Exception {
+        AppSettings.setPrivacyService(true);
+        logInAs("u3001");
+        copy("a#READ01#x");
+        Dialog dialog = startMainWithClipboard();
+        MainActivity main = (MainActivity) ((android.content.ContextWrapper) dialog.getContext()).getBaseContext();
+        assertTrue(studyTab(main) instanceof StudyCircleFragment2);
+        dialog.findViewById(R.id.btn_single_sure).performClick();
+        assertTrue(TestSupport.waitUntil(() -> studyTab(main) instanceof GroupFragment));
+    }
+
+    @Test
+    public void myStudyCircleShowsMyStatsLevelAndRecords() throws Exception {
+        logInAs("u1001");
+        MainActivity main = startMain();
+        androidx.fragment.app.Fragment circle = studyTab(main);
+        View mine = page(circle, StudyCircleFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> "01时30分".equals(text(mine, R.id.tv_study_time))));
+        assertEquals("31分", text(mine, R.id.tv_today_study_time));
+        assertEquals("4个", text(mine, R.id.tv_today_imitate_count));
+        assertEquals("当前等级：2级", text(mine, R.id.tv_current_level));
+        assertEquals(50, ((android.widget.ProgressBar) mine.findViewById(R.id.progress_bar)).getProgress());
+        RecyclerView records = mine.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> records.getAdapter().getItemCount() == 3)); // my two records and the footer
+        assertEquals("循环精听x3", text(records.getChildAt(0), R.id.tv_repeat));
+    }
+
+    @Test
+    public void loggedOutTheCircleShowsEmptyStatsAndThePublicRecords() throws Exception {
+        MainActivity main = startMain();
+        androidx.fragment.app.Fragment circle = studyTab(main);
+        View mine = page(circle, StudyCircleFragment.class);
+        assertEquals("0分", text(mine, R.id.tv_study_time));
+        RecyclerView all = page(circle, StudyRecordFragment.class).findViewById(R.id.user_recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 5)); // every stage, and the footer
+        assertFalse(server.requests().contains("GET /learningCircles/getUserLearningCards"));
+    }
+
+    @Test
+    public void thePublicCircleShowsMyStageAndALikeCounts() throws Exception {
+        logInAs("u1001");
+        StudyRoutes.chooseStage(server, "u1001", "voc1");
+        MainActivity main = startMain();
+        androidx.fragment.app.Fragment circle = studyTab(main);
+        RecyclerView stage = page(circle, StudyRecordFragment.class).findViewById(R.id.user_recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> stage.getAdapter().getItemCount() == 2)); // Mia's voc1 record and the footer
+        stage.measure(0, 0);
+        stage.layout(0, 0, 1080, 1920);
+        View row = stage.getChildAt(0);
+        assertEquals("Mia", text(row, R.id.tv_nickname));
+        row.findViewById(R.id.iv_praise).performClick();
+        assertEquals("1人觉得很赞", text(row, R.id.tv_praise));
+        assertTrue(TestSupport.waitUntil(() -> StudyRoutes.likesOf(server, "r3").contains("u1001")));
+        row.findViewById(R.id.iv_praise).performClick();
+        assertTrue(TestSupport.waitUntil(() -> StudyRoutes.likesOf(server, "r3").isEmpty()));
+    }
+
+    @Test
+    public void showsMyDailyReportWithItsShareTargets() throws Exception {
+        logInAs("u1001");
+        StudyRoutes.chooseStage(server, "u1001", "voc2");
+        MainActivity main = startMain();
+        View mine = page(studyTab(main), StudyCircleFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> "当前等级：2级".equals(text(mine, R.id.tv_current_level))));
+        mine.findViewById(R.id.tv_share_study).performClick();
+        ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
+                TestSupport.nextStarted(main)).setup().get();
+        View card = share.getWindow().getDecorView();
+        assertTrue(TestSupport.waitUntil(() -> "23天".equals(text(card, R.id.tv_learned_day))));
+        assertEquals("2级", text(card, R.id.tv_level));
+        assertEquals("同时打卡到1000-3000词学习圈", text(card, R.id.tv_share_circle));
+        RecyclerView targets = share.findViewById(R.id.share_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(TestSupport.waitUntil(() -> targets.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aPostedReportIsMyNewestRecordAndItsPictureOpens() throws Exception {
+        logInAs("u1001");
+        StudyRoutes.postReport(server, "u1001", "{host}/media/img/report.png");
+        MainActivity main = startMain();
+        RecyclerView records = page(studyTab(main), StudyCircleFragment.class).findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> records.getAdapter().getItemCount() == 4));
+        records.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        assertEquals(PhotoViewActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 }

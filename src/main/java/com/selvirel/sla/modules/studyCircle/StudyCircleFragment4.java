@@ -12,6 +12,7 @@ import com.selvirel.sla.R;
 import com.selvirel.sla.model.LearnGroupTaskDataModel;
 import com.selvirel.sla.model.UserLearnGroupModel;
 import com.selvirel.sla.modules.studyGroup.FirstStepTaskActivity;
+import com.selvirel.sla.modules.studyGroup.GroupFragment;
 import com.selvirel.sla.modules.studyGroup.GroupViewModel;
 import com.selvirel.sla.modules.videoList.VideoListActivity;
 import com.selvirel.sla.ui.base.BaseActivity;
@@ -69,6 +70,7 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
         // holds now and runs again when the ranking result arrives.
         this.loadGroupTasks(true);
         refreshTaskView();
+        this.presenter.loadRanking();
 
     }
 
@@ -256,6 +258,9 @@ public class StudyCircleFragment4 extends BaseFragment  implements View.OnClickL
                 AppSettings.setStudyGroup(userLearnGroupModel.getLearnGroupInfoModel().getId());
                 AppConfig.currentGroup = userLearnGroupModel;
                 refreshTaskView();
+                if (getParentFragment() instanceof GroupFragment) {
+                    ((GroupFragment) getParentFragment()).refreshGroupHeader();
+                }
             }
         }
     }
