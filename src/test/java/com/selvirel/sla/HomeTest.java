@@ -27,7 +27,9 @@ import com.selvirel.sla.modules.main.MainFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,7 @@ import unnamed.AppConfig;
  * video (J2), reached from the main screen as the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeTest {
     private ReplacementServer server;
     private MainActivity main;

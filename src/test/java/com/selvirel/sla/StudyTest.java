@@ -336,7 +336,8 @@ public class StudyTest {
         assertTrue(TestSupport.waitUntil(() -> "Friends 英语晨读…".equals(text(root, R.id.tv_group_name))));
         assertEquals("(2)", text(root, R.id.tv_member_count));
         RecyclerView records = page(group, StudyCircleFragment3.class).findViewById(R.id.recycler_view);
-        assertEquals(4, records.getAdapter().getItemCount()); // the members' three records and the footer
+        // the members' three records and the footer
+        assertTrue(TestSupport.waitUntil(() -> records.getAdapter().getItemCount() == 4));
         assertEquals("Tom", text(records.getChildAt(0), R.id.tv_nickname));
 
         View tasks = page(group, StudyCircleFragment4.class);
