@@ -90,7 +90,7 @@ public class UploadRoutes {
                 obj("UploadAuth", auth, "UploadAddress", s.origin + "/vod/" + id));
     }
 
-    /** status 1 needs the file stored; answers the stored file's address. */
+    /** status 1 needs the file stored; answers the stored file's address (a done avatar becomes the user's). */
     private synchronized Object report(Call c) {
         String key = c.need("objectKey");
         String stored = files.containsKey(key) ? key : files.containsKey("vod/" + key) ? "vod/" + key : null;
@@ -98,6 +98,9 @@ public class UploadRoutes {
             throw new ReplacementServer.Fail(40400, "文件未上传");
         }
         reports.put(key, c.str("status"));
+        if ("1".equals(c.str("status")) && "avatar".equals(c.str("usage"))) {
+            c.user.addProperty("avatar", s.origin + "/" + stored);
+        }
         return stored == null ? null : s.origin + "/" + stored;
     }
 

@@ -67,7 +67,7 @@ public class FragmentMineBinding extends ViewDataBinding {
 
     public void setClickListener(View.OnClickListener clickListener) {
         for (int id : new int[]{R.id.iv_banner, R.id.fl_upload, R.id.iv_setting, R.id.iv_vip, R.id.ll_fan,
-                R.id.ll_follow, R.id.rl_edit_info, R.id.rl_member, R.id.rl_study_word}) {
+                R.id.ll_follow, R.id.rl_edit_info, R.id.rl_member, R.id.rl_study_word, R.id.tv_panda_coin}) {
             getRoot().findViewById(id).setOnClickListener(clickListener);
         }
     }
