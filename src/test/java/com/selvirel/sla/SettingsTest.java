@@ -39,9 +39,7 @@ import unnamed.AppSettings;
 import unnamed.FileCallback;
 
 /**
- * The Settings screen and what it opens. MineFragment's iv_setting is the app's way in; until that
- * screen is built, Settings is opened through SettingsActivity.openActivity from the running
- * MainActivity.
+ * The Settings screen and what it opens, reached from the mine tab's gear (MineFragment iv_setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -88,8 +86,10 @@ public class SettingsTest {
         assertTrue(TestSupport.waitUntil(() -> done[0]));
     }
 
+    /** The mine tab's gear (iv_setting) opens Settings. */
     private SettingsActivity openSettings() throws InterruptedException {
-        SettingsActivity.openActivity(main);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.iv_setting).performClick();
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
