@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +22,7 @@ import com.selvirel.sla.jsbridge.BridgeWebView;
 import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
 import com.selvirel.sla.modules.web.WebViewActivity;
+import com.selvirel.sla.update.UpdateManager;
 import com.selvirel.sla.utils.FileUtils;
 
 import org.junit.After;
@@ -25,13 +31,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.time.Duration;
 
+import replacement.Releases;
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
 import unnamed.ApiResult;
@@ -45,6 +59,7 @@ import unnamed.FileCallback;
 public class SettingsTest {
     private static final String PHONE = "13800000001";
     private ReplacementServer server;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @Before
@@ -52,11 +67,14 @@ public class SettingsTest {
         TestSupport.newInstall();
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
     }
 
     @After
     public void tearDown() {
+        // The mine tab listens on the app-wide EventBus until its view is destroyed.
+        mainScreen.destroy();
         server.stop();
     }
 
@@ -103,6 +121,85 @@ public class SettingsTest {
         });
     }
 
+    /** Runs step, which ends the app by System.exit; returns the exit status (-1: it did not exit). */
+    private static int exitStatusOf(Step step) throws Exception {
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            step.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return exitStatus[0];
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** The shown dialog holding a view with that text, or null. */
+    private static View shownView(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                ArrayList<View> found = new ArrayList<>();
+                dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Publishes a newer release. UpdateManager fixes its APK path when first loaded, while
+     * Robolectric gives each test a new external storage directory: keep the one the path is under.
+     */
+    private void publish(boolean force) {
+        Releases.publish(server, "3.4.0", force);
+        File apk = new File(UpdateManager.getApkPath());
+        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
+        apk.delete();
+    }
+
+    private void onWifi() {
+        ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A package installer that takes APKs, as a device has. */
+    private void installerPresent() throws Exception {
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(installer, filter);
+    }
+
+    /** The APK the installer was handed through the install FileProvider. */
+    private String installedApk() throws Exception {
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.selvirel.sla.install.fileProvider/apk/panda_sla.apk", install.getDataString());
+        return new String(Files.readAllBytes(new File(UpdateManager.getApkPath()).toPath()), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void logsOutAfterConfirming() throws Exception {
         logIn();
@@ -141,27 +238,11 @@ public class SettingsTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("永久注销", ((TextView) warning.findViewById(R.id.dialog_btn_ok)).getText().toString());
 
-        SecurityManager previous = System.getSecurityManager();
-        int[] exitStatus = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
+        int status = exitStatusOf(() -> {
             warning.findViewById(R.id.dialog_btn_ok).performClick();
-            TestSupport.waitUntil(() -> exitStatus[0] != -1);
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, exitStatus[0]);
+            TestSupport.waitUntil(() -> false);
+        });
+        assertEquals(0, status);
         assertFalse(AppSettings.isLoggedIn());
         // The account is gone: logging in with that phone again makes a new user.
         logIn();
@@ -203,6 +284,47 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_update).performClick();
         assertTrue(TestSupport.waitUntil(() -> "当前版本已经是最新".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.requests().contains("GET /versionControl/checkUpdate"));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
+        publish(false);
+        onWifi();
+        installerPresent();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> shownView("立即更新") != null));
+        int status = exitStatusOf(() -> {
+            shownView("立即更新").performClick();
+            TestSupport.waitUntil(() -> false);
+        });
+        // The installer gets the APK, then the app ends so that it can be replaced.
+        assertEquals(10, status);
+        assertEquals("placeholder apk/sla-3.4.0.apk\n", installedApk());
+        assertTrue(AppSettings.getIsFirstVersion());
+    }
+
+    @Test
+    public void onMobileDataTheUpdateIsFetchedFirstAndThenOffered() throws Exception {
+        publish(false);
+        installerPresent();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> shownView("立即更新") != null));
+        assertTrue(new File(UpdateManager.getApkPath()).exists());
+        int status = exitStatusOf(() -> shownView("立即更新").performClick());
+        assertEquals(10, status);
+        assertEquals("placeholder apk/sla-3.4.0.apk\n", installedApk());
+    }
+
+    @Test
+    public void decliningAForcedUpdateEndsTheApp() throws Exception {
+        publish(true);
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> shownView("稍后再说") != null));
+        assertEquals(10, exitStatusOf(() -> shownView("稍后再说").performClick()));
+        assertFalse(new File(UpdateManager.getApkPath()).exists());
     }
 
     @Test
