@@ -2,10 +2,12 @@ package com.selvirel.sla;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,17 +15,24 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.selvirel.sla.model.UserModel;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.jsbridge.BridgeWebView;
+import com.selvirel.sla.modules.coin.WalletActivity;
+import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
 import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
 import com.selvirel.sla.modules.web.WebViewActivity;
 import com.selvirel.sla.update.UpdateManager;
 import com.selvirel.sla.utils.FileUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,6 +61,7 @@ import replacement.Releases;
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
 import unnamed.ApiResult;
+import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.FileCallback;
 
@@ -325,6 +338,87 @@ public class SettingsTest {
         assertTrue(TestSupport.waitUntil(() -> shownView("稍后再说") != null));
         assertEquals(10, exitStatusOf(() -> shownView("稍后再说").performClick()));
         assertFalse(new File(UpdateManager.getApkPath()).exists());
+    }
+
+    @Test
+    public void sharesTheAppToWeChatAndCopiesTheCommunityId() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_share_friend).performClick();
+        View weChat = shownView("微信好友");
+        assertTrue(weChat.isShown());
+        // The card goes to the share service (the Umeng stand-in) and the dialog closes.
+        weChat.performClick();
+        assertNull(shownView("微信好友"));
+
+        settings.findViewById(R.id.ll_community).performClick();
+        assertEquals("已复制微信号", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = settings.getSystemService(ClipboardManager.class);
+        assertEquals("example_wechat", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void switchesTheServerEnvironment() throws Exception {
+        SettingsActivity settings = openSettings();
+        TextView mode = settings.findViewById(R.id.tv_mode);
+        assertEquals("生产环境", mode.getText().toString());
+        settings.findViewById(R.id.ll_mode).performClick();
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_linearlayout);
+        items.getChildAt(2).performClick();
+        // Only the chosen address is checked: the tests call no host but the replacement server.
+        String chosen = ApiEndpoints.baseUrl;
+        ApiEndpoints.baseUrl = server.baseUrl();
+        assertEquals("https://prelease-api.lessons.example/v1", chosen);
+        assertEquals(2, AppSettings.getDebugMode());
+        assertEquals("preRelease环境", mode.getText().toString());
+    }
+
+    @Test
+    public void invitesFriendsWithTheRewardFundPosterFromTheWallet() throws Exception {
+        logIn();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.tv_panda_coin).performClick();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, TestSupport.nextStarted(main)).setup().get();
+        wallet.findViewById(R.id.tv_invite_friend).performClick();
+        Intent intent = TestSupport.nextStarted(wallet);
+        assertEquals(InviteFriendActivity.class.getName(), intent.getComponent().getClassName());
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        assertEquals("邀请好友领打赏基金", ((TextView) invite.findViewById(R.id.tv_title)).getText().toString());
+        // The poster carries a QR code of the user's invite link, then the share row is filled.
+        ImageView qr = invite.findViewById(R.id.iv_qr_code);
+        assertTrue(TestSupport.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable));
+        assertTrue(AppConfig.redPackHome.getInviteInfo().getUrl().endsWith("?inviter=u1001"));
+        RecyclerView row = invite.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> row.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void theRecorderBenchRecordsAWavFileWithTheChosenRate() throws Exception {
+        // The bench plays each finished file back: the player here knows any file as 1 s long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Nothing in the app opens the bench: it is started by its intent.
+        TestActivity bench = Robolectric.buildActivity(TestActivity.class, new Intent(main, TestActivity.class)).setup().get();
+        ((RadioButton) bench.findViewById(R.id.rb8K)).setChecked(true);
+        bench.findViewById(R.id.btRecord).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "录音中".equals(((TextView) bench.findViewById(R.id.tvState)).getText().toString())));
+        Thread.sleep(200);
+        bench.findViewById(R.id.btStop).performClick();
+        assertTrue(TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("录音文件： ")));
+        ((RadioButton) bench.findViewById(R.id.rb16K)).setChecked(true);
+
+        File wav = new File(ShadowToast.getTextOfLatestToast().substring("录音文件： ".length()));
+        ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertTrue(wav.getName().endsWith(".wav"));
+        assertEquals("RIFF", new String(header.array(), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(wav.length() - 8, header.getInt(4));
+        assertEquals("WAVEfmt ", new String(header.array(), 8, 8, StandardCharsets.US_ASCII));
+        assertEquals(1, header.getShort(20));      // PCM
+        assertEquals(1, header.getShort(22));      // mono
+        assertEquals(8000, header.getInt(24));     // the chosen rate
+        assertEquals(16000, header.getInt(28));    // bytes per second
+        assertEquals(16, header.getShort(34));     // bits per sample
+        assertEquals("data", new String(header.array(), 36, 4, StandardCharsets.US_ASCII));
+        assertEquals(wav.length() - 44, header.getInt(40));
+        assertTrue(wav.length() > 44);
     }
 
     @Test

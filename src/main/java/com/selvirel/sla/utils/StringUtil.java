@@ -309,9 +309,14 @@ public class StringUtil {
         return value;
     }
 
+    /** Copies s to the clipboard; false when there is no clipboard. */
     public static boolean checkStub(Context context,CharSequence s){
-
-        return false;
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return false;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, s));
+        return true;
     }
 
     public static void initStub(Context context){
