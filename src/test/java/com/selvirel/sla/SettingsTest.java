@@ -2,22 +2,37 @@ package com.selvirel.sla;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.selvirel.sla.model.UserModel;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.jsbridge.BridgeWebView;
+import com.selvirel.sla.modules.coin.WalletActivity;
+import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
 import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
 import com.selvirel.sla.modules.web.WebViewActivity;
+import com.selvirel.sla.update.UpdateManager;
 import com.selvirel.sla.utils.FileUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,28 +40,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.time.Duration;
 
+import replacement.Releases;
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
 import unnamed.ApiResult;
+import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.FileCallback;
 
 /**
- * The Settings screen and what it opens. MineFragment's iv_setting is the app's way in; until that
- * screen is built, Settings is opened through SettingsActivity.openActivity from the running
- * MainActivity.
+ * The Settings screen and what it opens, reached from the mine tab's gear (MineFragment iv_setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String PHONE = "13800000001";
     private ReplacementServer server;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @Before
@@ -54,11 +80,14 @@ public class SettingsTest {
         TestSupport.newInstall();
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
     }
 
     @After
     public void tearDown() {
+        // The mine tab listens on the app-wide EventBus until its view is destroyed.
+        mainScreen.destroy();
         server.stop();
     }
 
@@ -88,8 +117,10 @@ public class SettingsTest {
         assertTrue(TestSupport.waitUntil(() -> done[0]));
     }
 
+    /** The mine tab's gear (iv_setting) opens Settings. */
     private SettingsActivity openSettings() throws InterruptedException {
-        SettingsActivity.openActivity(main);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.iv_setting).performClick();
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -101,6 +132,85 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return done.getAsBoolean();
         });
+    }
+
+    /** Runs step, which ends the app by System.exit; returns the exit status (-1: it did not exit). */
+    private static int exitStatusOf(Step step) throws Exception {
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            step.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return exitStatus[0];
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** The shown dialog holding a view with that text, or null. */
+    private static View shownView(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                ArrayList<View> found = new ArrayList<>();
+                dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Publishes a newer release. UpdateManager fixes its APK path when first loaded, while
+     * Robolectric gives each test a new external storage directory: keep the one the path is under.
+     */
+    private void publish(boolean force) {
+        Releases.publish(server, "3.4.0", force);
+        File apk = new File(UpdateManager.getApkPath());
+        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
+        apk.delete();
+    }
+
+    private void onWifi() {
+        ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A package installer that takes APKs, as a device has. */
+    private void installerPresent() throws Exception {
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(installer, filter);
+    }
+
+    /** The APK the installer was handed through the install FileProvider. */
+    private String installedApk() throws Exception {
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.selvirel.sla.install.fileProvider/apk/panda_sla.apk", install.getDataString());
+        return new String(Files.readAllBytes(new File(UpdateManager.getApkPath()).toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -141,27 +251,11 @@ public class SettingsTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("永久注销", ((TextView) warning.findViewById(R.id.dialog_btn_ok)).getText().toString());
 
-        SecurityManager previous = System.getSecurityManager();
-        int[] exitStatus = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
+        int status = exitStatusOf(() -> {
             warning.findViewById(R.id.dialog_btn_ok).performClick();
-            TestSupport.waitUntil(() -> exitStatus[0] != -1);
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, exitStatus[0]);
+            TestSupport.waitUntil(() -> false);
+        });
+        assertEquals(0, status);
         assertFalse(AppSettings.isLoggedIn());
         // The account is gone: logging in with that phone again makes a new user.
         logIn();
@@ -203,6 +297,128 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_update).performClick();
         assertTrue(TestSupport.waitUntil(() -> "当前版本已经是最新".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.requests().contains("GET /versionControl/checkUpdate"));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
+        publish(false);
+        onWifi();
+        installerPresent();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> shownView("立即更新") != null));
+        int status = exitStatusOf(() -> {
+            shownView("立即更新").performClick();
+            TestSupport.waitUntil(() -> false);
+        });
+        // The installer gets the APK, then the app ends so that it can be replaced.
+        assertEquals(10, status);
+        assertEquals("placeholder apk/sla-3.4.0.apk\n", installedApk());
+        assertTrue(AppSettings.getIsFirstVersion());
+    }
+
+    @Test
+    public void onMobileDataTheUpdateIsFetchedFirstAndThenOffered() throws Exception {
+        publish(false);
+        installerPresent();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> shownView("立即更新") != null));
+        assertTrue(new File(UpdateManager.getApkPath()).exists());
+        int status = exitStatusOf(() -> shownView("立即更新").performClick());
+        assertEquals(10, status);
+        assertEquals("placeholder apk/sla-3.4.0.apk\n", installedApk());
+    }
+
+    @Test
+    public void decliningAForcedUpdateEndsTheApp() throws Exception {
+        publish(true);
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_update).performClick();
+        assertTrue(TestSupport.waitUntil(() -> shownView("稍后再说") != null));
+        assertEquals(10, exitStatusOf(() -> shownView("稍后再说").performClick()));
+        assertFalse(new File(UpdateManager.getApkPath()).exists());
+    }
+
+    @Test
+    public void sharesTheAppToWeChatAndCopiesTheCommunityId() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_share_friend).performClick();
+        View weChat = shownView("微信好友");
+        assertTrue(weChat.isShown());
+        // The card goes to the share service (the Umeng stand-in) and the dialog closes.
+        weChat.performClick();
+        assertNull(shownView("微信好友"));
+
+        settings.findViewById(R.id.ll_community).performClick();
+        assertEquals("已复制微信号", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = settings.getSystemService(ClipboardManager.class);
+        assertEquals("example_wechat", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void switchesTheServerEnvironment() throws Exception {
+        SettingsActivity settings = openSettings();
+        TextView mode = settings.findViewById(R.id.tv_mode);
+        assertEquals("生产环境", mode.getText().toString());
+        settings.findViewById(R.id.ll_mode).performClick();
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_linearlayout);
+        items.getChildAt(2).performClick();
+        // Only the chosen address is checked: the tests call no host but the replacement server.
+        String chosen = ApiEndpoints.baseUrl;
+        ApiEndpoints.baseUrl = server.baseUrl();
+        assertEquals("https://prelease-api.lessons.example/v1", chosen);
+        assertEquals(2, AppSettings.getDebugMode());
+        assertEquals("preRelease环境", mode.getText().toString());
+    }
+
+    @Test
+    public void invitesFriendsWithTheRewardFundPosterFromTheWallet() throws Exception {
+        logIn();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.tv_panda_coin).performClick();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, TestSupport.nextStarted(main)).setup().get();
+        wallet.findViewById(R.id.tv_invite_friend).performClick();
+        Intent intent = TestSupport.nextStarted(wallet);
+        assertEquals(InviteFriendActivity.class.getName(), intent.getComponent().getClassName());
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        assertEquals("邀请好友领打赏基金", ((TextView) invite.findViewById(R.id.tv_title)).getText().toString());
+        // The poster carries a QR code of the user's invite link, then the share row is filled.
+        ImageView qr = invite.findViewById(R.id.iv_qr_code);
+        assertTrue(TestSupport.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable));
+        assertTrue(AppConfig.redPackHome.getInviteInfo().getUrl().endsWith("?inviter=u1001"));
+        RecyclerView row = invite.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> row.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void theRecorderBenchRecordsAWavFileWithTheChosenRate() throws Exception {
+        // The bench plays each finished file back: the player here knows any file as 1 s long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Nothing in the app opens the bench: it is started by its intent.
+        TestActivity bench = Robolectric.buildActivity(TestActivity.class, new Intent(main, TestActivity.class)).setup().get();
+        ((RadioButton) bench.findViewById(R.id.rb8K)).setChecked(true);
+        bench.findViewById(R.id.btRecord).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "录音中".equals(((TextView) bench.findViewById(R.id.tvState)).getText().toString())));
+        Thread.sleep(200);
+        bench.findViewById(R.id.btStop).performClick();
+        assertTrue(TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("录音文件： ")));
+        ((RadioButton) bench.findViewById(R.id.rb16K)).setChecked(true);
+
+        File wav = new File(ShadowToast.getTextOfLatestToast().substring("录音文件： ".length()));
+        ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertTrue(wav.getName().endsWith(".wav"));
+        assertEquals("RIFF", new String(header.array(), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(wav.length() - 8, header.getInt(4));
+        assertEquals("WAVEfmt ", new String(header.array(), 8, 8, StandardCharsets.US_ASCII));
+        assertEquals(1, header.getShort(20));      // PCM
+        assertEquals(1, header.getShort(22));      // mono
+        assertEquals(8000, header.getInt(24));     // the chosen rate
+        assertEquals(16000, header.getInt(28));    // bytes per second
+        assertEquals(16, header.getShort(34));     // bits per sample
+        assertEquals("data", new String(header.array(), 36, 4, StandardCharsets.US_ASCII));
+        assertEquals(wav.length() - 44, header.getInt(40));
+        assertTrue(wav.length() > 44);
     }
 
     @Test
