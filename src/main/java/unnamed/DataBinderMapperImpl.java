@@ -209,6 +209,10 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new VideoGridItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_upload_list) {
             return new ActivityUploadListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_upload) {
+            return new ActivityUploadBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_raw_video) {
+            return new SelectRawVideoBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.user_btn_item) {
             return new UserBtnItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_set_age) {

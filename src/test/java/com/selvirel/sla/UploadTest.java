@@ -46,6 +46,7 @@ public class UploadTest {
     @Before
     public void setUp() {
         TestSupport.newInstall();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,6 +106,105 @@ public class UploadTest {
         boolean done() {
             return success != null || failure != null;
         }
+    }
+
+    /** The device's media store as the pickers query it: a files table the test fills. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        private android.database.sqlite.SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = android.database.sqlite.SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, date_added INTEGER,"
+                    + " _display_name TEXT, duration INTEGER, media_type INTEGER, _size INTEGER, mime_type TEXT)");
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] args, String sort) {
+            return db.query("files", projection, selection, args, null, null, sort);
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** A video file of that size and duration, listed in the media store. */
+    private static File mediaVideo(String name, int size, int durationMs) throws Exception {
+        File file = video(name, size);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", file.getPath());
+        row.put("date_added", System.currentTimeMillis() / 1000);
+        row.put("_display_name", name);
+        row.put("duration", durationMs);
+        row.put("media_type", android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        row.put("_size", size);
+        row.put("mime_type", "video/mp4");
+        main().getContentResolver().insert(android.provider.MediaStore.Files.getContentUri("external"), row);
+        return file;
+    }
+
+    /** Lays the list out and returns its row at that position. */
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = TestSupport.nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Mine → upload → the picked video in the grid → its preview → "next" → the upload form. */
+    private com.selvirel.sla.modules.upload.UploadActivity uploadFormFor(File file) throws Exception {
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.fl_upload).performClick();
+        com.selvirel.sla.modules.upload.PhotoListActivity picker =
+                next(main, com.selvirel.sla.modules.upload.PhotoListActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 1));
+        row(grid, 0).findViewById(R.id.thumbnail).performClick();
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(picker, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.btn_next_step).performClick();
+        return next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedFromMineWithItsProgressShown() throws Exception {
+        logIn();
+        File file = mediaVideo("trip.mp4", 1_500_000, 20_000);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
+        ((EditText) form.findViewById(R.id.edit_text)).setText("我的旅行");
+        form.findViewById(R.id.btn_upload).performClick();
+
+        android.view.View progress = main.findViewById(R.id.upload_progress);
+        assertEquals(android.view.View.VISIBLE, progress.getVisibility());
+        assertTrue(TestSupport.waitUntil(() -> progress.getVisibility() == android.view.View.GONE));
+        Map<String, byte[]> stored = server.uploads.stored();
+        assertEquals(1, stored.size());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), stored.values().iterator().next());
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
