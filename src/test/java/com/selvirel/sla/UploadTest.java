@@ -207,6 +207,53 @@ public class UploadTest {
         assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** name, url and original_url of the drafts stored for the signed-in user. */
+    private static List<String[]> drafts() {
+        List<String[]> out = new java.util.ArrayList<>();
+        try (android.database.Cursor c = DbManager.getInstance().getReadableDatabase().rawQuery(
+                "SELECT name, url, original_url FROM tb_draft_video WHERE user_d = ?",
+                new String[]{unnamed.AppSettings.getUserId()})) {
+            while (c.moveToNext()) {
+                out.add(new String[]{c.getString(0), c.getString(1), c.getString(2)});
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aDraftKeepsACopyOfTheVideoAndItsTitleAndUploadsNothing() throws Exception {
+        logIn();
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
+        File file = mediaVideo("draft.mp4", 40_000, 5_000);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
+        ((EditText) form.findViewById(R.id.edit_text)).setText(" 草稿一 ");
+        form.findViewById(R.id.btn_draft).performClick();
+
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(form).getComponent().getClassName());
+        List<String[]> drafts = drafts();
+        assertEquals(1, drafts.size());
+        assertEquals("草稿一", drafts.get(0)[0]);
+        assertEquals(file.getPath(), drafts.get(0)[2]);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(new File(drafts.get(0)[1]).toPath()));
+        assertTrue(server.uploads.stored().isEmpty());
+    }
+
+    @Test
+    public void aFailedUploadIsKeptAsADraft() throws Exception {
+        logIn();
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
+        File file = mediaVideo("lost.mp4", 30_000, 5_000);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
+        ((EditText) form.findViewById(R.id.edit_text)).setText("断网");
+        server.stop();
+        form.findViewById(R.id.btn_upload).performClick();
+
+        assertTrue(TestSupport.waitUntil(() -> drafts().size() == 1));
+        assertEquals("断网", drafts().get(0)[0]);
+        assertEquals("上传失败\n已存为草稿", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.upload_progress).getVisibility());
+    }
+
     @Test
     public void pendingRawVideoIsPutThroughOssAndSubmitted() throws Exception {
         logIn();
