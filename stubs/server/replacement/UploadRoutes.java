@@ -3,21 +3,26 @@
 // SDK's requests for its bucket hosts come here, and the SDK leaves HTTPDNS off) under /oss/<key>
 // and must carry an Authorization this server signed; VOD uploads are PUT to the /vod/<id>
 // address handed out by /upload/videoApply with its UploadAuth. Stored files are listed by
-// stored().
+// stored(). User videos (/ugc/...): the published list (content.json "ugc".videos), the category
+// tree, and submissions, checked against that tree and kept for review.
 package replacement;
 
 import static replacement.ReplacementServer.obj;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -45,6 +50,8 @@ public class UploadRoutes {
         s.route("POST", "/upload/videoApply", true, this::videoApply);
         s.route("POST", "/upload/reportUploadStatus", true, this::report);
         s.route("POST", "/ugc/addUgcVideo", true, this::addUgcVideo);
+        s.route("GET", "/ugc/getUgcVideoList", false, this::ugcVideos);
+        s.route("GET", "/ugc/getVideoCategoryTree", false, c -> categories());
         s.context("/oss/", this::putObject);
         s.context("/vod/", this::putVod);
         String port = s.origin.substring(s.origin.lastIndexOf(':') + 1);
@@ -60,6 +67,13 @@ public class UploadRoutes {
     /** Upload reports so far: object key or video id → "1" (done) / "0" (failed). */
     public synchronized Map<String, String> reports() {
         return new LinkedHashMap<>(reports);
+    }
+
+    /** User video submissions received so far (/ugc/addUgcVideo), oldest first. */
+    public synchronized List<JsonObject> submissions() {
+        List<JsonObject> out = new ArrayList<>();
+        s.list("ugc_videos").forEach(e -> out.add(e.getAsJsonObject().deepCopy()));
+        return out;
     }
 
     private synchronized Object slot(String usage, Call c) {
@@ -101,17 +115,66 @@ public class UploadRoutes {
         return stored == null ? null : s.origin + "/" + stored;
     }
 
-    /** videoInfo: the submission; its video_url must be a stored file's key or an http(s) address. */
+    /**
+     * videoInfo: the submission; its video_url must be a stored file's key or an http(s) address,
+     * and video_style / video_substyle a category of the tree and one of its children.
+     */
     private synchronized Object addUgcVideo(Call c) {
         JsonObject info = JsonParser.parseString(c.need("videoInfo")).getAsJsonObject();
         String url = ReplacementServer.str(info, "video_url");
         if (!files.containsKey(url) && !url.startsWith("http")) {
             throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "视频地址无效");
         }
+        JsonObject style = byId(categories(), ReplacementServer.str(info, "video_style"));
+        if (style == null || byId(style.getAsJsonArray("children"), ReplacementServer.str(info, "video_substyle")) == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "请选择视频分类");
+        }
+        info.addProperty("status", -1);
         info.addProperty("id", ReplacementServer.newId());
         info.addProperty("user_id", c.uid());
         s.list("ugc_videos").add(info);
         return null;
+    }
+
+    private JsonArray categories() {
+        JsonElement tree = ReplacementServer.child(s.content, "ugc").get("categories");
+        return tree instanceof JsonArray ? tree.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement e : list == null ? new JsonArray() : list) {
+            if (ReplacementServer.str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Published user videos as VideoInfo rows, newest first, 10 a page from page 0. */
+    private Object ugcVideos(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonElement ids = ReplacementServer.child(s.content, "ugc").get("videos");
+        for (JsonElement id : ids instanceof JsonArray ? ids.getAsJsonArray() : new JsonArray()) {
+            JsonObject v = s.find("videos", "id", id.getAsString());
+            if (v == null) {
+                continue;
+            }
+            JsonObject video = v.deepCopy();
+            video.remove("subtitles");
+            video.addProperty("status", 1);
+            JsonObject owner = s.users.get(ReplacementServer.str(v, "user_id"));
+            int likes = 0;
+            for (JsonObject u : s.users.values()) {
+                JsonElement favor = u.has("mine") ? u.getAsJsonObject("mine").get("favor") : null;
+                likes += favor instanceof JsonArray && favor.getAsJsonArray().contains(id) ? 1 : 0;
+            }
+            rows.add(0, obj("video_info", video,
+                    "user_info", owner == null ? new JsonObject() : obj("id", ReplacementServer.str(owner, "uuid"),
+                            "nick_name", ReplacementServer.str(owner, "nick_name"), "avatar", ReplacementServer.str(owner, "avatar")),
+                    "social_info", obj("id", id.getAsString(), "like_count", likes)));
+        }
+        int from = Math.max(0, c.num("page", 0)) * 10;
+        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + 10));
     }
 
     private void putObject(HttpExchange ex) throws IOException {

@@ -41,6 +41,7 @@ import unnamed.FileCallback;
 public class UploadTest {
     private static final String PHONE = "13800002222";
     private ReplacementServer server;
+    private org.robolectric.android.controller.ActivityController<MainActivity> app;
     private MainActivity main;
 
     @Before
@@ -49,7 +50,9 @@ public class UploadTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        com.selvirel.sla.modules.mine.MineFragment.uploading = false;
         ResourceCache.getInstance().setPendingUpload(null);
         // The database helper and the cache outlive each test's application.
         for (UploadRawModel raw : DbManager.getRawVideos()) {
@@ -59,6 +62,8 @@ public class UploadTest {
 
     @After
     public void tearDown() {
+        // Its fragments leave the process-wide EventBus with it.
+        app.destroy();
         server.stop();
     }
 
@@ -254,6 +259,73 @@ public class UploadTest {
         assertEquals(android.view.View.GONE, main.findViewById(R.id.upload_progress).getVisibility());
     }
 
+    private com.selvirel.sla.modules.raw.RawVideoFragment rawTab() {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("生肉".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selvirel.sla.modules.main.MainFragment) {
+                for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof com.selvirel.sla.modules.raw.RawVideoFragment) {
+                        return (com.selvirel.sla.modules.raw.RawVideoFragment) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no raw tab");
+    }
+
+    /** The raw tab's "投稿" → the submission form with its categories loaded. */
+    private com.selvirel.sla.modules.raw.UploadRawActivity rawForm() throws Exception {
+        com.selvirel.sla.modules.raw.RawVideoFragment raw = rawTab();
+        raw.getView().findViewById(R.id.tv_upload).performClick();
+        com.selvirel.sla.modules.raw.UploadRawActivity form =
+                next(main, com.selvirel.sla.modules.raw.UploadRawActivity.class);
+        android.view.ViewGroup styles = form.findViewById(R.id.flow_video_type);
+        assertTrue(TestSupport.waitUntil(() -> styles.getChildCount() == 2));
+        ((EditText) form.findViewById(R.id.et_title)).setText("老友记片段");
+        ((EditText) form.findViewById(R.id.et_tag1)).setText("美剧");
+        ((EditText) form.findViewById(R.id.et_tag2)).setText("口语");
+        ((EditText) form.findViewById(R.id.et_tag3)).setText("日常");
+        styles.getChildAt(0).performClick();
+        ((android.view.ViewGroup) form.findViewById(R.id.flow_sub_video_type)).getChildAt(1).performClick();
+        return form;
+    }
+
+    @Test
+    public void aLocalVideoIsSubmittedFromTheRawTabAndLeavesNothingPending() throws Exception {
+        logIn();
+        File file = mediaVideo("friends.mp4", 250_000, 120_000);
+        androidx.recyclerview.widget.RecyclerView list = rawTab().getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+
+        com.selvirel.sla.modules.raw.UploadRawActivity form = rawForm();
+        form.findViewById(R.id.tv_upload).performClick();
+        Intent pick = TestSupport.nextStarted(form);
+        com.selvirel.sla.modules.raw.SelectRawVideoListActivity picker = Robolectric.buildActivity(
+                com.selvirel.sla.modules.raw.SelectRawVideoListActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.list);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 1));
+        row(grid, 0).findViewById(R.id.thumbnail).performClick();
+        picker.findViewById(R.id.tv_upload).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        form.findViewById(R.id.btn_upload).performClick();
+        assertEquals(1, DbManager.getRawVideos().size());
+        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+
+        assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
+        com.google.gson.JsonObject sent = server.uploads.submissions().get(0);
+        assertEquals("老友记片段", sent.get("cn_title").getAsString());
+        assertEquals("c12", sent.get("video_substyle").getAsString());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), server.uploads.stored().get(sent.get("video_url").getAsString()));
+    }
+
     @Test
     public void pendingRawVideoIsPutThroughOssAndSubmitted() throws Exception {
         logIn();
@@ -263,6 +335,8 @@ public class UploadTest {
         raw.setCnTitle("我的生肉");
         raw.setVideoUrl(file.getPath());
         raw.setTagList(new String[]{"a", "b", "c"});
+        raw.setVideoStyle("c1");
+        raw.setVideoSubstyle("c11");
         DbManager.insert(raw);
         ResourceCache.getInstance().setPendingUpload(raw);
 

@@ -164,7 +164,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * titles and fragments are parallel lists: index 0 is HomeVideoFragment, index 1 is
-     * TextbookTabFragment. getCount follows titles, so a title without a fragment makes getItem
+     * TextbookTabFragment, then the raw user videos (RawVideoFragment). getCount follows titles, so a title without a fragment makes getItem
      * throw IndexOutOfBoundsException.
      */
     private void initTabs() {
@@ -177,6 +177,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             textbookFragment = new TextbookTabFragment();
             fragments.add(homeFragment);
             fragments.add(textbookFragment);
+            titles.add("生肉");
+            rawFragment = new RawVideoFragment();
+            fragments.add(rawFragment);
             isHomeSelected = true;
 
     }
