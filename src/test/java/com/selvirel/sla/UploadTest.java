@@ -68,14 +68,18 @@ public class UploadTest {
     }
 
     private void logIn() throws InterruptedException {
+        logIn(PHONE);
+    }
+
+    private void logIn(String phone) throws InterruptedException {
         main.login();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(PHONE) != null));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(PHONE));
+        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
         assertTrue(TestSupport.waitUntil(login::isFinishing));
     }
 
@@ -324,6 +328,43 @@ public class UploadTest {
         assertEquals("老友记片段", sent.get("cn_title").getAsString());
         assertEquals("c12", sent.get("video_substyle").getAsString());
         assertArrayEquals(Files.readAllBytes(file.toPath()), server.uploads.stored().get(sent.get("video_url").getAsString()));
+    }
+
+    @Test
+    public void aSubmissionLeftPendingIsRetriedFromMyUploads() throws Exception {
+        // Lily has published works; local rows go ahead of a non-empty page.
+        logIn("13800000001");
+        UploadRawModel left = raw("" + System.currentTimeMillis(), "上次没传完");
+        left.setVideoUrl(video("left.mp4", 120_000).getPath());
+        left.setVideoStyle("c2");
+        left.setVideoSubstyle("c21");
+        DbManager.insert(left);
+
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.rv_jump);
+        android.view.View[] uploads = new android.view.View[1];
+        assertTrue(TestSupport.waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                android.view.View row = row(rows, i);
+                if (row != null && "ll_upload".equals(row.findViewById(R.id.item_layout).getTag())) {
+                    uploads[0] = row;
+                }
+            }
+            return uploads[0] != null;
+        }));
+        uploads[0].findViewById(R.id.item_layout).performClick();
+        com.selvirel.sla.modules.mine.UploadListActivity mine =
+                next(main, com.selvirel.sla.modules.mine.UploadListActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = mine.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4));
+        android.widget.TextView status = row(list, 0).findViewById(R.id.status_text);
+        assertEquals("上传失败\n点击重试", status.getText().toString());
+        status.performClick();
+
+        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+        assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
+        assertEquals("上次没传完", server.uploads.submissions().get(0).get("cn_title").getAsString());
     }
 
     @Test
