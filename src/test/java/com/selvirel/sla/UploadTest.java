@@ -41,14 +41,18 @@ import unnamed.FileCallback;
 public class UploadTest {
     private static final String PHONE = "13800002222";
     private ReplacementServer server;
+    private org.robolectric.android.controller.ActivityController<MainActivity> app;
     private MainActivity main;
 
     @Before
     public void setUp() {
         TestSupport.newInstall();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        com.selvirel.sla.modules.mine.MineFragment.uploading = false;
         ResourceCache.getInstance().setPendingUpload(null);
         // The database helper and the cache outlive each test's application.
         for (UploadRawModel raw : DbManager.getRawVideos()) {
@@ -58,18 +62,24 @@ public class UploadTest {
 
     @After
     public void tearDown() {
+        // Its fragments leave the process-wide EventBus with it.
+        app.destroy();
         server.stop();
     }
 
     private void logIn() throws InterruptedException {
+        logIn(PHONE);
+    }
+
+    private void logIn(String phone) throws InterruptedException {
         main.login();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(PHONE) != null));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(PHONE));
+        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
         assertTrue(TestSupport.waitUntil(login::isFinishing));
     }
 
@@ -107,6 +117,256 @@ public class UploadTest {
         }
     }
 
+    /** The device's media store as the pickers query it: a files table the test fills. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        private android.database.sqlite.SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = android.database.sqlite.SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, date_added INTEGER,"
+                    + " _display_name TEXT, duration INTEGER, media_type INTEGER, _size INTEGER, mime_type TEXT)");
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] args, String sort) {
+            return db.query("files", projection, selection, args, null, null, sort);
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** A video file of that size and duration, listed in the media store. */
+    private static File mediaVideo(String name, int size, int durationMs) throws Exception {
+        File file = video(name, size);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", file.getPath());
+        row.put("date_added", System.currentTimeMillis() / 1000);
+        row.put("_display_name", name);
+        row.put("duration", durationMs);
+        row.put("media_type", android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        row.put("_size", size);
+        row.put("mime_type", "video/mp4");
+        main().getContentResolver().insert(android.provider.MediaStore.Files.getContentUri("external"), row);
+        return file;
+    }
+
+    /** Lays the list out and returns its row at that position. */
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = TestSupport.nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Mine → upload → the picked video in the grid → its preview → "next" → the upload form. */
+    private com.selvirel.sla.modules.upload.UploadActivity uploadFormFor(File file) throws Exception {
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.fl_upload).performClick();
+        com.selvirel.sla.modules.upload.PhotoListActivity picker =
+                next(main, com.selvirel.sla.modules.upload.PhotoListActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 1));
+        row(grid, 0).findViewById(R.id.thumbnail).performClick();
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(picker, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.btn_next_step).performClick();
+        return next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedFromMineWithItsProgressShown() throws Exception {
+        logIn();
+        File file = mediaVideo("trip.mp4", 1_500_000, 20_000);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
+        ((EditText) form.findViewById(R.id.edit_text)).setText("我的旅行");
+        form.findViewById(R.id.btn_upload).performClick();
+
+        android.view.View progress = main.findViewById(R.id.upload_progress);
+        assertEquals(android.view.View.VISIBLE, progress.getVisibility());
+        assertTrue(TestSupport.waitUntil(() -> progress.getVisibility() == android.view.View.GONE));
+        Map<String, byte[]> stored = server.uploads.stored();
+        assertEquals(1, stored.size());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), stored.values().iterator().next());
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** name, url and original_url of the drafts stored for the signed-in user. */
+    private static List<String[]> drafts() {
+        List<String[]> out = new java.util.ArrayList<>();
+        try (android.database.Cursor c = DbManager.getInstance().getReadableDatabase().rawQuery(
+                "SELECT name, url, original_url FROM tb_draft_video WHERE user_d = ?",
+                new String[]{unnamed.AppSettings.getUserId()})) {
+            while (c.moveToNext()) {
+                out.add(new String[]{c.getString(0), c.getString(1), c.getString(2)});
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aDraftKeepsACopyOfTheVideoAndItsTitleAndUploadsNothing() throws Exception {
+        logIn();
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
+        File file = mediaVideo("draft.mp4", 40_000, 5_000);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
+        ((EditText) form.findViewById(R.id.edit_text)).setText(" 草稿一 ");
+        form.findViewById(R.id.btn_draft).performClick();
+
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(form).getComponent().getClassName());
+        List<String[]> drafts = drafts();
+        assertEquals(1, drafts.size());
+        assertEquals("草稿一", drafts.get(0)[0]);
+        assertEquals(file.getPath(), drafts.get(0)[2]);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(new File(drafts.get(0)[1]).toPath()));
+        assertTrue(server.uploads.stored().isEmpty());
+    }
+
+    @Test
+    public void aFailedUploadIsKeptAsADraft() throws Exception {
+        logIn();
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
+        File file = mediaVideo("lost.mp4", 30_000, 5_000);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
+        ((EditText) form.findViewById(R.id.edit_text)).setText("断网");
+        server.stop();
+        form.findViewById(R.id.btn_upload).performClick();
+
+        assertTrue(TestSupport.waitUntil(() -> drafts().size() == 1));
+        assertEquals("断网", drafts().get(0)[0]);
+        assertEquals("上传失败\n已存为草稿", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.upload_progress).getVisibility());
+    }
+
+    private com.selvirel.sla.modules.raw.RawVideoFragment rawTab() {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("生肉".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selvirel.sla.modules.main.MainFragment) {
+                for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof com.selvirel.sla.modules.raw.RawVideoFragment) {
+                        return (com.selvirel.sla.modules.raw.RawVideoFragment) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no raw tab");
+    }
+
+    /** The raw tab's "投稿" → the submission form with its categories loaded. */
+    private com.selvirel.sla.modules.raw.UploadRawActivity rawForm() throws Exception {
+        com.selvirel.sla.modules.raw.RawVideoFragment raw = rawTab();
+        raw.getView().findViewById(R.id.tv_upload).performClick();
+        com.selvirel.sla.modules.raw.UploadRawActivity form =
+                next(main, com.selvirel.sla.modules.raw.UploadRawActivity.class);
+        android.view.ViewGroup styles = form.findViewById(R.id.flow_video_type);
+        assertTrue(TestSupport.waitUntil(() -> styles.getChildCount() == 2));
+        ((EditText) form.findViewById(R.id.et_title)).setText("老友记片段");
+        ((EditText) form.findViewById(R.id.et_tag1)).setText("美剧");
+        ((EditText) form.findViewById(R.id.et_tag2)).setText("口语");
+        ((EditText) form.findViewById(R.id.et_tag3)).setText("日常");
+        styles.getChildAt(0).performClick();
+        ((android.view.ViewGroup) form.findViewById(R.id.flow_sub_video_type)).getChildAt(1).performClick();
+        return form;
+    }
+
+    @Test
+    public void aLocalVideoIsSubmittedFromTheRawTabAndLeavesNothingPending() throws Exception {
+        logIn();
+        File file = mediaVideo("friends.mp4", 250_000, 120_000);
+        androidx.recyclerview.widget.RecyclerView list = rawTab().getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+
+        com.selvirel.sla.modules.raw.UploadRawActivity form = rawForm();
+        form.findViewById(R.id.tv_upload).performClick();
+        Intent pick = TestSupport.nextStarted(form);
+        com.selvirel.sla.modules.raw.SelectRawVideoListActivity picker = Robolectric.buildActivity(
+                com.selvirel.sla.modules.raw.SelectRawVideoListActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.list);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 1));
+        row(grid, 0).findViewById(R.id.thumbnail).performClick();
+        picker.findViewById(R.id.tv_upload).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        form.findViewById(R.id.btn_upload).performClick();
+        assertEquals(1, DbManager.getRawVideos().size());
+        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+
+        assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
+        com.google.gson.JsonObject sent = server.uploads.submissions().get(0);
+        assertEquals("老友记片段", sent.get("cn_title").getAsString());
+        assertEquals("c12", sent.get("video_substyle").getAsString());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), server.uploads.stored().get(sent.get("video_url").getAsString()));
+    }
+
+    @Test
+    public void aSubmissionLeftPendingIsRetriedFromMyUploads() throws Exception {
+        // Lily has published works; local rows go ahead of a non-empty page.
+        logIn("13800000001");
+        UploadRawModel left = raw("" + System.currentTimeMillis(), "上次没传完");
+        left.setVideoUrl(video("left.mp4", 120_000).getPath());
+        left.setVideoStyle("c2");
+        left.setVideoSubstyle("c21");
+        DbManager.insert(left);
+
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.rv_jump);
+        android.view.View[] uploads = new android.view.View[1];
+        assertTrue(TestSupport.waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                android.view.View row = row(rows, i);
+                if (row != null && "ll_upload".equals(row.findViewById(R.id.item_layout).getTag())) {
+                    uploads[0] = row;
+                }
+            }
+            return uploads[0] != null;
+        }));
+        uploads[0].findViewById(R.id.item_layout).performClick();
+        com.selvirel.sla.modules.mine.UploadListActivity mine =
+                next(main, com.selvirel.sla.modules.mine.UploadListActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = mine.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4));
+        android.widget.TextView status = row(list, 0).findViewById(R.id.status_text);
+        assertEquals("上传失败\n点击重试", status.getText().toString());
+        status.performClick();
+
+        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+        assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
+        assertEquals("上次没传完", server.uploads.submissions().get(0).get("cn_title").getAsString());
+    }
+
     @Test
     public void pendingRawVideoIsPutThroughOssAndSubmitted() throws Exception {
         logIn();
@@ -116,6 +376,8 @@ public class UploadTest {
         raw.setCnTitle("我的生肉");
         raw.setVideoUrl(file.getPath());
         raw.setTagList(new String[]{"a", "b", "c"});
+        raw.setVideoStyle("c1");
+        raw.setVideoSubstyle("c11");
         DbManager.insert(raw);
         ResourceCache.getInstance().setPendingUpload(raw);
 

@@ -164,7 +164,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * titles and fragments are parallel lists: index 0 is HomeVideoFragment, index 1 is
-     * TextbookTabFragment, index 2 is HomeFragment (the card list, switchPage's "最新" branch). getCount follows titles, so a title without a fragment makes getItem
+     * TextbookTabFragment, index 2 is HomeFragment (the card list, switchPage's "最新" branch), index 3 the raw user videos (RawVideoFragment, its "生肉" branch). getCount follows titles, so a title without a fragment makes getItem
      * throw IndexOutOfBoundsException.
      */
     private void initTabs() {
@@ -180,6 +180,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             fragments.add(homeFragment);
             fragments.add(textbookFragment);
             fragments.add(feedFragment);
+            titles.add("生肉");
+            rawFragment = new RawVideoFragment();
+            fragments.add(rawFragment);
             isHomeSelected = true;
 
     }
