@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -7,11 +10,11 @@ import java.util.List;
 
 /**
  * Stand-in for the hubert NewbieGuide library's guide builder (no registry serves the library).
- * A guide with a label and alwaysShow off is shown once per process; show() hands back the
- * controller (see com.app.hubert.guide.core.a for what showing does).
+ * A guide with a label and alwaysShow off is shown once per install (remembered in the app's
+ * preferences); show() hands back the controller (see com.app.hubert.guide.core.a for what
+ * showing does).
  */
 public class GuideBuilder {
-    private static final List<String> shownLabels = new ArrayList<>();
     private final Fragment fragment;
     private String label;
     private boolean alwaysShow;
@@ -48,9 +51,10 @@ public class GuideBuilder {
 
     public com.app.hubert.guide.core.a show() {
         com.app.hubert.guide.core.a controller = new com.app.hubert.guide.core.a(label, pages, listener);
-        if (alwaysShow || label == null || !shownLabels.contains(label)) {
+        SharedPreferences shown = fragment.requireContext().getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE);
+        if (alwaysShow || label == null || !shown.getBoolean(label, false)) {
             if (label != null) {
-                shownLabels.add(label);
+                shown.edit().putBoolean(label, true).apply();
             }
             controller.show();
         }

@@ -27,9 +27,7 @@ import com.selvirel.sla.modules.main.MainFragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +47,6 @@ import unnamed.AppConfig;
  * video (J2), reached from the main screen as the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeTest {
     private ReplacementServer server;
     private MainActivity main;
@@ -105,7 +102,11 @@ public class HomeTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // The first-run guide holds the video paused until it is closed.
-        ShadowDialog.getLatestDialog().dismiss();
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                shown.dismiss();
+            }
+        }
         idle(300);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
@@ -129,7 +130,8 @@ public class HomeTest {
     @Test
     public void theFeedPlaysTheNewestVideoWithItsSubtitlesLineByLine() throws Exception {
         View item = openHome();
-        assertEquals("What are you doing this weekend?", text(item, R.id.en_subtitle_text));
+        // The subtitle line follows the player on a timer of the page's own.
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
         assertEquals("你这个周末做什么？", text(item, R.id.cn_subtitle_text));
         assertEquals("1次播放", text(item, R.id.play_count_text));
         assertEquals("1.0x", text(item, R.id.tv_speed_mode));
