@@ -65,7 +65,11 @@ class TextbookRoutes {
         return obj("book_data", book(b), "chapter_list", units);
     }
 
-    /** The video record as the app reads it (VideoInfo.Video), without the subtitle lines. */
+    /**
+     * The video record as the app reads it (VideoInfo.Video): a textbook video (source type 11)
+     * whose en_subtitle/cn_subtitle carry the SRT text itself (the pages parse them in place), with
+     * its download addresses (plain and subtitled).
+     */
     private JsonObject video(String id) {
         JsonObject v = s.find("videos", "id", id);
         if (v == null) {
@@ -73,7 +77,28 @@ class TextbookRoutes {
         }
         JsonObject copy = v.deepCopy();
         copy.remove("subtitles");
+        copy.addProperty("en_subtitle", srt(v, 2));
+        copy.addProperty("cn_subtitle", srt(v, 3));
+        copy.addProperty("video_source_type", 11);
+        copy.addProperty("pure_video_download_url", str(v, "mp4_uri"));
+        copy.addProperty("subtitle_video_download_url", str(v, "mp4_uri").replace(".mp4", ".sub.mp4"));
         return copy;
+    }
+
+    /** The video's subtitle lines as SRT text, column 2 English, 3 Chinese. */
+    private static String srt(JsonObject v, int column) {
+        StringBuilder out = new StringBuilder();
+        int n = 0;
+        for (JsonElement line : v.getAsJsonArray("subtitles")) {
+            JsonArray l = line.getAsJsonArray();
+            out.append(++n).append('\n').append(time(l.get(0).getAsLong())).append(" --> ")
+                    .append(time(l.get(1).getAsLong())).append('\n').append(l.get(column).getAsString()).append("\n\n");
+        }
+        return out.toString();
+    }
+
+    private static String time(long ms) {
+        return String.format("%02d:%02d:%02d,%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
     }
 
     /**
@@ -112,7 +137,10 @@ class TextbookRoutes {
 
     private JsonObject lastVideo(Call c) {
         String id = str(c.user, "last_chapter_video");
-        return id.isEmpty() ? null : video(id);
+        if (id.isEmpty()) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "还没有观看记录");
+        }
+        return video(id);
     }
 
     private String setLastVideo(Call c) {

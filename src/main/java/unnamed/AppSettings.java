@@ -589,16 +589,19 @@ public class AppSettings {
         PreferencesManager.getInstance().putString("VIDEO_TITLE`_READ", videoTitleRead);
     }
 
-    /** The textbook video last started; its list reloads around it. */
+    /**
+     * The textbook video last started; its list reloads around it. It is the chosen unit (UNIT),
+     * and its title the one "继续播放" shows.
+     */
     public static String getPlayingVideoId() {
-        return PreferencesManager.getInstance().getString("PLAYING_VIDEO_ID");
+        return getUnit();
     }
 
     public static void setPlayingVideoId(String videoId) {
-        PreferencesManager.getInstance().putString("PLAYING_VIDEO_ID", videoId);
+        setUnit(videoId);
     }
 
     public static void setPlayingSubTitle(String subTitle) {
-        PreferencesManager.getInstance().putString("PLAYING_SUBTITLE", subTitle);
+        setVideoTitleRead(subTitle);
     }
 }

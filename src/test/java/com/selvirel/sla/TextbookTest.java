@@ -1,118 +1,318 @@
 package com.selvirel.sla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.selvirel.sla.model.SentenceModel;
+import com.selvirel.sla.model.WordModel;
+import com.selvirel.sla.modules.audio.VideoSentenceAudioActivity;
+import com.selvirel.sla.modules.login.LoginActivity;
+import com.selvirel.sla.modules.main.MainFragment;
 import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
 import com.selvirel.sla.modules.textbook.TextbookBottomSheetFragment;
+import com.selvirel.sla.modules.textbook.TextbookSelectFragment;
+import com.selvirel.sla.modules.textbook.TextbookVideoFragment;
+import com.selvirel.sla.modules.textbook.VideoWordActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
 import unnamed.AppSettings;
-import unnamed.TextbookContinueEvent;
 
 /**
- * Choosing grade, book and unit (C1) in the textbook picker, opened as the reselect button of a
- * textbook video row opens it (a TextbookBottomSheetFragment on the main screen).
+ * Textbooks on the home tab's "分类" page: choosing grade, book and unit (C1), watching the
+ * unit's videos and continuing from the last one (C2), and practising a video's words and
+ * sentences (C3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookTest {
     private ReplacementServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
-    private int continued;
 
     @Before
     public void setUp() {
         TestSupport.newInstall();
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EventBus.getDefault().register(this);
+        // The unit videos' streams, at the addresses the server gives, are 10 s long.
+        for (String id : new String[]{"v1", "v2", "v3", "v4"}) {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(10000, 0);
+            media.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl().replace("/v1", "/media/") + id + ".m3u8"), media);
+        }
+        startMain();
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
     }
 
-    @Subscribe
-    public void onContinue(TextbookContinueEvent event) {
-        continued++;
+    private void startMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
-    private RecyclerView openPicker(String id) throws InterruptedException {
-        new TextbookBottomSheetFragment().show(main.getSupportFragmentManager(), "");
-        RecyclerView[] list = new RecyclerView[1];
-        assertTrue(TestSupport.waitUntil(() -> (list[0] = findList(id)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0));
-        return list[0];
+    private void logIn(String phone) throws InterruptedException {
+        String earlier = server.checkCodeFor(phone);
+        main.login();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.tv_verify_code).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null
+                && !server.checkCodeFor(phone).equals(earlier)));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
+        assertTrue(TestSupport.waitUntil(login::isFinishing));
     }
 
-    private RecyclerView findList(String name) {
-        int id = main.getResources().getIdentifier(name, "id", main.getPackageName());
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TextbookBottomSheetFragment && f.getView() != null) {
-                return f.getView().findViewById(id);
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.getHost() == null ? null : find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
             }
         }
         return null;
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        ((android.view.ViewGroup) holder.itemView).getChildAt(0).performClick();
+    private <T extends Fragment> T find(Class<T> type) {
+        return find(main.getSupportFragmentManager(), type);
     }
 
-    private RecyclerView pickBook(int grade, int book) throws InterruptedException {
-        RecyclerView grades = openPicker("rv_grade");
-        tap(grades, grade);
-        RecyclerView books = findList("rv_book");
-        tap(books, book);
+    /** Taps the home tab's "分类" tab: the textbook picker. */
+    private TextbookSelectFragment openTextbookTab() {
+        TabLayout tabs = find(MainFragment.class).getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(TextbookSelectFragment.class);
+    }
+
+    private static RecyclerView list(Fragment f, int id) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(TestSupport.waitUntil(() -> f.getView() != null && (list[0] = f.getView().findViewById(id)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0));
+        return list[0];
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        ((ViewGroup) row(list, position)).getChildAt(0).performClick();
+    }
+
+    /** Picks the grade and book in the picker and returns the unit picker's list. */
+    private RecyclerView pickBook(TextbookSelectFragment select, int grade, int book) throws InterruptedException {
+        tap(list(select, R.id.rv_grade), grade);
+        tap(list(select, R.id.rv_book), book);
         RecyclerView[] units = new RecyclerView[1];
         assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && (units[0] = ShadowDialog.getLatestDialog().findViewById(
-                main.getResources().getIdentifier("unit_list", "id", main.getPackageName()))) != null));
+                && (units[0] = ShadowDialog.getLatestDialog().findViewById(R.id.unit_list)) != null));
         return units[0];
     }
 
+    /** The unit video page once its list has loaded. */
+    private TextbookVideoFragment videoPage() throws InterruptedException {
+        return videoPageAfter(null);
+    }
+
+    /** The unit video page that has replaced the earlier one, once its list has loaded. */
+    private TextbookVideoFragment videoPageAfter(TextbookVideoFragment earlier) throws InterruptedException {
+        TextbookVideoFragment[] page = new TextbookVideoFragment[1];
+        assertTrue(TestSupport.waitUntil(() -> (page[0] = find(TextbookVideoFragment.class)) != null && page[0] != earlier));
+        RecyclerView list = list(page[0], R.id.recycler_view);
+        // Laid out: its first page is shown (and started).
+        assertTrue(TestSupport.waitUntil(() -> list.getChildCount() > 0));
+        return page[0];
+    }
+
+    private TextbookVideoFragment watchUnit(int grade, int book, int unit) throws InterruptedException {
+        tap(pickBook(openTextbookTab(), grade, book), unit);
+        return videoPage();
+    }
+
+    private static View onPage(TextbookVideoFragment page, int position, int id) throws InterruptedException {
+        return row(page.getView().findViewById(R.id.recycler_view), position).findViewById(id);
+    }
+
+    private static boolean shows(TextView view, String text) throws InterruptedException {
+        return TestSupport.waitUntil(() -> text.equals(view.getText().toString()));
+    }
+
     @Test
-    public void pickingAFreeUnitSavesItAndContinues() throws InterruptedException {
-        RecyclerView units = pickBook(0, 0);
+    public void pickingAFreeUnitOnTheTextbookTabOpensItsVideos() throws InterruptedException {
+        TextbookVideoFragment page = watchUnit(0, 0, 1);
         assertEquals("一年级", AppSettings.getGrade());
         assertEquals("b1", AppSettings.getTextbook());
-        tap(units, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("v2", AppSettings.getUnit());
-        assertEquals(1, continued);
+        assertEquals("v2", page.getVideoInfoAt(0).getVideo().getVideoId());
         assertTrue(server.requests().contains("GET /textbook/getBookChapter"));
     }
 
     @Test
     public void aUnitThatIsNotFreeOpensMembershipInstead() throws InterruptedException {
-        RecyclerView units = pickBook(2, 0);
-        tap(units, 0);
+        tap(pickBook(openTextbookTab(), 2, 0), 0);
         Intent next = TestSupport.nextStarted(main);
         assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, continued);
         assertTrue(AppSettings.getUnit() == null || AppSettings.getUnit().isEmpty());
+        assertNull(find(TextbookVideoFragment.class));
+    }
+
+    @Test
+    public void aUnitVideoPlaysWithSubtitlesAndLoopsOneSentence() throws InterruptedException {
+        TextbookVideoFragment page = watchUnit(0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TextView en = (TextView) onPage(page, 0, R.id.text_selectable);
+        assertTrue(shows(en, "Can I get a coffee, please?"));
+        assertTrue(shows((TextView) onPage(page, 0, R.id.text_extra1), "请给我一杯咖啡好吗？"));
+
+        // Repeat: the sentence under the playhead plays on a loop.
+        onPage(page, 0, R.id.tv_repeat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /feedback/tsPlay")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(shows(en, "Can I get a coffee, please?"));
+    }
+
+    @Test
+    public void loggedInTheTabContinuesFromTheLastUnitVideoWatched() throws InterruptedException {
+        logIn("13800000001");
+        watchUnit(0, 0, 1);
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /textbook/addUserLastChapterVideo")));
+
+        // On another phone the same account's tab offers to continue with that video.
+        controller.pause().stop().destroy();
+        TestSupport.newInstall();
+        startMain();
+        logIn("13800000001");
+        TextbookSelectFragment select = openTextbookTab();
+        TextView title = select.getView().findViewById(R.id.tv_video_title);
+        assertTrue(TestSupport.waitUntil(() -> title.getText().toString().contains("和朋友见面")));
+        assertEquals("v2", AppSettings.getUnit());
+        select.getView().findViewById(R.id.ll_bottom_title).performClick();
+        assertEquals("v2", videoPage().getVideoInfoAt(0).getVideo().getVideoId());
+    }
+
+    /** Goes back from the first unit video of 旅行英语 (v4) to the members-only unit before it (v3). */
+    private TextbookVideoFragment backToTheMembersOnlyUnit() throws InterruptedException {
+        TextbookVideoFragment page = watchUnit(2, 0, 1);
+        assertEquals("v4", page.getVideoInfoAt(0).getVideo().getVideoId());
+        // "Previous" on the lock screen, at the first video, fetches the units before it.
+        MainApplication.getInstance().appHelper.playPrevious();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("v3", page.getVideoInfoAt(0).getVideo().getVideoId());
+        // The page scrolls up to it.
+        assertTrue(TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0
+                    && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        }));
+        return page;
+    }
+
+    @Test
+    public void aMembersOnlyVideoIsLockedForOthersAndReselectingABookMovesOn() throws InterruptedException {
+        logIn("13800000002");
+        TextbookVideoFragment page = backToTheMembersOnlyUnit();
+        View lock = page.getView().findViewById(R.id.layout_vip_lock);
+        assertTrue(TestSupport.waitUntil(() -> lock.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("", ((TextView) onPage(page, 0, R.id.text_selectable)).getText().toString());
+
+        page.getView().findViewById(R.id.tv_reselect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextbookBottomSheetFragment sheet = find(TextbookBottomSheetFragment.class);
+        tap(pickBook(find(sheet.getChildFragmentManager(), TextbookSelectFragment.class), 0, 0), 0);
+        assertEquals("v1", AppSettings.getUnit());
+        assertEquals("v1", videoPageAfter(page).getVideoInfoAt(0).getVideo().getVideoId());
+    }
+
+    @Test
+    public void aMemberWatchesTheMembersOnlyVideo() throws InterruptedException {
+        logIn("13800000001");
+        TextbookVideoFragment page = backToTheMembersOnlyUnit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(shows((TextView) onPage(page, 0, R.id.text_selectable), "Excuse me, where is the station?"));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.layout_vip_lock).getVisibility());
+    }
+
+    @Test
+    public void aVideosWordsOpenForPractice() throws InterruptedException {
+        logIn("13800000001");
+        TextbookVideoFragment page = watchUnit(0, 0, 0);
+        onPage(page, 0, R.id.iv_word_audio).performClick();
+        Intent intent = TestSupport.nextStarted(main);
+        assertEquals(VideoWordActivity.class.getName(), intent.getComponent().getClassName());
+        VideoWordActivity words = Robolectric.buildActivity(VideoWordActivity.class, intent).setup().get();
+        RecyclerView list = words.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        assertEquals("order", ((WordModel) ((unnamed.AdapterContext) list.getAdapter()).getItem(1)).getWord());
+        tap(list, 1);
+        Intent practice = TestSupport.nextStarted(words);
+        assertEquals(VideoSentenceAudioActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(2, practice.getIntExtra("state", -1));
+        assertEquals(1, practice.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aVideosSentencesOpenForShadowingFromTheFirst() throws InterruptedException {
+        logIn("13800000001");
+        TextbookVideoFragment page = watchUnit(0, 0, 0);
+        onPage(page, 0, R.id.iv_sentence_audio).performClick();
+        Intent intent = TestSupport.nextStarted(main);
+        VideoWordActivity sentences = Robolectric.buildActivity(VideoWordActivity.class, intent).setup().get();
+        RecyclerView list = sentences.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4));
+        assertEquals("Sure, what size would you like?",
+                ((SentenceModel) ((unnamed.AdapterContext) list.getAdapter()).getItem(1)).getEnText());
+        sentences.findViewById(R.id.tv_study).performClick();
+        Intent practice = TestSupport.nextStarted(sentences);
+        assertEquals(1, practice.getIntExtra("state", -1));
+        assertEquals(0, practice.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void practisingNeedsALogin() throws InterruptedException {
+        TextbookVideoFragment page = watchUnit(0, 0, 0);
+        onPage(page, 0, R.id.iv_word_audio).performClick();
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 }
