@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Bottom share dialog: one entry per ShareModel (its icon text), and a cancel row. An image entry
- * (type 14) shares its image; a web entry (type 17) shares its link with its title and subtitle.
+ * (type 14) shares its image; a web entry (type 17) shares its link with its title and subtitle; a
+ * download entry (types 15, 16) is handed to the listener.
  */
 public class ShareDialog {
     private final Dialog dialog;
@@ -39,6 +40,10 @@ public class ShareDialog {
                 // With a listener, a video link entry goes to it (the page fetches the share info).
                 if (builder.listener != null && model.getType() == ShareModel.SHARE_URL) {
                     builder.listener.onPlatformSelected(model.getShareId());
+                } else if (builder.listener != null && (model.getType() == ShareModel.SHARE_DOWNLOAD_NO_SUBTITLE
+                        || model.getType() == ShareModel.SHARE_DOWNLOAD_SUBTITLE)) {
+                    // A download entry goes to the page too: 1 the plain video, 2 the subtitled one.
+                    builder.listener.onPlatformSelected(model.getType() == ShareModel.SHARE_DOWNLOAD_NO_SUBTITLE ? 1 : 2);
                 } else {
                     share(context, model);
                 }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -228,6 +229,20 @@ public class TextbookTest {
         assertEquals("v2", AppSettings.getUnit());
         select.getView().findViewById(R.id.ll_bottom_title).performClick();
         assertEquals("v2", videoPage().getVideoInfoAt(0).getVideo().getVideoId());
+    }
+
+    @Test
+    public void aUnitVideoDownloadsFromItsShareSheet() throws InterruptedException {
+        TextbookVideoFragment page = watchUnit(0, 0, 0);
+        onPage(page, 0, R.id.ll_share).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            if ("下载".contentEquals(((TextView) sheet.getChildAt(i)).getText())) {
+                sheet.getChildAt(i).performClick();
+                break;
+            }
+        }
+        assertTrue(TestSupport.waitUntil(() -> "下载成功，请到系统相册查看".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Goes back from the first unit video of 旅行英语 (v4) to the members-only unit before it (v3). */
