@@ -70,6 +70,11 @@ public class TextbookTest {
             media.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl().replace("/v1", "/media/") + id + ".m3u8"), media);
         }
+        // The words' pronunciations are 1 s long.
+        for (String word : new String[]{"coffee", "order"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl().replace("/v1", "/media/audio/") + word + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
         startMain();
     }
 
@@ -305,6 +310,9 @@ public class TextbookTest {
         assertEquals(VideoSentenceAudioActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(2, practice.getIntExtra("state", -1));
         assertEquals(1, practice.getIntExtra("index", -1));
+        // The practice page shows that word (and plays its pronunciation).
+        VideoSentenceAudioActivity audio = Robolectric.buildActivity(VideoSentenceAudioActivity.class, practice).setup().get();
+        assertEquals("order", ((TextView) audio.findViewById(R.id.tv_word)).getText().toString());
     }
 
     @Test
@@ -322,6 +330,8 @@ public class TextbookTest {
         Intent practice = TestSupport.nextStarted(sentences);
         assertEquals(1, practice.getIntExtra("state", -1));
         assertEquals(0, practice.getIntExtra("index", -1));
+        VideoSentenceAudioActivity audio = Robolectric.buildActivity(VideoSentenceAudioActivity.class, practice).setup().get();
+        assertTrue(shows(audio.findViewById(R.id.tv_en_subtitle), "Can I get a coffee, please?"));
     }
 
     @Test
