@@ -1,5 +1,6 @@
 // Replacement for the app's server (which can't be had here): the word-capsule membership and its
-// orders. An order stays unpaid until a test calls ReplacementServer.markOrderPaid.
+// orders, word books (lexicons) with their levels and tests, word clips, learned words and the film
+// capsules' sentences. An order stays unpaid until a test calls ReplacementServer.markOrderPaid.
 package replacement;
 
 import static replacement.ReplacementServer.obj;
@@ -16,7 +17,8 @@ import java.util.Map;
  * order is read, its user becomes a member (the member object of the user record).
  */
 class WordRoutes {
-    static final int ALREADY_MEMBER_DETAIL = 40000, ALREADY_MEMBER = 60000, NO_ORDER = 40401;
+    static final int ALREADY_MEMBER_DETAIL = 40000, ALREADY_MEMBER = 60000, NO_ORDER = 40401, NEED_MEMBER = 60001,
+            LEVEL_LOCKED = 40301;
 
     private final ReplacementServer s;
     final Map<String, JsonObject> orders = new HashMap<>();
@@ -28,6 +30,186 @@ class WordRoutes {
         s.route("POST", "/word/createOrder", true, this::createOrder);
         s.route("POST", "/word/payOrder", true, this::payOrder);
         s.route("GET", "/word/orderStatus", true, this::orderStatus);
+        s.route("GET", "/word/getReciteInfo", true, this::reciteInfo);
+        s.route("GET", "/word/getLexiconList", true, this::lexiconList);
+        s.route("POST", "/word/setReciteInfo", true, this::setReciteInfo);
+        s.route("GET", "/word/getEpisodeInfo", true, this::episodeInfo);
+        s.route("POST", "/word/reportEpisodeInfo", true, this::reportEpisode);
+        s.route("GET", "/word/episodeWordAssess", true, this::assess);
+        s.route("GET", "/word/reciteShare", true, this::reciteShare);
+    }
+
+    // ---------- word books (content "lexicons": {id, name, snapshot_url, event_id, members_only,
+    // episodes: [[word...]...]}); a user's progress: user.recite {current, books: {id: {episode,
+    // studied: {n: [word]}, passed: {n: [word]}}}} ----------
+
+    private JsonObject lexicon(String id) {
+        JsonObject l = s.find("lexicons", "id", id);
+        if (l == null) {
+            throw new ReplacementServer.Fail(NO_ORDER, "词库不存在");
+        }
+        return l;
+    }
+
+    private static JsonObject progress(JsonObject user, String lexiconId) {
+        return ReplacementServer.child(ReplacementServer.child(ReplacementServer.child(user, "recite"), "books"), lexiconId);
+    }
+
+    private static int wordCount(JsonObject l) {
+        int n = 0;
+        for (JsonElement e : l.getAsJsonArray("episodes")) {
+            n += e.getAsJsonArray().size();
+        }
+        return n;
+    }
+
+    private static java.util.List<String> words(JsonObject l, int episode) {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        l.getAsJsonArray("episodes").get(episode - 1).getAsJsonArray().forEach(w -> list.add(w.getAsString()));
+        return list;
+    }
+
+    /** Words of that episode the user has in that set (studied or passed). */
+    private static java.util.Set<String> marked(JsonObject progress, String set, int episode) {
+        java.util.Set<String> done = new java.util.HashSet<>();
+        JsonElement e = ReplacementServer.child(progress, set).get(String.valueOf(episode));
+        if (e != null) {
+            e.getAsJsonArray().forEach(w -> done.add(w.getAsString()));
+        }
+        return done;
+    }
+
+    /** A book as the user sees it (ReciteInfoModel). episode_number: the last level passed. */
+    private JsonObject book(JsonObject l, JsonObject user) {
+        JsonObject p = progress(user, str(l, "id"));
+        int episode = p.has("episode") ? p.get("episode").getAsInt() : 0;
+        int recited = 0;
+        for (int i = 1; i <= episode; i++) {
+            recited += words(l, i).size();
+        }
+        boolean locked = l.has("members_only") && l.get("members_only").getAsBoolean() && !isMember(user);
+        return obj("id", str(l, "id"), "name", str(l, "name"), "word_count", wordCount(l), "snapshot_url",
+                str(l, "snapshot_url"), "event_id", str(l, "event_id"), "need_purchase", locked, "recite_count", recited,
+                "episode_total_count", l.getAsJsonArray("episodes").size(), "episode_number", episode,
+                "spe_episode_list", new com.google.gson.JsonArray(), "tips", locked ? "需购买大会员" : "免费");
+    }
+
+    /** The user's current book, or an empty object when none is chosen. */
+    private Object reciteInfo(Call c) {
+        String current = str(ReplacementServer.child(c.user, "recite"), "current");
+        return current.isEmpty() ? new JsonObject() : book(lexicon(current), c.user);
+    }
+
+    /** page counts from 0, ten books a page; past the end the list is empty. */
+    private Object lexiconList(Call c) {
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray all = s.list("lexicons");
+        for (int i = c.num("page", 0) * 10; i < all.size() && page.size() < 10; i++) {
+            page.add(book(all.get(i).getAsJsonObject(), c.user));
+        }
+        return page;
+    }
+
+    /** Makes the book current; a book for members only needs membership (60001). */
+    private Object setReciteInfo(Call c) {
+        JsonObject l = lexicon(c.need("lexiconMetaId"));
+        if (book(l, c.user).get("need_purchase").getAsBoolean()) {
+            throw new ReplacementServer.Fail(NEED_MEMBER, "需购买大会员");
+        }
+        ReplacementServer.child(c.user, "recite").addProperty("current", str(l, "id"));
+        return null;
+    }
+
+    /** The level (episodeNumber) of a book, open when the one before it is passed. */
+    private int level(Call c, JsonObject l) {
+        int n = c.num("episodeNumber", 0);
+        if (n < 1 || n > l.getAsJsonArray("episodes").size()) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "关卡不存在");
+        }
+        if (book(l, c.user).get("need_purchase").getAsBoolean()) {
+            throw new ReplacementServer.Fail(NEED_MEMBER, "需购买大会员");
+        }
+        JsonObject p = progress(c.user, str(l, "id"));
+        if (n > (p.has("episode") ? p.get("episode").getAsInt() : 0) + 1) {
+            throw new ReplacementServer.Fail(LEVEL_LOCKED, "完成前面关卡后解锁");
+        }
+        return n;
+    }
+
+    /**
+     * status 1 (study) until every word of the level is studied, then 2 (test); study_word_list
+     * holds the words not yet studied (all once studied), assess_word_list those not yet passed.
+     */
+    private Object episodeInfo(Call c) {
+        JsonObject l = lexicon(c.need("lexiconMetaId"));
+        int n = level(c, l);
+        JsonObject p = progress(c.user, str(l, "id"));
+        java.util.List<String> all = words(l, n), study = new java.util.ArrayList<>(all), assess = new java.util.ArrayList<>(all);
+        study.removeAll(marked(p, "studied", n));
+        assess.removeAll(marked(p, "passed", n));
+        return obj("episode_meta_id", str(l, "id") + "-" + n, "lexicon_meta_id", str(l, "id"), "episode_number", n,
+                "status", study.isEmpty() ? 2 : 1, "word_count", all.size(),
+                "study_word_list", study.isEmpty() ? all : study, "assess_word_list", assess.isEmpty() ? all : assess);
+    }
+
+    /** style 0: the word was studied; style 1: it was answered right. All passed: the level is passed. */
+    private Object reportEpisode(Call c) {
+        JsonObject l = lexicon(c.need("lexiconMetaId"));
+        int n = level(c, l);
+        String word = c.need("word"), style = c.need("style");
+        if (!words(l, n).contains(word) || !(style.equals("0") || style.equals("1"))) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "单词不在本关");
+        }
+        JsonObject p = progress(c.user, str(l, "id"));
+        JsonObject set = ReplacementServer.child(p, style.equals("0") ? "studied" : "passed");
+        java.util.Set<String> done = marked(p, style.equals("0") ? "studied" : "passed", n);
+        if (done.add(word)) {
+            set.add(String.valueOf(n), ReplacementServer.GSON.toJsonTree(done));
+        }
+        if (style.equals("1") && done.containsAll(words(l, n)) && (!p.has("episode") || p.get("episode").getAsInt() < n)) {
+            p.addProperty("episode", n);
+        }
+        return null;
+    }
+
+    /** Each word with its meaning and up to three other words' meanings, in a fixed shuffle. */
+    private Object assess(Call c) {
+        JsonObject l = lexicon(c.need("lexiconMetaId"));
+        int n = level(c, l);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String word : c.need("words").split(",")) {
+            JsonObject w = s.find("words", "word", word);
+            if (w == null || !words(l, n).contains(word)) {
+                throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "单词不在本关");
+            }
+            java.util.List<JsonObject> choices = new java.util.ArrayList<>();
+            choices.add(obj("explain", str(w, "explains"), "is_correct", true));
+            for (JsonElement o : s.list("words")) {
+                if (choices.size() < 4 && !word.equals(str(o.getAsJsonObject(), "word"))) {
+                    choices.add(obj("explain", str(o.getAsJsonObject(), "explains"), "is_correct", false));
+                }
+            }
+            java.util.Collections.rotate(choices, word.length() % choices.size());
+            JsonObject item = obj("word", word, "explains", str(w, "explains"), "us_phonetic", str(w, "us_phonetic"),
+                    "us_speech", str(w, "us_speech"));
+            item.add("other_explains", ReplacementServer.GSON.toJsonTree(choices));
+            list.add(item);
+        }
+        return obj("word_assess_list", list);
+    }
+
+    /** The poster of a passed level. */
+    private Object reciteShare(Call c) {
+        JsonObject l = lexicon(c.need("lexiconMetaId"));
+        int n = c.num("episodeNumber", 0);
+        JsonObject p = progress(c.user, str(l, "id"));
+        if (n < 1 || !p.has("episode") || p.get("episode").getAsInt() < n) {
+            throw new ReplacementServer.Fail(LEVEL_LOCKED, "关卡尚未通过");
+        }
+        return obj("word_count", words(l, n).size(), "episode_number", n, "lexicon_name", str(l, "name"),
+                "share_title", "我通过了" + str(l, "name") + "第" + n + "关", "share_sub_title", "一起来背单词",
+                "has_activity", "0", "user_id", c.uid(), "qr_url", s.origin + "/media/share/" + str(l, "id") + "-" + n,
+                "share_cover_url", s.origin + "/media/img/" + str(l, "id") + ".png");
     }
 
     private static boolean isMember(JsonObject user) {

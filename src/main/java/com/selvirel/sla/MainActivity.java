@@ -14,6 +14,7 @@ import com.selvirel.sla.modules.mine.MineFragment;
 import com.selvirel.sla.modules.studyCircle.StudyCircleFragment2;
 import com.selvirel.sla.modules.studyGroup.GroupFragment;
 import com.selvirel.sla.modules.studyRecord.StudyRecordFragment;
+import com.selvirel.sla.modules.testWord.fragment.TestWordFragment2;
 import com.selvirel.sla.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +27,7 @@ import unnamed.GroupChangedEvent;
 
 /**
  * The main screen with its tab bar: home (MainFragment), study (the group when the user is in
- * one, else the study circle) and mine. There is one instance: openActivity brings the running one
+ * one, else the study circle), mine, and words (TestWordFragment2: memorize and listening). There is one instance: openActivity brings the running one
  * back to the top instead of stacking another.
  */
 public class MainActivity extends BaseActivity {
@@ -36,8 +37,8 @@ public class MainActivity extends BaseActivity {
      */
     public static boolean sIsH5Jump = false;
 
-    private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_study, R.id.tv_tab_mine};
-    private final Fragment[] tabs = new Fragment[3];
+    private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_study, R.id.tv_tab_mine, R.id.tv_tab_learn};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
 
     public static void openActivity(Context context) {
@@ -71,7 +72,8 @@ public class MainActivity extends BaseActivity {
             transaction.hide(tabs[currentTab]);
         }
         if (tabs[tab] == null) {
-            tabs[tab] = tab == 0 ? new MainFragment() : tab == 1 ? studyFragment() : new MineFragment();
+            tabs[tab] = tab == 0 ? new MainFragment() : tab == 1 ? studyFragment()
+                    : tab == 2 ? new MineFragment() : new TestWordFragment2();
             transaction.add(R.id.fl_content, tabs[tab]);
         } else {
             transaction.show(tabs[tab]);

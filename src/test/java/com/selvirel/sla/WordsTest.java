@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
+import com.selvirel.sla.modules.testWord.activity.SelectLexiconActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +37,15 @@ import unnamed.AppConfig;
 import unnamed.AppSettings;
 
 /**
- * Words and listening: membership (buying it with WeChat or Alipay against the replacement
- * server's orders, which stay unpaid unless a test marks them paid).
+ * Words and listening, from the main screen's words tab (memorize and listening): word books,
+ * levels, word tests, word clips, learned words, film sentences; and membership (buying it with
+ * WeChat or Alipay against the replacement server's orders, which stay unpaid unless a test marks
+ * them paid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordsTest {
     private ReplacementServer server;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @Before
@@ -48,7 +54,8 @@ public class WordsTest {
         AppConfig.vipMember = new com.selvirel.sla.model.VIPMember();
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
     }
 
     @After
@@ -81,6 +88,45 @@ public class WordsTest {
 
     private static TextView text(Activity a, int id) {
         return a.findViewById(id);
+    }
+
+    /** Opens the words tab; its memorize page is shown first. */
+    private View wordsTab() {
+        main.findViewById(R.id.tv_tab_learn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.tv_study).getRootView();
+    }
+
+    /** The activity that from started next, set up. */
+    private <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = TestSupport.nextStarted(from);
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for a list to hold at least count rows, lays it out and taps the view id of row position. */
+    private static void tapRow(RecyclerView list, int count, int position, int id) throws InterruptedException {
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    @Test
+    public void choosingAWordBookMakesItCurrent() throws Exception {
+        logIn("13800000002");
+        View tab = wordsTab();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /word/getReciteInfo")));
+        assertEquals("全部词库", ((TextView) tab.findViewById(R.id.tv_edit)).getText().toString());
+        tab.findViewById(R.id.ll_add).performClick();
+        SelectLexiconActivity books = next(main, SelectLexiconActivity.class);
+        tapRow(books.findViewById(R.id.recycler_view), 2, 0, R.id.layout_item);
+        assertTrue(TestSupport.waitUntil(books::isFinishing));
+        mainScreen.pause().resume();
+        assertTrue(TestSupport.waitUntil(() -> "日常口语词(5词)".contentEquals(((TextView) tab.findViewById(R.id.tv_title)).getText())));
+        assertEquals("修改词库", ((TextView) tab.findViewById(R.id.tv_edit)).getText().toString());
     }
 
     /** Taps buy and picks a payment row (0 WeChat, 1 Alipay) in the payment dialog. */
