@@ -130,6 +130,11 @@ public class ReplacementServer {
         return words.lastOrderId();
     }
 
+    /** A user's progress in a word book: {episode: last level passed, studied/passed: {level: [word]}}. */
+    public synchronized JsonObject reciteProgress(String uuid, String lexiconId) {
+        return WordRoutes.progress(users.get(uuid), lexiconId).deepCopy();
+    }
+
     /** The notification choice the user last sent (/message/setNotices), or null. */
     public synchronized JsonObject noticesOf(String uuid) {
         JsonObject user = users.get(uuid);

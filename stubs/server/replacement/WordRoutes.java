@@ -37,6 +37,303 @@ class WordRoutes {
         s.route("POST", "/word/reportEpisodeInfo", true, this::reportEpisode);
         s.route("GET", "/word/episodeWordAssess", true, this::assess);
         s.route("GET", "/word/reciteShare", true, this::reciteShare);
+        s.route("GET", "/word/capsule", false, this::capsule);
+        s.route("GET", "/word/episodeWordCapsule", true, this::episodeCapsule);
+        s.route("POST", "/word/learn/add", true, this::learnAdd);
+        s.route("GET", "/word/learn/list", true, this::learnList);
+        s.route("POST", "/word/setOverlook", true, this::overlook);
+        s.route("POST", "/word/feedbackCapsule", false, this::feedback);
+        s.route("GET", "/filmCapsule/getFilmCapsuleList", false, this::films);
+        s.route("GET", "/filmCapsule/getSentenceList", true, this::filmSentences);
+        s.route("GET", "/filmCapsule/getSentenceInfo", true, this::sentenceInfo);
+        s.route("POST", "/filmCapsule/setSentenceInfo", true, this::setSentenceInfo);
+        s.route("GET", "/filmCapsule/getSentenceShare", true, this::sentenceShare);
+    }
+
+    // ---------- film capsules (content "films": {film_id, name, cover, event_id, is_free,
+    // members_only, sentences: [sentence id]}); a user's best take per sentence: user.sentences
+    // {id: {score, star_count}} ----------
+
+    static final int SENTENCE_PAGE = 10;
+
+    private JsonObject film(String id) {
+        JsonObject f = s.find("films", "film_id", id);
+        if (f == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "影片不存在");
+        }
+        return f;
+    }
+
+    private JsonObject filmFor(JsonObject user, JsonObject f) {
+        int learned = 0;
+        for (JsonElement id : f.getAsJsonArray("sentences")) {
+            learned += user != null && ReplacementServer.child(user, "sentences").has(id.getAsString()) ? 1 : 0;
+        }
+        boolean locked = f.get("members_only").getAsBoolean() && !isMember(user);
+        return obj("film_id", str(f, "film_id"), "name", str(f, "name"), "cover", str(f, "cover"), "event_id",
+                str(f, "event_id"), "is_free", f.get("is_free").getAsBoolean(), "need_purchase", locked,
+                "sentence_count", f.getAsJsonArray("sentences").size(), "learned_count", learned);
+    }
+
+    /** Films, page from 0, twelve a page. */
+    private Object films(Call c) {
+        com.google.gson.JsonArray all = s.list("films"), page = new com.google.gson.JsonArray();
+        for (int i = c.num("page", 0) * 12; i < all.size() && page.size() < 12; i++) {
+            page.add(filmFor(c.user, all.get(i).getAsJsonObject()));
+        }
+        return page;
+    }
+
+    /** A film's sentence (ts_order = its place in the film, from 1) with the user's best take. */
+    private JsonObject sentence(JsonObject user, JsonObject f, int order) {
+        String id = f.getAsJsonArray("sentences").get(order - 1).getAsString();
+        JsonObject line = s.find("sentences", "id", id);
+        JsonObject best = ReplacementServer.child(user, "sentences").getAsJsonObject(id);
+        return obj("id", line.get("id").getAsInt(), "index", line.get("index").getAsInt(), "ts_order", order,
+                "film_id", str(f, "film_id"), "en_sentence", str(line, "en_text"), "cn_sentence", str(line, "cn_text"),
+                "word_count", str(line, "en_text").split("\\s+").length, "has_learned", best != null,
+                "score", best == null ? 0 : best.get("score").getAsInt(), "star_count",
+                best == null ? 0 : best.get("star_count").getAsInt(), "sentence_count", f.getAsJsonArray("sentences").size());
+    }
+
+    private JsonObject unlockedFilm(Call c, String id) {
+        JsonObject f = film(id);
+        if (filmFor(c.user, f).get("need_purchase").getAsBoolean()) {
+            throw new ReplacementServer.Fail(NEED_MEMBER, "需购买大会员");
+        }
+        return f;
+    }
+
+    /** glide 0: from tsOrder on (the start when 0); 1: after tsOrder; -1: the page before tsOrder. */
+    private Object filmSentences(Call c) {
+        JsonObject f = unlockedFilm(c, c.need("filmId"));
+        int total = f.getAsJsonArray("sentences").size(), at = c.num("tsOrder", 0), glide = c.num("glide", 0);
+        int from = glide == 1 ? at + 1 : glide == -1 ? Math.max(1, at - SENTENCE_PAGE) : Math.max(1, at);
+        int to = glide == -1 ? at - 1 : Math.min(total, from + SENTENCE_PAGE - 1);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = from; i <= to; i++) {
+            list.add(sentence(c.user, f, i));
+        }
+        JsonObject reply = obj("film_info", filmFor(c.user, f));
+        reply.add("sentence_list", list);
+        return reply;
+    }
+
+    /** The film and place of a sentence id, or a 404. */
+    private Object[] place(String id) {
+        for (JsonElement e : s.list("films")) {
+            com.google.gson.JsonArray ids = e.getAsJsonObject().getAsJsonArray("sentences");
+            for (int i = 0; i < ids.size(); i++) {
+                if (id.equals(ids.get(i).getAsString())) {
+                    return new Object[]{e.getAsJsonObject(), i + 1};
+                }
+            }
+        }
+        throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "句子不存在");
+    }
+
+    private JsonObject sentenceData(Call c, String id) {
+        Object[] at = place(id);
+        JsonObject f = unlockedFilm(c, str((JsonObject) at[0], "film_id"));
+        JsonObject line = sentence(c.user, f, (Integer) at[1]);
+        JsonObject video = s.find("videos", "id", str(s.find("sentences", "id", id), "video_id")).deepCopy();
+        video.remove("subtitles");
+        JsonObject data = obj("sentence_info", line);
+        data.add("video_info", video);
+        return data;
+    }
+
+    /** Sentences with their clips, by ids (comma separated). */
+    private Object sentenceInfo(Call c) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String id : c.need("ids").split(",")) {
+            list.add(sentenceData(c, id.trim()));
+        }
+        return list;
+    }
+
+    /**
+     * Scores a take (commentUnify {play_url, duration ms}) against the sentence: the nearer its
+     * length to 400 ms a word plus 500 ms, the higher (0..100); 85+ three stars, 70+ two, 50+ one.
+     * The best take is kept.
+     */
+    private Object setSentenceInfo(Call c) {
+        String id = c.need("id");
+        JsonObject take = com.google.gson.JsonParser.parseString(c.need("commentUnify")).getAsJsonObject();
+        if (str(take, "play_url").isEmpty()) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "缺少录音");
+        }
+        JsonObject line = s.find("sentences", "id", id);
+        int score = score(str(line, "en_text"), take.get("duration").getAsLong());
+        JsonObject best = ReplacementServer.child(c.user, "sentences").getAsJsonObject(id);
+        place(id);
+        if (best == null || best.get("score").getAsInt() < score) {
+            ReplacementServer.child(c.user, "sentences").add(id, obj("score", score, "star_count", stars(score)));
+        }
+        JsonObject data = sentenceData(c, id);
+        data.getAsJsonObject("sentence_info").addProperty("score", score);
+        data.getAsJsonObject("sentence_info").addProperty("star_count", stars(score));
+        return data;
+    }
+
+    static int score(String text, long durationMs) {
+        long expected = 400L * text.trim().split("\\s+").length + 500;
+        return (int) Math.max(0, 100 - Math.abs(durationMs - expected) * 100 / expected);
+    }
+
+    static int stars(int score) {
+        return score >= 85 ? 3 : score >= 70 ? 2 : score >= 50 ? 1 : 0;
+    }
+
+    /** The poster of the user's best take of a sentence. */
+    private Object sentenceShare(Call c) {
+        String id = c.need("id");
+        JsonObject best = ReplacementServer.child(c.user, "sentences").getAsJsonObject(id);
+        if (best == null) {
+            throw new ReplacementServer.Fail(LEVEL_LOCKED, "尚未跟读");
+        }
+        JsonObject f = (JsonObject) place(id)[0];
+        return obj("name", str(f, "name"), "cover", str(f, "cover"), "post_bg", s.origin + "/media/img/poster.png",
+                "has_activity", "0", "qr_url", s.origin + "/media/share/sentence-" + id, "share_title",
+                "我在《" + str(f, "name") + "》跟读得了" + best.get("score").getAsInt() + "分", "share_sub_title", "来挑战我吧",
+                "star_count", best.get("star_count").getAsInt(), "score", best.get("score").getAsInt(),
+                "learned_count", filmFor(c.user, f).get("learned_count").getAsInt());
+    }
+
+    // ---------- word clips (content "word_clips": word → video ids); a non-member sees the first
+    // FREE_CLIPS clips of a word and FREE_WORDS new words a day ----------
+
+    static final int FREE_CLIPS = 1, FREE_WORDS = 5, CLIP_PAGE = 2;
+    /** Reports of clips: "videoId word style". */
+    final java.util.List<String> feedback = new java.util.ArrayList<>();
+
+    private static String today() {
+        return java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
+    }
+
+    /** The word card: {word, explains, us_phonetic, us_speech, created_at}. */
+    private JsonObject wordCard(String word) {
+        JsonObject w = s.find("words", "word", word);
+        if (w == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "单词不存在");
+        }
+        return obj("word", str(w, "word"), "explains", str(w, "explains"), "us_phonetic", str(w, "us_phonetic"),
+                "us_speech", str(w, "us_speech"));
+    }
+
+    /** The word's clips from page (CLIP_PAGE a page), the first one being the video asked for. */
+    private JsonObject clips(Call c, String word, String videoId) {
+        JsonObject card = wordCard(word);
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        JsonElement listed = s.content.getAsJsonObject("word_clips").get(str(card, "word"));
+        if (listed != null) {
+            listed.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+        }
+        if (ids.remove(videoId)) {
+            ids.add(0, videoId);
+        }
+        boolean member = isMember(c.user);
+        int open = member ? ids.size() : Math.min(FREE_CLIPS, ids.size());
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        for (int i = c.num("page", 0) * CLIP_PAGE; i < open && page.size() < CLIP_PAGE; i++) {
+            JsonObject v = s.find("videos", "id", ids.get(i)).deepCopy();
+            v.remove("subtitles");
+            page.add(v);
+        }
+        int free = -1;
+        if (!member) {
+            java.util.Set<String> used = learnedOn(c.user, today());
+            used.remove(str(card, "word"));
+            free = Math.max(0, FREE_WORDS - used.size());
+        }
+        JsonObject reply = obj("video_count", ids.size(), "free_count", free);
+        reply.add("word_card", card);
+        reply.add("video_list", page);
+        return reply;
+    }
+
+    /** Clips of a word for a video (videoId, word, page, source). */
+    private Object capsule(Call c) {
+        return clips(c, c.need("word"), c.str("videoId"));
+    }
+
+    /** Clips of a word of a level (lexiconMetaId, episodeNumber, word, page). */
+    private Object episodeCapsule(Call c) {
+        JsonObject l = lexicon(c.need("lexiconMetaId"));
+        if (!words(l, level(c, l)).contains(c.need("word"))) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "单词不在本关");
+        }
+        return clips(c, c.need("word"), "");
+    }
+
+    /** The user's learned words: user.learned [{word, created_at}], newest last. */
+    private static com.google.gson.JsonArray learned(JsonObject user) {
+        if (!(user.get("learned") instanceof com.google.gson.JsonArray)) {
+            user.add("learned", new com.google.gson.JsonArray());
+        }
+        return user.getAsJsonArray("learned");
+    }
+
+    private static java.util.Set<String> learnedOn(JsonObject user, String day) {
+        java.util.Set<String> words = new java.util.HashSet<>();
+        if (user != null) {
+            for (JsonElement e : learned(user)) {
+                if (str(e.getAsJsonObject(), "created_at").startsWith(day)) {
+                    words.add(str(e.getAsJsonObject(), "word"));
+                }
+            }
+        }
+        return words;
+    }
+
+    /** Adds the word to the learned list once a day (a word learned again moves to today). */
+    private Object learnAdd(Call c) {
+        String word = str(wordCard(c.need("word")), "word");
+        com.google.gson.JsonArray list = learned(c.user);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (word.equals(str(list.get(i).getAsJsonObject(), "word"))) {
+                list.remove(i);
+            }
+        }
+        String now = java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Shanghai"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        list.add(obj("word", word, "created_at", now));
+        return null;
+    }
+
+    /** Learned words, newest first, count a page from page 0. */
+    private Object learnList(Call c) {
+        com.google.gson.JsonArray list = learned(c.user), page = new com.google.gson.JsonArray();
+        int count = Math.max(1, c.num("count", 20));
+        for (int i = list.size() - 1 - c.num("page", 0) * count; i >= 0 && page.size() < count; i--) {
+            JsonObject item = wordCard(str(list.get(i).getAsJsonObject(), "word"));
+            item.addProperty("created_at", str(list.get(i).getAsJsonObject(), "created_at"));
+            page.add(item);
+        }
+        return page;
+    }
+
+    /** The word is not to be learned again: it leaves the learned list and is kept in user.overlooked. */
+    private Object overlook(Call c) {
+        String word = str(wordCard(c.need("word")), "word");
+        com.google.gson.JsonArray list = learned(c.user);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (word.equals(str(list.get(i).getAsJsonObject(), "word"))) {
+                list.remove(i);
+            }
+        }
+        ReplacementServer.child(c.user, "overlooked").addProperty(word, c.str("videoId"));
+        return null;
+    }
+
+    /** A clip reported wrong: style 1..4. */
+    private Object feedback(Call c) {
+        int style = c.num("style", 0);
+        if (style < 1 || style > 4) {
+            throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "反馈类型错误");
+        }
+        feedback.add(c.need("videoId") + " " + c.need("word") + " " + style);
+        return null;
     }
 
     // ---------- word books (content "lexicons": {id, name, snapshot_url, event_id, members_only,
@@ -51,7 +348,7 @@ class WordRoutes {
         return l;
     }
 
-    private static JsonObject progress(JsonObject user, String lexiconId) {
+    static JsonObject progress(JsonObject user, String lexiconId) {
         return ReplacementServer.child(ReplacementServer.child(ReplacementServer.child(user, "recite"), "books"), lexiconId);
     }
 

@@ -11,15 +11,32 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
+import com.selvirel.sla.modules.studyWords.activity.WordVideoListActivity;
+import com.selvirel.sla.modules.testWord.activity.SelectLevelActivity;
 import com.selvirel.sla.modules.testWord.activity.SelectLexiconActivity;
+import com.selvirel.sla.modules.testWord.activity.SentenceVideoListActivity;
+import com.selvirel.sla.modules.testWord.fragment.ListeningFragment;
+import com.selvirel.sla.modules.testWord.fragment.MemorizeFragment;
+import com.selvirel.sla.modules.testWord.fragment.TestWordFragment2;
+import com.selvirel.sla.modules.testWord.activity.ShareTestWordActivity;
+import com.selvirel.sla.modules.testWord.activity.StudyVideoInfoActivity;
+import com.selvirel.sla.model.SentenceInfo;
+import com.selvirel.sla.modules.testWord.activity.TestWordActivity;
+import com.selvirel.sla.model.EpisodeInfoModel;
+import com.selvirel.sla.model.WordExplain;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +46,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import unnamed.AdapterContext;
 import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
+import unnamed.LearnedSentenceCache;
+import unnamed.ResourceUtils;
 
 /**
  * Words and listening, from the main screen's words tab (memorize and listening): word books,
@@ -51,7 +72,10 @@ public class WordsTest {
     @Before
     public void setUp() {
         TestSupport.newInstall();
+        // Every sound the screens play (word audio, takes, clips) lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppConfig.vipMember = new com.selvirel.sla.model.VIPMember();
+        AppConfig.reciteInfo = null;
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -74,6 +98,10 @@ public class WordsTest {
         assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
         ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
         assertTrue(TestSupport.waitUntil(login::isFinishing));
+        // The content users have not yet agreed to the privacy terms on the server: they agree here.
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /preferences/getPreferences")
+                && !AppSettings.getPrivacyService()));
+        AppSettings.setPrivacyService(true);
     }
 
     /**
@@ -92,9 +120,23 @@ public class WordsTest {
 
     /** Opens the words tab; its memorize page is shown first. */
     private View wordsTab() {
+        return wordsPage(MemorizeFragment.class);
+    }
+
+    /** Opens the words tab and returns the view of its page of that type (memorize or listening). */
+    private View wordsPage(Class<? extends Fragment> page) {
         main.findViewById(R.id.tv_tab_learn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return main.findViewById(R.id.tv_study).getRootView();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TestWordFragment2) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(f)) {
+                        return f.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " in the words tab");
     }
 
     /** The activity that from started next, set up. */
@@ -114,19 +156,152 @@ public class WordsTest {
         (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
+    /** Picks the word book at row on the memorize page and comes back to it. */
+    private void chooseBook(View tab, int row) throws InterruptedException {
+        tab.findViewById(R.id.ll_add).performClick();
+        SelectLexiconActivity books = next(main, SelectLexiconActivity.class);
+        tapRow(books.findViewById(R.id.recycler_view), 2, row, R.id.layout_item);
+        assertTrue(TestSupport.waitUntil(books::isFinishing));
+        mainScreen.pause().resume();
+    }
+
     @Test
     public void choosingAWordBookMakesItCurrent() throws Exception {
         logIn("13800000002");
         View tab = wordsTab();
-        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /word/getReciteInfo")));
-        assertEquals("全部词库", ((TextView) tab.findViewById(R.id.tv_edit)).getText().toString());
-        tab.findViewById(R.id.ll_add).performClick();
-        SelectLexiconActivity books = next(main, SelectLexiconActivity.class);
-        tapRow(books.findViewById(R.id.recycler_view), 2, 0, R.id.layout_item);
-        assertTrue(TestSupport.waitUntil(books::isFinishing));
-        mainScreen.pause().resume();
+        assertTrue(TestSupport.waitUntil(() -> "全部词库".contentEquals(((TextView) tab.findViewById(R.id.tv_edit)).getText())));
+        chooseBook(tab, 0);
         assertTrue(TestSupport.waitUntil(() -> "日常口语词(5词)".contentEquals(((TextView) tab.findViewById(R.id.tv_title)).getText())));
         assertEquals("修改词库", ((TextView) tab.findViewById(R.id.tv_edit)).getText().toString());
+    }
+
+    /** From the memorize page of a chosen book: the level grid, a tap on level 1, its clips. */
+    private WordVideoListActivity studyLevelOne(View tab) throws InterruptedException {
+        tab.findViewById(R.id.tv_study).performClick();
+        SelectLevelActivity levels = next(main, SelectLevelActivity.class);
+        tapRow(levels.findViewById(R.id.recycler_view), 3, 0, R.id.layout_item);
+        return next(levels, WordVideoListActivity.class);
+    }
+
+    /** Learns both words of level 1 of the first book; returns the clips screen, its test offered. */
+    private WordVideoListActivity learnLevelOne() throws InterruptedException {
+        logIn("13800000002");
+        View tab = wordsTab();
+        chooseBook(tab, 0);
+        WordVideoListActivity clips = studyLevelOne(tab);
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /word/episodeWordCapsule")));
+        for (int word = 0; word < 2; word++) {
+            Thread.sleep(510); // taps closer than 500 ms are dropped
+            clips.findViewById(R.id.tv_next).performClick();
+        }
+        assertTrue(TestSupport.waitUntil(() -> server.requests().stream().filter("POST /word/reportEpisodeInfo"::equals).count() == 2));
+        return clips;
+    }
+
+    /** The view showing text in a shown dialog, or null. */
+    private static View inDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            if (d.isShowing()) {
+                d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
+    }
+
+    private static void tapInDialog(String text) throws InterruptedException {
+        View[] v = new View[1];
+        assertTrue(TestSupport.waitUntil(() -> (v[0] = inDialog(text)) != null));
+        v[0].performClick();
+    }
+
+    @Test
+    public void aLevelsWordsAreLearnedThenItsTestIsOffered() throws Exception {
+        learnLevelOne();
+        assertNotNull(inDialog(ResourceUtils.getString(R.string.words_start_test)));
+        assertEquals("[\"coffee\",\"order\"]", server.reciteProgress("u1002", "lx1").getAsJsonObject("studied").get("1").toString());
+    }
+
+    /** Starts the offered test and answers each word: right or, for the word at wrong, a wrong meaning. */
+    private TestWordActivity takeTest(WordVideoListActivity clips, int wrong) throws InterruptedException {
+        tapInDialog(ResourceUtils.getString(R.string.words_start_test));
+        TestWordActivity test = next(clips, TestWordActivity.class);
+        RecyclerView choices = test.findViewById(R.id.recycler_view);
+        for (int word = 0; word < 2; word++) {
+            int w = word;
+            assertTrue(TestSupport.waitUntil(() -> choices.getAdapter().getItemCount() == 4
+                    && text(test, R.id.tv_word).getText().length() > 0 && (w == 0 || !"coffee".contentEquals(text(test, R.id.tv_word).getText()))));
+            int pick = 0;
+            while (((WordExplain) ((AdapterContext) choices.getAdapter()).getItem(pick)).isCorrect() != (word != wrong)) {
+                pick++;
+            }
+            tapRow(choices, 4, pick, R.id.layout_item);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)); // the next word comes after 1.5 s
+        }
+        return test;
+    }
+
+    @Test
+    public void aWrongAnswerLeavesTheLevelOpenAndOffersItsWordAgain() throws Exception {
+        TestWordActivity test = takeTest(learnLevelOne(), 1);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("通过 1/2", ((TextView) result.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(server.reciteProgress("u1002", "lx1").has("episode"));
+        result.findViewById(R.id.tv_title).performClick();
+        Intent again = TestSupport.nextStarted(test);
+        assertEquals(WordVideoListActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(List.of("order"), ((EpisodeInfoModel) again.getSerializableExtra("episodeInfoModel")).getStudyWordList());
+    }
+
+    @Test
+    public void aMembersOnlyBookOpensMembershipInsteadForNonMembers() throws Exception {
+        logIn("13800000002");
+        View tab = wordsTab();
+        tab.findViewById(R.id.ll_add).performClick();
+        SelectLexiconActivity books = next(main, SelectLexiconActivity.class);
+        RecyclerView list = books.findViewById(R.id.recycler_view);
+        tapRow(list, 2, 1, R.id.layout_item);
+        assertEquals("需购买大会员", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tips)).getText().toString());
+        next(books, MemberActivity.class);
+        assertFalse(server.requests().contains("POST /word/setReciteInfo"));
+    }
+
+    /** The listening page's film at row, opened: its sentences listed. */
+    private StudyVideoInfoActivity openFilm(int row) throws InterruptedException {
+        tapRow(wordsPage(ListeningFragment.class).findViewById(R.id.recycler), 2, row, R.id.layout_item);
+        StudyVideoInfoActivity film = next(main, StudyVideoInfoActivity.class);
+        return film;
+    }
+
+    @Test
+    public void aFilmsSentencesOpenFromTheChosenOneOn() throws Exception {
+        logIn("13800000002");
+        StudyVideoInfoActivity film = openFilm(0);
+        assertEquals("3句听力口语训练", text(film, R.id.tv_subtitle).getText().toString());
+        tapRow(film.findViewById(R.id.episode_list), 3, 1, R.id.layout_item);
+        Intent listen = TestSupport.nextStarted(film);
+        assertEquals(SentenceVideoListActivity.class.getName(), listen.getComponent().getClassName());
+        assertEquals(List.of(2, 3), LearnedSentenceCache.getInstance().getSentences().stream().map(m -> ((SentenceInfo) m).getId()).toList());
+    }
+
+    @Test
+    public void aMembersOnlyFilmOpensMembershipInsteadForNonMembers() throws Exception {
+        logIn("13800000002");
+        tapRow(wordsPage(ListeningFragment.class).findViewById(R.id.recycler), 2, 1, R.id.layout_item);
+        next(main, MemberActivity.class);
+        assertFalse(server.requests().contains("GET /filmCapsule/getSentenceList"));
+    }
+
+    @Test
+    public void passingALevelsTestShowsItsPoster() throws Exception {
+        TestWordActivity test = takeTest(learnLevelOne(), -1);
+        ShareTestWordActivity poster = next(test, ShareTestWordActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> "我通过了日常口语词第1关".contentEquals(text(poster, R.id.tv_share_title).getText())));
+        assertEquals(1, server.reciteProgress("u1002", "lx1").get("episode").getAsInt());
     }
 
     /** Taps buy and picks a payment row (0 WeChat, 1 Alipay) in the payment dialog. */

@@ -1635,9 +1635,9 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadWords(boolean reload) {
-        // Skipped while a request is in flight, and after an empty page unless reloading. A reload
-        // also reports the word as studied for logged-in users.
-        if (loadingWords || noVideos && !reload) {
+        // Skipped while a request is in flight, after an empty page unless reloading, and once the
+        // last word is done. A reload also reports the word as studied for logged-in users.
+        if (loadingWords || noVideos && !reload || wordIndex >= wordList.size()) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(activity)) {
