@@ -15,6 +15,7 @@ import com.selvirel.sla.modules.mine.MineFragment;
 import com.selvirel.sla.modules.studyCircle.StudyCircleFragment2;
 import com.selvirel.sla.modules.studyGroup.GroupFragment;
 import com.selvirel.sla.modules.studyRecord.StudyRecordFragment;
+import com.selvirel.sla.modules.testWord.fragment.TestWordFragment2;
 import com.selvirel.sla.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +28,7 @@ import unnamed.GroupChangedEvent;
 
 /**
  * The main screen with its tab bar: home (MainFragment), study (the group when the user is in
- * one, else the study circle), mine and discover (HomeChannelFragment: channels and rankings). There is one instance: openActivity brings the running one
+ * one, else the study circle), mine, discover (HomeChannelFragment: channels and rankings) and words (TestWordFragment2: memorize and listening). There is one instance: openActivity brings the running one
  * back to the top instead of stacking another.
  */
 public class MainActivity extends BaseActivity {
@@ -37,7 +38,7 @@ public class MainActivity extends BaseActivity {
      */
     public static boolean sIsH5Jump = false;
 
-    private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_study, R.id.tv_tab_mine, R.id.tv_tab_discover};
+    private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_study, R.id.tv_tab_mine, R.id.tv_tab_discover, R.id.tv_tab_learn};
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
 
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity {
         }
         if (tabs[tab] == null) {
             tabs[tab] = tab == 0 ? new MainFragment() : tab == 1 ? studyFragment() : tab == 2 ? new MineFragment()
-                    : new HomeChannelFragment();
+                    : tab == 3 ? new HomeChannelFragment() : new TestWordFragment2();
             transaction.add(R.id.fl_content, tabs[tab]);
         } else {
             transaction.show(tabs[tab]);

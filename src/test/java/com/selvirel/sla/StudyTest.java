@@ -341,8 +341,9 @@ public class StudyTest {
         assertEquals("Tom", text(records.getChildAt(0), R.id.tv_nickname));
 
         View tasks = page(group, StudyCircleFragment4.class);
-        assertEquals("课本：Ordering coffee", text(tasks, R.id.tv_textbook));
+        assertTrue(TestSupport.waitUntil(() -> "课本：Ordering coffee".equals(text(tasks, R.id.tv_textbook))));
         RecyclerView ranks = tasks.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> ranks.getChildCount() > 1));
         assertEquals("Tom", text(ranks.getChildAt(0), R.id.tv_nickname)); // who finished first comes first
         assertTrue(text(ranks.getChildAt(0), R.id.tv_status).startsWith("完成时间"));
         assertEquals("未完成", text(ranks.getChildAt(1), R.id.tv_status));
