@@ -37,10 +37,7 @@ public class ShareDialog {
         for (ShareModel model : models) {
             TextView item = row(context, context.getString(model.getText()));
             item.setOnClickListener(v -> {
-                // With a listener, a video link entry goes to it (the page fetches the share info).
-                if (builder.listener != null && model.getType() == ShareModel.SHARE_URL) {
-                    builder.listener.onPlatformSelected(model.getShareId());
-                } else if (builder.listener != null && (model.getType() == ShareModel.SHARE_DOWNLOAD_NO_SUBTITLE
+                if (builder.listener != null && (model.getType() == ShareModel.SHARE_DOWNLOAD_NO_SUBTITLE
                         || model.getType() == ShareModel.SHARE_DOWNLOAD_SUBTITLE)) {
                     // A download entry goes to the page too: 1 the plain video, 2 the subtitled one.
                     builder.listener.onPlatformSelected(model.getType() == ShareModel.SHARE_DOWNLOAD_NO_SUBTITLE ? 1 : 2);
@@ -72,6 +69,22 @@ public class ShareDialog {
     private static void share(Context context, ShareModel model) {
         if (model.getType() == ShareModel.SHARE_IMG) {
             ShareUtils.shareToPlatform(context, model.getImg(), model.getShareId(), new ShareCallback(context));
+        } else if (model.getType() == ShareModel.SHARE_URL) {
+            // A video link entry fetches the video's share info for its platform, then shares it.
+            com.selvirel.sla.modules.ServerApi.getShareInfo(context, model.getVideoId(), model.getStyle(), model.getPlatform(), "", new FileCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    ApiResult result = (ApiResult) data;
+                    if (result != null && result.isSuccess() && result.data != null) {
+                        ShareUtils.share2(context, (ShareInfoModel) result.data, model);
+                    }
+                }
+
+                @Override
+                public void onFailure(Object data) {
+                    ((ApiResult) data).showError();
+                }
+            });
         } else if (model.getType() == ShareModel.SHARE_LOCAL_URL) {
             ShareInfoModel info = new ShareInfoModel();
             info.setShareUrl(model.getLinkUrl());
@@ -92,7 +105,7 @@ public class ShareDialog {
     }
 
     /**
-     * Told which platform (the entry's share id) was picked for a video link entry.
+     * Told which download entry was picked: 1 the plain video, 2 the subtitled one.
      */
     public interface Listener {
         void onPlatformSelected(int platform);

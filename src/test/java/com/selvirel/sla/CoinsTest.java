@@ -158,4 +158,35 @@ public class CoinsTest {
         ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void aVideoSharedToWechatFromItsShareSheetFailsWithoutWechat() throws Exception {
+        RecyclerView feed = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selvirel.sla.modules.main.MainFragment) {
+                feed = f.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+            }
+        }
+        RecyclerView list = feed;
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0));
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share).performClick();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            if ("微信好友".contentEquals(((TextView) sheet.getChildAt(i)).getText())) {
+                sheet.getChildAt(i).performClick();
+            }
+        }
+        // The sheet's WeChat entry fetches the video's share info; with no WeChat here the share
+        // fails, so it is not reported as shared.
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /share/shareInfo")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(server.requests().contains("POST /feedback/share"));
+        assertFalse(server.requests().contains("GET /feedback/share"));
+    }
 }
