@@ -36,9 +36,8 @@ import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 
 /**
- * Coins and rewards: the wallet with its records and red packs, and inviting friends with the
- * poster's share row. MineFragment (the wallet's opener, its coin row) is not built yet, so the
- * wallet is opened by that row's own call, WalletActivity.openActivity, from a running MainActivity.
+ * Coins and rewards: the wallet (opened from the mine tab's coin row) with its records and red
+ * packs, inviting friends with the poster's share row, and sharing a feed video from its share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
@@ -72,7 +71,8 @@ public class CoinsTest {
     }
 
     private WalletActivity openWallet() throws InterruptedException {
-        WalletActivity.openActivity(main);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.tv_panda_coin).performClick();
         Intent intent = TestSupport.nextStarted(main);
         return Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
     }
@@ -140,7 +140,8 @@ public class CoinsTest {
     @Test
     public void inviteFromMembershipShowsThePosterQrAndShareRow() throws Exception {
         logIn("13800000002");
-        MemberActivity.openActivity(main);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.rl_member).performClick();
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, TestSupport.nextStarted(main)).setup().get();
         member.findViewById(R.id.tv_invite).performClick();
         Intent intent = TestSupport.nextStarted(member);
