@@ -36,9 +36,8 @@ import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 
 /**
- * Coins and rewards: the wallet with its records and red packs, and inviting friends with the
- * poster's share row. MineFragment (the wallet's opener, its coin row) is not built yet, so the
- * wallet is opened by that row's own call, WalletActivity.openActivity, from a running MainActivity.
+ * Coins and rewards: the wallet (opened from the mine tab's coin row) with its records and red
+ * packs, inviting friends with the poster's share row, and sharing a feed video from its share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
@@ -72,7 +71,8 @@ public class CoinsTest {
     }
 
     private WalletActivity openWallet() throws InterruptedException {
-        WalletActivity.openActivity(main);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.tv_panda_coin).performClick();
         Intent intent = TestSupport.nextStarted(main);
         return Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
     }
@@ -140,7 +140,8 @@ public class CoinsTest {
     @Test
     public void inviteFromMembershipShowsThePosterQrAndShareRow() throws Exception {
         logIn("13800000002");
-        MemberActivity.openActivity(main);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.rl_member).performClick();
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, TestSupport.nextStarted(main)).setup().get();
         member.findViewById(R.id.tv_invite).performClick();
         Intent intent = TestSupport.nextStarted(member);
@@ -157,5 +158,36 @@ public class CoinsTest {
         // The share goes to the Umeng stand-in, which has no WeChat to hand it to: the user is told.
         ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aVideoSharedToWechatFromItsShareSheetFailsWithoutWechat() throws Exception {
+        RecyclerView feed = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selvirel.sla.modules.main.MainFragment) {
+                feed = f.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+            }
+        }
+        RecyclerView list = feed;
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0));
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share).performClick();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            if ("微信好友".contentEquals(((TextView) sheet.getChildAt(i)).getText())) {
+                sheet.getChildAt(i).performClick();
+            }
+        }
+        // The sheet's WeChat entry fetches the video's share info; with no WeChat here the share
+        // fails, so it is not reported as shared.
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /share/shareInfo")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(server.requests().contains("POST /feedback/share"));
+        assertFalse(server.requests().contains("GET /feedback/share"));
     }
 }
