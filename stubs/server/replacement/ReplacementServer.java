@@ -135,6 +135,12 @@ public class ReplacementServer {
         return WordRoutes.progress(users.get(uuid), lexiconId).deepCopy();
     }
 
+    /** The stars of a user's best take of a film sentence, or -1 when none. */
+    public synchronized int sentenceStars(String uuid, String sentenceId) {
+        JsonObject best = child(users.get(uuid), "sentences").getAsJsonObject(sentenceId);
+        return best == null ? -1 : best.get("star_count").getAsInt();
+    }
+
     /** The notification choice the user last sent (/message/setNotices), or null. */
     public synchronized JsonObject noticesOf(String uuid) {
         JsonObject user = users.get(uuid);

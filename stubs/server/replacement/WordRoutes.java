@@ -153,9 +153,9 @@ class WordRoutes {
     }
 
     /**
-     * Scores a take (commentUnify {play_url, duration ms}) against the sentence: the nearer its
-     * length to 400 ms a word plus 500 ms, the higher (0..100); 85+ three stars, 70+ two, 50+ one.
-     * The best take is kept.
+     * Scores a take (commentUnify {play_url, duration in seconds}) against the sentence: the nearer
+     * its length to 0.4 s a word plus 0.5 s, the higher (0..100); 85+ three stars, 70+ two, 50+
+     * one. The best take is kept.
      */
     private Object setSentenceInfo(Call c) {
         String id = c.need("id");
@@ -176,9 +176,9 @@ class WordRoutes {
         return data;
     }
 
-    static int score(String text, long durationMs) {
-        long expected = 400L * text.trim().split("\\s+").length + 500;
-        return (int) Math.max(0, 100 - Math.abs(durationMs - expected) * 100 / expected);
+    static int score(String text, long seconds) {
+        double expected = 0.4 * text.trim().split("\\s+").length + 0.5;
+        return (int) Math.max(0, 100 - Math.abs(seconds - expected) * 100 / expected);
     }
 
     static int stars(int score) {

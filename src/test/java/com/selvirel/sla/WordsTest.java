@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,12 +29,17 @@ import com.selvirel.sla.modules.testWord.activity.SentenceVideoListActivity;
 import com.selvirel.sla.modules.testWord.fragment.ListeningFragment;
 import com.selvirel.sla.modules.testWord.fragment.MemorizeFragment;
 import com.selvirel.sla.modules.testWord.fragment.TestWordFragment2;
+import com.selvirel.sla.modules.testWord.activity.ShareTestVideoActivity;
 import com.selvirel.sla.modules.testWord.activity.ShareTestWordActivity;
 import com.selvirel.sla.modules.testWord.activity.StudyVideoInfoActivity;
 import com.selvirel.sla.model.SentenceInfo;
 import com.selvirel.sla.modules.testWord.activity.TestWordActivity;
 import com.selvirel.sla.model.EpisodeInfoModel;
+import com.selvirel.sla.model.BaseModel;
+import com.selvirel.sla.model.WordDateModel;
 import com.selvirel.sla.model.WordExplain;
+import com.selvirel.sla.model.WordModel;
+import com.selvirel.sla.modules.studyWords.activity.StudyWordsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +90,8 @@ public class WordsTest {
 
     @After
     public void tearDown() {
+        // The main screen's tabs leave EventBus (a process-wide default) only when destroyed.
+        mainScreen.pause().stop().destroy();
         server.stop();
     }
 
@@ -288,12 +296,62 @@ public class WordsTest {
         assertEquals(List.of(2, 3), LearnedSentenceCache.getInstance().getSentences().stream().map(m -> ((SentenceInfo) m).getId()).toList());
     }
 
+    /** Opens the first film's first sentence and holds the record button for that long. */
+    private SentenceVideoListActivity readFirstSentence(long holdMs) throws InterruptedException {
+        logIn("13800000002");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        StudyVideoInfoActivity film = openFilm(0);
+        tapRow(film.findViewById(R.id.episode_list), 3, 0, R.id.layout_item);
+        SentenceVideoListActivity listen = next(film, SentenceVideoListActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /filmCapsule/getSentenceInfo")));
+        View record = listen.findViewById(R.id.tv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(holdMs);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /filmCapsule/setSentenceInfo")));
+        return listen;
+    }
+
+    @Test
+    public void aSentenceReadWellOpensItsPoster() throws Exception {
+        SentenceVideoListActivity listen = readFirstSentence(3100);
+        ShareTestVideoActivity poster = next(listen, ShareTestVideoActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /filmCapsule/getSentenceShare")));
+        assertEquals(3, server.sentenceStars("u1002", "1"));
+    }
+
+    @Test
+    public void aSentenceReadBadlyIsScoredInTheDialog() throws Exception {
+        readFirstSentence(1100);
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof Dialog && ShadowDialog.getLatestDialog().isShowing()
+                && server.sentenceStars("u1002", "1") == 0));
+    }
+
     @Test
     public void aMembersOnlyFilmOpensMembershipInsteadForNonMembers() throws Exception {
         logIn("13800000002");
         tapRow(wordsPage(ListeningFragment.class).findViewById(R.id.recycler), 2, 1, R.id.layout_item);
         next(main, MemberActivity.class);
         assertFalse(server.requests().contains("GET /filmCapsule/getSentenceList"));
+    }
+
+    @Test
+    public void learnedWordsAreListedNewestFirstUnderTheirDates() throws Exception {
+        logIn("13800000003");
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        // The row opens the list once the user's info has come.
+        assertTrue(TestSupport.waitUntil(() -> {
+            main.findViewById(R.id.rl_study_word).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }));
+        StudyWordsActivity review = next(main, StudyWordsActivity.class);
+        RecyclerView list = review.findViewById(R.id.word_list);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 5));
+        List<String> rows = new ArrayList<>();
+        for (BaseModel row : ((AdapterContext) list.getAdapter()).getItems()) {
+            rows.add(row instanceof WordDateModel ? ((WordDateModel) row).getDate() : row instanceof WordModel ? ((WordModel) row).getWord() : "footer");
+        }
+        assertEquals(List.of("2024-03-02", "weekend", "station", "2024-03-01", "friend"), rows.subList(0, 5));
     }
 
     @Test
