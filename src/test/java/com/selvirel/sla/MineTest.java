@@ -1,5 +1,6 @@
 package com.selvirel.sla;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.selvirel.sla.cache.ResourceCache;
 import com.selvirel.sla.model.UserFanCountModel;
 import com.selvirel.sla.model.UserInfo;
@@ -56,6 +58,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import replacement.ReplacementServer;
@@ -227,6 +234,51 @@ public class MineTest {
         assertEquals(3, requests("GET /user/getFansUserList"));
     }
 
+    /** A new user (logged in by phone on the server) follows the given user. */
+    private void newFanOf(String userId, String phone) throws Exception {
+        post("/user/getCheckCode", null, "mobile=" + phone);
+        String login = post("/user/login", null, "mobile=" + phone + "&checkCode=" + server.checkCodeFor(phone));
+        String token = JsonParser.parseString(login).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString();
+        post("/social/follow", token, "beenFollowedUserId=" + userId + "&action=1");
+    }
+
+    private String post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theNextPageOfFansIsInsertedAfterTheFirst() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            newFanOf(LILY, String.format("1390000%04d", i));
+        }
+        myPage();
+        main.findViewById(R.id.ll_fan).performClick();
+        FanListActivity fans = next(FanListActivity.class, main);
+        RecyclerView list = listOf(fans, 20);
+        List<int[]> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int from, int count) {
+                inserted.add(new int[] {from, count});
+            }
+        });
+        TwinklingRefreshLayout refresh = fans.findViewById(R.id.refresh_layout);
+        refresh.startLoadMore();
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 22));
+        assertArrayEquals(new int[] {20, 2}, inserted.get(0));
+    }
+
     private int requests(String path) {
         return (int) server.requests().stream().filter(path::equals).count();
     }
@@ -381,7 +433,7 @@ public class MineTest {
     }
 
     private static void clickText(View root, String label) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }

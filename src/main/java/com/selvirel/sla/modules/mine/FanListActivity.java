@@ -147,7 +147,7 @@ public class FanListActivity extends BaseActivity implements View.OnClickListene
                     if (result.isSuccess() && result.data != null) {
                         List<VideoInfo.User> userList = (List<VideoInfo.User>) result.data;
                         mAdapter.addData(userList);
-                        mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - 1, userList.size());
+                        mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - userList.size(), userList.size());
                     } else {
                         // A failed page or null data stops load-more until the next successful
                         // refresh.
