@@ -69,6 +69,11 @@ public class UploadRoutes {
         return new LinkedHashMap<>(reports);
     }
 
+    /** A video upload handed out by /upload/videoApply: usage, title, repeatId and the extra its report carried. */
+    public synchronized JsonObject video(String id) {
+        return vod.get(id).deepCopy();
+    }
+
     /** User video submissions received so far (/ugc/addUgcVideo), oldest first. */
     public synchronized List<JsonObject> submissions() {
         List<JsonObject> out = new ArrayList<>();
@@ -112,6 +117,9 @@ public class UploadRoutes {
             throw new ReplacementServer.Fail(40400, "文件未上传");
         }
         reports.put(key, c.str("status"));
+        if (vod.containsKey(key)) {
+            vod.get(key).addProperty("extra", c.str("extra"));
+        }
         if ("1".equals(c.str("status")) && "avatar".equals(c.str("usage"))) {
             c.user.addProperty("avatar", s.origin + "/" + stored);
         }

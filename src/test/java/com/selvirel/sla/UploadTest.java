@@ -263,6 +263,39 @@ public class UploadTest {
         assertEquals(android.view.View.GONE, main.findViewById(R.id.upload_progress).getVisibility());
     }
 
+    @Test
+    public void aRecordedImitationIsUploadedFromItsPreviewAndKeptLocally() throws Exception {
+        logIn();
+        File take = video("take.mp4", 600_000);
+        // The recorder that opens this preview is not in the source (AuthorizeActivity's grant
+        // leads nowhere): the preview is opened over the main screen as the code declares it.
+        com.selvirel.sla.modules.upload.VideoPlayActivity.openActivity(main, take.getPath(), "v1", "",
+                false, com.selvirel.sla.ui.base.BaseActivity.PAGE_TYPE_RECORD_PERVIEW);
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(main, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.iv_ok).performClick();
+
+        assertTrue(TestSupport.waitUntil(preview::isFinishing));
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Map<String, byte[]> stored = server.uploads.stored();
+        assertEquals(1, stored.size());
+        String key = stored.keySet().iterator().next();
+        assertArrayEquals(Files.readAllBytes(take.toPath()), stored.get(key));
+        String videoId = key.substring("vod/".length());
+        com.google.gson.JsonObject sent = server.uploads.video(videoId);
+        assertEquals("repeat", sent.get("usage").getAsString());
+        assertEquals("v1", sent.get("repeatId").getAsString());
+        assertEquals("跟读", sent.get("title").getAsString());
+        com.google.gson.JsonObject remark = com.google.gson.JsonParser.parseString(sent.get("extra").getAsString()).getAsJsonObject();
+        assertEquals("v1", remark.get("been_imitated_video").getAsString());
+        assertEquals(1, remark.get("medium_type").getAsInt());
+        try (android.database.Cursor c = DbManager.getInstance().getReadableDatabase().rawQuery(
+                "SELECT url FROM tb_imitate_video WHERE video_id = ?", new String[]{videoId})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(take.getPath(), c.getString(0));
+        }
+    }
+
     private com.selvirel.sla.modules.raw.RawVideoFragment rawTab() {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
