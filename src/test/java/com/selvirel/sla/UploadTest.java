@@ -485,6 +485,25 @@ public class UploadTest {
     }
 
     @Test
+    public void wordsMarkedOnEarlierLaunchesAreReadBackAtTheNextLaunch() throws Exception {
+        String n = Long.toString(System.nanoTime());
+        String learned = "learned" + n;
+        // Left by an earlier launch: marked on three videos.
+        for (String video : new String[]{"a", "b", "c"}) {
+            DbManager.insertStudyWord(new com.selvirel.sla.model.StudyWordModel(learned, "", video + n));
+        }
+        unnamed.AppSettings.setPrivacyService(true);
+        unnamed.AppSettings.setIsFirstCourse(false);
+        com.selvirel.sla.modules.splash.SplashActivity splash =
+                Robolectric.buildActivity(com.selvirel.sla.modules.splash.SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(splash).getComponent().getClassName());
+
+        String[] subtitleWords = {learned, "one" + n, "two" + n};
+        assertEquals(Arrays.asList(subtitleWords[1], subtitleWords[2]),
+                ResourceCache.getInstance().getWordsForVideo(subtitleWords, "d" + n));
+    }
+
+    @Test
     public void markedWordCountsAsLearnedAfterThreeVideosAndIsKeptInTheDatabase() throws Exception {
         String n = Long.toString(System.nanoTime());
         String[] words = {"alpha" + n, "beta" + n, "gamma" + n};

@@ -15,6 +15,7 @@ import com.selvirel.sla.MainActivity;
 import com.selvirel.sla.R;
 import com.selvirel.sla.modules.course.GuideCourseActivity;
 import com.selvirel.sla.utils.AppUtil;
+import com.selvirel.sla.cache.ResourceCache;
 import com.selvirel.sla.utils.ThreadUtil;
 import com.selvirel.sla.utils.WechatShareTools;
 import com.selvirel.sla.video.common.cache.VideoCache;
@@ -193,6 +194,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 .setDebug(true)
                 .build();
         VideoCache.getInstance().init(cacheConfig);
+        // The words marked on earlier launches, so learned ones are no longer marked.
+        ResourceCache.getInstance().loadStudyWords();
         // Only the main-screen path finishes the splash. When the first course is pending, the
         // guide opens and this activity stays in place.
         if (!AppSettings.getIsFirstCourse()) {
