@@ -9,11 +9,14 @@ import com.selvirel.sla.db.table.DraftVideoTable;
 import com.selvirel.sla.db.table.ImitateVideoTable;
 import com.selvirel.sla.db.table.RawLocalVideoTable;
 import com.selvirel.sla.db.table.StudyWordsTable;
+import com.selvirel.sla.model.BaseModel;
 import com.selvirel.sla.model.DraftVideoModel;
 import com.selvirel.sla.model.ImitateVideoModel;
 import com.selvirel.sla.model.StudyWordModel;
 import com.selvirel.sla.model.UploadRawModel;
+import com.selvirel.sla.model.VideoInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,6 +69,25 @@ public class DbManager extends SQLiteOpenHelper {
         return drafts.isEmpty() ? null : drafts.get(0);
     }
 
+
+    /**
+     * The signed-in user's drafts as cells of the mine video grid (adapter type 2), marked as
+     * drafts: title, copied file and local id.
+     */
+    public static synchronized List<BaseModel> getDrafts() {
+        List<BaseModel> rows = new ArrayList<>();
+        for (DraftVideoModel draft : new DraftVideoTable(db()).getDraftsForUser()) {
+            VideoInfo row = new VideoInfo();
+            row.setDraft(true);
+            row.setAdapterType(BaseModel.MINE_VIDEO);
+            row.getVideo().setLocalVideoId(draft.getId());
+            row.getVideo().setTitle(draft.getName());
+            row.getVideo().setSubTitle(draft.getName());
+            row.getVideo().setVideoUrl(draft.getUrl());
+            rows.add(row);
+        }
+        return rows;
+    }
 
     public static synchronized boolean updateDraftName(long id, String name) {
         return new DraftVideoTable(db()).updateDraftName(id, name);

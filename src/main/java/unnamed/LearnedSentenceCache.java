@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * In-memory list handed from a list screen to the screen it opens (the videos or sentences to
- * page through), and the drafts the mine lists show.
+ * page through).
  */
 public class LearnedSentenceCache {
     private static final LearnedSentenceCache INSTANCE = new LearnedSentenceCache();

@@ -248,6 +248,36 @@ public class UploadTest {
     }
 
     @Test
+    public void aSavedDraftIsShownFirstInMyWorksAndOpensForUpload() throws Exception {
+        logIn("13800000001");
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(mediaVideo("mine.mp4", 40_000, 5_000));
+        ((EditText) form.findViewById(R.id.edit_text)).setText("我的草稿");
+        form.findViewById(R.id.btn_draft).performClick();
+
+        // No screen hosts the signed-in user's works grid (ProfileActivity shows MineFragment for
+        // them): hosted here with the arguments MineFragment2 gives its works tab.
+        com.selvirel.sla.modules.mine.MineVideoFragment works = new com.selvirel.sla.modules.mine.MineVideoFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("index", 1);
+        args.putString("userId", unnamed.AppSettings.getUserId());
+        works.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+        androidx.recyclerview.widget.RecyclerView grid = works.getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 2));
+        android.view.View draft = row(grid, 0);
+        assertEquals("我的草稿", ((android.widget.TextView) draft.findViewById(R.id.title_text)).getText().toString());
+
+        draft.findViewById(R.id.fl_raw).performClick();
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(main, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.btn_next_step).performClick();
+        com.selvirel.sla.modules.upload.UploadActivity again =
+                next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
+        assertEquals("我的草稿", ((EditText) again.findViewById(R.id.edit_text)).getText().toString());
+    }
+
+    @Test
     public void aFailedUploadIsKeptAsADraft() throws Exception {
         logIn();
         DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);

@@ -56,7 +56,6 @@ import unnamed.AdapterContext;
 import unnamed.FragmentMineBinding;
 import unnamed.GuidePopup;
 import unnamed.IncreaseTipPopup;
-import unnamed.LearnedSentenceCache;
 import androidx.annotation.NonNull;
 import unnamed.NotificationUtils;
 import androidx.annotation.Nullable;
@@ -220,10 +219,10 @@ public class MineFragment extends BaseFragment {
         }
 
         userInfo = (UserInfo) result.data;
-        // Adds locally cached learned sentences to the server count. For example, 5 from the
-        // server plus 2 cached shows 7.
+        // Adds the locally stored drafts to the server count. For example, 5 from the server plus
+        // 2 drafts shows 7.
         userInfo.getStatInfo().setUploadedCount(
-                userInfo.getStatInfo().getUploadedCount() + LearnedSentenceCache.getInstance().getSentences().size());
+                userInfo.getStatInfo().getUploadedCount() + DbManager.getDrafts().size());
         binding.setUserInfo(userInfo);
         // The assignment stores the VIP value into AppConfig.vipMember before it is checked.
         AppSettings.setVip(AppSettings.isVipMember(AppConfig.vipMember = userInfo.getVipMember()));

@@ -45,7 +45,7 @@ import unnamed.VideoRemovedEvent;
 
 /**
  * Grid of one user's videos for one tab. Tab 0 shows liked videos and uses the like-removal call.
- * Tab 1 shows the UGC list, with cached drafts put first for the signed-in user. Tab 2 uses the
+ * Tab 1 shows the UGC list, with stored drafts put first for the signed-in user. Tab 2 uses the
  * typed list. Tab and user come from the fragment arguments.
  */
 public class MineVideoFragment extends BaseFragment {
@@ -295,10 +295,10 @@ public class MineVideoFragment extends BaseFragment {
                                     break;
                                 }
                             }
-                            // On the signed-in user's UGC tab, cached drafts go ahead of server
+                            // On the signed-in user's UGC tab, stored drafts go ahead of server
                             // videos.
                             if(tabIndex == 1 && AppSettings.getUserId().equals(userId)) {
-                                List<BaseModel> draftList = LearnedSentenceCache.getInstance().getSentences();
+                                List<BaseModel> draftList = DbManager.getDrafts();
                                 list.addAll(0, draftList);
                             }
                         }else {
@@ -320,13 +320,13 @@ public class MineVideoFragment extends BaseFragment {
                     }
                 } else {
                     // An empty page ends paging. On a refresh of the own list, the list is
-                    // cleared, and tab 1 then shows only cached drafts. Otherwise the footer text
+                    // cleared, and tab 1 then shows only stored drafts. Otherwise the footer text
                     // changes and the last position, the footer, is passed on.
                     noMoreData = true;
                     if (result.refresh && AppSettings.getUserId().equals(userId)) {
                         adapter.clear();
                         if(tabIndex == 1) {
-                            adapter.setData(LearnedSentenceCache.getInstance().getSentences());
+                            adapter.setData(DbManager.getDrafts());
                         }
                         adapter.notifyDataSetChanged();
                     } else {
