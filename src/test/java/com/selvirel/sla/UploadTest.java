@@ -248,6 +248,36 @@ public class UploadTest {
     }
 
     @Test
+    public void aSavedDraftIsShownFirstInMyWorksAndOpensForUpload() throws Exception {
+        logIn("13800000001");
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(mediaVideo("mine.mp4", 40_000, 5_000));
+        ((EditText) form.findViewById(R.id.edit_text)).setText("我的草稿");
+        form.findViewById(R.id.btn_draft).performClick();
+
+        // No screen hosts the signed-in user's works grid (ProfileActivity shows MineFragment for
+        // them): hosted here with the arguments MineFragment2 gives its works tab.
+        com.selvirel.sla.modules.mine.MineVideoFragment works = new com.selvirel.sla.modules.mine.MineVideoFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("index", 1);
+        args.putString("userId", unnamed.AppSettings.getUserId());
+        works.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+        androidx.recyclerview.widget.RecyclerView grid = works.getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 2));
+        android.view.View draft = row(grid, 0);
+        assertEquals("我的草稿", ((android.widget.TextView) draft.findViewById(R.id.title_text)).getText().toString());
+
+        draft.findViewById(R.id.fl_raw).performClick();
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(main, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.btn_next_step).performClick();
+        com.selvirel.sla.modules.upload.UploadActivity again =
+                next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
+        assertEquals("我的草稿", ((EditText) again.findViewById(R.id.edit_text)).getText().toString());
+    }
+
+    @Test
     public void aFailedUploadIsKeptAsADraft() throws Exception {
         logIn();
         DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
@@ -261,6 +291,39 @@ public class UploadTest {
         assertEquals("断网", drafts().get(0)[0]);
         assertEquals("上传失败\n已存为草稿", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, main.findViewById(R.id.upload_progress).getVisibility());
+    }
+
+    @Test
+    public void aRecordedImitationIsUploadedFromItsPreviewAndKeptLocally() throws Exception {
+        logIn();
+        File take = video("take.mp4", 600_000);
+        // The recorder that opens this preview is not in the source (AuthorizeActivity's grant
+        // leads nowhere): the preview is opened over the main screen as the code declares it.
+        com.selvirel.sla.modules.upload.VideoPlayActivity.openActivity(main, take.getPath(), "v1", "",
+                false, com.selvirel.sla.ui.base.BaseActivity.PAGE_TYPE_RECORD_PERVIEW);
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(main, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.iv_ok).performClick();
+
+        assertTrue(TestSupport.waitUntil(preview::isFinishing));
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Map<String, byte[]> stored = server.uploads.stored();
+        assertEquals(1, stored.size());
+        String key = stored.keySet().iterator().next();
+        assertArrayEquals(Files.readAllBytes(take.toPath()), stored.get(key));
+        String videoId = key.substring("vod/".length());
+        com.google.gson.JsonObject sent = server.uploads.video(videoId);
+        assertEquals("repeat", sent.get("usage").getAsString());
+        assertEquals("v1", sent.get("repeatId").getAsString());
+        assertEquals("跟读", sent.get("title").getAsString());
+        com.google.gson.JsonObject remark = com.google.gson.JsonParser.parseString(sent.get("extra").getAsString()).getAsJsonObject();
+        assertEquals("v1", remark.get("been_imitated_video").getAsString());
+        assertEquals(1, remark.get("medium_type").getAsInt());
+        try (android.database.Cursor c = DbManager.getInstance().getReadableDatabase().rawQuery(
+                "SELECT url FROM tb_imitate_video WHERE video_id = ?", new String[]{videoId})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(take.getPath(), c.getString(0));
+        }
     }
 
     private com.selvirel.sla.modules.raw.RawVideoFragment rawTab() {
@@ -449,6 +512,25 @@ public class UploadTest {
         raw.setVideoUrl("/sdcard/" + id + ".mp4");
         raw.setTagList(new String[]{"t1", "t2", "t3"});
         return raw;
+    }
+
+    @Test
+    public void wordsMarkedOnEarlierLaunchesAreReadBackAtTheNextLaunch() throws Exception {
+        String n = Long.toString(System.nanoTime());
+        String learned = "learned" + n;
+        // Left by an earlier launch: marked on three videos.
+        for (String video : new String[]{"a", "b", "c"}) {
+            DbManager.insertStudyWord(new com.selvirel.sla.model.StudyWordModel(learned, "", video + n));
+        }
+        unnamed.AppSettings.setPrivacyService(true);
+        unnamed.AppSettings.setIsFirstCourse(false);
+        com.selvirel.sla.modules.splash.SplashActivity splash =
+                Robolectric.buildActivity(com.selvirel.sla.modules.splash.SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(splash).getComponent().getClassName());
+
+        String[] subtitleWords = {learned, "one" + n, "two" + n};
+        assertEquals(Arrays.asList(subtitleWords[1], subtitleWords[2]),
+                ResourceCache.getInstance().getWordsForVideo(subtitleWords, "d" + n));
     }
 
     @Test
