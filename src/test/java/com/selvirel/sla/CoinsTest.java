@@ -111,7 +111,7 @@ public class CoinsTest {
         logIn("13800000001");
         WalletActivity wallet = openWallet();
         assertTrue(TestSupport.waitUntil(() -> "130".equals(text(wallet, R.id.tv_balance))));
-        assertTrue(server.requests().contains("GET /coin/reward/history"));
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /coin/reward/history")));
         androidx.viewpager.widget.ViewPager pager = wallet.findViewById(R.id.view_pager);
         assertTrue(TestSupport.waitUntil(() -> lists(pager)[0] != null && lists(pager)[0].getAdapter().getItemCount() == 1
                 && lists(pager)[1] != null && lists(pager)[1].getAdapter().getItemCount() == 2));
