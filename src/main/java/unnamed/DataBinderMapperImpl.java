@@ -191,6 +191,12 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new FragmentWalletBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_red_pack) {
             return new RedPackDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_reward_gift) {
+            return new RewardGiftDialogBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_reward) {
+            return new DialogRewardBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.item_good) {
+            return new GoodItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_coin_record) {
             return new CoinRecordItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_mine) {

@@ -81,6 +81,10 @@ public class DefaultItemStyle {
                 return new com.selvirel.sla.modules.homeSearch.viewholder.VideoItemViewHolder(adapterContext, parent);
             case BaseModel.SEARCH_USER_MODEL:
                 return new com.selvirel.sla.modules.search.viewholder.UserFollowViewHolder(adapterContext, parent);
+            case BaseModel.GOOD_MODEL:
+                return new GoodViewHolder(adapterContext, parent);
+            case BaseModel.REWARD_MODEL:
+                return new RewardViewHolder(adapterContext, parent);
             case BaseModel.COIN_RECORD_MODEL:
             case BaseModel.REWARD_USER_MODEL:
                 return new RewardRecordViewHolder(adapterContext, parent);

@@ -190,4 +190,133 @@ public class CoinsTest {
         assertFalse(server.requests().contains("POST /feedback/share"));
         assertFalse(server.requests().contains("GET /feedback/share"));
     }
+    private com.selvirel.sla.model.VideoInfo someoneElsesFeedVideo() throws InterruptedException {
+        RecyclerView feed = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selvirel.sla.modules.main.MainFragment) {
+                feed = f.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+            }
+        }
+        unnamed.AdapterContext adapter = (unnamed.AdapterContext) feed.getAdapter();
+        assertTrue(TestSupport.waitUntil(() -> adapter.getItemCount() > 1));
+        for (int i = 0; ; i++) {
+            com.selvirel.sla.model.VideoInfo info = (com.selvirel.sla.model.VideoInfo) adapter.getItem(i);
+            if (!info.getUser().getId().equals(unnamed.AppSettings.getUserId())) {
+                return info;
+            }
+        }
+    }
+
+    private static android.view.View view(Dialog dialog, int id) {
+        return dialog.findViewById(id);
+    }
+
+    // Nothing in the app opens the reward dialogs (no reward button, action or event names them):
+    // these tests open each on the main screen, over a video of the feed or for a user.
+
+    @Test
+    public void aVideoRewardedWithAGoodShowsTheRewarderInItsList() throws Exception {
+        logIn("13800000001");
+        com.selvirel.sla.model.VideoInfo video = someoneElsesFeedVideo();
+        com.selvirel.sla.modules.coin.RewardDialog sheet = new com.selvirel.sla.modules.coin.RewardDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("videoId", video.getVideo().getVideoId());
+        sheet.setArguments(args);
+        sheet.show(main.getSupportFragmentManager(), "reward");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Dialog dialog = sheet.getDialog();
+        RecyclerView goods = (RecyclerView) view(dialog, R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> "130".equals(((TextView) view(dialog, R.id.fourth_text)).getText().toString())
+                && goods.getAdapter().getItemCount() == 3));
+        laidOut(goods);
+        assertEquals("鲜花", ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) goods.getChildAt(0)).getChildAt(0))
+                .getChildAt(1)).getText().toString());
+        // Pick the coffee (5 coins), reward, and confirm.
+        ((android.view.ViewGroup) goods.getChildAt(1)).getChildAt(0).performClick();
+        view(dialog, R.id.tv_reward).performClick();
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != dialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(125, unnamed.AppSettings.getUserAmount());
+        assertTrue(server.requests().contains("POST /coin/reward/rewardVideo/pre"));
+        // Who rewarded the video: Lily's coffee, one rewarder.
+        new com.selvirel.sla.modules.coin.RewardedUsersDialog(main, video.getVideo().getVideoId()).show();
+        Dialog who = ShadowDialog.getLatestDialog();
+        RecyclerView rewarders = (RecyclerView) who.findViewById(R.id.rv_rewarded_users);
+        assertTrue(TestSupport.waitUntil(() -> rewarders.getAdapter().getItemCount() == 1));
+        assertEquals("已有1人打赏", ((TextView) who.findViewById(R.id.tv_rewarded_num)).getText().toString());
+        laidOut(rewarders);
+        assertEquals("Lily 打赏了 咖啡", ((TextView) rewarders.getChildAt(0).findViewById(R.id.tv_reward)).getText().toString());
+    }
+
+    @Test
+    public void aGoodDearerThanTheBalanceOffersInvitingFriends() throws Exception {
+        logIn("13800000002");
+        com.selvirel.sla.model.VideoInfo video = someoneElsesFeedVideo();
+        java.util.List<com.selvirel.sla.model.GoodModel> goods = new java.util.ArrayList<>();
+        com.selvirel.sla.modules.ServerApi.getRewardGoods(main, new unnamed.FileCallback() {
+            @Override public void onSuccess(Object o) { goods.addAll((java.util.List) ((unnamed.ApiResult) o).data); }
+            @Override public void onFailure(Object o) { }
+        });
+        assertTrue(TestSupport.waitUntil(() -> goods.size() == 3));
+        boolean[] notEnough = new boolean[1];
+        new com.selvirel.sla.ui.dialogs.GoodsRewardDialog.Builder(main).setTitle(video.getVideo().getVideoId())
+                .setGoods(goods).setListener(new com.selvirel.sla.ui.dialogs.GoodsRewardDialog.Listener() {
+                    @Override public void onInviteFriend(android.content.DialogInterface d) { }
+                    @Override public void onReward(android.content.DialogInterface d) { }
+                    @Override public void onLookOver(android.content.DialogInterface d) { }
+                    @Override public void onRewardSuccess(android.content.DialogInterface d) { }
+                    @Override public void onAmountNotEnough(android.content.DialogInterface d) { notEnough[0] = true; }
+                    @Override public void onCancel(android.content.DialogInterface d) { }
+                }).build().show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = laidOut((RecyclerView) view(dialog, R.id.recycler_view));
+        // Tom has 10 coins: the trophy (20) is refused by the pre-check, the flower (1) is not.
+        ((android.view.ViewGroup) list.getChildAt(2)).getChildAt(0).performClick();
+        view(dialog, R.id.tv_reward).performClick();
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != dialog));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("余额不足", ((TextView) prompt.findViewById(R.id.title_view)).getText().toString());
+        prompt.findViewById(R.id.btn_ok).performClick();
+        assertTrue(notEnough[0]);
+        assertFalse(server.requests().contains("POST /coin/reward/rewardVideo"));
+    }
+
+    @Test
+    public void aUserIsRewardedWithTheChosenCoinsOnlyWhenTheBalanceCoversThem() throws Exception {
+        logIn("13800000001");
+        java.util.List<Object[]> told = new java.util.ArrayList<>();
+        new com.selvirel.sla.ui.dialogs.RewardDialog.Builder(main).setListener(new com.selvirel.sla.ui.dialogs.RewardDialog.Listener() {
+            @Override
+            public void onReward(android.content.DialogInterface d, com.selvirel.sla.model.RewardModel model, boolean canReward) {
+                told.add(new Object[]{model.getNum(), canReward});
+                if (canReward) {
+                    com.selvirel.sla.modules.ServerApi.rewardUser(main, "u1003", model.getNum(), new unnamed.FileCallback() {
+                        @Override public void onSuccess(Object o) {
+                            told.add(new Object[]{((com.selvirel.sla.model.WalletModel.BalanceModel) ((unnamed.ApiResult) o).data).getAmount()});
+                        }
+                        @Override public void onFailure(Object o) { }
+                    });
+                }
+            }
+
+            @Override
+            public void onCancel(android.content.DialogInterface d) { }
+        }).build().show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView amounts = laidOut((RecyclerView) view(dialog, R.id.reward_list));
+        assertEquals("50金币", ((TextView) amounts.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+        // 200 is more than Lily's 130: refused; 100 is covered and sent to Mia.
+        amounts.getChildAt(2).findViewById(R.id.tv_num).performClick();
+        view(dialog, R.id.btn_reward).performClick();
+        assertTrue(TestSupport.waitUntil(() -> told.size() == 1));
+        assertEquals(false, told.get(0)[1]);
+        laidOut(amounts).getChildAt(1).findViewById(R.id.tv_num).performClick();
+        view(dialog, R.id.btn_reward).performClick();
+        assertTrue(TestSupport.waitUntil(() -> told.size() == 3));
+        assertEquals(100, told.get(1)[0]);
+        assertEquals(true, told.get(1)[1]);
+        // Lily's balance after sending 100 to Mia.
+        assertEquals(30, told.get(2)[0]);
+    }
 }
