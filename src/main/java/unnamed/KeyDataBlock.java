@@ -16,10 +16,10 @@ public class KeyDataBlock
 {
     private org.spongycastle.asn1.ASN1Integer version;
     private AlgorithmIdentifier algorithm;
-    private KeyDetails keyDetails;
+    private org.spongycastle.asn1.cms.ContentInfo keyDetails;
     private org.spongycastle.asn1.ASN1OctetString data;
 
-    public KeyDataBlock(AlgorithmIdentifier algorithm, KeyDetails keyDetails, byte[] data)
+    public KeyDataBlock(AlgorithmIdentifier algorithm, org.spongycastle.asn1.cms.ContentInfo keyDetails, byte[] data)
     {
         // New blocks always start at version 0. Decoded ones keep the value that was read.
         this.version = new org.spongycastle.asn1.ASN1Integer(0L);
@@ -59,7 +59,7 @@ public class KeyDataBlock
     {
         version = (org.spongycastle.asn1.ASN1Integer)seq.getObjectAt(0);
         algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(1));
-        keyDetails = KeyDetails.getInstance(seq.getObjectAt(2));
+        keyDetails = org.spongycastle.asn1.cms.ContentInfo.getInstance(seq.getObjectAt(2));
         data = org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(3));
     }
 
@@ -84,7 +84,7 @@ public class KeyDataBlock
         return algorithm;
     }
 
-    public KeyDetails getKeyDetails()
+    public org.spongycastle.asn1.cms.ContentInfo getKeyDetails()
     {
         return keyDetails;
     }

@@ -7,7 +7,7 @@ import org.spongycastle.asn1.ASN1Object;
 public class KeyHashInfo
   extends ASN1Object
 {
-  private KeyDetails payload;
+  private org.spongycastle.asn1.cms.ContentInfo payload;
   private org.spongycastle.asn1.ASN1Integer version;
   
   /**
@@ -18,7 +18,7 @@ public class KeyHashInfo
   {
     version = org.spongycastle.asn1.ASN1Integer.getInstance(paramO.getObjectAt(0));
     if (paramO.size() == 2) {
-      payload = KeyDetails.getInstance(paramO.getObjectAt(1));
+      payload = org.spongycastle.asn1.cms.ContentInfo.getInstance(paramO.getObjectAt(1));
     }
   }
   
@@ -40,14 +40,14 @@ public class KeyHashInfo
   {
     ASN1EncodableVector localASN1EncodableVector = new ASN1EncodableVector();
     localASN1EncodableVector.add(version);
-    KeyDetails localKeyDetails = payload;
+    org.spongycastle.asn1.cms.ContentInfo localKeyDetails = payload;
     if (localKeyDetails != null) {
       localASN1EncodableVector.add(localKeyDetails);
     }
     return new org.spongycastle.asn1.DERSequence(localASN1EncodableVector);
   }
   
-  public KeyDetails getPayload()
+  public org.spongycastle.asn1.cms.ContentInfo getPayload()
   {
     return payload;
   }

@@ -100,6 +100,8 @@ import unnamed.FieldArithmetic;
 import unnamed.GaloisMatrixInverter;
 import unnamed.Iso7816d4Padding;
 import unnamed.VersionedOctets;
+import unnamed.KeyDataBlock;
+import unnamed.KeyHashInfo;
 import unnamed.VmpcKsa3Cipher;
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
@@ -241,6 +243,28 @@ public class LibraryPiecesTest {
             assertEquals(BigInteger.valueOf(3), back.getVersion());
             assertEquals("0102", Hex.toHexString(back.getPayload()));
             assertEquals("30040402aabb", Hex.toHexString(new VersionedOctets(new byte[]{(byte) 0xaa, (byte) 0xbb}).getEncoded()));
+        }
+
+        @Test
+        public void digestedKeyBlocksEncodeLikeTheServedDigestedData() throws Exception {
+            org.spongycastle.asn1.x509.AlgorithmIdentifier sha256 = new org.spongycastle.asn1.x509.AlgorithmIdentifier(
+                    org.spongycastle.asn1.nist.NISTObjectIdentifiers.id_sha256);
+            org.spongycastle.asn1.cms.ContentInfo content = new org.spongycastle.asn1.cms.ContentInfo(
+                    org.spongycastle.asn1.cms.CMSObjectIdentifiers.data, new org.spongycastle.asn1.DEROctetString(new byte[]{5, 6}));
+            byte[] der = new KeyDataBlock(sha256, content, new byte[]{9, 8, 7}).getEncoded();
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.cms.DigestedData(sha256, content, new byte[]{9, 8, 7}).getEncoded("DER")),
+                    Hex.toHexString(der));
+            KeyDataBlock back = KeyDataBlock.getInstance(ASN1Primitive.fromByteArray(der));
+            assertEquals("090807", Hex.toHexString(back.getData()));
+            assertEquals(content, back.getKeyDetails());
+            // A version alone, then a version with the content: the content is read only when present.
+            byte[] bare = KeyHashInfo.fromObject(new org.spongycastle.asn1.DERSequence(new org.spongycastle.asn1.ASN1Integer(1))).getEncoded();
+            assertEquals("3003020101", Hex.toHexString(bare));
+            assertNull(KeyHashInfo.fromObject(ASN1Primitive.fromByteArray(bare)).getPayload());
+            org.spongycastle.asn1.ASN1EncodableVector v = new org.spongycastle.asn1.ASN1EncodableVector();
+            v.add(new org.spongycastle.asn1.ASN1Integer(1));
+            v.add(content);
+            assertEquals(content, KeyHashInfo.fromObject(new org.spongycastle.asn1.DERSequence(v).getEncoded()).getPayload());
         }
 
         @Test
