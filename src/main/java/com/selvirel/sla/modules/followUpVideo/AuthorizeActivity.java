@@ -14,10 +14,10 @@ import com.selvirel.sla.ui.base.BaseActivity;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import unnamed.ActivityAuthorizeBinding;
-import unnamed.MethodIntAnnotation;
 import androidx.annotation.NonNull;
 
 public class AuthorizeActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
@@ -48,7 +48,7 @@ public class AuthorizeActivity extends BaseActivity implements View.OnClickListe
         getAuthorize();
     }
 
-    @MethodIntAnnotation(PERMISSION_REQUEST_CODE)
+    @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
     public void getAuthorize() {
         String[] perms = permissions;
         // All three permissions are requested together, even when only some are missing.
