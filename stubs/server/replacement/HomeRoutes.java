@@ -39,6 +39,7 @@ public class HomeRoutes {
         s.route("POST", "/feedback/feedback", false, c -> report("feedback", c, "videoId"));
         s.route("GET", "/share/shareInfo", false, this::shareInfo);
         s.route("GET", "/social/getVideoComments2", false, this::comments);
+        s.route("GET", "/textbook/imitate/word/comment", false, this::wordComments);
         s.route("POST", "/social/addComment", true, this::addComment);
         s.route("POST", "/social/likeComment", true, this::likeComment);
         s.route("POST", "/social/deleteComment", true, this::deleteComment);
@@ -186,6 +187,28 @@ public class HomeRoutes {
         }
         List<JsonObject> newest = new ArrayList<>();
         comments(videoId).forEach(e -> newest.add(0, e.getAsJsonObject()));
+        return commentPage(c, newest);
+    }
+
+    /** Word practice: the video's voice readings (style 2) of that word, as a CommentDataModel. */
+    private Object wordComments(Call c) {
+        String videoId = c.need("videoId");
+        String word = c.need("word");
+        if (s.find("videos", "id", videoId) == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+        }
+        List<JsonObject> newest = new ArrayList<>();
+        for (JsonElement e : comments(videoId)) {
+            JsonObject unify = e.getAsJsonObject().getAsJsonObject("comment_unify");
+            if (unify != null && unify.has("style") && unify.get("style").getAsInt() == 2 && str(unify, "content").equalsIgnoreCase(word)) {
+                newest.add(0, e.getAsJsonObject());
+            }
+        }
+        return commentPage(c, newest);
+    }
+
+    /** The page of comments (newest first) asked for, with authors and the caller's likes. */
+    private Object commentPage(Call c, List<JsonObject> newest) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject comment : page(c, newest)) {
             JsonObject author = s.users.get(str(comment, "belong_user_id"));

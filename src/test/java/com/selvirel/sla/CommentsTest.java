@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -65,6 +66,7 @@ public class CommentsTest {
     private MainActivity main;
     private HomeVideoFragment home;
     private View item;
+    private ActivityController<VideoSentenceAudioActivity> audioController;
 
     @Before
     public void setUp() {
@@ -87,6 +89,9 @@ public class CommentsTest {
 
     @After
     public void tearDown() {
+        if (audioController != null) {
+            audioController.pause().stop().destroy();
+        }
         if (mainController != null) {
             mainController.pause().stop().destroy();
         }
@@ -190,11 +195,16 @@ public class CommentsTest {
         item.findViewById(R.id.ll_speak).performClick();
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(VideoSentenceAudioActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoSentenceAudioActivity.class, intent).setup().get();
+        audioController = Robolectric.buildActivity(VideoSentenceAudioActivity.class, intent).setup();
+        return audioController.get();
     }
 
     private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
+        touch(view, action, 10);
+    }
+
+    private static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0));
     }
 
     @Test
@@ -246,5 +256,72 @@ public class CommentsTest {
                 new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED,
                         android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertTrue(authorize.isFinishing());
+    }
+
+    /** A hold under a second is dropped; one slid up before release is cancelled: neither is posted. */
+    @Test
+    public void aTooShortOrCancelledRecordingIsNotPosted() throws Exception {
+        logInAs("u1001");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoSentenceAudioActivity audio = followReadFromTheFeed();
+        RecyclerView list = audio.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        View hold = audio.findViewById(R.id.tv_imitate);
+        touch(hold, MotionEvent.ACTION_DOWN);
+        touch(hold, MotionEvent.ACTION_UP);
+        idle(100);
+        assertEquals("跟读不小于1秒", ShadowToast.getTextOfLatestToast());
+
+        touch(hold, MotionEvent.ACTION_DOWN);
+        Thread.sleep(1200);
+        touch(hold, MotionEvent.ACTION_MOVE, -150);
+        touch(hold, MotionEvent.ACTION_UP, -150);
+        idle(500);
+        assertEquals("跟读已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.uploads.stored().isEmpty());
+        assertFalse(server.requests().contains("POST /social/addComment"));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The row's own view (inside the holder's container). */
+    private static View row(RecyclerView list, int position) {
+        return ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(0);
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                tapText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Only its author may delete a comment (long press, 删除); others like it; both are kept by the server. */
+    @Test
+    public void theAuthorDeletesTheirCommentAndAnotherUserLikesOne() throws Exception {
+        logInAs("u1002");
+        openHome();
+        CommentDialogFragment sheet = showComments();
+        RecyclerView list = sheet.getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        layOut(list);
+        assertFalse(row(list, 0).isLongClickable());
+        row(list, 0).findViewById(R.id.iv_praise).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /social/likeComment")));
+
+        row(list, 1).performLongClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("评论1", ((android.widget.TextView) sheet.getView().findViewById(R.id.tv_title)).getText().toString());
+
+        sheet.dismiss();
+        RecyclerView again = showComments().getView().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> again.getAdapter().getItemCount() == 2));
+        CommentModel liked = (CommentModel) ((AdapterContext) again.getAdapter()).getItem(0);
+        assertEquals("What are you doing this weekend?", liked.getComment().getCommentUnify().getContent());
+        assertTrue(liked.isPraised());
+        assertEquals(1, liked.getComment().getLikeCount());
     }
 }
