@@ -94,6 +94,7 @@ public class ReplacementServer {
         new MineRoutes(this);
         new HomeSearchRoutes(this);
         home = new HomeRoutes(this);
+        words.scoreWordTakes();
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);
@@ -160,6 +161,12 @@ public class ReplacementServer {
     /** Serves every request under prefix (outside /v1) with handler, e.g. file storage. */
     void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
         http.createContext(prefix, handler);
+    }
+
+    /** The handler a path has now (for a route that adds to it), or null. */
+    Handler handler(String method, String path) {
+        Route r = routes.get(method + " " + path);
+        return r == null ? null : r.handler;
     }
 
     /** Adds a path; login: a live session is required (else 40100). */

@@ -48,6 +48,51 @@ class WordRoutes {
         s.route("GET", "/filmCapsule/getSentenceInfo", true, this::sentenceInfo);
         s.route("POST", "/filmCapsule/setSentenceInfo", true, this::setSentenceInfo);
         s.route("GET", "/filmCapsule/getSentenceShare", true, this::sentenceShare);
+        s.route("GET", "/video/learnWords", false, this::videoWords);
+    }
+
+    // ---------- a video's words to learn: its marked words and the known words its English
+    // lines hold, each in the vocabulary ranges of content "word_vocabularies" ----------
+
+    /** The ranges (mine.options.vocabulary_list), the user's own range, and the video's words. */
+    private Object videoWords(Call c) {
+        JsonObject video = s.find("videos", "id", c.need("videoId"));
+        if (video == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+        }
+        java.util.Set<String> found = new java.util.LinkedHashSet<>();
+        video.getAsJsonArray("subtitle_mark_list").forEach(e -> found.add(e.getAsString().toLowerCase()));
+        for (JsonElement line : video.getAsJsonArray("subtitles")) {
+            for (String w : line.getAsJsonArray().get(2).getAsString().toLowerCase().split("[^a-z']+")) {
+                if (s.find("words", "word", w) != null) {
+                    found.add(w);
+                }
+            }
+        }
+        com.google.gson.JsonArray ranges = ReplacementServer.child(ReplacementServer.child(s.content, "mine"), "options")
+                .getAsJsonArray("vocabulary_list");
+        JsonObject mine = c.user == null ? null : c.user.has("mine") ? c.user.getAsJsonObject("mine")
+                : ReplacementServer.child(ReplacementServer.child(s.content, "mine"), "users").getAsJsonObject(c.uid());
+        JsonObject own = ranges.get(0).getAsJsonObject();
+        for (JsonElement r : ranges) {
+            if (str(r.getAsJsonObject(), "id").equals(str(mine, "vocabulary"))) {
+                own = r.getAsJsonObject();
+            }
+        }
+        java.util.Set<String> learned = new java.util.HashSet<>();
+        if (c.user != null) {
+            learned(c.user).forEach(e -> learned.add(str(e.getAsJsonObject(), "word")));
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String w : found) {
+            JsonObject item = obj("word", w, "had_learned", learned.contains(w));
+            item.add("belong_vocabulary_ids", ReplacementServer.child(s.content, "word_vocabularies").get(w));
+            list.add(item);
+        }
+        JsonObject reply = obj("user_vocabulary", own);
+        reply.add("vocabulary_list", ranges);
+        reply.add("word_list", list);
+        return reply;
     }
 
     // ---------- film capsules (content "films": {film_id, name, cover, event_id, is_free,
@@ -174,6 +219,30 @@ class WordRoutes {
         data.getAsJsonObject("sentence_info").addProperty("score", score);
         data.getAsJsonObject("sentence_info").addProperty("star_count", stars(score));
         return data;
+    }
+
+    /**
+     * Word takes posted as comments (/social/addComment, whose storing is HomeRoutes') are scored
+     * first: a take of style 2 (a word read after its clip) with a recording gets score and star
+     * from its length against the word, as sentence takes do.
+     */
+    void scoreWordTakes() {
+        ReplacementServer.Handler store = s.handler("POST", "/social/addComment");
+        s.route("POST", "/social/addComment", true, c -> {
+            JsonObject take;
+            try {
+                take = com.google.gson.JsonParser.parseString(c.str("commentUnify")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return store.handle(c);
+            }
+            if (str(take, "style").equals("2") && !str(take, "play_url").isEmpty()) {
+                int score = score(str(take, "content"), take.get("duration").getAsLong());
+                take.addProperty("score", score);
+                take.addProperty("star", stars(score));
+                c.params.put("commentUnify", take.toString());
+            }
+            return store.handle(c);
+        });
     }
 
     static int score(String text, long seconds) {

@@ -3,6 +3,7 @@ package com.selvirel.sla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.login.LoginActivity;
+import com.selvirel.sla.modules.main.MainFragment;
+import com.selvirel.sla.modules.studyWords.activity.SelectWordListActivity;
 import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
 import com.selvirel.sla.modules.studyWords.activity.WordVideoListActivity;
 import com.selvirel.sla.modules.testWord.activity.SelectLevelActivity;
@@ -155,13 +159,15 @@ public class WordsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for a list to hold at least count rows, lays it out and taps the view id of row position. */
+    /** Waits for a list to hold at least count rows, lays it out and taps the view id of row position (0: the row, -1: nothing). */
     private static void tapRow(RecyclerView list, int count, int position, int id) throws InterruptedException {
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        if (id != -1) {
+            (id == 0 ? row : row.findViewById(id)).performClick();
+        }
     }
 
     /** Picks the word book at row on the memorize page and comes back to it. */
@@ -296,6 +302,13 @@ public class WordsTest {
         assertEquals(List.of(2, 3), LearnedSentenceCache.getInstance().getSentences().stream().map(m -> ((SentenceInfo) m).getId()).toList());
     }
 
+    /** Presses the record button for that long. */
+    private static void hold(View record, long ms) throws InterruptedException {
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(ms);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
     /** Opens the first film's first sentence and holds the record button for that long. */
     private SentenceVideoListActivity readFirstSentence(long holdMs) throws InterruptedException {
         logIn("13800000002");
@@ -304,10 +317,7 @@ public class WordsTest {
         tapRow(film.findViewById(R.id.episode_list), 3, 0, R.id.layout_item);
         SentenceVideoListActivity listen = next(film, SentenceVideoListActivity.class);
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /filmCapsule/getSentenceInfo")));
-        View record = listen.findViewById(R.id.tv_record);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(holdMs);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        hold(listen.findViewById(R.id.tv_record), holdMs);
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /filmCapsule/setSentenceInfo")));
         return listen;
     }
@@ -421,6 +431,60 @@ public class WordsTest {
         assertTrue(TestSupport.waitUntil(() -> server.requests().stream()
                 .filter("GET /word/wordCapsuleMemberDetail"::equals).count() == 2));
         assertTrue(AppSettings.getVip());
+    }
+
+    /** The home feed's first video, laid out (the newest: v4, "weekend"). */
+    private View feedItem() throws InterruptedException {
+        RecyclerView[] feed = new RecyclerView[1];
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                feed[0] = ((HomeVideoFragment) f.getChildFragmentManager().getFragments().get(0)).getView().findViewById(R.id.recycler);
+            }
+        }
+        tapRow(feed[0], 1, 0, -1);
+        return feed[0].findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** From the feed's 学单词: the video's words, picked by range, go to the word clips. */
+    private WordVideoListActivity pickVideoWords() throws InterruptedException {
+        feedItem().findViewById(R.id.tv_word).performClick();
+        SelectWordListActivity pick = next(main, SelectWordListActivity.class);
+        RecyclerView ranges = pick.findViewById(R.id.recycler_view);
+        // The user's own range (1000词以下) holds none of the video's words: nothing is checked yet.
+        tapRow(ranges, 3, 0, -1);
+        pick.findViewById(R.id.btn_next).performClick();
+        assertNull(shadowOf(pick).getNextStartedActivity());
+        // Checking the range "1000-3000词" checks its unlearned word.
+        tapRow(ranges, 3, 1, R.id.option_layout);
+        Thread.sleep(510); // taps closer than 500 ms are dropped
+        pick.findViewById(R.id.btn_next).performClick();
+        return next(pick, WordVideoListActivity.class);
+    }
+
+    @Test
+    public void aVideosWordsArePickedByRangeForItsClips() throws Exception {
+        logIn("13800000002");
+        WordVideoListActivity clips = pickVideoWords();
+        assertEquals(List.of("weekend"), clips.getIntent().getStringArrayListExtra("words"));
+        assertEquals("|voc1|voc2|", AppSettings.getVocabularyList());
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /word/capsule")));
+    }
+
+    @Test
+    public void aWordTakeIsScoredThenComparedWithTheWord() throws Exception {
+        logIn("13800000002");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        WordVideoListActivity clips = pickVideoWords();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /word/capsule")));
+        hold(clips.findViewById(R.id.tv_record), 1100);
+        // A one-second take of "weekend" scores 88 (three stars); the comparison starts by itself:
+        // the take, then the word.
+        assertTrue(TestSupport.waitUntil(() -> inDialog("得分88，再试一次") != null));
+        assertTrue(TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return inDialog("原声播放中") != null;
+        }));
+        assertTrue(server.requests().contains("POST /social/addComment"));
     }
 
     @Test
