@@ -94,7 +94,7 @@ public class ReplacementServer {
         new MineRoutes(this);
         new HomeSearchRoutes(this);
         home = new HomeRoutes(this);
-        words.scoreWordTakes();
+        words.joinSharedPaths();
         http.createContext("/v1/", this::serveApi);
         http.createContext("/media/", this::serveMedia);
         http.setExecutor(pool);

@@ -222,11 +222,13 @@ class WordRoutes {
     }
 
     /**
-     * Word takes posted as comments (/social/addComment, whose storing is HomeRoutes') are scored
-     * first: a take of style 2 (a word read after its clip) with a recording gets score and star
-     * from its length against the word, as sentence takes do.
+     * Joins the paths these jobs share with the home feed's (HomeRoutes'): word takes posted as
+     * comments (/social/addComment) are scored first: a take of style 2 (a word read after its
+     * clip) with a recording gets score and star from its length against the word, as sentence
+     * takes do; a PK share of a film sentence (/share/shareInfo type filmCapsulePk, id = the
+     * sentence) is answered here from the user's best take, other shares go on to the feed's.
      */
-    void scoreWordTakes() {
+    void joinSharedPaths() {
         ReplacementServer.Handler store = s.handler("POST", "/social/addComment");
         s.route("POST", "/social/addComment", true, c -> {
             JsonObject take;
@@ -243,6 +245,23 @@ class WordRoutes {
             }
             return store.handle(c);
         });
+        ReplacementServer.Handler share = s.handler("GET", "/share/shareInfo");
+        s.route("GET", "/share/shareInfo", false, c -> c.str("type").equals("filmCapsulePk") ? pkShare(c) : share.handle(c));
+    }
+
+    /** A challenge to read a film sentence: the sharer's best score to beat (login needed). */
+    private Object pkShare(Call c) {
+        if (c.user == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.LOGIN_REQUIRED, "登录已失效，请重新登录");
+        }
+        String id = c.need("id");
+        JsonObject f = (JsonObject) place(id)[0];
+        JsonObject best = ReplacementServer.child(c.user, "sentences").getAsJsonObject(id);
+        String line = str(s.find("sentences", "id", id), "en_text");
+        return obj("share_url", s.origin + "/media/share/pk-" + id + "-" + c.uid() + ".html", "webpage_url",
+                s.origin + "/media/share/pk-" + id + "-" + c.uid() + ".html", "snapshot_url", str(f, "cover"),
+                "title", best == null ? "来和我PK《" + str(f, "name") + "》的台词" : "我读《" + str(f, "name") + "》得了"
+                        + best.get("score").getAsInt() + "分，来PK", "sub_title", line, "share_style", 0);
     }
 
     static int score(String text, long seconds) {

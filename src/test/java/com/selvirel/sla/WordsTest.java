@@ -323,11 +323,33 @@ public class WordsTest {
     }
 
     @Test
-    public void aSentenceReadWellOpensItsPoster() throws Exception {
+    public void aSentenceReadWellOpensItsPosterWhoseChallengeGoesOnToTheNextClip() throws Exception {
         SentenceVideoListActivity listen = readFirstSentence(3100);
         ShareTestVideoActivity poster = next(listen, ShareTestVideoActivity.class);
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /filmCapsule/getSentenceShare")));
         assertEquals(3, server.sentenceStars("u1002", "1"));
+        poster.findViewById(R.id.tv_left).performClick();
+        assertTrue(poster.isFinishing());
+        // One clip fills the screen; the list moves on to the next one.
+        RecyclerView clips = listen.findViewById(R.id.recycler_view);
+        int w = unnamed.ScreenUtils.getScreenWidth(), h = unnamed.ScreenUtils.getScreenHeight();
+        assertTrue(TestSupport.waitUntil(() -> {
+            clips.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            clips.layout(0, 0, w, h);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return ((androidx.recyclerview.widget.LinearLayoutManager) clips.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 1;
+        }));
+    }
+
+    @Test
+    public void aSentenceIsSentAsAChallengeWithTheBestScore() throws Exception {
+        SentenceVideoListActivity listen = readFirstSentence(3100);
+        int toasts = ShadowToast.shownToastCount();
+        listen.findViewById(R.id.tv_share).performClick();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /share/shareInfo")));
+        // The share goes to the share SDK (no WeChat here); a refused one would show the server's message.
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
