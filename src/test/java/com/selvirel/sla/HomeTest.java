@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.main.MainFragment;
+import com.selvirel.sla.modules.videoList.VideoListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,5 +210,52 @@ public class HomeTest {
         idle(100);
         assertTrue(AppConfig.allowMobilePlay);
         assertTrue(!HomeVideoFragment.paused);
+    }
+
+    /** The "最新" tab's card at position; the intent it starts (the full-screen list). */
+    private Intent openCard(int position) throws Exception {
+        openHome();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        idle(300);
+        RecyclerView cards = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                cards = f.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView feed = cards;
+        assertTrue(TestSupport.waitUntil(() -> feed.getAdapter().getItemCount() > position));
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        feed.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl_group).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCardPlaysItsVideoFullScreenAndTheNextPagePlaysTheNextVideo() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoListActivity> list =
+                Robolectric.buildActivity(VideoListActivity.class, openCard(1)).setup();
+        RecyclerView pages = list.get().findViewById(R.id.recycler_view);
+        idle(300);
+        // The list opens on the card tapped (v3, the second newest), the player in its page.
+        View first = pages.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.player_container)).getChildCount());
+        // Paging on after 2 s: the next card's video (v2) plays in its page, and the 2 s watched
+        // of the page left are reported.
+        idle(2000);
+        pages.smoothScrollToPosition(2);
+        idle(1000);
+        View second = pages.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(TestSupport.waitUntil(() -> text(second, R.id.en_subtitle_text).equals("Hey, long time no see!")));
+        assertEquals(1, ((ViewGroup) second.findViewById(R.id.player_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) first.findViewById(R.id.player_container)).getChildCount());
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        assertEquals("v3", server.home.reports("play").get(0).get("videoId").getAsString());
+        assertEquals("2", server.home.reports("play").get(0).get("stayTime").getAsString());
+        assertEquals("learn", server.home.reports("play").get(0).get("source").getAsString());
+        list.pause().stop().destroy();
     }
 }

@@ -485,9 +485,11 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
                     currentPosition = 0;
                 }
                 // -1 makes the first startPlayback treat the page as new. The next item is
-                // preloaded 3 s later, and only if the activity is still alive.
+                // preloaded 3 s later, and only if the activity is still alive. The page is loaded
+                // once this first layout is over: until then the list finds no holder for it, and
+                // the player view would stay out of the page.
                 lastPlayedPosition = -1;
-                loadVideo(currentPosition);
+                binding.recyclerView.post(() -> loadVideo(currentPosition));
                 ThreadUtil.postDelayedOnMain(() -> {
                     if (!((BaseActivity) activity).isFinishing() && !((BaseActivity) activity).isDestroyed()) {
                         preloadVideo(currentPosition + 1);
