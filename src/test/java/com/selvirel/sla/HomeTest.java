@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvirel.lockscreenmusiccontrol.MusicPlayService;
 import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.main.MainFragment;
@@ -257,5 +258,28 @@ public class HomeTest {
         assertEquals("2", server.home.reports("play").get(0).get("stayTime").getAsString());
         assertEquals("learn", server.home.reports("play").get(0).get("source").getAsString());
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void unpluggingTheHeadsetPausesTheFeedThroughTheLockScreenService() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        // The playing feed told the lock-screen service so; the service (which the host would
+        // start from that intent) takes over the media session and the headset receiver.
+        Intent told = null;
+        for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            told = next;
+        }
+        assertEquals("MUSIC_ACTICON_START_PLAY", told.getAction());
+        org.robolectric.android.controller.ServiceController<MusicPlayService> service =
+                Robolectric.buildService(MusicPlayService.class, told).create().startCommand(0, 1);
+        assertEquals(MusicPlayService.STATE_PLAYING, service.get().playState);
+
+        main.getApplication().sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle(100);
+        assertTrue(HomeVideoFragment.paused);
+        assertEquals(MusicPlayService.STATE_PAUSED, service.get().playState);
+        assertEquals("MUSIC_ACTICON_PAUSE_PLAY", shadowOf(main.getApplication()).getNextStartedService().getAction());
+        service.destroy();
     }
 }
