@@ -291,7 +291,8 @@ public class ReplacementServer {
             }
             text = srt.toString();
         } else if (name.endsWith(".m3u8")) {
-            text = "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n" + name.replace(".m3u8", ".ts")
+            // Segments by full address: the app's HLS downloader fetches each segment line as it is.
+            text = "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n" + origin + "/media/" + name.replace(".m3u8", ".ts")
                     + "\n#EXT-X-ENDLIST\n";
         }
         send(ex, 200, "text/plain; charset=utf-8", text);

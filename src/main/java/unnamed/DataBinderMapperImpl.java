@@ -27,6 +27,8 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new ActivitySplashBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_privacy) {
             return new DialogPrivacyBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_study_record) {
+            return new ActivityStudyRecordBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_bottom) {
             return new DialogBottomBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_guide_course) {

@@ -282,4 +282,40 @@ public class HomeTest {
         assertEquals("MUSIC_ACTICON_PAUSE_PLAY", shadowOf(main.getApplication()).getNextStartedService().getAction());
         service.destroy();
     }
+
+    @Test
+    public void thePlayingVideoIsCachedForOfflinePlayByTheCacheService() throws Exception {
+        // Nothing in the app starts the cache service: it is started here the way the manifest
+        // declares it, with the feed's playing video as its "videoInfo" extra.
+        openHome();
+        com.selvirel.sla.model.VideoInfo playing = (com.selvirel.sla.model.VideoInfo) ((unnamed.AdapterContext) list.getAdapter()).getItem(0);
+        Intent cache = new Intent(main, com.selvirel.sla.service.VideoMp4CacheService.class)
+                .putExtra("videoInfo", new com.google.gson.Gson().toJson(playing));
+        Robolectric.buildService(com.selvirel.sla.service.VideoMp4CacheService.class, cache).create().startCommand(0, 1);
+        assertTrue(TestSupport.waitUntil(() -> !unnamed.LastVideoCache.getLastVideo().isEmpty()));
+        com.selvirel.sla.model.VideoInfo cached = new com.google.gson.Gson().fromJson(unnamed.LastVideoCache.getLastVideo(),
+                com.selvirel.sla.model.VideoInfo.class);
+        assertEquals("v4", cached.getVideo().getVideoId());
+        java.io.File file = new java.io.File(cached.getVideo().getVideoUrl());
+        assertEquals("no1.mp4", file.getName());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").startsWith("#EXTM3U"));
+    }
+
+    @Test
+    public void todaysStudyRecordShowsTheMinutesStudiedAndASwipeLeftClosesIt() throws Exception {
+        // Nothing in the app calls StudyRecordActivity.openActivity: it is called here from the
+        // main screen, and the screen runs from the intent it starts.
+        openHome();
+        logIn("13800000001");
+        com.selvirel.sla.modules.home.StudyRecordActivity.openActivity(main);
+        com.selvirel.sla.modules.home.StudyRecordActivity record = Robolectric.buildActivity(
+                com.selvirel.sla.modules.home.StudyRecordActivity.class, TestSupport.nextStarted(main)).setup().get();
+        // 1500 s studied today, shown in whole minutes.
+        assertTrue(TestSupport.waitUntil(() -> ((TextView) record.findViewById(R.id.like_count_text)).getText().toString().equals("25")));
+        assertTrue(server.requests().contains("GET /user/getTodaySocial"));
+        View root = record.findViewById(R.id.root_layout);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 200, 10, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, 10, 0));
+        assertTrue(record.isFinishing());
+    }
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvirel.sla.R;
+import com.selvirel.sla.model.TodaySocialModel;
+
+/**
+ * Binding of activity_study_record (today's study record): finds the views by id and keeps the
+ * model and click listener the screen sets.
+ */
+public class ActivityStudyRecordBindingImpl extends ActivityStudyRecordBinding {
+    public ActivityStudyRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0, root.findViewById(R.id.cover_image), root.findViewById(R.id.share_frame),
+                root.findViewById(R.id.comment_frame), root.findViewById(R.id.like_frame),
+                root.findViewById(R.id.favorite_frame), root.findViewById(R.id.badge_image),
+                root.findViewById(R.id.root_layout), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.date_text), root.findViewById(R.id.like_count_text),
+                root.findViewById(R.id.comment_count_text), root.findViewById(R.id.share_count_text),
+                root.findViewById(R.id.favorite_count_text), root.findViewById(R.id.divider));
+    }
+
+    @Override
+    public void setModel(TodaySocialModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+}
