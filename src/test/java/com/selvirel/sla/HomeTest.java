@@ -21,9 +21,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvirel.lockscreenmusiccontrol.MusicPlayService;
 import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.main.MainFragment;
+import com.selvirel.sla.modules.videoList.VideoListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,5 +211,111 @@ public class HomeTest {
         idle(100);
         assertTrue(AppConfig.allowMobilePlay);
         assertTrue(!HomeVideoFragment.paused);
+    }
+
+    /** The "最新" tab's card at position; the intent it starts (the full-screen list). */
+    private Intent openCard(int position) throws Exception {
+        openHome();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        idle(300);
+        RecyclerView cards = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                cards = f.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView feed = cards;
+        assertTrue(TestSupport.waitUntil(() -> feed.getAdapter().getItemCount() > position));
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        feed.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl_group).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCardPlaysItsVideoFullScreenAndTheNextPagePlaysTheNextVideo() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoListActivity> list =
+                Robolectric.buildActivity(VideoListActivity.class, openCard(1)).setup();
+        RecyclerView pages = list.get().findViewById(R.id.recycler_view);
+        idle(300);
+        // The list opens on the card tapped (v3, the second newest), the player in its page.
+        View first = pages.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.player_container)).getChildCount());
+        // Paging on after 2 s: the next card's video (v2) plays in its page, and the 2 s watched
+        // of the page left are reported.
+        idle(2000);
+        pages.smoothScrollToPosition(2);
+        idle(1000);
+        View second = pages.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(TestSupport.waitUntil(() -> text(second, R.id.en_subtitle_text).equals("Hey, long time no see!")));
+        assertEquals(1, ((ViewGroup) second.findViewById(R.id.player_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) first.findViewById(R.id.player_container)).getChildCount());
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        assertEquals("v3", server.home.reports("play").get(0).get("videoId").getAsString());
+        assertEquals("2", server.home.reports("play").get(0).get("stayTime").getAsString());
+        assertEquals("learn", server.home.reports("play").get(0).get("source").getAsString());
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void unpluggingTheHeadsetPausesTheFeedThroughTheLockScreenService() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        // The playing feed told the lock-screen service so; the service (which the host would
+        // start from that intent) takes over the media session and the headset receiver.
+        Intent told = null;
+        for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            told = next;
+        }
+        assertEquals("MUSIC_ACTICON_START_PLAY", told.getAction());
+        org.robolectric.android.controller.ServiceController<MusicPlayService> service =
+                Robolectric.buildService(MusicPlayService.class, told).create().startCommand(0, 1);
+        assertEquals(MusicPlayService.STATE_PLAYING, service.get().playState);
+
+        main.getApplication().sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle(100);
+        assertTrue(HomeVideoFragment.paused);
+        assertEquals(MusicPlayService.STATE_PAUSED, service.get().playState);
+        assertEquals("MUSIC_ACTICON_PAUSE_PLAY", shadowOf(main.getApplication()).getNextStartedService().getAction());
+        service.destroy();
+    }
+
+    @Test
+    public void thePlayingVideoIsCachedForOfflinePlayByTheCacheService() throws Exception {
+        // Nothing in the app starts the cache service: it is started here the way the manifest
+        // declares it, with the feed's playing video as its "videoInfo" extra.
+        openHome();
+        com.selvirel.sla.model.VideoInfo playing = (com.selvirel.sla.model.VideoInfo) ((unnamed.AdapterContext) list.getAdapter()).getItem(0);
+        Intent cache = new Intent(main, com.selvirel.sla.service.VideoMp4CacheService.class)
+                .putExtra("videoInfo", new com.google.gson.Gson().toJson(playing));
+        Robolectric.buildService(com.selvirel.sla.service.VideoMp4CacheService.class, cache).create().startCommand(0, 1);
+        assertTrue(TestSupport.waitUntil(() -> !unnamed.LastVideoCache.getLastVideo().isEmpty()));
+        com.selvirel.sla.model.VideoInfo cached = new com.google.gson.Gson().fromJson(unnamed.LastVideoCache.getLastVideo(),
+                com.selvirel.sla.model.VideoInfo.class);
+        assertEquals("v4", cached.getVideo().getVideoId());
+        java.io.File file = new java.io.File(cached.getVideo().getVideoUrl());
+        assertEquals("no1.mp4", file.getName());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").startsWith("#EXTM3U"));
+    }
+
+    @Test
+    public void todaysStudyRecordShowsTheMinutesStudiedAndASwipeLeftClosesIt() throws Exception {
+        // Nothing in the app calls StudyRecordActivity.openActivity: it is called here from the
+        // main screen, and the screen runs from the intent it starts.
+        openHome();
+        logIn("13800000001");
+        com.selvirel.sla.modules.home.StudyRecordActivity.openActivity(main);
+        com.selvirel.sla.modules.home.StudyRecordActivity record = Robolectric.buildActivity(
+                com.selvirel.sla.modules.home.StudyRecordActivity.class, TestSupport.nextStarted(main)).setup().get();
+        // 1500 s studied today, shown in whole minutes.
+        assertTrue(TestSupport.waitUntil(() -> ((TextView) record.findViewById(R.id.like_count_text)).getText().toString().equals("25")));
+        assertTrue(server.requests().contains("GET /user/getTodaySocial"));
+        View root = record.findViewById(R.id.root_layout);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 200, 10, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, 10, 0));
+        assertTrue(record.isFinishing());
     }
 }
