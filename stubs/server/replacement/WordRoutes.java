@@ -49,6 +49,22 @@ class WordRoutes {
         s.route("POST", "/filmCapsule/setSentenceInfo", true, this::setSentenceInfo);
         s.route("GET", "/filmCapsule/getSentenceShare", true, this::sentenceShare);
         s.route("GET", "/video/learnWords", false, this::videoWords);
+        s.route("GET", "/word/translate", false, this::translate);
+    }
+
+    /**
+     * A word looked up on a video (word, video_id, source): its card, and how often it was read
+     * after that video (the video's word takes, style-2 comments on the word).
+     */
+    private Object translate(Call c) throws Exception {
+        JsonObject card = wordCard(c.need("word").toLowerCase());
+        String videoId = c.need("video_id");
+        c.params.put("videoId", videoId);
+        c.params.put("word", str(card, "word"));
+        JsonObject takes = (JsonObject) ReplacementServer.GSON.toJsonTree(s.handler("GET", "/textbook/imitate/word/comment").handle(c));
+        card.add("word_extend_info", obj("style", 2, "is_display", 1, "video_id", videoId,
+                "word_imitate_count", takes.get("count").getAsInt()));
+        return card;
     }
 
     // ---------- a video's words to learn: its marked words and the known words its English

@@ -57,8 +57,9 @@ public class AdapterContext extends RecyclerView.Adapter<BaseViewHolder> {
         this.items = all;
     }
 
+    /** The row at position, or null outside the list (the feed asks for -1 between two pages). */
     public BaseModel getItem(int position) {
-        return items.get(position);
+        return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
     /**

@@ -249,6 +249,8 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new UploadRawBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_full_screen) {
             return new DialogFullScreenBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_translate) {
+            return new TranslateDialogBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_word_guide) {
             return new DialogWordGuideBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_video_sentence_audio) {

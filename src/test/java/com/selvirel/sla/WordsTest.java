@@ -509,6 +509,63 @@ public class WordsTest {
         assertTrue(server.requests().contains("POST /social/addComment"));
     }
 
+    private static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Swipes the feed up to its next video. */
+    private static void swipeUp(RecyclerView feed) {
+        long t = android.os.SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 1100, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500, 700, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    }
+
+    @Test
+    public void theFeedsWordGuideOpensTheWordsShadowingSheetWhoseTakeIsCountedAndCompared() throws Exception {
+        logIn("13800000002");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        // The feed's videos run nine seconds; the word guide waits for the third video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(source.toString().contains(".m3u8") ? 9000 : 1000, 0);
+            media.scheduleInfoAtOffset(10, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return media;
+        });
+        RecyclerView feed = (RecyclerView) feedItem().getParent();
+        // The first-run guide holds the video paused until it is closed.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        swipeUp(feed);
+        swipeUp(feed);
+        assertTrue(TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_next) != null;
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
+        assertTrue(TestSupport.waitUntil(() -> inDialog("romantic") != null));
+        assertTrue(server.requests().contains("GET /word/translate"));
+        assertNotNull(inDialog("0人跟读"));
+        View sheet = inDialog("romantic").getRootView();
+        hold(sheet.findViewById(R.id.top_bar_layout), 1100);
+        // The take is posted as the word's reading on the video: the count goes up, then the
+        // comparison plays the take and the word.
+        assertTrue(TestSupport.waitUntil(() -> shown(sheet, R.id.title_text).equals("1人跟读")));
+        assertEquals("跟读完成", shown(sheet, R.id.duration_text));
+        assertTrue(server.requests().contains("POST /upload/wordImitateApply"));
+        sheet.findViewById(R.id.rl_play).performClick();
+        assertEquals("跟读播放中", shown(sheet, R.id.time_text));
+        assertTrue(TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shown(sheet, R.id.time_text).equals("原声播放中");
+        }));
+    }
+
     @Test
     public void buyingNeedsLogin() throws Exception {
         Activity member = openMember().get();

@@ -39,6 +39,7 @@ import com.selvirel.sla.model.SpeedListBaseModel;
 import com.selvirel.sla.model.SpeedListModel;
 import com.selvirel.sla.model.VideoInfo;
 import com.selvirel.sla.model.WordModel;
+import com.selvirel.sla.modules.studyWords.fragment.ShadowingFragment;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.modules.audio.VideoSentenceAudioActivity;
 import com.selvirel.sla.modules.main.MainFragment;
@@ -924,6 +925,12 @@ public class HomeVideoFragment extends BasePlayerFragment {
     }
 
     private void onWordSelected(DialogInterface dialog, WordModel model) {
+        Bundle args = new Bundle();
+        args.putSerializable("wordModel", model);
+        args.putSerializable("videoInfo", getVideoInfoAt(currentPosition));
+        ShadowingFragment sheet = new ShadowingFragment();
+        sheet.setArguments(args);
+        sheet.show(((BaseActivity) activity).getSupportFragmentManager(), "");
         showSubtitleGuide2();
         setPagerScrollEnabled(true);
     }
