@@ -405,6 +405,20 @@ public class StudyRoutes {
         }
     }
 
+    /** The pictures of a user's report records (style 41), oldest first. */
+    public static java.util.List<String> reportPicsOf(ReplacementServer s, String uuid) {
+        synchronized (s) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (JsonElement e : s.list("circle_records")) {
+                JsonObject r = e.getAsJsonObject();
+                if (uuid.equals(str(r, "owner")) && r.get("style").getAsInt() == 41) {
+                    out.add(str(r, "pic_url"));
+                }
+            }
+            return out;
+        }
+    }
+
     /** The group record a user is in, or null. */
     public static JsonObject groupOf(ReplacementServer s, String uuid) {
         synchronized (s) {

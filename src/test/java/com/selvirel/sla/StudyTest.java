@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -447,5 +448,32 @@ public class StudyTest {
         assertTrue(TestSupport.waitUntil(() -> records.getAdapter().getItemCount() == 4));
         records.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         assertEquals(PhotoViewActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void sharingMyReportPostsItsCardToTheCircleOnceCheckInIsOn() throws Exception {
+        logInAs("u1001");
+        StudyRoutes.chooseStage(server, "u1001", "voc2");
+        AppSettings.setShareCircle(false);
+        MainActivity main = startMain();
+        View mine = page(studyTab(main), StudyCircleFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> "当前等级：2级".equals(text(mine, R.id.tv_current_level))));
+        mine.findViewById(R.id.tv_share_study).performClick();
+        ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
+                TestSupport.nextStarted(main)).setup().get();
+        RecyclerView targets = share.findViewById(R.id.share_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(TestSupport.waitUntil(() -> targets.getAdapter().getItemCount() == 2));
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1080, 400);
+        // Check-in off: sharing posts nothing; switched on (and kept on): the card is posted.
+        ((ViewGroup) targets.getChildAt(0)).getChildAt(0).performClick();
+        share.findViewById(R.id.ll_share_circle).performClick();
+        assertTrue(AppSettings.getShareCircle());
+        ((ViewGroup) targets.getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(TestSupport.waitUntil(() -> StudyRoutes.reportPicsOf(server, "u1001").size() == 1));
+        String pic = StudyRoutes.reportPicsOf(server, "u1001").get(0);
+        assertEquals(List.of(pic), new ArrayList<>(server.uploads.stored().keySet()));
+        assertEquals("PNG", new String(server.uploads.stored().get(pic), 1, 3, java.nio.charset.StandardCharsets.US_ASCII));
     }
 }
