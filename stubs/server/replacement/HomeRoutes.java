@@ -147,7 +147,7 @@ public class HomeRoutes {
     // ---------- comments ----------
 
     /** The video's comments, oldest first (seeded from content.json "comments" on first use). */
-    private JsonArray comments(String videoId) {
+    JsonArray comments(String videoId) {
         JsonObject store = child(s.content, "video_comments");
         if (!store.has(videoId)) {
             JsonArray seeded = new JsonArray();
@@ -180,12 +180,21 @@ public class HomeRoutes {
 
     /** CommentDataModel: {comments: [CommentModel], count}; newest first, 10 a page from 0. */
     private Object comments(Call c) {
+        return comments(c, comment -> true);
+    }
+
+    /** The same page, of the comments that keep accepts only (e.g. the takes of one word). */
+    Object comments(Call c, java.util.function.Predicate<JsonObject> keep) {
         String videoId = c.need("videoId");
         if (s.find("videos", "id", videoId) == null) {
             throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
         }
         List<JsonObject> newest = new ArrayList<>();
-        comments(videoId).forEach(e -> newest.add(0, e.getAsJsonObject()));
+        comments(videoId).forEach(e -> {
+            if (keep.test(e.getAsJsonObject())) {
+                newest.add(0, e.getAsJsonObject());
+            }
+        });
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject comment : page(c, newest)) {
             JsonObject author = s.users.get(str(comment, "belong_user_id"));

@@ -1,6 +1,6 @@
 // Replacement for the app's server (which can't be had here): textbooks — the grade catalog, a
 // book's units, the unit videos of a book, a user's last watched unit, and a video's words and
-// sentences to practise.
+// sentences to practise with the user's takes of each, and the takes of a word.
 package replacement;
 
 import static replacement.ReplacementServer.obj;
@@ -28,6 +28,8 @@ class TextbookRoutes {
         s.route("POST", "/textbook/addUserLastChapterVideo", true, this::setLastVideo);
         s.route("GET", "/textbook/imitate/word/videoWord", false, this::words);
         s.route("GET", "/textbook/imitate/sentence/videoSentence", false, this::sentences);
+        s.route("GET", "/textbook/imitate/word/comment", false,
+                c -> s.home.comments(c, cm -> isTake(cm, 2, c.need("word"))));
     }
 
     private static JsonObject book(JsonObject b) {
@@ -157,10 +159,34 @@ class TextbookRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement w : s.list("words")) {
             if (id.equals(str(w.getAsJsonObject(), "video_id"))) {
-                list.add(w.deepCopy());
+                JsonObject word = w.getAsJsonObject().deepCopy();
+                word.addProperty("count", takes(c, id, 2, str(word, "word")));
+                list.add(word);
             }
         }
         return list;
+    }
+
+    /** A practice take (a comment with a recording) of that style (2 a word, 3 a sentence) on that text. */
+    private static boolean isTake(JsonObject comment, int style, String text) {
+        JsonObject unify = comment.has("comment_unify") ? comment.getAsJsonObject("comment_unify") : new JsonObject();
+        return comment.get("style").getAsInt() == style && str(comment, "content").trim().equals(text.trim())
+                && !str(unify, "play_url").isEmpty();
+    }
+
+    /** How many takes of that text the session's user has made on the video (0 logged out). */
+    private int takes(Call c, String videoId, int style, String text) {
+        if (c.user == null) {
+            return 0;
+        }
+        int n = 0;
+        for (JsonElement e : s.home.comments(videoId)) {
+            JsonObject cm = e.getAsJsonObject();
+            if (c.uid().equals(str(cm, "belong_user_id")) && isTake(cm, style, text)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** One sentence per subtitle line of the video, in order, so indexes match its subtitles. */
@@ -170,7 +196,8 @@ class TextbookRoutes {
         if (v != null) {
             for (JsonElement line : v.getAsJsonArray("subtitles")) {
                 JsonArray l = line.getAsJsonArray();
-                list.add(obj("en_text", l.get(2).getAsString(), "cn_text", l.get(3).getAsString()));
+                list.add(obj("en_text", l.get(2).getAsString(), "cn_text", l.get(3).getAsString(),
+                        "count", takes(c, str(v, "id"), 3, l.get(2).getAsString())));
             }
         }
         return list;

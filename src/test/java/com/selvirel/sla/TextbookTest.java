@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -339,5 +340,54 @@ public class TextbookTest {
         TextbookVideoFragment page = watchUnit(0, 0, 0);
         onPage(page, 0, R.id.iv_word_audio).performClick();
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    /** Opens the practice page of the first unit video's second word ("order"), from its word list. */
+    private VideoSentenceAudioActivity practiseOrder(RecyclerView[] wordList) throws InterruptedException {
+        logIn("13800000001");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        TextbookVideoFragment page = watchUnit(0, 0, 0);
+        onPage(page, 0, R.id.iv_word_audio).performClick();
+        VideoWordActivity words = Robolectric.buildActivity(VideoWordActivity.class, TestSupport.nextStarted(main)).setup().get();
+        RecyclerView list = wordList[0] = words.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        tap(list, 1);
+        VideoSentenceAudioActivity audio = Robolectric.buildActivity(VideoSentenceAudioActivity.class,
+                TestSupport.nextStarted(words)).setup().get();
+        assertTrue(shows(audio.findViewById(R.id.tv_comment_count), "群组跟读  0"));
+        return audio;
+    }
+
+    /** Holds the practice page's record button ("长按跟读单词") that long, then lets go. */
+    private static void holdRecord(VideoSentenceAudioActivity audio, long ms) throws InterruptedException {
+        View record = audio.findViewById(R.id.tv_imitate);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(ms);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void aWordTakeIsRecordedUploadedAndListedWithItsCount() throws InterruptedException {
+        RecyclerView[] words = new RecyclerView[1];
+        VideoSentenceAudioActivity audio = practiseOrder(words);
+        holdRecord(audio, 1100);
+        assertTrue(shows(audio.findViewById(R.id.tv_comment_count), "群组跟读  1"));
+        RecyclerView takes = audio.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> takes.getAdapter().getItemCount() == 2)); // the take and the footer
+        String url = ((com.selvirel.sla.model.CommentModel) ((unnamed.AdapterContext) takes.getAdapter()).getItem(0))
+                .getComment().getCommentUnify().getUrl();
+        assertTrue(server.uploads.stored().containsKey(url));
+        // The word list counts it too.
+        assertEquals(1, ((WordModel) ((unnamed.AdapterContext) words[0].getAdapter()).getItem(1)).getCount());
+    }
+
+    @Test
+    public void aTakeUnderASecondIsDropped() throws InterruptedException {
+        VideoSentenceAudioActivity audio = practiseOrder(new RecyclerView[1]);
+        holdRecord(audio, 300);
+        assertEquals("跟读不小于1秒", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(server.uploads.stored().isEmpty());
+        assertEquals("群组跟读  0", ((TextView) audio.findViewById(R.id.tv_comment_count)).getText().toString());
     }
 }
