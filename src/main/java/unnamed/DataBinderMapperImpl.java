@@ -15,6 +15,8 @@ public class DataBinderMapperImpl extends BindingMapper {
     public ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.layout_review_player) {
             return new ReviewBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_study_record) {
+            return new ActivityStudyRecordBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_audio_score) {
             return new DialogAudioScoreBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_textbook_video) {

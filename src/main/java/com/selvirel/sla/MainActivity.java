@@ -116,6 +116,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * Shows today's study record card (StudyRecordFragment) over the main screen, once.
+     */
+    public void showStudyRecord() {
+        if (getSupportFragmentManager().findFragmentByTag("studyRecord") != null) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyRecordFragment(), "studyRecord")
+                .commitAllowingStateLoss();
+    }
+
+    /**
      * Closes today's study record card (StudyRecordFragment) and shows the main screen again.
      */
     public void onShow() {

@@ -64,6 +64,7 @@ import unnamed.GroupChangedEvent;
 public class StudyTest {
     private ReplacementServer server;
     private final List<Object> events = new ArrayList<>();
+    private final List<org.robolectric.android.controller.ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -76,6 +77,8 @@ public class StudyTest {
 
     @After
     public void tearDown() {
+        // Destroyed main screens drop their observers, so late answers reach no screen after the server stops.
+        mains.forEach(main -> main.pause().stop().destroy());
         EventBus.getDefault().unregister(this);
         server.stop();
     }
@@ -91,7 +94,8 @@ public class StudyTest {
     }
 
     private MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return mains.get(mains.size() - 1).get();
     }
 
     /** Opens the group-name form the way the app does (create, or rename with id and name). */
@@ -166,7 +170,7 @@ public class StudyTest {
 
     /** Starts the main screen and waits out its clipboard check; returns the dialog it shows, or null. */
     private Dialog startMainWithClipboard() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // The home tab may show dialogs of its own: the group prompt is the one with its button.
         Dialog[] prompt = new Dialog[1];
@@ -455,6 +459,9 @@ public class StudyTest {
         logInAs("u1001");
         StudyRoutes.chooseStage(server, "u1001", "voc2");
         AppSettings.setShareCircle(false);
+        // The card is saved under the cache root that the app's HTTP client creates when it is
+        // made; it is made once per process, so possibly during an earlier test's install.
+        new java.io.File(com.selvirel.sla.utils.FileUtils.getPandaSlaRoot()).mkdirs();
         MainActivity main = startMain();
         View mine = page(studyTab(main), StudyCircleFragment.class);
         assertTrue(TestSupport.waitUntil(() -> "当前等级：2级".equals(text(mine, R.id.tv_current_level))));
@@ -475,5 +482,33 @@ public class StudyTest {
         String pic = StudyRoutes.reportPicsOf(server, "u1001").get(0);
         assertEquals(List.of(pic), new ArrayList<>(server.uploads.stored().keySet()));
         assertEquals("PNG", new String(server.uploads.stored().get(pic), 1, 3, java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    /** Today's achievement card over the main screen, or null. */
+    private static View achievementCard(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selvirel.sla.modules.studyRecord.StudyRecordFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDaysFirstLaunchShowsTodaysAchievementsUntilClosed() throws Exception {
+        logInAs("u1001");
+        MainActivity main = startMain();
+        View[] card = new View[1];
+        assertTrue(TestSupport.waitUntil(() -> (card[0] = achievementCard(main)) != null
+                && "25".equals(text(card[0], R.id.like_count_text)))); // minutes studied today
+        assertEquals("6", text(card[0], R.id.share_count_text)); // videos played today
+        card[0].performClick();
+        assertNull(achievementCard(main));
+
+        // The next launch of the day shows the feed without it.
+        MainActivity again = startMain();
+        assertTrue(TestSupport.waitUntil(() -> server.requests().stream().filter("GET /feed/appFeed"::equals).count() == 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(achievementCard(again));
     }
 }

@@ -81,6 +81,7 @@ public class TextbookTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 

@@ -2,6 +2,8 @@ package com.selvirel.sla.modules.home;
 
 import android.content.Context;
 
+import com.selvirel.sla.MainActivity;
+
 import com.selvirel.sla.modules.BaseModule;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.ui.base.BaseActivity;
@@ -108,6 +110,10 @@ public class SubtitleFeedbackViewModel extends BaseModule {
                 // pagesType is 1 only for a logged-in user when AppSettings reports the first
                 // launch of the day.
                 pagesType = AppSettings.getIsFirstEvertday() ? 1 : 0;
+                // The day's first launch also shows today's achievement card over the main screen.
+                if (pagesType == 1 && context instanceof MainActivity) {
+                    ((MainActivity) context).showStudyRecord();
+                }
             }
             ServerApi.getAppFeed(context, pagesType, isRefresh, createCallback(true));
             requesting = false;
