@@ -98,7 +98,10 @@ public class StudyTest {
         return mains.get(mains.size() - 1).get();
     }
 
-    /** Opens the group-name form the way the app does (create, or rename with id and name). */
+    /**
+     * Opens the group-name form through its own openActivity (create, or rename with id and name).
+     * Nothing in the app opens the create form: no view, action or empty-group state calls it.
+     */
     private CreateGroupActivity openGroupForm(MainActivity main, String... idAndName) {
         if (idAndName.length == 0) {
             CreateGroupActivity.openActivity(main);
