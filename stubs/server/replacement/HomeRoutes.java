@@ -39,7 +39,6 @@ public class HomeRoutes {
         s.route("POST", "/feedback/feedback", false, c -> report("feedback", c, "videoId"));
         s.route("GET", "/share/shareInfo", false, this::shareInfo);
         s.route("GET", "/social/getVideoComments2", false, this::comments);
-        s.route("GET", "/textbook/imitate/word/comment", false, this::wordComments);
         s.route("POST", "/social/addComment", true, this::addComment);
         s.route("POST", "/social/likeComment", true, this::likeComment);
         s.route("POST", "/social/deleteComment", true, this::deleteComment);
@@ -148,7 +147,7 @@ public class HomeRoutes {
     // ---------- comments ----------
 
     /** The video's comments, oldest first (seeded from content.json "comments" on first use). */
-    private JsonArray comments(String videoId) {
+    JsonArray comments(String videoId) {
         JsonObject store = child(s.content, "video_comments");
         if (!store.has(videoId)) {
             JsonArray seeded = new JsonArray();
@@ -181,34 +180,21 @@ public class HomeRoutes {
 
     /** CommentDataModel: {comments: [CommentModel], count}; newest first, 10 a page from 0. */
     private Object comments(Call c) {
-        String videoId = c.need("videoId");
-        if (s.find("videos", "id", videoId) == null) {
-            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
-        }
-        List<JsonObject> newest = new ArrayList<>();
-        comments(videoId).forEach(e -> newest.add(0, e.getAsJsonObject()));
-        return commentPage(c, newest);
+        return comments(c, comment -> true);
     }
 
-    /** Word practice: the video's voice readings (style 2) of that word, as a CommentDataModel. */
-    private Object wordComments(Call c) {
+    /** The same page, of the comments that keep accepts only (e.g. the takes of one word). */
+    Object comments(Call c, java.util.function.Predicate<JsonObject> keep) {
         String videoId = c.need("videoId");
-        String word = c.need("word");
         if (s.find("videos", "id", videoId) == null) {
             throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
         }
         List<JsonObject> newest = new ArrayList<>();
-        for (JsonElement e : comments(videoId)) {
-            JsonObject unify = e.getAsJsonObject().getAsJsonObject("comment_unify");
-            if (unify != null && unify.has("style") && unify.get("style").getAsInt() == 2 && str(unify, "content").equalsIgnoreCase(word)) {
+        comments(videoId).forEach(e -> {
+            if (keep.test(e.getAsJsonObject())) {
                 newest.add(0, e.getAsJsonObject());
             }
-        }
-        return commentPage(c, newest);
-    }
-
-    /** The page of comments (newest first) asked for, with authors and the caller's likes. */
-    private Object commentPage(Call c, List<JsonObject> newest) {
+        });
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject comment : page(c, newest)) {
             JsonObject author = s.users.get(str(comment, "belong_user_id"));
