@@ -1,18 +1,20 @@
 package unnamed;
 
 import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.isismtt.x509.Admissions;
+import org.spongycastle.asn1.x509.GeneralName;
 
 import java.util.Enumeration;
 
 import org.spongycastle.asn1.ASN1Object;
 
 /**
- * Holds an optional AlgorithmInfo and a required entries value.
+ * Holds an optional GeneralName and a required entries value.
  */
 public class AlgorithmAndEntries
     extends ASN1Object
 {
-    private AlgorithmInfo algorithm;
+    private GeneralName algorithm;
     private org.spongycastle.asn1.ASN1Sequence entries;
 
     private AlgorithmAndEntries(org.spongycastle.asn1.ASN1Sequence seq)
@@ -25,7 +27,7 @@ public class AlgorithmAndEntries
             entries = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(0));
             break;
         case 2:
-            algorithm = AlgorithmInfo.getInstance(seq.getObjectAt(0));
+            algorithm = GeneralName.getInstance(seq.getObjectAt(0));
             entries = org.spongycastle.asn1.ASN1Sequence.getInstance(seq.getObjectAt(1));
             break;
         default:
@@ -64,25 +66,25 @@ public class AlgorithmAndEntries
         return new org.spongycastle.asn1.DERSequence(v);
     }
 
-    public AlgorithmInfo getAlgorithm()
+    public GeneralName getAlgorithm()
     {
         return algorithm;
     }
 
-    public AlgorithmEntry[] getEntries()
+    public Admissions[] getEntries()
     {
         // The array has as many slots as entries reports, and each element is converted in order.
-        AlgorithmEntry[] entrySet = new AlgorithmEntry[entries.size()];
+        Admissions[] entrySet = new Admissions[entries.size()];
         Enumeration en = entries.getObjects();
         int i = 0;
         while (en.hasMoreElements())
         {
-            entrySet[i++] = AlgorithmEntry.getInstance(en.nextElement());
+            entrySet[i++] = Admissions.getInstance(en.nextElement());
         }
         return entrySet;
     }
 
-    public AlgorithmAndEntries(AlgorithmInfo algorithm, org.spongycastle.asn1.ASN1Sequence entries)
+    public AlgorithmAndEntries(GeneralName algorithm, org.spongycastle.asn1.ASN1Sequence entries)
     {
         this.algorithm = algorithm;
         this.entries = entries;

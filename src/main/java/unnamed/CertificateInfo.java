@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.cms.Attributes;
+import org.spongycastle.asn1.cms.SignerIdentifier;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.util.Enumeration;
@@ -13,14 +15,14 @@ import org.spongycastle.asn1.ASN1Object;
  */
 public class CertificateInfo extends ASN1Object {
     private org.spongycastle.asn1.ASN1Integer version;
-    private SignatureAlgorithm algorithm;
+    private SignerIdentifier algorithm;
     private AlgorithmIdentifier issuer;
     private org.spongycastle.asn1.ASN1Set serialNumber;
     private AlgorithmIdentifier subject;
     private org.spongycastle.asn1.ASN1OctetString validity;
     private org.spongycastle.asn1.ASN1Set extensions;
 
-    public CertificateInfo(SignatureAlgorithm algorithm, AlgorithmIdentifier issuer, org.spongycastle.asn1.ASN1Set serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.ASN1OctetString validity, org.spongycastle.asn1.ASN1Set extensions) {
+    public CertificateInfo(SignerIdentifier algorithm, AlgorithmIdentifier issuer, org.spongycastle.asn1.ASN1Set serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.ASN1OctetString validity, org.spongycastle.asn1.ASN1Set extensions) {
         // The version follows the algorithm: 3 when it is tagged, otherwise 1.
         if (algorithm.isTagged()) {
             this.version = new org.spongycastle.asn1.ASN1Integer(3L);
@@ -88,7 +90,7 @@ public class CertificateInfo extends ASN1Object {
         return validity;
     }
 
-    public SignatureAlgorithm getAlgorithm() {
+    public SignerIdentifier getAlgorithm() {
         return algorithm;
     }
 
@@ -101,9 +103,9 @@ public class CertificateInfo extends ASN1Object {
     }
 
     /**
-     * Same as the other constructor, after converting both TimeValue arguments through q.u.
+     * Same as the other constructor, after converting both Attributes arguments through ASN1Set.getInstance.
      */
-    public CertificateInfo(SignatureAlgorithm algorithm, AlgorithmIdentifier issuer, TimeValue serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.ASN1OctetString validity, TimeValue extensions) {
+    public CertificateInfo(SignerIdentifier algorithm, AlgorithmIdentifier issuer, Attributes serialNumber, AlgorithmIdentifier subject, org.spongycastle.asn1.ASN1OctetString validity, Attributes extensions) {
         if (algorithm.isTagged()) {
             this.version = new org.spongycastle.asn1.ASN1Integer(3L);
         } else {
@@ -123,11 +125,11 @@ public class CertificateInfo extends ASN1Object {
 
         // The version is taken as encoded, not recomputed from algorithm.isTagged().
         this.version = (org.spongycastle.asn1.ASN1Integer) e.nextElement();
-        this.algorithm = SignatureAlgorithm.getInstance(e.nextElement());
+        this.algorithm = SignerIdentifier.getInstance(e.nextElement());
         this.issuer = AlgorithmIdentifier.getInstance(e.nextElement());
 
         Object o = e.nextElement();
-        // A fourth element of type t is the serial number. Otherwise that element is the subject
+        // A fourth element that is an ASN1TaggedObject is the serial number. Otherwise that element is the subject
         // and serialNumber stays null.
         if (o instanceof org.spongycastle.asn1.ASN1TaggedObject) {
             this.serialNumber = org.spongycastle.asn1.ASN1Set.getInstance((org.spongycastle.asn1.ASN1TaggedObject) o, false);
@@ -139,7 +141,7 @@ public class CertificateInfo extends ASN1Object {
 
         this.validity = org.spongycastle.asn1.ASN1OctetString.getInstance(e.nextElement());
 
-        // Any element after validity is read as extensions and cast to t. Elements past that one
+        // Any element after validity is read as extensions and cast to ASN1TaggedObject. Elements past that one
         // are ignored.
         if (e.hasMoreElements()) {
             this.extensions = org.spongycastle.asn1.ASN1Set.getInstance((org.spongycastle.asn1.ASN1TaggedObject)e.nextElement(), false);

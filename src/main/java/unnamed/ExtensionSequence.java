@@ -1,14 +1,16 @@
 package unnamed;
 
 import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.esf.OcspIdentifier;
+import org.spongycastle.asn1.esf.OtherHash;
 
 import org.spongycastle.asn1.ASN1Object;
 
 public class ExtensionSequence
   extends ASN1Object
 {
-  private KeyAlgorithm algorithm;
-  private ExtensionParams parameters;
+  private OcspIdentifier algorithm;
+  private OtherHash parameters;
   
   /**
    * Accepts one or two elements, algorithm first and then optional parameters; any other size
@@ -19,9 +21,9 @@ public class ExtensionSequence
     if ((paramDERSequence.size() < 1) || (paramDERSequence.size() > 2)) {
       throw new IllegalArgumentException("Bad sequence size: " + paramDERSequence.size());
     }
-    algorithm = KeyAlgorithm.getInstance(paramDERSequence.getObjectAt(0));
+    algorithm = OcspIdentifier.getInstance(paramDERSequence.getObjectAt(0));
     if (paramDERSequence.size() > 1) {
-      parameters = ExtensionParams.getInstance(paramDERSequence.getObjectAt(1));
+      parameters = OtherHash.getInstance(paramDERSequence.getObjectAt(1));
     }
   }
   
@@ -47,19 +49,19 @@ public class ExtensionSequence
   {
     ASN1EncodableVector localASN1EncodableVector = new ASN1EncodableVector();
     localASN1EncodableVector.add(algorithm);
-    ExtensionParams localExtensionParams = parameters;
+    OtherHash localExtensionParams = parameters;
     if (localExtensionParams != null) {
       localASN1EncodableVector.add(localExtensionParams);
     }
     return new org.spongycastle.asn1.DERSequence(localASN1EncodableVector);
   }
   
-  public KeyAlgorithm getAlgorithm()
+  public OcspIdentifier getAlgorithm()
   {
     return algorithm;
   }
   
-  public ExtensionParams getParameters()
+  public OtherHash getParameters()
   {
     return parameters;
   }
@@ -67,12 +69,12 @@ public class ExtensionSequence
   /**
    * Leaves parameters null, so the encoding has one element.
    */
-  public ExtensionSequence(KeyAlgorithm paramAlgorithmIdentifier)
+  public ExtensionSequence(OcspIdentifier paramAlgorithmIdentifier)
   {
     this(paramAlgorithmIdentifier, null);
   }
   
-  public ExtensionSequence(KeyAlgorithm paramAlgorithmIdentifier, ExtensionParams paramDERObject)
+  public ExtensionSequence(OcspIdentifier paramAlgorithmIdentifier, OtherHash paramDERObject)
   {
     algorithm = paramAlgorithmIdentifier;
     parameters = paramDERObject;

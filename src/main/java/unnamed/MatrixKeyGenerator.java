@@ -1,6 +1,14 @@
 package unnamed;
 
 import org.spongycastle.crypto.AsymmetricCipherKeyPair;
+import org.spongycastle.crypto.AsymmetricCipherKeyPairGenerator;
+import org.spongycastle.crypto.KeyGenerationParameters;
+import org.spongycastle.pqc.crypto.rainbow.Layer;
+import org.spongycastle.pqc.crypto.rainbow.RainbowKeyGenerationParameters;
+import org.spongycastle.pqc.crypto.rainbow.RainbowParameters;
+import org.spongycastle.pqc.crypto.rainbow.RainbowPublicKeyParameters;
+import org.spongycastle.pqc.crypto.rainbow.util.ComputeInField;
+import org.spongycastle.pqc.crypto.rainbow.util.GF2Field;
 
 import java.security.SecureRandom;
 
@@ -10,14 +18,14 @@ import java.security.SecureRandom;
  * composition becomes the public quadratic system.
  */
 public class MatrixKeyGenerator
-    implements KeyGenerator
+    implements AsymmetricCipherKeyPairGenerator
 {
-    private KeyGenParams params;
+    private RainbowKeyGenerationParameters params;
     private SecureRandom random;
     private int[] layerSizes;
     private int layerCount;
     private short[][] packedSymmetric;
-    private Layer2[] layers;
+    private Layer[] layers;
     private short[][] accMatrix;
     private short[] accVector;
     private short[][] matrixA;
@@ -54,7 +62,7 @@ public class MatrixKeyGenerator
                     {
                         // x_i*x_j and x_j*x_i are the same monomial, so both coefficients are
                         // summed into one entry.
-                        packedSymmetric[z][pos] = GfArithmetic.add(coeffs[z][i][j], coeffs[z][j][i]); // fold the lower triangle into the upper one
+                        packedSymmetric[z][pos] = GF2Field.addElem(coeffs[z][i][j], coeffs[z][j][i]); // fold the lower triangle into the upper one
                     }
                     pos++;
                 }
@@ -64,7 +72,7 @@ public class MatrixKeyGenerator
 
     private void computeBlocks()
     {
-        MatrixOps mops = new MatrixOps();
+        ComputeInField mops = new ComputeInField();
         // Number of equations. For layerSizes {10, 20, 30} this gives 20 equations over 30
         // variables.
         int vars = layerSizes[layerSizes.length - 1] - layerSizes[0];
@@ -77,10 +85,10 @@ public class MatrixKeyGenerator
         int rowIdx = 0;
         for (int layIdx = 0; layIdx < layers.length; layIdx++)
         {
-            short[][][] F1P = layers[layIdx].getMixedCoefficients();
-            short[][][] F2P = layers[layIdx].getVinegarCoefficients();
-            short[][] F3P = layers[layIdx].getLinearCoefficients();
-            short[] vec = layers[layIdx].getConstants();
+            short[][][] F1P = layers[layIdx].getCoeffAlpha();
+            short[][][] F2P = layers[layIdx].getCoeffBeta();
+            short[][] F3P = layers[layIdx].getCoeffGamma();
+            short[] vec = layers[layIdx].getCoeffEta();
 
             // This layer's oil variables sit after its nVi vinegar variables, hence matrixC[i +
             // nVi] for oil and matrixC[j] for vinegar.
@@ -98,18 +106,18 @@ public class MatrixKeyGenerator
                         // product, two linear cross terms and a constant. temp is rescaled in
                         // place, so the outer product must be taken before temp is multiplied by
                         // vectorD[j].
-                        temp = mops.scaleVector(t, matrixC[i + nVi]); // scale row of matrixC
-                        cc[rowIdx + l] = mops.addMatrices(cc[rowIdx + l], mops.outerProduct(temp, matrixC[j]));
-                        temp = mops.scaleVector(vectorD[j], temp); // * vector value
-                        accMatrix[rowIdx + l] = mops.addVectors(temp, accMatrix[rowIdx + l]); // accumulate linear part
+                        temp = mops.multVect(t, matrixC[i + nVi]); // scale row of matrixC
+                        cc[rowIdx + l] = mops.addSquareMatrix(cc[rowIdx + l], mops.multVects(temp, matrixC[j]));
+                        temp = mops.multVect(vectorD[j], temp); // * vector value
+                        accMatrix[rowIdx + l] = mops.addVect(temp, accMatrix[rowIdx + l]); // accumulate linear part
 
-                        temp = mops.scaleVector(F1P[l][i][j], matrixC[j]);
-                        temp = mops.scaleVector(vectorD[i + nVi], temp);
-                        accMatrix[rowIdx + l] = mops.addVectors(temp, accMatrix[rowIdx + l]);
+                        temp = mops.multVect(F1P[l][i][j], matrixC[j]);
+                        temp = mops.multVect(vectorD[i + nVi], temp);
+                        accMatrix[rowIdx + l] = mops.addVect(temp, accMatrix[rowIdx + l]);
 
-                        t = GfArithmetic.multiply(F1P[l][i][j], vectorD[i + nVi]);
-                        t = GfArithmetic.multiply(t, vectorD[j]);
-                        accVector[rowIdx + l] = GfArithmetic.add(accVector[rowIdx + l], t); // accumulate scalar
+                        t = GF2Field.multElem(F1P[l][i][j], vectorD[i + nVi]);
+                        t = GF2Field.multElem(t, vectorD[j]);
+                        accVector[rowIdx + l] = GF2Field.addElem(accVector[rowIdx + l], t); // accumulate scalar
                     }
                 }
 
@@ -117,30 +125,30 @@ public class MatrixKeyGenerator
                 {
                     for (int j = 0; j < nVi; j++)
                     {
-                        temp = mops.scaleVector(F2P[l][i][j], matrixC[i]);
-                        cc[rowIdx + l] = mops.addMatrices(cc[rowIdx + l], mops.outerProduct(temp, matrixC[j]));
-                        temp = mops.scaleVector(vectorD[j], temp);
-                        accMatrix[rowIdx + l] = mops.addVectors(temp, accMatrix[rowIdx + l]);
+                        temp = mops.multVect(F2P[l][i][j], matrixC[i]);
+                        cc[rowIdx + l] = mops.addSquareMatrix(cc[rowIdx + l], mops.multVects(temp, matrixC[j]));
+                        temp = mops.multVect(vectorD[j], temp);
+                        accMatrix[rowIdx + l] = mops.addVect(temp, accMatrix[rowIdx + l]);
 
-                        temp = mops.scaleVector(F2P[l][i][j], matrixC[j]);
-                        temp = mops.scaleVector(vectorD[i], temp);
-                        accMatrix[rowIdx + l] = mops.addVectors(temp, accMatrix[rowIdx + l]);
+                        temp = mops.multVect(F2P[l][i][j], matrixC[j]);
+                        temp = mops.multVect(vectorD[i], temp);
+                        accMatrix[rowIdx + l] = mops.addVect(temp, accMatrix[rowIdx + l]);
 
-                        short t = GfArithmetic.multiply(F2P[l][i][j], vectorD[i]);
-                        t = GfArithmetic.multiply(t, vectorD[j]);
-                        accVector[rowIdx + l] = GfArithmetic.add(accVector[rowIdx + l], t);
+                        short t = GF2Field.multElem(F2P[l][i][j], vectorD[i]);
+                        t = GF2Field.multElem(t, vectorD[j]);
+                        accVector[rowIdx + l] = GF2Field.addElem(accVector[rowIdx + l], t);
                     }
                 }
 
                 for (int j = 0; j < nOi + nVi; j++) // linear terms
                 {
-                    temp = mops.scaleVector(F3P[l][j], matrixC[j]);
-                    accMatrix[rowIdx + l] = mops.addVectors(temp, accMatrix[rowIdx + l]);
+                    temp = mops.multVect(F3P[l][j], matrixC[j]);
+                    accMatrix[rowIdx + l] = mops.addVect(temp, accMatrix[rowIdx + l]);
 
-                    accVector[rowIdx + l] = GfArithmetic.add(accVector[rowIdx + l], GfArithmetic.multiply(F3P[l][j], vectorD[j]));
+                    accVector[rowIdx + l] = GF2Field.addElem(accVector[rowIdx + l], GF2Field.multElem(F3P[l][j], vectorD[j]));
                 }
 
-                accVector[rowIdx + l] = GfArithmetic.add(accVector[rowIdx + l], vec[l]); // add const
+                accVector[rowIdx + l] = GF2Field.addElem(accVector[rowIdx + l], vec[l]); // add const
             }
 
             // Central equations are stacked layer after layer. Across all layers the oil counts
@@ -156,11 +164,11 @@ public class MatrixKeyGenerator
             // Mixes the rows by matrixA and then adds vectorB, giving outputs = A·F(C·x + d) + b.
             for (int j = 0; j < matrixA.length; j++)
             {
-                fcc[i] = mops.addMatrices(fcc[i], mops.scaleMatrix(matrixA[i][j], cc[j]));
-                facc[i] = mops.addVectors(facc[i], mops.scaleVector(matrixA[i][j], accMatrix[j]));
-                faccv[i] = GfArithmetic.add(faccv[i], GfArithmetic.multiply(matrixA[i][j], accVector[j]));
+                fcc[i] = mops.addSquareMatrix(fcc[i], mops.multMatrix(matrixA[i][j], cc[j]));
+                facc[i] = mops.addVect(facc[i], mops.multVect(matrixA[i][j], accMatrix[j]));
+                faccv[i] = GF2Field.addElem(faccv[i], GF2Field.multElem(matrixA[i][j], accVector[j]));
             }
-            faccv[i] = GfArithmetic.add(faccv[i], vectorB[i]);
+            faccv[i] = GF2Field.addElem(faccv[i], vectorB[i]);
         }
 
         accMatrix = facc;
@@ -171,12 +179,12 @@ public class MatrixKeyGenerator
     private void createLayers()
     {
         // build layers
-        layers = new Layer2[layerCount];
+        layers = new Layer[layerCount];
         for (int i = 0; i < layerCount; i++)
         {
             // Layer i spans layerSizes[i] to layerSizes[i + 1], so layerSizes needs layerCount + 1
             // entries.
-            layers[i] = new Layer2(layerSizes[i], layerSizes[i + 1], random);
+            layers[i] = new Layer(layerSizes[i], layerSizes[i + 1], random);
         }
     }
 
@@ -185,8 +193,8 @@ public class MatrixKeyGenerator
         int vars = layerSizes[layerSizes.length - 1] - layerSizes[0];
         matrixA = new short[vars][vars];
         matrixAInv = null;
-        MatrixOps mops = new MatrixOps();
-        // Draws again until invert yields a non-null result, so matrixAInv is never null after
+        ComputeInField mops = new ComputeInField();
+        // Draws again until inverse yields a non-null result, so matrixAInv is never null after
         // this loop.
         while (matrixAInv == null)
         {
@@ -198,7 +206,7 @@ public class MatrixKeyGenerator
                     matrixA[i][j] = (short)(random.nextInt() & 0xff);
                 }
             }
-            matrixAInv = mops.invert(matrixA);
+            matrixAInv = mops.inverse(matrixA);
         }
 
         vectorB = new short[vars];
@@ -214,7 +222,7 @@ public class MatrixKeyGenerator
         matrixC = new short[outVars][outVars];
         matrixCInv = null;
 
-        MatrixOps mops = new MatrixOps();
+        ComputeInField mops = new ComputeInField();
         while (matrixCInv == null)
         {
             for (int i = 0; i < outVars; i++)
@@ -224,7 +232,7 @@ public class MatrixKeyGenerator
                     matrixC[i][j] = (short)(random.nextInt() & 0xff);
                 }
             }
-            matrixCInv = mops.invert(matrixC);
+            matrixCInv = mops.inverse(matrixC);
         }
 
         vectorD = new short[outVars];
@@ -236,7 +244,7 @@ public class MatrixKeyGenerator
 
     private void initDefault()
     {
-        initParams(new KeyGenParams(new SecureRandom(), new RainbowLayers()));
+        initParams(new RainbowKeyGenerationParameters(new SecureRandom(), new RainbowParameters()));
     }
 
     private void generateKeys()
@@ -257,7 +265,7 @@ public class MatrixKeyGenerator
 
     // Sets up parameters and variables.
     @Override
-    public void initialize(KeyParams t)
+    public void init(KeyGenerationParameters t)
     {
         initParams(t);
     }
@@ -267,7 +275,7 @@ public class MatrixKeyGenerator
      */
     public AsymmetricCipherKeyPair buildKeyPair()
     {
-        // Falls back to a fresh SecureRandom and RainbowLayers when initialize was never called.
+        // Falls back to a fresh SecureRandom and RainbowParameters when initialize was never called.
         if (!initialized)
         {
             initDefault();
@@ -280,7 +288,7 @@ public class MatrixKeyGenerator
         PrivateKeyParams privKey = new PrivateKeyParams(matrixAInv, vectorB, matrixCInv, vectorD, layerSizes, layers);
         // The first argument is the number of public equations, the same value as vars in
         // computeBlocks.
-        PublicKeyParams pubKey = new PublicKeyParams(layerSizes[layerSizes.length - 1] - layerSizes[0], packedSymmetric, accMatrix, accVector);
+        RainbowPublicKeyParameters pubKey = new RainbowPublicKeyParameters(layerSizes[layerSizes.length - 1] - layerSizes[0], packedSymmetric, accMatrix, accVector);
 
         return new AsymmetricCipherKeyPair(pubKey, privKey);
     }
@@ -288,13 +296,13 @@ public class MatrixKeyGenerator
     /*
      * initialise the key generator.
      */
-    public void initParams(KeyParams t)
+    public void initParams(KeyGenerationParameters t)
     {
-        // Throws ClassCastException unless t is a KeyGenParams.
-        this.params = (KeyGenParams)t;
+        // Throws ClassCastException unless t is a RainbowKeyGenerationParameters.
+        this.params = (RainbowKeyGenerationParameters)t;
         this.random = params.getRandom();
-        this.layerSizes = params.getParameters().getLayers();
-        this.layerCount = params.getParameters().getLayerCount();
+        this.layerSizes = params.getParameters().getVi();
+        this.layerCount = params.getParameters().getNumOfLayers();
 
         this.initialized = true;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
 import org.spongycastle.crypto.Digest;
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
+import org.spongycastle.pqc.crypto.DigestingMessageSigner;
+import org.spongycastle.pqc.crypto.StateAwareMessageSigner;
 
-public class ResourceWrapper extends BaseResourceWrapper
+public class ResourceWrapper extends DigestingMessageSigner
 {
-    private final ResourceProvider source;
+    private final StateAwareMessageSigner source;
 
-    public ResourceWrapper(ResourceProvider encoded, Digest digestCalculator)
+    public ResourceWrapper(StateAwareMessageSigner encoded, Digest digestCalculator)
     {
         super(encoded, digestCalculator);
 
@@ -16,8 +19,8 @@ public class ResourceWrapper extends BaseResourceWrapper
     /**
      * Comes from the provider given to the constructor, not from the base class.
      */
-    public Resource2 getResource()
+    public AsymmetricKeyParameter getResource()
     {
-        return source.getResource();
+        return source.getUpdatedPrivateKey();
     }
 }

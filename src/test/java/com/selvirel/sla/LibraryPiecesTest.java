@@ -76,7 +76,16 @@ import org.spongycastle.util.encoders.Hex;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
+import unnamed.AlgorithmAndEntries;
 import unnamed.AnimatableImageTarget;
+import unnamed.CertificateInfo;
+import unnamed.DownloadTask;
+import unnamed.ExtensionSequence;
+import unnamed.MatrixKeyGenerator;
+import unnamed.ParallaxPage;
+import unnamed.ParallaxPageTransformer;
+import unnamed.PrivateKeyParams;
+import unnamed.ResourceWrapper;
 import unnamed.CameraSettings;
 import unnamed.CaptchaConfig;
 import unnamed.ClassPairCache;
@@ -433,6 +442,100 @@ public class LibraryPiecesTest {
             assertEquals((byte) 0x80, block[13]);
             assertEquals(3, padding.padCount(block));
         }
+
+        @Test
+        public void admissionListEncodesLikeTheServedAdmissionSyntax() throws Exception {
+            org.spongycastle.asn1.x509.GeneralName authority = new org.spongycastle.asn1.x509.GeneralName(org.spongycastle.asn1.x509.GeneralName.rfc822Name, "ca@example");
+            org.spongycastle.asn1.isismtt.x509.ProfessionInfo teacher = new org.spongycastle.asn1.isismtt.x509.ProfessionInfo(null,
+                    new org.spongycastle.asn1.x500.DirectoryString[]{new org.spongycastle.asn1.x500.DirectoryString("teacher")}, null, null, null);
+            org.spongycastle.asn1.DERSequence entries = new org.spongycastle.asn1.DERSequence(new org.spongycastle.asn1.isismtt.x509.Admissions(
+                    null, null, new org.spongycastle.asn1.isismtt.x509.ProfessionInfo[]{teacher}));
+            byte[] der = new AlgorithmAndEntries(authority, entries).getEncoded();
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.isismtt.x509.AdmissionSyntax(authority, entries).getEncoded()), Hex.toHexString(der));
+            AlgorithmAndEntries back = AlgorithmAndEntries.getInstance(ASN1Primitive.fromByteArray(der));
+            assertEquals(authority, back.getAlgorithm());
+            assertEquals("teacher", back.getEntries()[0].getProfessionInfos()[0].getProfessionItems()[0].getString());
+            assertNull(AlgorithmAndEntries.getInstance(new org.spongycastle.asn1.DERSequence(entries)).getAlgorithm());
+        }
+
+        @Test
+        public void signerInfoEncodesLikeTheServedStructureAndReadsBack() throws Exception {
+            org.spongycastle.asn1.cms.SignerIdentifier byKeyId = new org.spongycastle.asn1.cms.SignerIdentifier(new org.spongycastle.asn1.DEROctetString(new byte[]{1, 2}));
+            org.spongycastle.asn1.x509.AlgorithmIdentifier sha256 = new org.spongycastle.asn1.x509.AlgorithmIdentifier(org.spongycastle.asn1.nist.NISTObjectIdentifiers.id_sha256);
+            org.spongycastle.asn1.x509.AlgorithmIdentifier rsa = new org.spongycastle.asn1.x509.AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.rsaEncryption);
+            org.spongycastle.asn1.cms.Attributes signed = new org.spongycastle.asn1.cms.Attributes(new org.spongycastle.asn1.ASN1EncodableVector() {{
+                add(new org.spongycastle.asn1.cms.Attribute(org.spongycastle.asn1.cms.CMSAttributes.contentType,
+                        new org.spongycastle.asn1.DERSet(org.spongycastle.asn1.cms.CMSObjectIdentifiers.data)));
+            }});
+            org.spongycastle.asn1.DEROctetString digest = new org.spongycastle.asn1.DEROctetString(new byte[]{9, 9, 9});
+            byte[] der = new CertificateInfo(byKeyId, sha256, signed, rsa, digest, null).getEncoded();
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.cms.SignerInfo(byKeyId, sha256, signed, rsa, digest, null).getEncoded()), Hex.toHexString(der));
+            CertificateInfo back = new CertificateInfo(org.spongycastle.asn1.ASN1Sequence.getInstance(der));
+            assertEquals(BigInteger.valueOf(3), back.getVersion().getValue());
+            assertEquals(1, back.getSerialNumber().size());
+            assertEquals(rsa, back.getSubject());
+            assertNull(back.getExtensions());
+        }
+
+        @Test
+        public void ocspResponseIdEncodesLikeTheServedStructure() throws Exception {
+            org.spongycastle.asn1.esf.OcspIdentifier responder = new org.spongycastle.asn1.esf.OcspIdentifier(
+                    new org.spongycastle.asn1.ocsp.ResponderID(new org.spongycastle.asn1.DEROctetString(new byte[]{4, 4})),
+                    new org.spongycastle.asn1.ASN1GeneralizedTime("20200102030405Z"));
+            org.spongycastle.asn1.esf.OtherHash hash = new org.spongycastle.asn1.esf.OtherHash(new byte[20]);
+            byte[] der = new ExtensionSequence(responder, hash).getEncoded();
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.esf.OcspResponsesID(responder, hash).getEncoded()), Hex.toHexString(der));
+            ExtensionSequence back = ExtensionSequence.getInstance(der);
+            assertEquals("20200102030405Z", back.getAlgorithm().getProducedAt().getTimeString());
+            assertNull(ExtensionSequence.getInstance(new ExtensionSequence(responder).getEncoded()).getParameters());
+        }
+
+        @Test
+        public void digestingXmssSignerHandsOnTheUpdatedKeyAndItsSignatureVerifies() {
+            org.spongycastle.pqc.crypto.xmss.XMSSKeyPairGenerator generator = new org.spongycastle.pqc.crypto.xmss.XMSSKeyPairGenerator();
+            generator.init(new org.spongycastle.pqc.crypto.xmss.XMSSKeyGenerationParameters(
+                    new org.spongycastle.pqc.crypto.xmss.XMSSParameters(2, new SHA256Digest()), new SecureRandom()));
+            AsymmetricCipherKeyPair keys = generator.generateKeyPair();
+            byte[] message = "xmss piece".getBytes(StandardCharsets.US_ASCII);
+            ResourceWrapper signer = new ResourceWrapper(new org.spongycastle.pqc.crypto.xmss.XMSSSigner(), new SHA256Digest());
+            signer.init(true, keys.getPrivate());
+            signer.update(message, 0, message.length);
+            byte[] signature = signer.generateSignature();
+            assertEquals(1, ((org.spongycastle.pqc.crypto.xmss.XMSSPrivateKeyParameters) signer.getResource()).getIndex());
+            ResourceWrapper verifier = new ResourceWrapper(new org.spongycastle.pqc.crypto.xmss.XMSSSigner(), new SHA256Digest());
+            verifier.init(false, keys.getPublic());
+            verifier.update(message, 0, message.length);
+            assertTrue(verifier.verifySignature(signature));
+        }
+
+        @Test
+        public void rainbowKeysGeneratedHereSignAndVerifyWithTheServedSigner() {
+            MatrixKeyGenerator generator = new MatrixKeyGenerator();
+            generator.init(new org.spongycastle.pqc.crypto.rainbow.RainbowKeyGenerationParameters(new SecureRandom(),
+                    new org.spongycastle.pqc.crypto.rainbow.RainbowParameters(new int[]{4, 7, 10})));
+            AsymmetricCipherKeyPair keys = generator.generateKeyPair();
+            PrivateKeyParams priv = (PrivateKeyParams) keys.getPrivate();
+            org.spongycastle.pqc.crypto.rainbow.RainbowSigner signer = new org.spongycastle.pqc.crypto.rainbow.RainbowSigner();
+            signer.init(true, new org.spongycastle.pqc.crypto.rainbow.RainbowPrivateKeyParameters(priv.getMatrix1(), priv.getVector1(),
+                    priv.getMatrix2(), priv.getVector2(), priv.getVi(), priv.getLayers()));
+            byte[] message = {1, 2, 3, 4, 5, 6};
+            byte[] signature = signer.generateSignature(message);
+            signer.init(false, keys.getPublic());
+            assertTrue(signer.verifySignature(message, signature));
+            assertFalse(signer.verifySignature(new byte[]{6, 5, 4, 3, 2, 1}, signature));
+        }
+
+        @Test
+        public void downloadTaskFormatsItsSizeAndSpeedAndIsKnownByItsUrl() {
+            DownloadTask task = new DownloadTask("http://127.0.0.1/a.mp4", 1);
+            task.setSize(1536);
+            task.setSpeed(1023.9f);
+            assertEquals("1.5KB", task.getSizeText());
+            assertEquals("1023B/s", task.getSpeedText());
+            assertTrue(task.isPending() && task.isStopped());
+            assertEquals(task, new DownloadTask("http://127.0.0.1/a.mp4", 4));
+            assertFalse(task.equals(new DownloadTask("http://127.0.0.1/b.mp4", 1)));
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -560,6 +663,20 @@ public class LibraryPiecesTest {
             assertEquals(1280, best.width);
             assertEquals(720, best.height);
             assertEquals(new android.graphics.Rect(0, 0, 1280, 720), settings.getPreviewFramingRect(wanted));
+        }
+
+        @Test
+        public void parallaxTransformerShiftsThePageBeneathWhileTheTopOneIsDragged() {
+            android.view.View beneath = new android.view.View(RuntimeEnvironment.getApplication());
+            new ParallaxPage(beneath);
+            ParallaxPageTransformer transformer = new ParallaxPageTransformer(new ParallaxPage(new android.view.View(RuntimeEnvironment.getApplication())));
+            transformer.onPageScrolled(0.25f, 0);
+            assertEquals(-375f, beneath.getX(), 0.01f);
+            transformer.setDistance(100);
+            transformer.onPageScrolled(0.5f, 0);
+            assertEquals(-50f, beneath.getX(), 0.01f);
+            transformer.onPageScrolled(0f, 0);
+            assertEquals(0f, beneath.getX(), 0.01f);
         }
     }
 }
