@@ -81,4 +81,30 @@ public class ByteUtils {
     public static byte[] shortToBytes(short value) {
         return new byte[]{(byte) value, (byte) (value >> 8)};
     }
+
+    public static byte[] concat(byte[]... parts) {
+        byte[] rv = new byte[0];
+        for (byte[] part : parts) {
+            rv = concat(rv, part);
+        }
+        return rv;
+    }
+
+    public static byte[] fromByte(byte value) {
+        return new byte[]{value};
+    }
+
+    public static byte[] fromChars(char first, char second) {
+        return new byte[]{(byte) first, (byte) second};
+    }
+
+    /** Two zero bytes for a reserved field. */
+    public static byte[] reservedBytes() {
+        return new byte[2];
+    }
+
+    /** Four zero bytes holding the checksum's place until the frame writes it (see BaseFrame). */
+    public static byte[] checksumBytes() {
+        return new byte[4];
+    }
 }

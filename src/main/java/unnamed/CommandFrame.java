@@ -17,7 +17,7 @@ public class  CommandFrame extends BaseFrame {
         assert versionBytes.length == 1;
         byte[] commandCodeBytes = ByteUtils.fromChars(command.charAt(0), command.charAt(1));
         assert commandCodeBytes.length == 2;
-        byte[] timeStampBytes = ByteUtils.fromLong(timestamp);
+        byte[] timeStampBytes = ByteUtils.longToBytes(timestamp);
         assert timeStampBytes.length == 8;
         byte[] reserved = ByteUtils.reservedBytes();
         assert reserved.length == 2;
@@ -30,7 +30,7 @@ public class  CommandFrame extends BaseFrame {
         byte[] hardWareVersionValueBytes = (byte[]) hardwareProfile.value.clone();
         // The length is one byte read unsigned, so the value holds at most 255 bytes.
         assert hardWareVersionValueBytes.length == (hardwareProfile.length & 0xFF);
-        byte[] solidStateBytes = ByteUtils.fromShort(solidState);
+        byte[] solidStateBytes = ByteUtils.shortToBytes(solidState);
         assert solidStateBytes.length == 2;
         byte[] perf = ByteUtils.reservedBytes();
         assert perf.length == 2;

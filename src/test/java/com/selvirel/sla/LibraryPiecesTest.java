@@ -79,6 +79,7 @@ import java.security.SecureRandom;
 import unnamed.AlgorithmAndEntries;
 import unnamed.AnimatableImageTarget;
 import unnamed.CertificateInfo;
+import unnamed.CommandFrame;
 import unnamed.DownloadTask;
 import unnamed.ExtensionSequence;
 import unnamed.MatrixKeyGenerator;
@@ -535,6 +536,15 @@ public class LibraryPiecesTest {
             assertTrue(task.isPending() && task.isStopped());
             assertEquals(task, new DownloadTask("http://127.0.0.1/a.mp4", 4));
             assertFalse(task.equals(new DownloadTask("http://127.0.0.1/b.mp4", 1)));
+        }
+
+        @Test
+        public void commandFrameLaysOutItsFields() throws Exception {
+            byte[] frame = CommandFrame.create("EX", 258L, new unnamed.TextHardwareProfile("v2"), (short) 0x0102, new unnamed.EmptyGnssTrailer()).getBytes();
+            assertEquals(26, frame.length);
+            assertEquals("01455800000000000001020000", Hex.toHexString(frame, 0, 13));
+            assertEquals("010276320201000000", Hex.toHexString(frame, 13, 9));
+            assertEquals(24, CommandFrame.createDefault().getBytes().length);
         }
     }
 
