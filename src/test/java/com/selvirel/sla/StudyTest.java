@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.selvirel.sla.utils.AppUtil;
 import com.selvirel.sla.modules.studyGroup.CreateGroupActivity;
 import com.selvirel.sla.modules.studyGroup.FirstStepTaskActivity;
 import com.selvirel.sla.modules.studyGroup.SecondStepTaskActivity;
@@ -300,6 +301,8 @@ public class StudyTest {
         copy("a#READ01#复制这段口令打开App加入群组");
         Dialog dialog = startMainWithClipboard();
         assertTrue(dialog.isShowing());
+        // The invite is read once: the clipboard is emptied.
+        assertNull(AppUtil.getChannelFromToken(RuntimeEnvironment.getApplication()));
 
         dialog.findViewById(R.id.btn_single_sure).performClick();
         assertTrue(TestSupport.waitUntil(() -> "g1".equals(AppSettings.getStudyGroup())));

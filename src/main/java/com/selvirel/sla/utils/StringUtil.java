@@ -319,8 +319,9 @@ public class StringUtil {
         return true;
     }
 
+    /** Empties the clipboard, so a code read from it is not read again. */
     public static void initStub(Context context){
-
+        checkStub(context, "");
     }
 
     public static String formatHours(long allsecond) {
