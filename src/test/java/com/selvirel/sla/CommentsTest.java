@@ -238,6 +238,14 @@ public class CommentsTest {
         send("My turn tomorrow");
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 5));
         assertEquals("My turn tomorrow", rows(list).get(0));
+
+        // Closing the screen hands the feed its player back, looping again.
+        audioController.pause().stop().destroy();
+        audioController = null;
+        java.lang.reflect.Field field = HomeVideoFragment.class.getDeclaredField("player");
+        field.setAccessible(true);
+        assertTrue(com.selvirel.sla.video.CommonPlayerManager.getCurrentPlayer(
+                (com.selvirel.sla.video.CommonPlayerManager) field.get(home)).isLooping());
     }
 
     @Test

@@ -868,7 +868,10 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Hands the feed's player back looping, as it was before this screen took it.
+        if (mQuickPlayer != null) {
+            mQuickPlayer.restoreCachedPlayer();
+        }
     }
 
     public class PlaybackProgressTask extends TimerTask {
