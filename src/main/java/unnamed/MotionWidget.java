@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.CustomVariable;
 import androidx.constraintlayout.core.motion.utils.TypedValues;
 import androidx.constraintlayout.core.state.WidgetFrame;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
@@ -98,11 +99,11 @@ public class MotionWidget implements TypedValues {
    */
   @Override
   public int getId(String tag) {
-    int v = WidgetAttributes.getId(tag);
+    int v = AttributesType.getId(tag);
     if (v != -1) {
       return v;
     } else
-      return LayoutAttributes.getId(tag);
+      return MotionType.getId(tag);
   }
 
   public int getVisibility() {
@@ -166,37 +167,37 @@ public class MotionWidget implements TypedValues {
   public boolean setFloatValue(int attr, float value) {
     switch (attr) {
       case 303:
-        state.p = value;
+        state.alpha = value;
         break;
       case 304:
-        state.k = value;
+        state.translationX = value;
         break;
       case 305:
-        state.l = value;
+        state.translationY = value;
         break;
       case 306:
-        state.m = value;
+        state.translationZ = value;
         break;
       case 308:
-        state.h = value;
+        state.rotationX = value;
         break;
       case 309:
-        state.i = value;
+        state.rotationY = value;
         break;
       case 310:
-        state.j = value;
+        state.rotationZ = value;
         break;
       case 311:
-        state.n = value;
+        state.scaleX = value;
         break;
       case 312:
-        state.o = value;
+        state.scaleY = value;
         break;
       case 313:
-        state.f = value;
+        state.pivotX = value;
         break;
       case 314:
-        state.g = value;
+        state.pivotY = value;
         break;
       case 315:
         pivotX = value;
@@ -211,31 +212,31 @@ public class MotionWidget implements TypedValues {
   }
 
   public float getX() {
-    return state.f;
+    return state.pivotX;
   }
 
   public float getY() {
-    return state.g;
+    return state.pivotY;
   }
 
   public float getRotationValue() {
-    return state.h;
+    return state.rotationX;
   }
 
   public float getScaleXValue() {
-    return state.i;
+    return state.rotationY;
   }
 
   public float getScaleYValue() {
-    return state.j;
+    return state.rotationZ;
   }
 
   public float getTranslationZValue() {
-    return state.n;
+    return state.scaleX;
   }
 
   public float getElevation() {
-    return state.o;
+    return state.scaleY;
   }
 
 
@@ -244,65 +245,65 @@ public class MotionWidget implements TypedValues {
    * apart.
    */
   public float getPivotXValue() {
-    return state.k;
+    return state.translationX;
   }
 
   public float getPivotYValue() {
-    return state.l;
+    return state.translationY;
   }
 
   /**
    * Slot of id 306, kept apart from getAlpha, which reads viewState.alpha (default 1).
    */
   public float getAlphaValue() {
-    return state.m;
+    return state.translationZ;
   }
 
   public void setX(float x) {
-    state.f = x;
+    state.pivotX = x;
   }
 
   public void setY(float y) {
-    state.g = y;
+    state.pivotY = y;
   }
 
   public void setRotation(float rotation) {
-    state.h = rotation;
+    state.rotationX = rotation;
   }
 
   public void setScaleX(float x) {
-    state.i = x;
+    state.rotationY = x;
   }
 
   public void setScaleY(float y) {
-    state.j = y;
+    state.rotationZ = y;
   }
 
   public void setTranslationZ(float z) {
-    state.n = z;
+    state.scaleX = z;
   }
 
   public void setElevation(float elevation) {
-    state.o = elevation;
+    state.scaleY = elevation;
   }
 
   public void setPivotXValue(float pivotX) {
-    state.k = pivotX;
+    state.translationX = pivotX;
   }
 
   public void setPivotYValue(float pivotY) {
-    state.l = pivotY;
+    state.translationY = pivotY;
   }
 
   public void setAlphaValue(float alpha) {
-    state.m = alpha;
+    state.translationZ = alpha;
   }
 
   /**
    * Prints left, top, right, bottom in the order applyBounds stores them.
    */
   public String toString() {
-    return state.b + ", " + state.c + ", " + state.d + ", " + state.e;
+    return state.left + ", " + state.top + ", " + state.right + ", " + state.bottom;
   }
 
   /**
@@ -313,10 +314,10 @@ public class MotionWidget implements TypedValues {
     if (state == null) {
       state = new WidgetFrame((ConstraintWidget) null);
     }
-    state.c = top;
-    state.b = left;
-    state.d = right;
-    state.e = bottom;
+    state.top = top;
+    state.left = left;
+    state.right = right;
+    state.bottom = bottom;
   }
 
   /**
@@ -325,27 +326,27 @@ public class MotionWidget implements TypedValues {
   public float getFloatValue(int matrix) {
     switch (matrix) {
       case 303:
-        return state.p;
+        return state.alpha;
       case 304:
-        return state.k;
+        return state.translationX;
       case 305:
-        return state.l;
+        return state.translationY;
       case 306:
-        return state.m;
+        return state.translationZ;
       case 308:
-        return state.h;
+        return state.rotationX;
       case 309:
-        return state.i;
+        return state.rotationY;
       case 310:
-        return state.j;
+        return state.rotationZ;
       case 311:
-        return state.n;
+        return state.scaleX;
       case 312:
-        return state.o;
+        return state.scaleY;
       case 313:
-        return state.f;
+        return state.pivotX;
       case 314:
-        return state.g;
+        return state.pivotY;
       case 315:
         return pivotX;
       case 316:
@@ -356,19 +357,19 @@ public class MotionWidget implements TypedValues {
   }
 
   public int getTop() {
-    return state.c;
+    return state.top;
   }
 
   public int getBottom() {
-    return state.e;
+    return state.bottom;
   }
 
   public int getLeftEdge() {
-    return state.b;
+    return state.left;
   }
 
   public int getTopEdge() {
-    return state.c;
+    return state.top;
   }
 
 
@@ -376,19 +377,19 @@ public class MotionWidget implements TypedValues {
    * No ordering check: a right edge below the left edge yields a negative width.
    */
   public int getWidth() {
-    return state.d - state.b;
+    return state.right - state.left;
   }
 
   public int getHeight() {
-    return state.e - state.c;
+    return state.bottom - state.top;
   }
 
   public int getLeft() {
-    return state.b;
+    return state.left;
   }
 
   public int getRight() {
-    return state.d;
+    return state.right;
   }
 
   public float getAlpha() {

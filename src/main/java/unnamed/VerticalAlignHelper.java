@@ -18,7 +18,7 @@ public class VerticalAlignHelper extends HelperReference {
     @Override
     public void apply() {
         for (Object objectAt : mReferences) {
-            ConstraintReference reference = mState.constraints(objectAt);
+            ConstraintReference reference = mHelperState.constraints(objectAt);
             reference.clearVertical();
             if (mTopToTop != null) {
                 reference.topToTop(mTopToTop);

@@ -546,6 +546,35 @@ public class LibraryPiecesTest {
             assertEquals("010276320201000000", Hex.toHexString(frame, 13, 9));
             assertEquals(24, CommandFrame.createDefault().getBytes().length);
         }
+
+        @Test
+        public void motionWidgetStoresAttributesByIdInItsFrameAndConstraints() {
+            unnamed.MotionWidget widget = new unnamed.MotionWidget();
+            assertTrue(widget.setValue(widget.getId("alpha"), 0.25f));
+            assertTrue(widget.setValue(widget.getId("translationX"), 7));
+            assertTrue(widget.setValue(widget.getId("Stagger"), 2.5f));
+            assertTrue(widget.setValue(widget.getId("TransitionEasing"), "linear"));
+            assertFalse(widget.setValue(widget.getId("Stagger"), 3));
+            assertEquals(0.25f, widget.getState().alpha, 0f);
+            assertEquals(7f, widget.getFloatValue(304), 0f);
+            assertEquals(2.5f, widget.constraints.weight, 0f);
+            assertEquals("linear", widget.constraints.customName);
+            assertTrue(Float.isNaN(widget.getFloatValue(307)));
+            widget.setCustomFloat("glow", androidx.constraintlayout.core.motion.utils.TypedValues.Custom.TYPE_FLOAT, 0.5f);
+            assertEquals(0.5f, widget.getCustomAttribute("glow").getFloatValue(), 0f);
+        }
+
+        @Test
+        public void layoutRectReadsTheWidgetsEdgesAndWholeScale() {
+            unnamed.MotionWidget widget = new unnamed.MotionWidget();
+            widget.setBounds(10, 20, 110, 70);
+            widget.setScaleY(1.5f);
+            unnamed.LayoutRect rect = new unnamed.LayoutRect();
+            rect.readFrom(widget);
+            assertEquals(100, rect.width());
+            assertEquals(50, rect.height());
+            assertEquals(1f, rect.scale, 0f);
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
