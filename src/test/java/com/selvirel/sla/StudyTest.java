@@ -475,8 +475,11 @@ public class StudyTest {
         ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
                 TestSupport.nextStarted(main)).setup().get();
         RecyclerView targets = share.findViewById(R.id.share_list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(TestSupport.waitUntil(() -> targets.getAdapter().getItemCount() == 2));
+        // The card is captured 500 ms after its cover and code are laid out.
+        assertTrue(TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return targets.getAdapter().getItemCount() == 2;
+        }));
         targets.measure(0, 0);
         targets.layout(0, 0, 1080, 400);
         // Check-in off: sharing posts nothing; switched on (and kept on): the card is posted.

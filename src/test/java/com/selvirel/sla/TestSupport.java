@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowAudioRecord;
+
 import java.util.function.BooleanSupplier;
 
 import unnamed.PreferencesManager;
@@ -19,10 +21,33 @@ final class TestSupport {
     /** The preferences singleton outlives each test's application: every test starts as a new install. */
     static void newInstall() {
         PreferencesManager.getInstance().getPreferences().edit().clear().commit();
+        // The microphone gives silence at about 16 kHz mono 16-bit, as a device does, rather
+        // than as fast as it is read.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                pace(sizeInBytes);
+                return sizeInBytes;
+            }
+
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                pace(sizeInShorts * 2);
+                return sizeInShorts;
+            }
+        });
+    }
+
+    private static void pace(int bytes) {
+        try {
+            Thread.sleep(Math.max(1, bytes / 32));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static boolean waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;

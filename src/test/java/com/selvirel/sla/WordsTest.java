@@ -552,7 +552,7 @@ public class WordsTest {
         assertTrue(server.requests().contains("GET /word/translate"));
         assertNotNull(inDialog("0人跟读"));
         View sheet = inDialog("romantic").getRootView();
-        hold(sheet.findViewById(R.id.top_bar_layout), 1100);
+        hold(sheet.findViewById(R.id.top_bar_layout), 1500);
         // The take is posted as the word's reading on the video: the count goes up, then the
         // comparison plays the take and the word.
         assertTrue(TestSupport.waitUntil(() -> shown(sheet, R.id.title_text).equals("1人跟读")));
