@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvirel.sla.modules.coin.WalletActivity;
 import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
-import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.studyWords.activity.MemberActivity;
 
 import org.junit.After;
@@ -59,15 +56,7 @@ public class CoinsTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        main.login();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
-        assertTrue(TestSupport.waitUntil(login::isFinishing));
+        TestSupport.logIn(main, server, phone);
     }
 
     private WalletActivity openWallet() throws InterruptedException {

@@ -14,8 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvirel.lockscreenmusiccontrol.MusicPlayService;
 import com.selvirel.sla.modules.home.HomeVideoFragment;
-import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.modules.main.MainFragment;
 import com.selvirel.sla.modules.videoList.VideoListActivity;
 
@@ -118,15 +115,7 @@ public class HomeTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        main.login();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
-        assertTrue(TestSupport.waitUntil(login::isFinishing));
+        TestSupport.logIn(main, server, phone);
     }
 
     @Test

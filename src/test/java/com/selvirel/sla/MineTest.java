@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -101,14 +100,7 @@ public class MineTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        main.login();
-        LoginActivity login = open(LoginActivity.class, shadowOf(main).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
-        assertTrue(TestSupport.waitUntil(login::isFinishing));
+        TestSupport.logIn(main, server, phone);
     }
 
     /** Logs Lily in and opens the mine tab, once her page has loaded. */

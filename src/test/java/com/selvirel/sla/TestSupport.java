@@ -1,15 +1,24 @@
 package com.selvirel.sla;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.selvirel.sla.modules.login.LoginActivity;
+import com.selvirel.sla.ui.base.BaseActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.function.BooleanSupplier;
 
+import replacement.ReplacementServer;
 import unnamed.PreferencesManager;
 
 /**
@@ -55,6 +64,24 @@ final class TestSupport {
             Thread.sleep(25);
         }
         return false;
+    }
+
+    /**
+     * Logs in the user with that phone the way the app does: main's login opens the login screen,
+     * which asks the server for a new check code and is done once the code is entered.
+     */
+    static void logIn(BaseActivity main, ReplacementServer server, String phone) throws InterruptedException {
+        String earlier = server.checkCodeFor(phone);
+        main.login();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.tv_verify_code).performClick();
+        assertTrue(waitUntil(() -> server.checkCodeFor(phone) != null && !server.checkCodeFor(phone).equals(earlier)));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
+        assertTrue(waitUntil(login::isFinishing));
     }
 
     static Intent nextStarted(Activity activity) throws InterruptedException {

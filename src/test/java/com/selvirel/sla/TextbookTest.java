@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -91,17 +89,7 @@ public class TextbookTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        String earlier = server.checkCodeFor(phone);
-        main.login();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null
-                && !server.checkCodeFor(phone).equals(earlier)));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
-        assertTrue(TestSupport.waitUntil(login::isFinishing));
+        TestSupport.logIn(main, server, phone);
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.selvirel.sla.cache.ResourceCache;
 import com.selvirel.sla.model.UploadRawModel;
-import com.selvirel.sla.modules.login.LoginActivity;
 import com.selvirel.sla.oss.OssUploader;
 import com.selvirel.sla.service.UploadFileManagerService;
 
@@ -72,15 +71,7 @@ public class UploadTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        main.login();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.tv_verify_code).performClick();
-        assertTrue(TestSupport.waitUntil(() -> server.checkCodeFor(phone) != null));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
-        assertTrue(TestSupport.waitUntil(login::isFinishing));
+        TestSupport.logIn(main, server, phone);
     }
 
     private static File video(String name, int size) throws Exception {
