@@ -168,7 +168,7 @@ class TextbookRoutes {
     }
 
     /** A practice take (a comment with a recording) of that style (2 a word, 3 a sentence) on that text. */
-    private static boolean isTake(JsonObject comment, int style, String text) {
+    static boolean isTake(JsonObject comment, int style, String text) {
         JsonObject unify = comment.has("comment_unify") ? comment.getAsJsonObject("comment_unify") : new JsonObject();
         return comment.get("style").getAsInt() == style && str(comment, "content").trim().equals(text.trim())
                 && !str(unify, "play_url").isEmpty();

@@ -56,14 +56,20 @@ class WordRoutes {
      * A word looked up on a video (word, video_id, source): its card, and how often it was read
      * after that video (the video's word takes, style-2 comments on the word).
      */
-    private Object translate(Call c) throws Exception {
+    private Object translate(Call c) {
         JsonObject card = wordCard(c.need("word").toLowerCase());
         String videoId = c.need("video_id");
-        c.params.put("videoId", videoId);
-        c.params.put("word", str(card, "word"));
-        JsonObject takes = (JsonObject) ReplacementServer.GSON.toJsonTree(s.handler("GET", "/textbook/imitate/word/comment").handle(c));
+        if (s.find("videos", "id", videoId) == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+        }
+        int takes = 0;
+        for (JsonElement e : s.home.comments(videoId)) {
+            if (TextbookRoutes.isTake(e.getAsJsonObject(), 2, str(card, "word"))) {
+                takes++;
+            }
+        }
         card.add("word_extend_info", obj("style", 2, "is_display", 1, "video_id", videoId,
-                "word_imitate_count", takes.get("count").getAsInt()));
+                "word_imitate_count", takes));
         return card;
     }
 
