@@ -49,11 +49,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import replacement.ReplacementServer;
-import replacement.StudyRoutes;
 import unnamed.AdapterContext;
 import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
-import unnamed.AppSettings;
 
 /**
  * Comments on a video (J9) and follow-reading a feed video's sentence into a voice or text comment
@@ -99,8 +97,7 @@ public class CommentsTest {
     }
 
     private void logInAs(String uuid) {
-        AppSettings.setUserId(uuid);
-        AppSettings.setToken(StudyRoutes.session(server, uuid));
+        TestSupport.logInAs(server, uuid);
     }
 
     private static void idle(long ms) {

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import replacement.ReplacementServer;
-import replacement.StudyRoutes;
 import unnamed.AdapterContext;
 import unnamed.ApiEndpoints;
 import unnamed.AppSettings;
@@ -66,8 +65,7 @@ public class SearchAndFollowReadTest {
     }
 
     private void logInAs(String uuid) {
-        AppSettings.setUserId(uuid);
-        AppSettings.setToken(StudyRoutes.session(server, uuid));
+        TestSupport.logInAs(server, uuid);
     }
 
     /** Starts the screen of that type that from started last. */

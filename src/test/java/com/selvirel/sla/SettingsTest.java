@@ -134,34 +134,6 @@ public class SettingsTest {
         });
     }
 
-    /** Runs step, which ends the app by System.exit; returns the exit status (-1: it did not exit). */
-    private static int exitStatusOf(Step step) throws Exception {
-        SecurityManager previous = System.getSecurityManager();
-        int[] exitStatus = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
-            step.run();
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        return exitStatus[0];
-    }
-
-    private interface Step {
-        void run() throws Exception;
-    }
-
     /** The shown dialog holding a view with that text, or null. */
     private static View shownView(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -251,7 +223,7 @@ public class SettingsTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("永久注销", ((TextView) warning.findViewById(R.id.dialog_btn_ok)).getText().toString());
 
-        int status = exitStatusOf(() -> {
+        int status = TestSupport.exitStatusOf(() -> {
             warning.findViewById(R.id.dialog_btn_ok).performClick();
             TestSupport.waitUntil(() -> false);
         });
@@ -307,7 +279,7 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.ll_update).performClick();
         assertTrue(TestSupport.waitUntil(() -> shownView("立即更新") != null));
-        int status = exitStatusOf(() -> {
+        int status = TestSupport.exitStatusOf(() -> {
             shownView("立即更新").performClick();
             TestSupport.waitUntil(() -> false);
         });
@@ -325,7 +297,7 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_update).performClick();
         assertTrue(TestSupport.waitUntil(() -> shownView("立即更新") != null));
         assertTrue(new File(UpdateManager.getApkPath()).exists());
-        int status = exitStatusOf(() -> shownView("立即更新").performClick());
+        int status = TestSupport.exitStatusOf(() -> shownView("立即更新").performClick());
         assertEquals(10, status);
         assertEquals("placeholder apk/sla-3.4.0.apk\n", installedApk());
     }
@@ -336,7 +308,7 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.ll_update).performClick();
         assertTrue(TestSupport.waitUntil(() -> shownView("稍后再说") != null));
-        assertEquals(10, exitStatusOf(() -> shownView("稍后再说").performClick()));
+        assertEquals(10, TestSupport.exitStatusOf(() -> shownView("稍后再说").performClick()));
         assertFalse(new File(UpdateManager.getApkPath()).exists());
     }
 

@@ -90,29 +90,10 @@ public class StartTest {
     }
 
     @Test
-    public void refusingThePrivacyTermsLeavesTheApp() {
+    public void refusingThePrivacyTermsLeavesTheApp() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        SecurityManager previous = System.getSecurityManager();
-        int[] exitStatus = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
-            dialog.findViewById(R.id.btn_cancel).performClick();
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, exitStatus[0]);
+        assertEquals(0, TestSupport.exitStatusOf(() -> dialog.findViewById(R.id.btn_cancel).performClick()));
         assertFalse(AppSettings.getPrivacyService());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -162,8 +162,7 @@ public class StudyTest {
     }
 
     private void logInAs(String uuid) {
-        AppSettings.setUserId(uuid);
-        AppSettings.setToken(StudyRoutes.session(server, uuid));
+        TestSupport.logInAs(server, uuid);
     }
 
     private void copy(String text) {

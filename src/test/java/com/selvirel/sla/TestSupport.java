@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
+import replacement.StudyRoutes;
+import unnamed.AppSettings;
 import unnamed.PreferencesManager;
 
 /**
@@ -82,6 +84,40 @@ final class TestSupport {
         assertTrue(waitUntil(() -> server.checkCodeFor(phone) != null && !server.checkCodeFor(phone).equals(earlier)));
         ((EditText) login.findViewById(R.id.et_code)).setText(server.checkCodeFor(phone));
         assertTrue(waitUntil(login::isFinishing));
+    }
+
+    /** Signs that user in as an earlier login would have left them: their id and a live session. */
+    static void logInAs(ReplacementServer server, String uuid) {
+        AppSettings.setUserId(uuid);
+        AppSettings.setToken(StudyRoutes.session(server, uuid));
+    }
+
+    /** Runs step, which may end the app by System.exit; returns the exit status (-1: it did not exit). */
+    static int exitStatusOf(Step step) throws Exception {
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            step.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return exitStatus[0];
+    }
+
+    interface Step {
+        void run() throws Exception;
     }
 
     static Intent nextStarted(Activity activity) throws InterruptedException {
