@@ -62,12 +62,12 @@ public class ColumnSplineCurve {
         }
 
         /**
-         * Evaluates (cubic / 3 * t + quadratic / 2) * t + linear at the given value of t.
+         * Evaluates the curve's slope at the given value of t.
          *
          * @param t the polynomial factor, between 0 and 1.
          */
         public double evaluateDerivative(double t) {
-            return (cubic * ONE_THIRD * t + quadratic * HALF) * t + linear;
+            return (cubic * 3 * t + quadratic * 2) * t + linear;
         }
     }
 

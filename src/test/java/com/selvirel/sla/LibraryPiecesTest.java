@@ -126,6 +126,43 @@ import unnamed.TransferState;
 import unnamed.WifiParsedResult;
 import unnamed.WifiQrParser;
 
+import androidx.constraintlayout.core.state.Dimension;
+import androidx.constraintlayout.core.state.State;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
+import com.google.zxing.ResultPoint;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.ThreadMode;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.x500.DirectoryString;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.asn1.x509.GeneralName;
+import org.spongycastle.asn1.x509.GeneralNames;
+import unnamed.AbstractSubscriberInfo;
+import unnamed.AnimatedValueBase;
+import unnamed.ArrayStatistics;
+import unnamed.CertResponse;
+import unnamed.ColumnSplineCurve;
+import unnamed.CsvTokenizer;
+import unnamed.DisplayTextChoice;
+import unnamed.KeyBundle;
+import unnamed.KeyIdOrNameChoice;
+import unnamed.Point2f;
+import unnamed.PostalAddress;
+import unnamed.RainbowLayers;
+import unnamed.RangedUri;
+import unnamed.SegmentIndexData;
+import unnamed.SegmentIndexView;
+import unnamed.SignatureSequence;
+import unnamed.SignedEntry;
+import unnamed.UriUtil;
+import unnamed.ValueCallback;
+import unnamed.VerticalAlignHelper;
+import unnamed.ViewRectUtils;
+
 /** The library pieces in the tree, each doing one job on input the test makes. */
 @RunWith(Enclosed.class)
 public class LibraryPiecesTest {
@@ -716,6 +753,310 @@ public class LibraryPiecesTest {
             assertEquals(-50f, beneath.getX(), 0.01f);
             transformer.onPageScrolled(0f, 0);
             assertEquals(0f, beneath.getX(), 0.01f);
+        }
+    }
+
+    /** ASN.1 structures, each encoded as the served class it copies encodes, and read back. */
+    public static class Asn1Structures {
+        private static String hex(org.spongycastle.asn1.ASN1Object o) throws Exception {
+            return Hex.toHexString(o.getEncoded());
+        }
+
+        @Test
+        public void postalAddressEncodesLikeTheServedSignerLocationAndReadsBack() throws Exception {
+            PostalAddress ours = new PostalAddress(new DisplayTextChoice("US"), new DisplayTextChoice("Town"),
+                    new DisplayTextChoice[]{new DisplayTextChoice("1 Main St"), new DisplayTextChoice("Springfield")});
+            org.spongycastle.asn1.esf.SignerLocation served = new org.spongycastle.asn1.esf.SignerLocation(new DirectoryString("US"),
+                    new DirectoryString("Town"), new DirectoryString[]{new DirectoryString("1 Main St"), new DirectoryString("Springfield")});
+            assertEquals(hex(served), hex(ours));
+            PostalAddress back = PostalAddress.fromObject(ASN1Primitive.fromByteArray(ours.getEncoded()));
+            assertEquals("US", back.getPrimaryNameString().getString());
+            assertEquals("Town", back.getSecondaryName().getString());
+            assertEquals("Springfield", back.getAddressLineArray()[1].getString());
+        }
+
+        @Test
+        public void certResponseEncodesLikeTheServedOneAndKeepsItsResponseInfo() throws Exception {
+            org.spongycastle.asn1.cmp.PKIStatusInfo status = new org.spongycastle.asn1.cmp.PKIStatusInfo(org.spongycastle.asn1.cmp.PKIStatus.granted);
+            DEROctetString info = new DEROctetString(new byte[]{4, 2});
+            CertResponse ours = new CertResponse(new ASN1Integer(9), status, null, info);
+            assertEquals(hex(new org.spongycastle.asn1.cmp.CertResponse(new ASN1Integer(9), status, null, info)), hex(ours));
+            CertResponse back = CertResponse.fromObject(ASN1Primitive.fromByteArray(ours.getEncoded()));
+            assertEquals(BigInteger.valueOf(9), back.getCertReqId().getValue());
+            assertEquals(BigInteger.ZERO, back.getStatus().getStatus());
+            assertNull(back.getCertifiedKeyPair());
+            assertEquals(hex(ours), hex(back));
+        }
+
+        @Test
+        public void xmssKeyStructuresEncodeLikeTheServedOnesAndReadBack() throws Exception {
+            byte[] a = {1}, b = {2, 2}, c = {3}, d = {4, 4, 4}, state = {9, 9};
+            KeyBundle key = new KeyBundle(5, a, b, c, d, state);
+            assertEquals(hex(new org.spongycastle.pqc.asn1.XMSSPrivateKey(5, a, b, c, d, state)), hex(key));
+            KeyBundle keyBack = KeyBundle.getInstance(ASN1Primitive.fromByteArray(key.getEncoded()));
+            assertEquals(5, keyBack.getKeyIndex());
+            assertEquals("040404", Hex.toHexString(keyBack.getKeyPart4()));
+            assertEquals("0909", Hex.toHexString(keyBack.getOptionalPart()));
+            SignatureSequence pub = new SignatureSequence(b, d);
+            assertEquals(hex(new org.spongycastle.pqc.asn1.XMSSPublicKey(b, d)), hex(pub));
+            SignatureSequence pubBack = SignatureSequence.getInstance(ASN1Primitive.fromByteArray(pub.getEncoded()));
+            assertEquals("0202", Hex.toHexString(pubBack.getRValue()));
+            assertEquals("040404", Hex.toHexString(pubBack.getSValue()));
+        }
+
+        @Test
+        public void keyIdOrNameChoiceTagsEachAlternativeAndReadsItBack() throws Exception {
+            KeyIdOrNameChoice byKey = new KeyIdOrNameChoice(new DEROctetString(new byte[]{7, 8}));
+            assertEquals(hex(new org.spongycastle.asn1.ocsp.ResponderID(new DEROctetString(new byte[]{7, 8}))), hex(byKey));
+            KeyIdOrNameChoice keyBack = KeyIdOrNameChoice.getInstance(ASN1Primitive.fromByteArray(byKey.getEncoded()));
+            assertEquals("0708", Hex.toHexString(keyBack.getKeyIdentifier()));
+            assertNull(keyBack.getNames());
+            GeneralNames names = new GeneralNames(new GeneralName(GeneralName.dNSName, "ca.example"));
+            KeyIdOrNameChoice nameBack = KeyIdOrNameChoice.getInstance(ASN1Primitive.fromByteArray(new KeyIdOrNameChoice(names).getEncoded()));
+            assertEquals(names, nameBack.getNames());
+            assertNull(nameBack.getKeyIdentifier());
+        }
+
+        @Test
+        public void signedEntryReadsBackWhatItWritesWithAndWithoutAttributes() throws Exception {
+            org.spongycastle.asn1.cms.IssuerAndSerialNumber signer = new org.spongycastle.asn1.cms.IssuerAndSerialNumber(
+                    new X500Name("CN=signer"), BigInteger.valueOf(77));
+            org.spongycastle.asn1.ASN1EncodableVector attrs = new org.spongycastle.asn1.ASN1EncodableVector();
+            attrs.add(new org.spongycastle.asn1.cms.Attribute(org.spongycastle.asn1.cms.CMSAttributes.contentType,
+                    new org.spongycastle.asn1.DERSet(org.spongycastle.asn1.cms.CMSObjectIdentifiers.data)));
+            SignedEntry ours = new SignedEntry(3, signer, new org.spongycastle.asn1.cms.Attributes(attrs));
+            org.spongycastle.asn1.ASN1EncodableVector v = new org.spongycastle.asn1.ASN1EncodableVector();
+            v.add(new ASN1Integer(3));
+            v.add(signer);
+            v.add(new org.spongycastle.asn1.cms.Attributes(attrs));
+            assertEquals(hex(new org.spongycastle.asn1.DERSequence(v)), hex(ours));
+            SignedEntry back = SignedEntry.fromObject(ASN1Primitive.fromByteArray(ours.getEncoded()));
+            assertEquals(BigInteger.valueOf(3), back.getVersion().getValue());
+            assertEquals(signer, back.getSigner());
+            assertEquals(1, back.getExtra().getAttributes().length);
+            SignedEntry bare = SignedEntry.fromObject(ASN1Primitive.fromByteArray(new SignedEntry(1, signer, null).getEncoded()));
+            assertNull(bare.getExtra());
+            assertEquals(signer, bare.getSigner());
+        }
+
+        @Test
+        public void rainbowLayersCountAndSpanLikeTheServedParameters() {
+            for (RainbowLayers ours : new RainbowLayers[]{new RainbowLayers(), new RainbowLayers(new int[]{4, 7, 10})}) {
+                org.spongycastle.pqc.crypto.rainbow.RainbowParameters served = new org.spongycastle.pqc.crypto.rainbow.RainbowParameters(ours.getLayers());
+                assertEquals(served.getNumOfLayers(), ours.getLayerCount());
+                assertEquals(served.getDocLength(), ours.getSpan());
+            }
+            assertEquals(27, new RainbowLayers().getSpan());
+        }
+    }
+
+    /** Numbers, geometry, text and event dispatch: pieces that need no Android. */
+    public static class MathAndText {
+        @Test
+        public void columnSplineGivesTheServedHyperSplinesPositionsAndSlopes() {
+            double[][] points = {{0, 0}, {1, 2}, {3, 3}, {4, 0}};
+            ColumnSplineCurve ours = new ColumnSplineCurve(points);
+            androidx.constraintlayout.core.motion.utils.HyperSpline served = new androidx.constraintlayout.core.motion.utils.HyperSpline(points);
+            for (double t : new double[]{0, 0.3, 0.77, 1}) {
+                double[] a = new double[2], b = new double[2], da = new double[2], db = new double[2];
+                float[] fa = new float[2], fb = new float[2];
+                ours.valuesAt(t, a);
+                served.getPos(t, b);
+                assertEquals(java.util.Arrays.toString(b), java.util.Arrays.toString(a));
+                ours.floatValuesAt(t, fa);
+                served.getPos(t, fb);
+                assertEquals(java.util.Arrays.toString(fb), java.util.Arrays.toString(fa));
+                ours.derivativesAt(t, da);
+                served.getVelocity(t, db);
+                assertEquals(java.util.Arrays.toString(db), java.util.Arrays.toString(da));
+                assertEquals(served.getPos(t, 1), ours.valueAt(t, 1), 0);
+            }
+            double[] end = new double[2];
+            ours.valuesAt(1, end);
+            assertEquals(4, end[0], 1e-9);
+            assertEquals(0, end[1], 1e-9);
+        }
+
+        @Test
+        public void arrayStatisticsFindsKthValuesAndExtremes() {
+            double[] values = {5, -1, 9, 3, 7, 3};
+            ArrayStatistics stats = new ArrayStatistics();
+            assertEquals(2, stats.indexOfMax(values));
+            assertEquals(1, stats.indexOfMin(values));
+            double[] sorted = values.clone();
+            java.util.Arrays.sort(sorted);
+            for (int k = 0; k < values.length; k++) {
+                assertEquals(sorted[k], stats.getKthValue(values.clone(), k, true), 0);
+            }
+            assertEquals(9, stats.getKthValue(values.clone(), 1, false), 0);
+            assertEquals(7, stats.getKthValue(values.clone(), 2, false), 0);
+        }
+
+        @Test
+        public void pointOrderingAndDistanceMatchTheServedResultPoint() {
+            float[][] triangles = {{0, 0, 10, 0, 0, 10}, {50, 5, 3, 40, 48, 52}, {7, 90, 60, 88, 10, 30}};
+            for (float[] t : triangles) {
+                Point2f[] ours = {new Point2f(t[0], t[1]), new Point2f(t[2], t[3]), new Point2f(t[4], t[5])};
+                ResultPoint[] served = {new ResultPoint(t[0], t[1]), new ResultPoint(t[2], t[3]), new ResultPoint(t[4], t[5])};
+                assertEquals(ResultPoint.distance(served[0], served[2]), Point2f.distance(ours[0], ours[2]), 0);
+                Point2f.orderTriangle(ours);
+                ResultPoint.orderBestPatterns(served);
+                for (int i = 0; i < 3; i++) {
+                    assertEquals(new Point2f(served[i].getX(), served[i].getY()), ours[i]);
+                }
+            }
+        }
+
+        @Test
+        public void csvTokenizerKeepsQuotedAndEscapedDelimitersInOneToken() {
+            CsvTokenizer tokens = new CsvTokenizer("a,\"b,c\",d\\,e,");
+            List<String> seen = new ArrayList<>();
+            while (tokens.hasMore()) seen.add(tokens.nextToken());
+            assertEquals(List.of("a", "\"b,c\"", "d\\,e", ""), seen);
+            assertNull(tokens.nextToken());
+            CsvTokenizer semicolons = new CsvTokenizer("x;y,z", ';');
+            assertEquals("x", semicolons.nextToken());
+            assertEquals("y,z", semicolons.nextToken());
+            assertFalse(semicolons.hasMore());
+        }
+
+        public static class Listener {
+            public final List<Object> got = new ArrayList<>();
+            public void onText(String text) { got.add(text); }
+            public void onNumber(Integer number) { got.add(number); }
+        }
+
+        @Test
+        public void subscriberInfoHandsEventBusItsMethodsByNameWithTheirOptions() {
+            AbstractSubscriberInfo info = new AbstractSubscriberInfo(Listener.class, null, false) {
+                @Override
+                public SubscriberMethod[] getSubscriberMethods() {
+                    return new SubscriberMethod[]{createMethodInfo("onText", String.class),
+                            createMethodInfoFull("onNumber", Integer.class, ThreadMode.POSTING, 0, true)};
+                }
+            };
+            EventBus bus = EventBus.builder().addIndex(type -> type == Listener.class ? info : null)
+                    .logger(new org.greenrobot.eventbus.Logger.SystemOutLogger()).build();
+            bus.postSticky(7);
+            Listener listener = new Listener();
+            bus.register(listener);
+            bus.post("hello");
+            assertEquals(List.of(7, "hello"), listener.got);
+            try {
+                info.createMethodInfo("onText", Integer.class);
+                throw new AssertionError("no such method");
+            } catch (org.greenrobot.eventbus.EventBusException expected) {
+                assertTrue(expected.getMessage().contains("Listener"));
+            }
+        }
+
+        @Test
+        public void verticalAlignHelperCentersItsViewsBetweenTheirTargets() {
+            State state = new State();
+            state.width(Dimension.Fixed(100)).height(Dimension.Fixed(100));
+            state.constraints("bar").width(Dimension.Fixed(100)).height(Dimension.Fixed(30)).topToTop(State.PARENT);
+            state.constraints("a").width(Dimension.Fixed(10)).height(Dimension.Fixed(20));
+            state.constraints("b").width(Dimension.Fixed(10)).height(Dimension.Fixed(20));
+            VerticalAlignHelper parentCentered = new VerticalAlignHelper(state);
+            parentCentered.add("a");
+            parentCentered.apply();
+            VerticalAlignHelper belowBar = new VerticalAlignHelper(state);
+            belowBar.add("b");
+            belowBar.topToBottom("bar");
+            belowBar.apply();
+            ConstraintWidgetContainer root = new ConstraintWidgetContainer();
+            state.apply(root);
+            root.layout();
+            assertEquals(40, state.constraints("a").getConstraintWidget().getY());
+            assertEquals(55, state.constraints("b").getConstraintWidget().getY());
+        }
+    }
+
+    /** Media addressing, keyframe animation and view geometry, on Android. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class MediaAndViews {
+        @Test
+        public void uriUtilResolvesReferencesAsRfc3986AndDropsOneQueryParameter() {
+            String base = "http://a/b/c/d;p?q";
+            String[][] cases = {{"g", "http://a/b/c/g"}, {"./g", "http://a/b/c/g"}, {"g/", "http://a/b/c/g/"},
+                    {"/g", "http://a/g"}, {"//g", "http://g"}, {"?y", "http://a/b/c/d;p?y"}, {"g?y#s", "http://a/b/c/g?y#s"},
+                    {"#s", "http://a/b/c/d;p?q#s"}, {"", base}, {".", "http://a/b/c/"}, {"..", "http://a/b/"},
+                    {"../g", "http://a/b/g"}, {"../../../g", "http://a/g"}, {"g;x=1/../y", "http://a/b/c/y"},
+                    {"g:h", "g:h"}, {"http://x/./y/../z", "http://x/z"}};
+            for (String[] c : cases) {
+                assertEquals(c[0], c[1], UriUtil.resolveUrl(base, c[0]));
+            }
+            assertEquals("http://h/p/seg.mp4", UriUtil.resolveUrl("http://h", "p/seg.mp4"));
+            assertEquals("http://h/v?a=1&c=3#f",
+                    UriUtil.removeQueryParameter(Uri.parse("http://h/v?a=1&b=2&c=3&b=4#f"), "b").toString());
+        }
+
+        @Test
+        public void segmentIndexShiftsItsTimesAndAdjacentSegmentRangesMerge() {
+            SegmentIndexData table = new SegmentIndexData(new int[]{100, 50, 70}, new long[]{0, 100, 150},
+                    new long[]{1000, 1000, 500}, new long[]{0, 1000, 2000});
+            SegmentIndexView index = new SegmentIndexView(table, 400);
+            assertEquals(600, index.getTimeUs(1));
+            assertEquals(1, index.getSegmentNum(700, 0));
+            assertEquals(2, index.getSegmentNum(1650, 0));
+            assertEquals(3, index.getSegmentCount(0));
+            RangedUri first = index.getSegmentUrl(0), second = index.getSegmentUrl(1);
+            assertEquals(new RangedUri("", 100, 50), second);
+            String base = "http://cdn.example/v/clip.mp4#t=1";
+            assertEquals(new RangedUri("http://cdn.example/v/clip.mp4", 0, 150), first.attemptMerge(second, base));
+            assertEquals(new RangedUri("http://cdn.example/v/clip.mp4", 0, 150), second.attemptMerge(first, base));
+            assertNull(first.attemptMerge(index.getSegmentUrl(2), base));
+            assertEquals(new RangedUri("http://cdn.example/a/x.m4s", 10, -1),
+                    new RangedUri("../a/x.m4s", 10, 5).attemptMerge(new RangedUri("/a/x.m4s", 15, -1), base));
+        }
+
+        @Test
+        public void keyframeAnimationValuesFollowTheKeyframeOfItsProgress() {
+            LottieComposition composition = new LottieComposition();
+            composition.init(new android.graphics.Rect(0, 0, 10, 10), 0, 100, 30, null, null, null, null, null, null, null);
+            android.view.animation.Interpolator linear = new android.view.animation.LinearInterpolator();
+            List<Keyframe<Float>> keyframes = List.of(new Keyframe<>(composition, 0f, 10f, linear, 0, 40f),
+                    new Keyframe<>(composition, 10f, 30f, linear, 40, 100f));
+            AnimatedValueBase<Float, Float> animation = new AnimatedValueBase<Float, Float>(keyframes) {
+                @Override
+                public Float getValue(Keyframe<Float> keyframe, float progress) {
+                    return keyframe.startValue + progress * (keyframe.endValue - keyframe.startValue);
+                }
+            };
+            int[] changes = new int[1];
+            animation.addUpdateListener(() -> changes[0]++);
+            animation.setProgress(0.2f);
+            assertEquals(5f, animation.getValue(), 1e-4f);
+            assertEquals(0.5f, animation.getLinearProgress(), 1e-4f);
+            animation.setProgress(0.7f);
+            assertEquals(20f, animation.getValue(), 1e-4f);
+            animation.setProgress(0.2f);
+            assertEquals(5f, animation.getValue(), 1e-4f);
+            animation.setProgress(0.2f);
+            animation.setProgress(3f);
+            assertEquals(1f, animation.getProgress(), 0f);
+            assertEquals(30f, animation.getValue(), 1e-4f);
+            assertEquals(4, changes[0]);
+            ValueCallback<Float> callback = new ValueCallback<>();
+            animation.setValueCallback(callback);
+            callback.invalidate();
+            assertEquals(5, changes[0]);
+        }
+
+        @Test
+        public void relativeRectAddsTheOffsetsOfEachViewUpToTheParent() {
+            Context context = RuntimeEnvironment.getApplication();
+            android.widget.FrameLayout root = new android.widget.FrameLayout(context), box = new android.widget.FrameLayout(context);
+            android.view.View child = new android.view.View(context);
+            root.addView(box);
+            box.addView(child);
+            root.layout(0, 0, 500, 500);
+            box.layout(20, 30, 220, 230);
+            child.measure(android.view.View.MeasureSpec.makeMeasureSpec(50, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(40, android.view.View.MeasureSpec.EXACTLY));
+            child.layout(5, 7, 55, 47);
+            assertEquals(new android.graphics.Rect(25, 37, 75, 77), ViewRectUtils.getRelativeRect(root, child));
+            assertEquals(new android.graphics.Rect(5, 7, 55, 47), ViewRectUtils.getRelativeRect(box, child));
         }
     }
 }
