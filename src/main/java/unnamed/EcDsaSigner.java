@@ -59,7 +59,7 @@ public class EcDsaSigner
     boolean bool = localBigInteger1.testBit(paramInt - 1);
     BigInteger localBigInteger2 = localBigInteger1.shiftRight(paramInt);
     if (bool) {
-      localBigInteger2 = localBigInteger2.add(org.spongycastle.math.ec.ECConstants.FOUR);
+      localBigInteger2 = localBigInteger2.add(org.spongycastle.math.ec.ECConstants.ONE);
     }
     if (j != 0) {
       localBigInteger2 = localBigInteger2.negate();
