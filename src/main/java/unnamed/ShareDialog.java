@@ -8,9 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvirel.sla.R;
+import com.selvirel.sla.model.LearnGroupInfoModel;
 import com.selvirel.sla.model.ShareInfoModel;
 import com.selvirel.sla.model.ShareModel;
 import com.selvirel.sla.utils.ShareUtils;
+import com.selvirel.sla.utils.StringUtil;
+import com.selvirel.sla.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +21,8 @@ import java.util.List;
 /**
  * Bottom share dialog: one entry per ShareModel (its icon text), and a cancel row. An image entry
  * (type 14) shares its image; a web entry (type 17) shares its link with its title and subtitle; a
- * download entry (types 15, 16) is handed to the listener.
+ * download entry (types 15, 16) is handed to the listener. Built with no entries, it is the current
+ * group's invite: each platform entry (type 18) copies the invite "...#code#..." and opens that app.
  */
 public class ShareDialog {
     private final Dialog dialog;
@@ -93,6 +97,15 @@ public class ShareDialog {
             info.setTitle(model.getTitle());
             info.setSubTitle(model.getContent());
             ShareUtils.share2(context, info, model);
+        } else if (model.getType() == ShareModel.SHARE_INVITE) {
+            LearnGroupInfoModel group = AppConfig.currentGroup.getLearnGroupInfoModel();
+            StringUtil.checkStub(context, context.getString(R.string.app_name) + "#" + group.getGroupCode() + "#复制这段口令打开App加入群组「" + group.getGroupName() + "」");
+            ToastUtils.showShort(context, "已复制邀请口令");
+            if (model.getShareId() < 2) {
+                ShareUtils.openWechatApp(context);
+            } else {
+                ShareUtils.openQqApp(context);
+            }
         }
     }
 
@@ -113,7 +126,8 @@ public class ShareDialog {
 
     public static class Builder {
         private final Context context;
-        private List<ShareModel> shareModels = new ArrayList<>();
+        private List<ShareModel> shareModels = ShareUtils.buildShareModels(new int[]{1, 0, 2, 3},
+                new int[]{ShareModel.SHARE_INVITE, ShareModel.SHARE_INVITE, ShareModel.SHARE_INVITE, ShareModel.SHARE_INVITE});
         private List<ShareModel> extraModels = new ArrayList<>();
         private boolean cancelable = true;
         private boolean showTitle;

@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.selvirel.sla.modules.homeSearch.HomeChannelFragment;
 import com.selvirel.sla.modules.main.MainFragment;
 import com.selvirel.sla.modules.mine.MineFragment;
+import com.selvirel.sla.model.UserLearnGroupModel;
 import com.selvirel.sla.modules.studyCircle.StudyCircleFragment2;
 import com.selvirel.sla.modules.studyGroup.GroupFragment;
+import com.selvirel.sla.modules.studyGroup.GroupPresenter;
 import com.selvirel.sla.modules.studyRecord.StudyRecordFragment;
 import com.selvirel.sla.modules.testWord.fragment.TestWordFragment2;
 import com.selvirel.sla.ui.base.BaseActivity;
@@ -22,9 +24,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.GroupChangeEvent;
 import unnamed.GroupChangedEvent;
+import unnamed.ToggleState;
 
 /**
  * The main screen with its tab bar: home (MainFragment), study (the group when the user is in
@@ -41,6 +45,7 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_study, R.id.tv_tab_mine, R.id.tv_tab_discover, R.id.tv_tab_learn};
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
+    private GroupPresenter groupPresenter;
 
     public static void openActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -65,6 +70,15 @@ public class MainActivity extends BaseActivity {
         }
         EventBus.getDefault().register(this);
         showTab(0);
+        // The user's group, asked for at login, becomes current as a joined group does.
+        groupPresenter = new GroupPresenter(this);
+        groupPresenter.getLiveData().observe(this, result -> {
+            if (result != null && result.isSuccess() && result.data != null) {
+                AppConfig.currentGroup = (UserLearnGroupModel) result.data;
+                AppSettings.setStudyGroup(AppConfig.currentGroup.getLearnGroupInfoModel().getId());
+                resetStudyTab();
+            }
+        });
     }
 
     public void showTab(int tab) {
@@ -102,6 +116,16 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupChange(GroupChangeEvent event) {
         resetStudyTab();
+    }
+
+    /**
+     * A login asks the server for the user's group (a new install stores none).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginChanged(ToggleState state) {
+        if (state.isEnabled()) {
+            groupPresenter.loadGroupList();
+        }
     }
 
     private void resetStudyTab() {

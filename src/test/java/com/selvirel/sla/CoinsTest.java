@@ -239,6 +239,27 @@ public class CoinsTest {
     }
 
     @Test
+    public void theGoodsSheetFromWhoRewardedOpensTheInvitePoster() throws Exception {
+        logIn("13800000002");
+        com.selvirel.sla.model.VideoInfo video = someoneElsesFeedVideo();
+        new com.selvirel.sla.modules.coin.RewardedUsersDialog(main, video.getVideo().getVideoId()).show();
+        android.view.ViewGroup who = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rv_rewarded_users).getParent();
+        who.getChildAt(1).performClick(); // the reward image
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Dialog sheet = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("reward")).getDialog();
+        RecyclerView goods = (RecyclerView) view(sheet, R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> goods.getAdapter().getItemCount() == 3));
+        // Tom's 10 coins don't cover the trophy (20): the prompt's invite opens the poster.
+        ((android.view.ViewGroup) laidOut(goods).getChildAt(2)).getChildAt(0).performClick();
+        view(sheet, R.id.tv_reward).performClick();
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != sheet));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(InviteFriendActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+        view(sheet, R.id.tv_invite_friend).performClick();
+        assertEquals(InviteFriendActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
     public void aGoodDearerThanTheBalanceOffersInvitingFriends() throws Exception {
         logIn("13800000002");
         com.selvirel.sla.model.VideoInfo video = someoneElsesFeedVideo();

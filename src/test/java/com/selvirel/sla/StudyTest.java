@@ -384,6 +384,29 @@ public class StudyTest {
     }
 
     @Test
+    public void aMemberLoggingInOnANewInstallFindsTheGroupInTheStudyTab() throws Exception {
+        MainActivity main = startMain();
+        TestSupport.logIn(main, server, "13800000002");
+        assertTrue(TestSupport.waitUntil(() -> studyTab(main) instanceof GroupFragment));
+        assertEquals("g1", AppSettings.getStudyGroup());
+    }
+
+    @Test
+    public void theInviteSheetCopiesTheGroupsCodeForEachPlatform() throws Exception {
+        logInAs("u1001");
+        AppSettings.setStudyGroup("g1");
+        MainActivity main = startMain();
+        View root = studyTab(main).getView();
+        assertTrue(TestSupport.waitUntil(() -> AppConfig.currentGroup != null));
+        root.findViewById(R.id.invite).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(5, sheet.getChildCount()); // four platforms and cancel
+        assertEquals("微信好友", ((TextView) sheet.getChildAt(0)).getText().toString());
+        sheet.getChildAt(0).performClick();
+        assertEquals("READ01", AppUtil.getChannelFromToken(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void myStudyCircleShowsMyStatsLevelAndRecords() throws Exception {
         logInAs("u1001");
         MainActivity main = startMain();

@@ -41,6 +41,7 @@ public class ShareModel extends BaseModel {
     public static final int SHARE_DOWNLOAD_NO_SUBTITLE = 15;//不带字幕
     public static final int SHARE_DOWNLOAD_SUBTITLE = 16;//带字幕
     public static final int SHARE_LOCAL_URL = 17;
+    public static final int SHARE_INVITE = 18;//群组邀请口令
 
     /**
      * Image-based share. videoId stays null, so readers must use the field that matches the

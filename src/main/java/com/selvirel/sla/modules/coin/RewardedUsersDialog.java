@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.selvirel.sla.R;
 import com.selvirel.sla.model.BaseModel;
 import com.selvirel.sla.modules.ServerApi;
+import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
 
 import java.util.List;
 
@@ -23,7 +24,8 @@ import unnamed.FileCallback;
 /**
  * Who rewarded a video (layout dialog_video_reward): the rewarders from /coin/reward/video/history,
  * newest first, as REWARD_USER_MODEL rows, and how many they are. Close dismisses; the reward image
- * and text open the goods sheet (RewardDialog) for the same video.
+ * and text open the goods sheet (RewardDialog) for the same video, whose invite and recharge open
+ * the invite poster as the wallet's invite row does.
  */
 public class RewardedUsersDialog implements View.OnClickListener {
     private final FragmentActivity activity;
@@ -73,6 +75,33 @@ public class RewardedUsersDialog implements View.OnClickListener {
             args.putInt("count", count);
             args.putString("videoId", videoId);
             reward.setArguments(args);
+            reward.setListener(new RewardDialog.RewardListener() {
+                @Override
+                public void onRecharge() {
+                    InviteFriendActivity.openActivity(activity);
+                }
+
+                @Override
+                public void onReward() {
+                }
+
+                @Override
+                public void onLookOver() {
+                }
+
+                @Override
+                public void onInviteFriend() {
+                    InviteFriendActivity.openActivity(activity);
+                }
+
+                @Override
+                public void onRewardSuccess() {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
             reward.show(activity.getSupportFragmentManager(), "reward");
         }
     }
