@@ -338,7 +338,7 @@ public class MineTest {
 
     @Test
     public void firstStudyStageSetupTakesVocabularyThenAgeAndSavesBoth() throws Exception {
-        logIn(LILY_PHONE);
+        logIn("13900000009"); // a new user, in no group: the study tab is the circle
         main.findViewById(R.id.tv_tab_study).performClick();
         TextView period = main.findViewById(R.id.tv_study_period);
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /user/getOptionInfo")));
