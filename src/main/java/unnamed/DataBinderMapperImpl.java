@@ -279,6 +279,8 @@ public class DataBinderMapperImpl extends BindingMapper {
             return new GroupDetailBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_subtitle_onoff) {
             return new DialogSubtitleOnoffBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_study_mode) {
+            return new DialogStudyModeBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_normal) {
             return new DialogNormalBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_course_gif) {

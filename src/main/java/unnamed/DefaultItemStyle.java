@@ -110,6 +110,9 @@ public class DefaultItemStyle {
                 return new com.selvirel.sla.modules.home.HomeVideoHolder(adapterContext, parent);
             case BaseModel.GROUP_VIDEOS_MODEL:
                 return new com.selvirel.sla.modules.home.VideoPagerHolder(adapterContext, parent);
+            case BaseModel.SPEED_MODE:
+            case BaseModel.SUBTITLE_MODE:
+                return new com.selvirel.sla.ui.dialogs.SpeedModeViewHolder(adapterContext, parent);
         }
         // A video cell of a user's grid (the mine video tabs: 126, 147, 148, 129).
         int pageType = adapterContext.getPageType();

@@ -188,6 +188,36 @@ public class HomeTest {
         assertEquals(View.GONE, item.findViewById(R.id.en_subtitle_text).getVisibility());
     }
 
+    /** Taps the row at position of the speed or subtitle-mode list that the tap on a card opened. */
+    private static void pick(int position) {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 600, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void thePickedSpeedAndSubtitleModePlayAndAreKeptForTheNextLaunch() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.cn_subtitle_text).equals("你这个周末做什么？")));
+        item.findViewById(R.id.tv_speed_mode).performClick();
+        pick(3);
+        assertEquals("1.5x", text(item, R.id.tv_speed_mode));
+        item.findViewById(R.id.tv_subtitle_mode).performClick();
+        pick(1);
+        assertEquals("英", text(item, R.id.tv_subtitle_mode));
+        assertTrue(TestSupport.waitUntil(() -> item.findViewById(R.id.cn_subtitle_text).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.en_subtitle_text).getVisibility());
+        // A new launch restores both from what was saved.
+        AppConfig.selectedSpeed = null;
+        AppConfig.selectedSubtitle = null;
+        com.selvirel.sla.manager.PlayOptionManager.getInstance().restoreSelection();
+        assertEquals("1.5x", com.selvirel.sla.manager.PlayOptionManager.getInstance().getSpeedTitle(1, true));
+        assertEquals("英", com.selvirel.sla.manager.PlayOptionManager.getInstance().getSpeedTitle(1, false));
+    }
+
     @Test
     public void onMobileDataThePlayingVideoPausesUntilTheViewerChoosesToGoOn() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
