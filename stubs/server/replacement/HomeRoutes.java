@@ -86,29 +86,47 @@ public class HomeRoutes {
         return out;
     }
 
-    /** VideoInfo rows (video_info, user_info, social_info) of the ids. */
+    /** VideoInfo rows of the ids. */
     private List<JsonObject> videos(List<String> ids, JsonObject viewer) {
         List<JsonObject> out = new ArrayList<>();
         for (String id : ids) {
-            JsonObject v = s.find("videos", "id", id);
-            JsonObject video = v.deepCopy();
-            // The app parses en_subtitle / cn_subtitle as SRT text (SrtUtils.parseSrt), not as a link.
-            video.addProperty("en_subtitle", replacedSubtitles.getOrDefault(id, srt(v, 2)));
-            video.addProperty("cn_subtitle", replacedSubtitles.getOrDefault(id, srt(v, 3)));
-            video.remove("subtitles");
-            int likes = 0;
-            for (JsonObject u : s.users.values()) {
-                likes += mineIds(u, "favor").contains(id) ? 1 : 0;
-            }
-            JsonObject owner = s.users.get(str(v, "user_id"));
-            boolean follows = mineIds(viewer, "following").contains(str(v, "user_id"));
-            JsonObject user = owner == null ? new JsonObject() : obj("id", str(owner, "uuid"),
-                    "nick_name", str(owner, "nick_name"), "avatar", str(owner, "avatar"), "is_followed", follows);
-            out.add(obj("video_info", video, "user_info", user, "social_info", obj("id", id, "like_count", likes,
-                    "is_like", mineIds(viewer, "favor").contains(id), "is_follow", follows,
-                    "comment_count", comments(id).size())));
+            out.add(row(s.find("videos", "id", id), viewer));
         }
         return out;
+    }
+
+    /**
+     * The VideoInfo row of a content video, as every video list sends it: video_info (its
+     * subtitles, category_info and tag_info, status 1: published), user_info and social_info.
+     */
+    JsonObject row(JsonObject v, JsonObject viewer) {
+        String id = str(v, "id");
+        JsonObject video = v.deepCopy();
+        // The app parses en_subtitle / cn_subtitle as SRT text (SrtUtils.parseSrt), not as a link.
+        video.addProperty("en_subtitle", replacedSubtitles.getOrDefault(id, srt(v, 2)));
+        video.addProperty("cn_subtitle", replacedSubtitles.getOrDefault(id, srt(v, 3)));
+        video.remove("subtitles");
+        video.remove("tags");
+        video.remove("category");
+        video.addProperty("status", 1);
+        JsonObject cat = s.find("categories", "id", str(v, "category"));
+        video.add("category_info", obj("id", str(v, "category"), "name", cat == null ? str(v, "category") : str(cat, "name")));
+        JsonArray tagInfo = new JsonArray();
+        for (String t : HomeSearchRoutes.tags(v)) {
+            tagInfo.add(obj("id", t, "name", t));
+        }
+        video.add("tag_info", tagInfo);
+        int likes = 0;
+        for (JsonObject u : s.users.values()) {
+            likes += mineIds(u, "favor").contains(id) ? 1 : 0;
+        }
+        JsonObject owner = s.users.get(str(v, "user_id"));
+        boolean follows = mineIds(viewer, "following").contains(str(v, "user_id"));
+        JsonObject user = owner == null ? new JsonObject() : obj("id", str(owner, "uuid"),
+                "nick_name", str(owner, "nick_name"), "avatar", str(owner, "avatar"), "is_followed", follows);
+        return obj("video_info", video, "user_info", user, "social_info", obj("id", id, "like_count", likes,
+                "is_like", mineIds(viewer, "favor").contains(id), "is_follow", follows,
+                "comment_count", comments(id).size()));
     }
 
     /** The video's subtitles as SRT text; column 2 English, 3 Chinese. */

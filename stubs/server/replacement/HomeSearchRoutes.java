@@ -138,7 +138,7 @@ public class HomeSearchRoutes {
         return str(row.getAsJsonObject("video_info"), "id");
     }
 
-    private static List<String> tags(JsonObject v) {
+    static List<String> tags(JsonObject v) {
         List<String> out = new ArrayList<>();
         if (v.get("tags") instanceof JsonArray) {
             for (JsonElement t : v.getAsJsonArray("tags")) {
@@ -169,7 +169,7 @@ public class HomeSearchRoutes {
                 "desc", str(u, "desc"), "is_followed", following(viewer).contains(str(u, "uuid")));
     }
 
-    /** VideoInfo rows (video_info with category_info / tag_info, user_info, social_info) of the matching videos, in content order. */
+    /** VideoInfo rows (HomeRoutes.row) of the matching videos, in content order. */
     private List<JsonObject> videos(Match match, JsonObject viewer) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("videos")) {
@@ -177,20 +177,7 @@ public class HomeSearchRoutes {
             if (!match.test(v)) {
                 continue;
             }
-            JsonObject video = v.deepCopy();
-            video.remove("subtitles");
-            video.remove("tags");
-            video.remove("category");
-            JsonObject cat = s.find("categories", "id", str(v, "category"));
-            video.add("category_info", obj("id", str(v, "category"), "name", cat == null ? str(v, "category") : str(cat, "name")));
-            JsonArray tagInfo = new JsonArray();
-            for (String t : tags(v)) {
-                tagInfo.add(obj("id", t, "name", t));
-            }
-            video.add("tag_info", tagInfo);
-            JsonObject owner = s.users.get(str(v, "user_id"));
-            out.add(obj("video_info", video, "user_info", owner == null ? new JsonObject() : userView(owner, viewer),
-                    "social_info", obj("id", str(v, "id"), "is_follow", owner != null && following(viewer).contains(str(owner, "uuid")))));
+            out.add(s.home.row(v, viewer));
         }
         return out;
     }

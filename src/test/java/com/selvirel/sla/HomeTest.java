@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvirel.lockscreenmusiccontrol.MusicPlayService;
 import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.main.MainFragment;
+import com.selvirel.sla.modules.homeSearch.RankingFragment;
+import com.selvirel.sla.modules.homeSearch.SubChannelActivity;
 import com.selvirel.sla.modules.videoList.VideoListActivity;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
@@ -277,6 +280,41 @@ public class HomeTest {
         assertEquals("2", server.home.reports("play").get(0).get("stayTime").getAsString());
         assertEquals("learn", server.home.reports("play").get(0).get("source").getAsString());
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFeedTitleNamesItsCategoryAndTagsAndTheCategoryOpensItsVideos() throws Exception {
+        View item = openHome();
+        TextView title = item.findViewById(R.id.text_extra4);
+        assertEquals("Weekend plans   #旅行出游   #weekend   #travel", title.getText().toString());
+        android.text.Spanned spans = (android.text.Spanned) title.getText();
+        spans.getSpans(0, spans.length(), android.text.style.ClickableSpan.class)[0].onClick(title);
+        SubChannelActivity channel = SearchAndFollowReadTest.open(SubChannelActivity.class, main);
+        assertEquals(List.of("Asking the way", "Weekend plans"),
+                SearchAndFollowReadTest.titlesOnce(channel.findViewById(R.id.recycler_view), List.of()));
+    }
+
+    /** Lays list out on a 1080 x 1920 screen and taps view id of the row at position. */
+    private static void tap(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aRankedVideoPlaysFullScreenWithItsSubtitles() throws Exception {
+        openHome();
+        main.findViewById(R.id.tv_tab_discover).performClick();
+        RecyclerView ranking = SearchAndFollowReadTest.listOf(main, RankingFragment.class);
+        assertEquals("Asking the way", SearchAndFollowReadTest.titlesOnce(ranking, List.of()).get(0));
+        tap(ranking, 0, R.id.fl_group);
+        VideoListActivity list = SearchAndFollowReadTest.open(VideoListActivity.class, main);
+        RecyclerView pages = list.findViewById(R.id.recycler_view);
+        idle(300);
+        View first = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
+        assertTrue(server.home.reports("feedback").isEmpty());
     }
 
     @Test
