@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,10 @@ import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.main.MainFragment;
 import com.selvirel.sla.modules.homeSearch.RankingFragment;
 import com.selvirel.sla.modules.homeSearch.SubChannelActivity;
+import com.selvirel.sla.modules.search.SearchActivity;
+import com.selvirel.sla.modules.search.SearchManager;
+import com.selvirel.sla.modules.search.SearchVideoActivity;
+import com.selvirel.sla.modules.search.SearchVideoFragment;
 import com.selvirel.sla.modules.videoList.VideoListActivity;
 
 import org.junit.After;
@@ -315,6 +321,32 @@ public class HomeTest {
         View first = pages.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
         assertTrue(server.home.reports("feedback").isEmpty());
+    }
+
+    @Test
+    public void theFullScreenListOfASearchPagesOnWithTheSameWord() throws Exception {
+        openHome();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = SearchAndFollowReadTest.open(SearchActivity.class, main);
+        EditText input = search.findViewById(R.id.etv_search);
+        input.setText("a");
+        int pageSize = SearchManager.PAGE_SIZE;
+        SearchManager.PAGE_SIZE = 2;
+        try {
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SearchVideoActivity results = SearchAndFollowReadTest.open(SearchVideoActivity.class, search);
+            RecyclerView found = SearchAndFollowReadTest.listOf(results, SearchVideoFragment.class);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend"), SearchAndFollowReadTest.titlesOnce(found, List.of()));
+            tap(found, 0, R.id.fl_group);
+            RecyclerView pages = SearchAndFollowReadTest.open(VideoListActivity.class, results).findViewById(R.id.recycler_view);
+            idle(300);
+            pages.smoothScrollToPosition(1);
+            idle(1000);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend", "Asking the way", "Weekend plans"),
+                    SearchAndFollowReadTest.titlesOnce(pages, List.of("Ordering coffee", "Meeting a friend")));
+        } finally {
+            SearchManager.PAGE_SIZE = pageSize;
+        }
     }
 
     @Test

@@ -151,7 +151,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
                 else if(mVideoCategory.isTag())
                     VideoListActivity.openActivity(mAdapter.getContext(), 158, index,mViewModel.getOffset(), mVideoCategory.getId(), AppSettings.getUserId());
                 else
-                    VideoListActivity.openActivity(mAdapter.getContext(), 159, index,mViewModel.getOffset(), mVideoCategory.getId(), AppSettings.getUserId());
+                    VideoListActivity.openActivity(mAdapter.getContext(), 159, index,mViewModel.getOffset(), mVideoCategory.getName(), AppSettings.getUserId());
             }
         });
         // Cleared before the null check, so a null result does not block paging.

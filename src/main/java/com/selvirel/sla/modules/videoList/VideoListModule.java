@@ -212,7 +212,7 @@ public class VideoListModule extends BaseModule {
                     break;
                 }
                 case 159: {
-                    ServerApi.getCategoryVideos(context, page, 20, userId, new FileCallback() {
+                    ServerApi.getCategoryVideos(context, page, 20, repeatId, new FileCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
@@ -231,7 +231,7 @@ public class VideoListModule extends BaseModule {
                     break;
                 }
                 case 158: {
-                    ServerApi.getTagVideos(context, page, userId, new FileCallback() {
+                    ServerApi.getTagVideos(context, page, repeatId, new FileCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
@@ -269,7 +269,7 @@ public class VideoListModule extends BaseModule {
                     Log.i("wccc",videoType+" videoType");
 
                     ServerApi.search(context, page, SearchManager.PAGE_SIZE,
-                            userId, videoType, false, new FileCallback() {
+                            repeatId, videoType, false, new FileCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     ApiResult apiResult = (ApiResult) o;
@@ -401,7 +401,7 @@ public class VideoListModule extends BaseModule {
                     break;
                 }
                 case 159: {
-                    ServerApi.getCategoryVideos(context, page, 20, userId, new FileCallback() {
+                    ServerApi.getCategoryVideos(context, page, 20, repeatId, new FileCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
@@ -419,7 +419,7 @@ public class VideoListModule extends BaseModule {
                     break;
                 }
                 case 158: {
-                    ServerApi.getTagVideos(context, page, userId, new FileCallback() {
+                    ServerApi.getTagVideos(context, page, repeatId, new FileCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             ApiResult apiResult = (ApiResult) o;
@@ -510,7 +510,7 @@ public class VideoListModule extends BaseModule {
                     Log.i("wccc",videoType+" videoType");
 
                     ServerApi.search(context, page, SearchManager.PAGE_SIZE,
-                            userId, videoType, false, new FileCallback() {
+                            repeatId, videoType, false, new FileCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     page++;
@@ -559,8 +559,7 @@ public class VideoListModule extends BaseModule {
     }
 
     /**
-     * Besides loadDetail and the event key, this value is the argument for search (138), category
-     * (159) and tag (158) requests.
+     * Read by loadDetail and as the event key.
      */
     private String userId;
 
@@ -586,7 +585,8 @@ public class VideoListModule extends BaseModule {
     }
 
     /**
-     * Used by the 130, 131, 132 and 154 requests and as the event key for 130, 131 and 132.
+     * Used by the 130, 131, 132 and 154 requests, as the query of the search (138), tag (158) and
+     * category (159) requests, and as the event key for 130, 131 and 132.
      */
     public void setRepeatId(String repeatId) {
         this.repeatId = repeatId;
