@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvirel.lockscreenmusiccontrol.MusicPlayService;
 import com.selvirel.sla.modules.home.HomeVideoFragment;
 import com.selvirel.sla.modules.main.MainFragment;
+import com.selvirel.sla.modules.homeSearch.RankingFragment;
+import com.selvirel.sla.modules.homeSearch.SubChannelActivity;
+import com.selvirel.sla.modules.search.SearchActivity;
+import com.selvirel.sla.modules.search.SearchManager;
+import com.selvirel.sla.modules.search.SearchVideoActivity;
+import com.selvirel.sla.modules.search.SearchVideoFragment;
 import com.selvirel.sla.modules.videoList.VideoListActivity;
 
 import org.junit.After;
@@ -36,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
@@ -188,6 +197,36 @@ public class HomeTest {
         assertEquals(View.GONE, item.findViewById(R.id.en_subtitle_text).getVisibility());
     }
 
+    /** Taps the row at position of the speed or subtitle-mode list that the tap on a card opened. */
+    private static void pick(int position) {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 600, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void thePickedSpeedAndSubtitleModePlayAndAreKeptForTheNextLaunch() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.cn_subtitle_text).equals("你这个周末做什么？")));
+        item.findViewById(R.id.tv_speed_mode).performClick();
+        pick(3);
+        assertEquals("1.5x", text(item, R.id.tv_speed_mode));
+        item.findViewById(R.id.tv_subtitle_mode).performClick();
+        pick(1);
+        assertEquals("英", text(item, R.id.tv_subtitle_mode));
+        assertTrue(TestSupport.waitUntil(() -> item.findViewById(R.id.cn_subtitle_text).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.en_subtitle_text).getVisibility());
+        // A new launch restores both from what was saved.
+        AppConfig.selectedSpeed = null;
+        AppConfig.selectedSubtitle = null;
+        com.selvirel.sla.manager.PlayOptionManager.getInstance().restoreSelection();
+        assertEquals("1.5x", com.selvirel.sla.manager.PlayOptionManager.getInstance().getSpeedTitle(1, true));
+        assertEquals("英", com.selvirel.sla.manager.PlayOptionManager.getInstance().getSpeedTitle(1, false));
+    }
+
     @Test
     public void onMobileDataThePlayingVideoPausesUntilTheViewerChoosesToGoOn() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
@@ -247,6 +286,67 @@ public class HomeTest {
         assertEquals("2", server.home.reports("play").get(0).get("stayTime").getAsString());
         assertEquals("learn", server.home.reports("play").get(0).get("source").getAsString());
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFeedTitleNamesItsCategoryAndTagsAndTheCategoryOpensItsVideos() throws Exception {
+        View item = openHome();
+        TextView title = item.findViewById(R.id.text_extra4);
+        assertEquals("Weekend plans   #旅行出游   #weekend   #travel", title.getText().toString());
+        android.text.Spanned spans = (android.text.Spanned) title.getText();
+        spans.getSpans(0, spans.length(), android.text.style.ClickableSpan.class)[0].onClick(title);
+        SubChannelActivity channel = SearchAndFollowReadTest.open(SubChannelActivity.class, main);
+        assertEquals(List.of("Asking the way", "Weekend plans"),
+                SearchAndFollowReadTest.titlesOnce(channel.findViewById(R.id.recycler_view), List.of()));
+    }
+
+    /** Lays list out on a 1080 x 1920 screen and taps view id of the row at position. */
+    private static void tap(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aRankedVideoPlaysFullScreenWithItsSubtitles() throws Exception {
+        openHome();
+        main.findViewById(R.id.tv_tab_discover).performClick();
+        RecyclerView ranking = SearchAndFollowReadTest.listOf(main, RankingFragment.class);
+        assertEquals("Asking the way", SearchAndFollowReadTest.titlesOnce(ranking, List.of()).get(0));
+        tap(ranking, 0, R.id.fl_group);
+        VideoListActivity list = SearchAndFollowReadTest.open(VideoListActivity.class, main);
+        RecyclerView pages = list.findViewById(R.id.recycler_view);
+        idle(300);
+        View first = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
+        assertTrue(server.home.reports("feedback").isEmpty());
+    }
+
+    @Test
+    public void theFullScreenListOfASearchPagesOnWithTheSameWord() throws Exception {
+        openHome();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = SearchAndFollowReadTest.open(SearchActivity.class, main);
+        EditText input = search.findViewById(R.id.etv_search);
+        input.setText("a");
+        int pageSize = SearchManager.PAGE_SIZE;
+        SearchManager.PAGE_SIZE = 2;
+        try {
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SearchVideoActivity results = SearchAndFollowReadTest.open(SearchVideoActivity.class, search);
+            RecyclerView found = SearchAndFollowReadTest.listOf(results, SearchVideoFragment.class);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend"), SearchAndFollowReadTest.titlesOnce(found, List.of()));
+            tap(found, 0, R.id.fl_group);
+            RecyclerView pages = SearchAndFollowReadTest.open(VideoListActivity.class, results).findViewById(R.id.recycler_view);
+            idle(300);
+            pages.smoothScrollToPosition(1);
+            idle(1000);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend", "Asking the way", "Weekend plans"),
+                    SearchAndFollowReadTest.titlesOnce(pages, List.of("Ordering coffee", "Meeting a friend")));
+        } finally {
+            SearchManager.PAGE_SIZE = pageSize;
+        }
     }
 
     @Test
