@@ -28,9 +28,10 @@ import com.selvirel.sla.modules.coin.WalletActivity;
 import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
 import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
+import com.selvirel.sla.modules.splash.SplashActivity;
 import com.selvirel.sla.modules.web.WebViewActivity;
 import com.selvirel.sla.update.UpdateManager;
-import com.selvirel.sla.utils.FileUtils;
+import com.selvirel.sla.video.common.cache.VideoCache;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -248,8 +249,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void showsAndClearsTheVideoCache() throws Exception {
-        File cached = new File(FileUtils.getVideoCacheDir(), "v1.mp4");
+    public void showsAndClearsThePlayersVideoCache() throws Exception {
+        // A later launch: the splash sets up the cache the player keeps played videos in.
+        AppSettings.setPrivacyService(true);
+        AppSettings.setIsFirstCourse(false);
+        TestSupport.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        File cached = VideoCache.getInstance().getCacheFile("https://video.example/v1.mp4");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2 * 1024 * 1024]);
         }
