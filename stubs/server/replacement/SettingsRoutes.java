@@ -9,7 +9,8 @@ import java.util.Arrays;
 /**
  * The latest release is content "latest_version" {version, description, force}: res 0 when the
  * app's version is that one or newer, 2 when force, else 1; panda_uri is the APK under /media.
- * setNotices keeps the user's choice (reminders) in the user record as "notices".
+ * setNotices keeps the user's choice (reminders) in the user record as "notices"; the app sends it
+ * logged out too, and then it is taken with no user to keep it for.
  */
 class SettingsRoutes {
     private final ReplacementServer s;
@@ -17,7 +18,7 @@ class SettingsRoutes {
     SettingsRoutes(ReplacementServer s) {
         this.s = s;
         s.route("GET", "/versionControl/checkUpdate", false, this::checkUpdate);
-        s.route("POST", "/message/setNotices", true, this::setNotices);
+        s.route("POST", "/message/setNotices", false, this::setNotices);
     }
 
     private Object checkUpdate(Call c) {
@@ -45,7 +46,9 @@ class SettingsRoutes {
 
     private Object setNotices(Call c) {
         var notices = com.google.gson.JsonParser.parseString(c.need("notices")).getAsJsonObject();
-        c.user.add("notices", notices);
+        if (c.user != null) {
+            c.user.add("notices", notices);
+        }
         return null;
     }
 }

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.selvirel.sla.model.NoticeModel;
 import com.selvirel.sla.model.UserModel;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.jsbridge.BridgeWebView;
@@ -411,6 +412,27 @@ public class SettingsTest {
         notice.findViewById(R.id.change_notice).performClick();
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                 shadowOf(notice).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void noticeScreenSendsTheChoiceWhenLoggedOut() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_notice).performClick();
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        // The screen sends its choice on resume with no login, as this call does: both are taken.
+        boolean[] taken = {false};
+        ServerApi.setNotices(notice, new NoticeModel(1), new FileCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                taken[0] = true;
+            }
+
+            @Override
+            public void onFailure(Object o) {
+            }
+        });
+        assertTrue(TestSupport.waitUntil(() -> taken[0]));
+        assertNull(shadowOf(notice).getNextStartedActivity());
     }
 
     @Test
