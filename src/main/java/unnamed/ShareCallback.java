@@ -2,13 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import com.selvirel.sla.MainApplication;
 import com.selvirel.sla.utils.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Outcome of a share: with a context it tells the user how the share went; with a Runnable it runs
- * that once the share has gone through.
+ * Outcome of a share: tells the user how the share went (through the application when given a
+ * Runnable instead of a context) and runs that Runnable once the share has gone through.
  */
 public class ShareCallback implements UMShareListener {
     private Context context;
@@ -19,6 +20,7 @@ public class ShareCallback implements UMShareListener {
     }
 
     public ShareCallback(Runnable onShared) {
+        this(MainApplication.getInstance());
         this.onShared = onShared;
     }
 

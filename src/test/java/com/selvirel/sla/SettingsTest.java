@@ -324,9 +324,10 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_share_friend).performClick();
         View weChat = shownView("微信好友");
         assertTrue(weChat.isShown());
-        // The card goes to the share service (the Umeng stand-in) and the dialog closes.
+        // The card goes to the share service, which fails here (no WeChat): the user is told.
         weChat.performClick();
         assertNull(shownView("微信好友"));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.ll_community).performClick();
         assertEquals("已复制微信号", ShadowToast.getTextOfLatestToast());
