@@ -83,7 +83,8 @@ class AccountRoutes {
     /**
      * Phone + check code logs in (making the user on first login; accessToken/openId bind WeChat);
      * openId alone logs in a bound WeChat account; accessToken "delete_account" deletes the session's
-     * account (mobile = its phone, checkCode = its uuid).
+     * account (mobile = its phone, checkCode = its uuid). The app asks for a code only once the user
+     * has ticked the agreement, so a phone login records it (is_agree_eula).
      */
     private Object login(Call c) {
         String openId = c.str("openId");
@@ -111,6 +112,7 @@ class AccountRoutes {
             if (!openId.isEmpty()) {
                 user.addProperty("openid", openId);
             }
+            child(user, "prefs").addProperty("is_agree_eula", "1");
         }
         String token = ReplacementServer.newId();
         s.tokens.put(token, str(user, "uuid"));

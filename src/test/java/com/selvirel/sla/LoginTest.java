@@ -96,10 +96,19 @@ public class LoginTest {
     }
 
     @Test
-    public void consentGivenAfterLoginIsKeptOnTheServer() throws Exception {
+    public void aNewAccountKeepsTheConsentItLoggedInWith() throws Exception {
+        // A new user agrees on the splash, then logs in, which needs the agreement ticked.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         logIn();
-        // Login reads the consent back from the server, which has none yet.
-        assertTrue(TestSupport.waitUntil(() -> !AppSettings.getPrivacyService()));
+        // Login read the consent back from the server, so the next launch asks no more.
+        assertTrue(AppSettings.getPrivacyService());
+    }
+
+    @Test
+    public void consentGivenAfterLoginIsKeptOnTheServer() throws Exception {
+        // An account that has not agreed on the server, still logged in from an earlier launch.
+        TestSupport.logInAs(server, "u1001");
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /preferences/set")));

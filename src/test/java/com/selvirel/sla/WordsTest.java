@@ -100,10 +100,6 @@ public class WordsTest {
     /** Logs in the content user with that phone through the login screen. */
     private void logIn(String phone) throws InterruptedException {
         TestSupport.logIn(main, server, phone);
-        // The content users have not yet agreed to the privacy terms on the server: they agree here.
-        assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /preferences/getPreferences")
-                && !AppSettings.getPrivacyService()));
-        AppSettings.setPrivacyService(true);
     }
 
     /**
