@@ -331,11 +331,10 @@ public class WordsTest {
     @Test
     public void aSentenceIsSentAsAChallengeWithTheBestScore() throws Exception {
         SentenceVideoListActivity listen = readFirstSentence(3100);
-        int toasts = ShadowToast.shownToastCount();
         listen.findViewById(R.id.tv_share).performClick();
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /share/shareInfo")));
-        // The share goes to the share SDK (no WeChat here); a refused one would show the server's message.
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        // The share goes to the share SDK, which fails (no WeChat here); a refused one would show the server's message.
+        assertTrue(TestSupport.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
