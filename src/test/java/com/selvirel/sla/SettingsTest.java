@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.selvirel.sla.model.NoticeModel;
 import com.selvirel.sla.model.UserModel;
 import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.jsbridge.BridgeWebView;
@@ -28,9 +29,10 @@ import com.selvirel.sla.modules.coin.WalletActivity;
 import com.selvirel.sla.modules.inviteFriend.InviteFriendActivity;
 import com.selvirel.sla.modules.setting.NoticeActivity;
 import com.selvirel.sla.modules.setting.SettingsActivity;
+import com.selvirel.sla.modules.splash.SplashActivity;
 import com.selvirel.sla.modules.web.WebViewActivity;
 import com.selvirel.sla.update.UpdateManager;
-import com.selvirel.sla.utils.FileUtils;
+import com.selvirel.sla.video.common.cache.VideoCache;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -248,8 +250,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void showsAndClearsTheVideoCache() throws Exception {
-        File cached = new File(FileUtils.getVideoCacheDir(), "v1.mp4");
+    public void showsAndClearsThePlayersVideoCache() throws Exception {
+        // A later launch: the splash sets up the cache the player keeps played videos in.
+        AppSettings.setPrivacyService(true);
+        AppSettings.setIsFirstCourse(false);
+        TestSupport.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        File cached = VideoCache.getInstance().getCacheFile("https://video.example/v1.mp4");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2 * 1024 * 1024]);
         }
@@ -318,9 +324,10 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_share_friend).performClick();
         View weChat = shownView("微信好友");
         assertTrue(weChat.isShown());
-        // The card goes to the share service (the Umeng stand-in) and the dialog closes.
+        // The card goes to the share service, which fails here (no WeChat): the user is told.
         weChat.performClick();
         assertNull(shownView("微信好友"));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.ll_community).performClick();
         assertEquals("已复制微信号", ShadowToast.getTextOfLatestToast());
@@ -406,6 +413,27 @@ public class SettingsTest {
         notice.findViewById(R.id.change_notice).performClick();
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                 shadowOf(notice).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void noticeScreenSendsTheChoiceWhenLoggedOut() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_notice).performClick();
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        // The screen sends its choice on resume with no login, as this call does: both are taken.
+        boolean[] taken = {false};
+        ServerApi.setNotices(notice, new NoticeModel(1), new FileCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                taken[0] = true;
+            }
+
+            @Override
+            public void onFailure(Object o) {
+            }
+        });
+        assertTrue(TestSupport.waitUntil(() -> taken[0]));
+        assertNull(shadowOf(notice).getNextStartedActivity());
     }
 
     @Test
