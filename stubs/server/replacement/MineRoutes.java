@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Each user's mine state lives in the user record under "mine": following (uuids, newest last),
  * favor / history / imitate (video ids, newest last), deleted (own works taken down). Seeds come
- * from content.json "mine".users; works are the videos whose user_id is the user. Lists page by
- * page (from 0) and count (default 10), newest first.
+ * from content.json "mine".users; works are the videos, submissions and course uploads whose
+ * user_id is the user. Lists page by page (from 0) and count (default 10), newest first.
  */
 class MineRoutes {
     static final int CANNOT_FOLLOW_SELF = 10030, NOT_YOURS = 40300;
@@ -94,17 +94,33 @@ class MineRoutes {
         return out;
     }
 
-    /** The user's works: content videos posted by the user, less those deleted. */
+    /** Where works are kept: content videos, /ugc/addUgcVideo submissions, done course uploads. */
+    private static final String[] WORKS = {"videos", "ugc_videos", "course_videos"};
+
+    /** The user's works: content videos, submissions and course uploads of the user, less those deleted. */
     private List<String> works(JsonObject user) {
         List<String> out = new ArrayList<>();
         List<String> deleted = ids(user, "deleted");
-        for (JsonElement v : s.list("videos")) {
-            String id = str(v.getAsJsonObject(), "id");
-            if (str(v.getAsJsonObject(), "user_id").equals(str(user, "uuid")) && !deleted.contains(id)) {
-                out.add(id);
+        for (String kind : WORKS) {
+            for (JsonElement v : s.list(kind)) {
+                String id = str(v.getAsJsonObject(), "id");
+                if (str(v.getAsJsonObject(), "user_id").equals(str(user, "uuid")) && !deleted.contains(id)) {
+                    out.add(id);
+                }
             }
         }
         return out;
+    }
+
+    /** The content video, submission or course upload with that id. */
+    private JsonObject work(String id) {
+        for (String kind : WORKS) {
+            JsonObject v = s.find(kind, "id", id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     private List<String> concepts() {
@@ -145,17 +161,23 @@ class MineRoutes {
         return out;
     }
 
-    /** VideoInfo rows (video_info, user_info, social_info) of the ids that name a content video. */
+    /**
+     * VideoInfo rows (video_info, user_info, social_info) of the ids that name a content video or
+     * a work under review (its own status; a submission's cn_title is its sub_title).
+     */
     private List<JsonObject> videos(List<String> ids, JsonObject viewer) {
         List<JsonObject> out = new ArrayList<>();
         for (String id : ids) {
-            JsonObject v = s.find("videos", "id", id);
+            JsonObject v = work(id);
             if (v == null) {
                 continue;
             }
             JsonObject video = v.deepCopy();
             video.remove("subtitles");
-            video.addProperty("status", 1);
+            video.addProperty("status", v.has("status") ? v.get("status").getAsInt() : 1);
+            if (v.has("cn_title")) {
+                video.addProperty("sub_title", str(v, "cn_title"));
+            }
             int likes = 0;
             for (JsonObject u : s.users.values()) {
                 likes += ids(u, "favor").contains(id) ? 1 : 0;

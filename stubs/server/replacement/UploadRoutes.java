@@ -109,7 +109,10 @@ public class UploadRoutes {
                 obj("UploadAuth", auth, "UploadAddress", s.origin + "/vod/" + id));
     }
 
-    /** status 1 needs the file stored; answers the stored file's address (a done avatar becomes the user's). */
+    /**
+     * status 1 needs the file stored; answers the stored file's address (a done avatar becomes the
+     * user's, a done course upload one of the user's works, under review).
+     */
     private synchronized Object report(Call c) {
         String key = c.need("objectKey");
         String stored = files.containsKey(key) ? key : files.containsKey("vod/" + key) ? "vod/" + key : null;
@@ -119,6 +122,10 @@ public class UploadRoutes {
         reports.put(key, c.str("status"));
         if (vod.containsKey(key)) {
             vod.get(key).addProperty("extra", c.str("extra"));
+        }
+        if ("1".equals(c.str("status")) && vod.containsKey(key) && "course".equals(ReplacementServer.str(vod.get(key), "usage"))) {
+            s.list("course_videos").add(obj("id", key, "sub_title", ReplacementServer.str(vod.get(key), "title"),
+                    "user_id", c.uid(), "status", -1, "posted_at", System.currentTimeMillis() / 1000));
         }
         if ("1".equals(c.str("status")) && "avatar".equals(c.str("usage"))) {
             c.user.addProperty("avatar", s.origin + "/" + stored);
@@ -143,6 +150,7 @@ public class UploadRoutes {
         info.addProperty("status", -1);
         info.addProperty("id", ReplacementServer.newId());
         info.addProperty("user_id", c.uid());
+        info.addProperty("posted_at", System.currentTimeMillis() / 1000);
         s.list("ugc_videos").add(info);
         return null;
     }
