@@ -219,10 +219,10 @@ public class MineFragment extends BaseFragment {
         }
 
         userInfo = (UserInfo) result.data;
-        // Adds the locally stored drafts to the server count. For example, 5 from the server plus
-        // 2 drafts shows 7.
-        userInfo.getStatInfo().setUploadedCount(
-                userInfo.getStatInfo().getUploadedCount() + DbManager.getDrafts().size());
+        // Adds the locally stored drafts to the server's upload count, which the uploads row
+        // shows. For example, 5 from the server plus 2 drafts shows 7.
+        userInfo.getStatInfo().setUgcUploadCount(
+                userInfo.getStatInfo().getUgcUploadCount() + DbManager.getDrafts().size());
         binding.setUserInfo(userInfo);
         // The assignment stores the VIP value into AppConfig.vipMember before it is checked.
         AppSettings.setVip(AppSettings.isVipMember(AppConfig.vipMember = userInfo.getVipMember()));

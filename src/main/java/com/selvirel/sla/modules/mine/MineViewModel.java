@@ -159,6 +159,7 @@ public class MineViewModel extends BaseModule {
             pageIndex = 0;
         }
         // This loader takes refresh from its argument. The others derive it from pageIndex == 0.
+        // An empty page arrives as a failure, and carries it too.
         ServerApi.getUserUgcVideos(context, userId, pageIndex, new FileCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -170,7 +171,9 @@ public class MineViewModel extends BaseModule {
 
             @Override
             public void onFailure(Object error) {
-                listResult.postValue((ApiResult)error);
+                ApiResult result = (ApiResult)error;
+                result.refresh = refresh;
+                listResult.postValue(result);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.selvirel.sla.model.BaseModel;
 import com.selvirel.sla.model.FooterModel;
 import com.selvirel.sla.model.UploadRawModel;
 import com.selvirel.sla.model.VideoInfo;
+import com.selvirel.sla.modules.upload.VideoPlayActivity;
 import com.selvirel.sla.modules.videoList.VideoListActivity;
 import com.selvirel.sla.service.UploadFileManagerService;
 import com.selvirel.sla.ui.base.BaseActivity;
@@ -223,11 +224,13 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     } else {
-                        // List 0 opens only rows with a general video and a non-empty URL, and
-                        // ignores other taps silently. The other lists show a toast for status -3,
-                        // -1 and 0 and open anything else.
+                        // List 0 opens a draft into the upload form, and otherwise only rows with
+                        // a general video and a non-empty URL, ignoring other taps silently. The
+                        // other lists show a toast for status -3, -1 and 0 and open anything else.
                         if (index == 0) {
-                            if (videoInfo.getVideo().isGeneralVideo() && !TextUtils.isEmpty(videoInfo.getVideo().getVideoUrl())) {
+                            if (videoInfo.isDraft()) {
+                                VideoPlayActivity.openActivity(UploadListActivity.this, videoInfo.getVideo());
+                            } else if (videoInfo.getVideo().isGeneralVideo() && !TextUtils.isEmpty(videoInfo.getVideo().getVideoUrl())) {
                                 openActivity(position);
                             }
                         } else {
@@ -253,11 +256,14 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
             isLoading = false;
             if (result != null) {
                 if (result.isSuccess()) {
-                    List<BaseModel> list = (List<BaseModel>) result.data;
-                    if (list != null && list.size() > 0) {
-                        // Local uploads are prepended to every non-empty page, not only to the
-                        // first.
+                    List<BaseModel> list = result.data != null ? (List<BaseModel>) result.data : new ArrayList<>();
+                    if (result.refresh && index == 0) {
+                        // My drafts and local uploads go ahead of the first page of my uploads,
+                        // which may be empty.
                         list.addAll(0, getRawLocalVideo());
+                        list.addAll(0, DbManager.getDrafts());
+                    }
+                    if (list.size() > 0) {
                         for (BaseModel baseModel : list) {
                             // Every row, local or remote, gets adapter type 52.
                             baseModel.setAdapterType(52);
