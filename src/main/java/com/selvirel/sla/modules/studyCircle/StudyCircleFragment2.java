@@ -32,6 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.OnTabSelectListener;
 import unnamed.RefreshEvent;
+import unnamed.SettingChangedEvent;
 import unnamed.ToggleState;
 
 /**
@@ -310,6 +311,12 @@ public class StudyCircleFragment2 extends BaseFragment {
         }
 
 
+    }
+
+    /** A study stage set in SetAgeActivity: the user option is loaded again, as after a login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SettingChangedEvent event) {
+        presenter.loadUserOption();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
