@@ -187,8 +187,10 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 new OptionDialog.Builder(this)
                         .setData(models)
                         .setOnItemClickListener((dialog, model) -> {
-                            // Picking the gender already shown leaves the save state as it was.
-                            if (!TextUtils.equals(model.getText(), mBinding.tvGender.getText().toString().trim())) {
+                            // Picking the gender already shown, or any with the nickname cleared,
+                            // leaves the save state as it was.
+                            if (!TextUtils.equals(model.getText(), mBinding.tvGender.getText().toString().trim())
+                                    && !TextUtils.isEmpty(mBinding.nicknameInput.getText())) {
                                 mBinding.titleBar.tvAction.setEnabled(true);
                                 mBinding.titleBar.tvAction.setActivated(true);
                             }
