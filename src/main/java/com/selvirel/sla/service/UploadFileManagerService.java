@@ -53,6 +53,8 @@ public class UploadFileManagerService extends IntentService {
 
                 @Override
                 public void onFailure(Object data) {
+                    // The upload is no longer pending, so it can be retried.
+                    ResourceCache.getInstance().setPendingUpload(null);
                     // Failure data is expected to be an ApiResult; a null result shows no toast.
                     ApiResult result = (ApiResult) data;
                     if (result != null) {
@@ -80,6 +82,7 @@ public class UploadFileManagerService extends IntentService {
 
                     @Override
                     public void onFailure(final Object data) {
+                        ResourceCache.getInstance().setPendingUpload(null);
                         ThreadUtil.postOnMain(() -> showError(data));
                     }
 
