@@ -355,6 +355,7 @@ public class MineTest {
         assertTrue(TestSupport.waitUntil(age::isFinishing));
         assertEquals(MainActivity.class.getName(), shadowOf(age).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3000词以上", AppSettings.getVocabularySetting());
+        assertTrue(TestSupport.waitUntil(() -> "我的学习阶段：3000词以上".contentEquals(period.getText())));
         MineViewModel model = new MineViewModel(main);
         UserOptionInfoModel saved = (UserOptionInfoModel) next(model.infoResult, model::loadUserInfo).data;
         assertEquals("voc3", saved.getUserOption().getVocabulary().getId());
@@ -456,10 +457,14 @@ public class MineTest {
     }
 
     @Test
-    public void anEmptyIntroOrABadOptionChangesNothing() throws Exception {
+    public void anEmptyNameOrIntroOrABadOptionChangesNothing() throws Exception {
         myPage();
         main.findViewById(R.id.rl_edit_info).performClick();
         EditInfoActivity edit = next(EditInfoActivity.class, main);
+        edit.findViewById(R.id.iv_delete).performClick();
+        edit.findViewById(R.id.ll_set_gender).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男");
+        assertFalse(edit.findViewById(R.id.tv_action).isEnabled());
         edit.findViewById(R.id.ll_set_remark).performClick();
         UserRemarkActivity remark = open(UserRemarkActivity.class, shadowOf(edit).peekNextStartedActivityForResult().intent);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("   ");

@@ -2,6 +2,7 @@ package com.selvirel.sla;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +55,8 @@ public class UploadTest {
         com.selvirel.sla.modules.mine.MineFragment.uploading = false;
         ResourceCache.getInstance().setPendingUpload(null);
         // The database helper and the cache outlive each test's application.
-        for (UploadRawModel raw : DbManager.getRawVideos()) {
-            DbManager.deleteById(raw.getId());
-        }
+        DbManager.getInstance().getWritableDatabase().delete("tb_raw_video", null, null);
+        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
     }
 
     @After
@@ -190,6 +190,46 @@ public class UploadTest {
         return next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
     }
 
+    /** Back on the main screen, mine → the uploads row, once it reads "我的上传(count)" → my uploads. */
+    private com.selvirel.sla.modules.mine.UploadListActivity myUploads(int count) throws InterruptedException {
+        app.pause().resume();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.rv_jump);
+        android.view.View[] uploads = new android.view.View[1];
+        assertTrue(TestSupport.waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                android.view.View row = row(rows, i);
+                if (row != null && ("我的上传(" + count + ")").equals(text(row, R.id.name_text))) {
+                    uploads[0] = row;
+                }
+            }
+            return uploads[0] != null;
+        }));
+        uploads[0].findViewById(R.id.item_layout).performClick();
+        return next(main, com.selvirel.sla.modules.mine.UploadListActivity.class);
+    }
+
+    /** The list of my uploads once it holds count rows (the footer among them). */
+    private static androidx.recyclerview.widget.RecyclerView rowsOf(android.app.Activity mine, int count)
+            throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = mine.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == count));
+        return list;
+    }
+
+    /** The next start of the upload service, passing over other services the app started. */
+    private static Intent uploadService() {
+        Intent next;
+        do {
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (next != null && !UploadFileManagerService.class.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void aPickedVideoIsUploadedFromMineWithItsProgressShown() throws Exception {
         logIn();
@@ -205,6 +245,10 @@ public class UploadTest {
         assertEquals(1, stored.size());
         assertArrayEquals(Files.readAllBytes(file.toPath()), stored.values().iterator().next());
         assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        android.view.View upload = row(rowsOf(myUploads(1), 2), 0);
+        assertEquals("我的旅行", text(upload, R.id.title_text));
+        assertEquals("暂无封面\n视频审核中", text(upload, R.id.status_text));
     }
 
     /** name, url and original_url of the drafts stored for the signed-in user. */
@@ -223,7 +267,6 @@ public class UploadTest {
     @Test
     public void aDraftKeepsACopyOfTheVideoAndItsTitleAndUploadsNothing() throws Exception {
         logIn();
-        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
         File file = mediaVideo("draft.mp4", 40_000, 5_000);
         com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
         ((EditText) form.findViewById(R.id.edit_text)).setText(" 草稿一 ");
@@ -239,29 +282,20 @@ public class UploadTest {
     }
 
     @Test
-    public void aSavedDraftIsShownFirstInMyWorksAndOpensForUpload() throws Exception {
+    public void aSavedDraftIsShownFirstInMyUploadsAndOpensForUpload() throws Exception {
         logIn("13800000001");
-        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
         com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(mediaVideo("mine.mp4", 40_000, 5_000));
         ((EditText) form.findViewById(R.id.edit_text)).setText("我的草稿");
         form.findViewById(R.id.btn_draft).performClick();
 
-        // No screen hosts the signed-in user's works grid (ProfileActivity shows MineFragment for
-        // them): hosted here with the arguments MineFragment2 gives its works tab.
-        com.selvirel.sla.modules.mine.MineVideoFragment works = new com.selvirel.sla.modules.mine.MineVideoFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("index", 1);
-        args.putString("userId", unnamed.AppSettings.getUserId());
-        works.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
-        androidx.recyclerview.widget.RecyclerView grid = works.getView().findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 2));
-        android.view.View draft = row(grid, 0);
-        assertEquals("我的草稿", ((android.widget.TextView) draft.findViewById(R.id.title_text)).getText().toString());
+        // Lily's two works and the draft.
+        com.selvirel.sla.modules.mine.UploadListActivity mine = myUploads(3);
+        android.view.View draft = row(rowsOf(mine, 4), 0);
+        assertEquals("我的草稿", text(draft, R.id.title_text));
 
         draft.findViewById(R.id.fl_raw).performClick();
         com.selvirel.sla.modules.upload.VideoPlayActivity preview =
-                next(main, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+                next(mine, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
         preview.findViewById(R.id.btn_next_step).performClick();
         com.selvirel.sla.modules.upload.UploadActivity again =
                 next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
@@ -271,7 +305,6 @@ public class UploadTest {
     @Test
     public void aFailedUploadIsKeptAsADraft() throws Exception {
         logIn();
-        DbManager.getInstance().getWritableDatabase().delete("tb_draft_video", null, null);
         File file = mediaVideo("lost.mp4", 30_000, 5_000);
         com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(file);
         ((EditText) form.findViewById(R.id.edit_text)).setText("断网");
@@ -382,43 +415,45 @@ public class UploadTest {
         assertEquals("老友记片段", sent.get("cn_title").getAsString());
         assertEquals("c12", sent.get("video_substyle").getAsString());
         assertArrayEquals(Files.readAllBytes(file.toPath()), server.uploads.stored().get(sent.get("video_url").getAsString()));
+        assertEquals("老友记片段", text(row(rowsOf(myUploads(1), 2), 0), R.id.title_text));
     }
 
     @Test
     public void aSubmissionLeftPendingIsRetriedFromMyUploads() throws Exception {
-        // Lily has published works; local rows go ahead of a non-empty page.
-        logIn("13800000001");
+        // A new user: no works, the local row alone.
+        logIn();
         UploadRawModel left = raw("" + System.currentTimeMillis(), "上次没传完");
         left.setVideoUrl(video("left.mp4", 120_000).getPath());
         left.setVideoStyle("c2");
         left.setVideoSubstyle("c21");
         DbManager.insert(left);
 
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.rv_jump);
-        android.view.View[] uploads = new android.view.View[1];
-        assertTrue(TestSupport.waitUntil(() -> {
-            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-                android.view.View row = row(rows, i);
-                if (row != null && "ll_upload".equals(row.findViewById(R.id.item_layout).getTag())) {
-                    uploads[0] = row;
-                }
-            }
-            return uploads[0] != null;
-        }));
-        uploads[0].findViewById(R.id.item_layout).performClick();
-        com.selvirel.sla.modules.mine.UploadListActivity mine =
-                next(main, com.selvirel.sla.modules.mine.UploadListActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = mine.findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4));
-        android.widget.TextView status = row(list, 0).findViewById(R.id.status_text);
+        android.widget.TextView status = row(rowsOf(myUploads(1), 2), 0).findViewById(R.id.status_text);
         assertEquals("上传失败\n点击重试", status.getText().toString());
         status.performClick();
 
-        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = uploadService();
         Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
         assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
         assertEquals("上次没传完", server.uploads.submissions().get(0).get("cn_title").getAsString());
+    }
+
+    @Test
+    public void aRetryTheServerRefusedCanBeRetriedAgain() throws Exception {
+        logIn();
+        // No category chosen: the file is stored, the submission refused.
+        UploadRawModel left = raw("" + System.currentTimeMillis(), "没选分类");
+        left.setVideoUrl(video("nostyle.mp4", 60_000).getPath());
+        DbManager.insert(left);
+        row(rowsOf(myUploads(1), 2), 0).findViewById(R.id.status_text).performClick();
+        Intent service = uploadService();
+        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+        assertTrue(TestSupport.waitUntil(() -> "请选择视频分类".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+        android.view.View again = row(rowsOf(myUploads(1), 2), 0);
+        assertEquals("上传失败\n点击重试", text(again, R.id.status_text));
+        again.findViewById(R.id.status_text).performClick();
+        assertNotNull(uploadService());
     }
 
     @Test
