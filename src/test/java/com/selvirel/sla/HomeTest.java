@@ -307,4 +307,19 @@ public class HomeTest {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, 10, 0));
         assertTrue(record.isFinishing());
     }
+
+    @Test
+    public void theFeedPausesOnTheCategoryTabAndPlaysAgainBackOnRecommended() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        com.google.android.material.tabs.TabLayout tabs = home.getParentFragment().getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        idle(300);
+        assertTrue(HomeVideoFragment.paused);
+        tabs.getTabAt(0).view.performClick();
+        idle(300);
+        assertTrue(!HomeVideoFragment.paused);
+        idle(3600);
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("I'm going to the beach.")));
+    }
 }

@@ -91,7 +91,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onTabSelect(int position) {
-                onPageSelectedAt(position);
+                // A tap also moves the pager, whose page change does the switch (once).
             }
         });
     }
