@@ -33,7 +33,7 @@ public class HomeRoutes {
         this.s = s;
         s.route("GET", "/feed/appFeed", false, c -> videos(feedIds(), c.user));
         s.route("GET", "/feed/getFullVideoList", false, c -> page(c, videos(feedIds(), c.user)));
-        s.route("POST", "/feedback/play", false, c -> report("play", c, "videoId"));
+        s.route("POST", "/feedback/play", false, this::play);
         s.route("POST", "/feedback/tsPlay", false, c -> report("tsPlay", c, "videoId"));
         s.route("POST", "/learningCircles/addVideoRepeat", true, c -> report("repeat", c, "videoId"));
         s.route("POST", "/feedback/feedback", false, c -> report("feedback", c, "videoId"));
@@ -65,6 +65,20 @@ public class HomeRoutes {
         JsonObject r = obj("kind", kind, "user", c.uid());
         c.params.forEach(r::addProperty);
         reports.add(r);
+        return null;
+    }
+
+    /**
+     * videoId, stayTime (seconds watched): kept in the reports, counted among the plays (with its
+     * user and day) for rankings and study figures, and, with a session, last in the user's history.
+     */
+    private Object play(Call c) {
+        report("play", c, "videoId");
+        s.list("plays").add(obj("video_id", c.str("videoId"), "user", c.uid(), "stay_time", c.num("stayTime", 0),
+                "date", StudyRoutes.today().toString()));
+        if (c.user != null) {
+            s.mine.played(c.user, c.str("videoId"));
+        }
         return null;
     }
 
@@ -226,7 +240,8 @@ public class HomeRoutes {
         }
         JsonObject comment = obj("id", "c" + (nextComment++) + "-" + ReplacementServer.newId().substring(0, 6),
                 "reply_video_id", videoId, "belong_user_id", c.uid(), "style", unify.has("style") ? unify.get("style") : 1,
-                "content", str(unify, "content"), "comment_unify", unify, "likers", new JsonArray());
+                "content", str(unify, "content"), "comment_unify", unify, "likers", new JsonArray(),
+                "date", StudyRoutes.today().toString());
         comments(videoId).add(comment);
         JsonObject shown = comment.deepCopy();
         shown.remove("likers");

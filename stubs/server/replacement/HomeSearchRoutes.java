@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -21,7 +20,7 @@ import java.util.Map;
 /**
  * Content: "categories" ({id, name, event_name, children [{id, name}]}; a video's category is a
  * category id, a child category holds the videos tagged with its id), "hot_words" (word → times searched, as seeds), "plays"
- * ({video_id, days_ago}: the plays the rankings count), "today" (uuid → {study_time}). Every
+ * (seeds {video_id, days_ago, user, stay_time}, and every play the app reports: the plays the rankings count). Every
  * search for a word counts toward the hot words. Lists page by page (from 0) and count (default 20).
  */
 public class HomeSearchRoutes {
@@ -32,6 +31,11 @@ public class HomeSearchRoutes {
         this.s = s;
         for (Map.Entry<String, JsonElement> e : ReplacementServer.child(s.content, "hot_words").entrySet()) {
             searched.put(e.getKey(), e.getValue().getAsInt());
+        }
+        // Seeded plays say how many days ago they were; played ones (HomeRoutes) carry their date.
+        for (JsonElement e : s.list("plays")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("date", StudyRoutes.today().minusDays(p.get("days_ago").getAsInt()).toString());
         }
         s.route("GET", "/search", false, this::search);
         s.route("GET", "/exploration/categoryPage", false, c -> obj("category", s.list("categories"), "top_search", hotWords()));
@@ -105,7 +109,7 @@ public class HomeSearchRoutes {
         Map<String, Integer> plays = new HashMap<>();
         for (JsonElement e : s.list("plays")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("days_ago").getAsInt() < days) {
+            if (str(p, "date").compareTo(StudyRoutes.today().minusDays(days).toString()) > 0) {
                 plays.merge(str(p, "video_id"), 1, Integer::sum);
             }
         }
@@ -118,20 +122,11 @@ public class HomeSearchRoutes {
         return page(c, ranked);
     }
 
-    /** Today's numbers of the session user: study time (content "today"), and today's follow-read posts. */
+    /** Today's numbers of the session user (StudyRoutes.figures): study time, plays and follow-read posts. */
     private Object todaySocial(Call c) {
-        JsonObject today = ReplacementServer.child(ReplacementServer.child(s.content, "today"), c.uid());
-        String date = LocalDate.now().toString();
-        int imitations = 0;
-        for (JsonElement e : s.list("comments")) {
-            JsonObject cm = e.getAsJsonObject();
-            if (str(cm, "user_id").equals(c.uid()) && str(cm, "date").equals(date) && !str(cm, "url").isEmpty()) {
-                imitations++;
-            }
-        }
-        return obj("today_study_time", today.has("study_time") ? today.get("study_time").getAsInt() : 0,
-                "today_play_count", today.has("play_count") ? today.get("play_count").getAsInt() : 0,
-                "today_imitate_count", imitations);
+        JsonObject today = StudyRoutes.figures(s, c.uid());
+        return obj("today_study_time", today.get("today_study_time"), "today_play_count", today.get("today_play_count"),
+                "today_imitate_count", today.get("today_imitate_count"));
     }
 
     private static String id(JsonObject row) {

@@ -73,6 +73,14 @@ class MineRoutes {
         mine(user).add(kind, a);
     }
 
+    /** A played video goes last (newest) in the user's history, once. */
+    void played(JsonObject user, String videoId) {
+        List<String> history = ids(user, "history");
+        history.remove(videoId);
+        history.add(videoId);
+        setIds(user, "history", history);
+    }
+
     /** queryUserId, or the session user when it is empty; 40400 when no such user. */
     private JsonObject target(Call c) {
         String id = c.str("queryUserId");
@@ -180,13 +188,12 @@ class MineRoutes {
     /** UserInfo: stat_info, user_info, is_followed (needFollow=1 and a session), stall_list, ... */
     private Object userInfo(Call c) {
         JsonObject user = target(c);
-        JsonObject mine = mine(user);
+        JsonObject figures = StudyRoutes.figures(s, str(user, "uuid"));
         JsonObject stat = obj("id", str(user, "uuid"), "fans_count", fans(user).size(),
                 "following_count", ids(user, "following").size(), "all_liked_count", likesReceived(user),
                 "my_like_count", ids(user, "favor").size(), "history_count", ids(user, "history").size(),
                 "ugc_upload_count", works(user).size(), "my_imitate_count", ids(user, "imitate").size(),
-                "study_time", mine.has("study_time") ? mine.get("study_time") : 0,
-                "learn_word_count", mine.has("learn_word_count") ? mine.get("learn_word_count") : 0);
+                "study_time", figures.get("study_time"), "learn_word_count", figures.get("learned_words"));
         boolean followed = c.str("needFollow").equals("1") && c.user != null
                 && ids(c.user, "following").contains(str(user, "uuid"));
         JsonObject info = obj("stat_info", stat, "user_info", userView(user, c.user), "is_followed", followed,

@@ -75,6 +75,7 @@ public class ReplacementServer {
     final AccountRoutes accounts;
     public final UploadRoutes uploads;
     final WordRoutes words;
+    final MineRoutes mine;
     public final HomeRoutes home;
 
     private ReplacementServer() throws IOException {
@@ -91,7 +92,7 @@ public class ReplacementServer {
         new StudyRoutes(this);
         new TextbookRoutes(this);
         new CoinRoutes(this);
-        new MineRoutes(this);
+        mine = new MineRoutes(this);
         new HomeSearchRoutes(this);
         home = new HomeRoutes(this);
         words.joinSharedPaths();

@@ -114,9 +114,61 @@ public class StudyRoutes {
         return child(s.content, "circle");
     }
 
-    /** A user's study numbers (circle.stats; zeros for a user without any). */
+    /** A user's study numbers (see figures). */
     private JsonObject stats(String uuid) {
-        return child(child(circle(), "stats"), uuid);
+        return figures(s, uuid);
+    }
+
+    /** Today in the app's time zone (learned words are dated there too). */
+    static java.time.LocalDate today() {
+        return java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai"));
+    }
+
+    /**
+     * A user's study figures from what the app reported: plays (content "plays": video_id, user,
+     * stay_time in seconds, date), recorded comments (follow-reads, with their date) and learned
+     * words (user "learned"); "today_" ones count today's only, learned_day the days with any.
+     */
+    static JsonObject figures(ReplacementServer s, String uuid) {
+        String today = today().toString(), lastDay = "", last = "";
+        java.util.Set<String> days = new java.util.HashSet<>();
+        int time = 0, todayTime = 0, plays = 0, imitations = 0, todayImitations = 0, todayWords = 0;
+        for (JsonElement e : s.list("plays")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "user").equals(uuid)) {
+                String day = str(p, "date");
+                days.add(day);
+                time += num(p, "stay_time");
+                todayTime += day.equals(today) ? num(p, "stay_time") : 0;
+                plays += day.equals(today) ? 1 : 0;
+                if (day.compareTo(lastDay) >= 0) {
+                    lastDay = day;
+                    last = str(p, "video_id");
+                }
+            }
+        }
+        for (JsonElement v : s.list("videos")) {
+            for (JsonElement e : s.home.comments(str(v.getAsJsonObject(), "id"))) {
+                JsonObject cm = e.getAsJsonObject();
+                if (str(cm, "belong_user_id").equals(uuid) && !str(child(cm, "comment_unify"), "play_url").isEmpty()) {
+                    imitations++;
+                    todayImitations += str(cm, "date").equals(today) ? 1 : 0;
+                    days.add(str(cm, "date"));
+                }
+            }
+        }
+        JsonArray learned = s.users.get(uuid) != null && s.users.get(uuid).get("learned") instanceof JsonArray
+                ? s.users.get(uuid).getAsJsonArray("learned") : new JsonArray();
+        for (JsonElement e : learned) {
+            String day = str(e.getAsJsonObject(), "created_at").split(" ")[0];
+            days.add(day);
+            todayWords += day.equals(today) ? 1 : 0;
+        }
+        days.remove("");
+        return ReplacementServer.obj("study_time", time, "today_study_time", todayTime, "today_play_count", plays,
+                "today_imitate_count", todayImitations, "imitate_count", imitations, "today_learned_words", todayWords,
+                "learned_words", learned.size(), "learned_day", days.size(),
+                "level_up", (time / 3600) - (time - todayTime) / 3600, "last_video", last);
     }
 
     private static int num(JsonObject o, String key) {

@@ -322,4 +322,59 @@ public class HomeTest {
         idle(3600);
         assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("I'm going to the beach.")));
     }
+
+    /** A new viewer's record: the minute of the feed's first video watched, and one voice follow-read posted. */
+    @Test
+    public void todaysStudyRecordCountsWhatTheViewerWatchedAndFollowReadToday() throws Exception {
+        ShadowMediaPlayer.MediaInfo minute = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        minute.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl().replace("/v1", "") + "/media/v4.m3u8"), minute);
+        TestSupport.logInAs(server, "u3001");
+        openHome();
+        // Paging on after 45 s reports the 45 s watched.
+        idle(45000);
+        list.smoothScrollToPosition(1);
+        idle(1000);
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        com.selvirel.sla.model.WordImitateInfoModel take = new com.selvirel.sla.model.WordImitateInfoModel();
+        take.setStyle(3);
+        take.setContent("What are you doing this weekend?");
+        take.setUrl(server.baseUrl().replace("/v1", "") + "/media/audio/take.wav");
+        boolean[] posted = new boolean[1];
+        com.selvirel.sla.modules.ServerApi.addComment(main, "v4", take, new unnamed.FileCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                posted[0] = true;
+            }
+
+            @Override
+            public void onFailure(Object result) {
+            }
+        });
+        assertTrue(TestSupport.waitUntil(() -> posted[0]));
+        com.selvirel.sla.modules.home.StudyRecordActivity.openActivity(main);
+        com.selvirel.sla.modules.home.StudyRecordActivity record = Robolectric.buildActivity(
+                com.selvirel.sla.modules.home.StudyRecordActivity.class, TestSupport.nextStarted(main)).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> ((TextView) record.findViewById(R.id.like_count_text)).getText().toString().equals("1")));
+        assertEquals("1", ((TextView) record.findViewById(R.id.share_count_text)).getText().toString());
+        assertEquals("1", ((TextView) record.findViewById(R.id.comment_count_text)).getText().toString());
+    }
+
+    @Test
+    public void aFeedVideoWatchedSignedInGoesIntoMyWatchHistory() throws Exception {
+        TestSupport.logInAs(server, "u3001");
+        openHome();
+        idle(2000);
+        list.smoothScrollToPosition(1);
+        idle(1000);
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        RecyclerView rows = main.findViewById(R.id.rv_jump);
+        assertTrue(TestSupport.waitUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return rows.getChildCount() > 2 && "观看历史(1)".equals(text(rows.getChildAt(2), R.id.name_text));
+        }));
+    }
 }

@@ -390,8 +390,8 @@ public class StudyTest {
         androidx.fragment.app.Fragment circle = studyTab(main);
         View mine = page(circle, StudyCircleFragment.class);
         assertTrue(TestSupport.waitUntil(() -> "01时30分".equals(text(mine, R.id.tv_study_time))));
-        assertEquals("31分", text(mine, R.id.tv_today_study_time));
-        assertEquals("4个", text(mine, R.id.tv_today_imitate_count));
+        assertEquals("25分", text(mine, R.id.tv_today_study_time));
+        assertEquals("0个", text(mine, R.id.tv_today_imitate_count));
         assertEquals("当前等级：2级", text(mine, R.id.tv_current_level));
         assertEquals(50, ((android.widget.ProgressBar) mine.findViewById(R.id.progress_bar)).getProgress());
         RecyclerView records = mine.findViewById(R.id.recycler_view);
@@ -440,7 +440,7 @@ public class StudyTest {
         ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
                 TestSupport.nextStarted(main)).setup().get();
         View card = share.getWindow().getDecorView();
-        assertTrue(TestSupport.waitUntil(() -> "23天".equals(text(card, R.id.tv_learned_day))));
+        assertTrue(TestSupport.waitUntil(() -> "3天".equals(text(card, R.id.tv_learned_day))));
         assertEquals("2级", text(card, R.id.tv_level));
         assertEquals("同时打卡到1000-3000词学习圈", text(card, R.id.tv_share_circle));
         RecyclerView targets = share.findViewById(R.id.share_list);
@@ -509,7 +509,7 @@ public class StudyTest {
         View[] card = new View[1];
         assertTrue(TestSupport.waitUntil(() -> (card[0] = achievementCard(main)) != null
                 && "25".equals(text(card[0], R.id.like_count_text)))); // minutes studied today
-        assertEquals("6", text(card[0], R.id.share_count_text)); // videos played today
+        assertEquals("2", text(card[0], R.id.share_count_text)); // videos played today
         card[0].performClick();
         assertNull(achievementCard(main));
 
