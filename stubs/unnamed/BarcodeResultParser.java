@@ -1,17 +1,13 @@
 package unnamed;
 
-import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
 
 /**
- * ZXing's ResultParser (served) with the two text helpers its parsers call; ZXing keeps its own
- * field matcher package-private, so this one does that work here.
+ * Stand-in for ZXing's field matcher ResultParser.matchSinglePrefixedField, which ZXing keeps
+ * package-private: WifiQrParser extends the served ResultParser through this class, which does
+ * that matching.
  */
 public abstract class BarcodeResultParser extends ResultParser {
-
-    protected static String getText(Result result) {
-        return getMassagedText(result);
-    }
 
     /**
      * The value after {@code prefix} up to the first {@code endChar} not escaped by a backslash,

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 /**
  * Reflection helpers for classes.
  */
-@CacheListenerAnnotation
+@NullMarked
 public final class ClassUtils {
 
 	  private ClassUtils() {}

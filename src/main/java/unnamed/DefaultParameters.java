@@ -1,30 +1,33 @@
 package unnamed;
 
-public class DefaultParameters extends AbstractKeyParameters {
-    public DefaultParameters(ParameterSource parameterSource) {
+import com.musicg.api.DetectionApi;
+import com.musicg.wave.WaveHeader;
+
+public class DefaultParameters extends DetectionApi {
+    public DefaultParameters(WaveHeader parameterSource) {
         super(parameterSource);
     }
 
     public boolean accepts(byte[] data) {
-        return verify(data);
+        return isSpecificSound(data);
     }
 
     /**
-     * Each minimum stays below its maximum, for example ratio 0.1 to 1.0 and count 100 to 10000.
-     * maxThreshold has no practical upper bound.
+     * Each minimum stays below its maximum, for example standard deviation 0.1 to 1.0 and pass band
+     * 100 to 10000. maxFrequency has no practical upper bound.
      */
     @Override
-    public void setDefaults() {
-        this.minThreshold = 600.0d;
-        this.maxThreshold = Double.MAX_VALUE;
-        this.minScale = 100.0d;
-        this.maxScale = 100000.0d;
-        this.minRatio = 0.1f;
-        this.maxRatio = 1.0d;
-        this.minCount = 100;
-        this.maxCount = 10000;
-        this.minSize = 50;
-        this.maxSize = 200;
-        this.limit = 10;
+    public void init() {
+        this.minFrequency = 600.0d;
+        this.maxFrequency = Double.MAX_VALUE;
+        this.minIntensity = 100.0d;
+        this.maxIntensity = 100000.0d;
+        this.minStandardDeviation = 0.1f;
+        this.maxStandardDeviation = 1.0d;
+        this.highPass = 100;
+        this.lowPass = 10000;
+        this.minNumZeroCross = 50;
+        this.maxNumZeroCross = 200;
+        this.numRobust = 10;
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * 原样返回资源的转换类
  *
  * @param <Z> 资源类型
  */
-public class IdentityTransformation<Z> implements Transformation<Z, Z> {
+public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
   private static final IdentityTransformation<?> INSTANCE = new IdentityTransformation<>();
 
   /**
@@ -15,11 +17,11 @@ public class IdentityTransformation<Z> implements Transformation<Z, Z> {
    * untouched.
    */
   @SuppressWarnings("unchecked")
-  public static <Z> Transformation<Z, Z> get() {
-    return (Transformation<Z, Z>) INSTANCE;
+  public static <Z> ResourceTranscoder<Z, Z> get() {
+    return (ResourceTranscoder<Z, Z>) INSTANCE;
   }
 
-  @Override public ResourceHolder<Z> transform(ResourceHolder<Z> resource, Options options) {
+  @Override public Resource<Z> transcode(Resource<Z> resource, Options options) {
     return resource;
   }
 }

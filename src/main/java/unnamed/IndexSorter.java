@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.musicg.math.quicksort.QuickSort;
+
 /**
  <h1>Index Sorter</h1>
 */
@@ -7,7 +9,7 @@ public
 class
 IndexSorter
 extends
-   Sorter
+   QuickSort
 {
                                    /**
                                     * values is held rather than copied and is never reordered.
@@ -201,7 +203,7 @@ extends
                                          public
                                         int
                                     []
-                                    sort()
+                                    getSortIndexes()
     {
       sortIndices();
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.musicg.math.statistics.Sum;
+
 public class MeanScorer extends AbstractScorer {
-    private Accumulator accumulator = new Accumulator();
+    private Sum accumulator = new Sum();
     public MeanScorer(){}
 
     public MeanScorer(double[] values){
@@ -10,7 +12,7 @@ public class MeanScorer extends AbstractScorer {
 
     @Override
     public double evaluate() {
-        accumulator.setData(values);
-        return accumulator.sum() / accumulator.count();
+        accumulator.setValues(values);
+        return accumulator.evaluate() / accumulator.size();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.musicg.fingerprint.FingerprintManager;
+import com.musicg.fingerprint.PairManager;
+import com.musicg.math.rank.MapRankInteger;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,14 +33,14 @@ public class SequenceMatcher {
         int duration;
         // Duration comes from the shorter input. When the lengths are equal, sequenceA is used.
         if (sequenceA.length > sequenceB.length) {
-            duration = DurationCalculator.durationOf(sequenceB);
+            duration = FingerprintManager.getNumFrames(sequenceB);
         } else {
-            duration = DurationCalculator.durationOf(sequenceA);
+            duration = FingerprintManager.getNumFrames(sequenceA);
         }
 
-        FingerprintExtractor extractor = new FingerprintExtractor();
-        HashMap<Integer, List<Integer>> mapA = extractor.extract(sequenceA);
-        HashMap<Integer, List<Integer>> mapB = extractor.extract(sequenceB);
+        PairManager extractor = new PairManager();
+        HashMap<Integer, List<Integer>> mapA = extractor.getPair_PositionList_Table(sequenceA);
+        HashMap<Integer, List<Integer>> mapB = extractor.getPair_PositionList_Table(sequenceB);
 
         for (int hash : mapB.keySet()) {
             if (!mapA.containsKey(hash) || !mapB.containsKey(hash)) {
@@ -58,7 +62,7 @@ public class SequenceMatcher {
             }
         }
 
-        List<Integer> max = new MapValueSorter(slides, false).sortedKeys(100, true);
+        List<Integer> max = new MapRankInteger(slides, false).getOrderedKeyList(100, true);
         int slide;
         float peak = 0;
         if (max.size() > 0) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ThresholdFilter implements MatrixProcessor {
+import com.musicg.processor.IntensityProcessor;
+
+public class ThresholdFilter implements IntensityProcessor {
     private double[][] matrix;
     private int percentile;
 
@@ -26,7 +28,7 @@ public class ThresholdFilter implements MatrixProcessor {
      */
 
     @Override
-    public void applyThreshold() {
+    public void execute() {
 
         double[][] temp_matrix;
 
@@ -53,13 +55,13 @@ public class ThresholdFilter implements MatrixProcessor {
 
         }
 
-        // The caller's array is left unchanged; getMatrix now returns the filtered copy.
+        // The caller's array is left unchanged; getIntensities now returns the filtered copy.
         matrix = temp_matrix;
 
     }
 
     @Override
-    public double[][] getMatrix() {
+    public double[][] getIntensities() {
         return matrix;
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.musicg.properties.FingerprintProperties;
+
 public class TimeCursor {
-    private TimeScale timeScale = TimeScale.getInstance();
+    private FingerprintProperties timeScale = FingerprintProperties.getInstance();
     /**
      * Until setTicks runs, getSeconds works on this default and returns a large negative value.
      */
@@ -22,9 +24,9 @@ public class TimeCursor {
     }
 
     public float getSeconds() {
-        // Casting first keeps the division in float. For example, 960 ticks at 480 per unit and 2
-        // units per second gives 1.0.
-        return (float) ticks / timeScale.getTicksPerUnit() / timeScale.getUnitsPerSecond();
+        // Casting first keeps the division in float. For example, 20 ticks at 4 robust points per
+        // frame and 5 frames per second gives 1.0.
+        return (float) ticks / timeScale.getNumRobustPointsPerFrame() / timeScale.getFps();
     }
 
     public void setTicks(int ticks) {

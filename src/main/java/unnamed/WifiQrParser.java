@@ -9,7 +9,7 @@ public final class WifiQrParser extends BarcodeResultParser {
 
     @Override
     public WifiParsedResult parse(Result result) {
-        String r = BarcodeResultParser.getText(result);
+        String r = getMassagedText(result);
 
         // Non-WIFI text and a missing or empty S: field give null, so callers must check.
         if (!r.startsWith("WIFI:")) {

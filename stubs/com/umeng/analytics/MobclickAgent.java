@@ -1,6 +1,8 @@
 /*
- * Stand-in for Umeng's analytics MobclickAgent (Umeng's analytics SDK is not served): the
- * analytics service is not rebuilt; each call is accepted and sends nothing.
+ * Stand-in for Umeng's analytics MobclickAgent: the analytics service is not rebuilt; each call is
+ * accepted and sends nothing. The served com.umeng.umsdk:common jar holds the real class, but its
+ * classes were built for Android's dex without stack map frames, and the JVM under Robolectric
+ * rejects them (VerifyError), so this class stands in for it.
  */
 package com.umeng.analytics;
 

@@ -116,7 +116,6 @@ import unnamed.VmpcKsa3Cipher;
 import unnamed.ChannelHelper;
 import unnamed.DefaultParameters;
 import unnamed.DependencyGraph;
-import unnamed.ParameterSource;
 import unnamed.Pdf417Detector;
 import unnamed.RgbLuminanceSource;
 import unnamed.SequenceMatcher;
@@ -131,23 +130,34 @@ import unnamed.WifiQrParser;
 public class LibraryPiecesTest {
 
     public static class Plain {
-        private static byte[] fingerprint(int firstFrame, int[] freqs) {
-            ByteBuffer b = ByteBuffer.allocate(freqs.length * 8);
-            for (int i = 0; i < freqs.length; i++) {
-                b.putShort((short) (firstFrame + i * 3)).putShort((short) freqs[i]).putInt(100);
+        /** 16-bit mono PCM of tones that change every 1024 samples, after {@code lead} silent samples. */
+        private static byte[] tones(int rate, int lead, int samples) {
+            ByteBuffer b = ByteBuffer.allocate((lead + samples) * 2).order(ByteOrder.LITTLE_ENDIAN);
+            b.position(lead * 2);
+            for (int i = 0; i < samples; i++) {
+                b.putShort((short) (8000 * Math.sin(2 * Math.PI * (300 + (i / 1024) * 397 % 1200) * i / rate)));
             }
             return b.array();
         }
 
+        private static com.musicg.wave.WaveHeader pcmFormat(int rate) {
+            com.musicg.wave.WaveHeader format = new com.musicg.wave.WaveHeader();
+            format.setSampleRate(rate);
+            format.setBitsPerSample(16);
+            format.setChannels(1);
+            return format;
+        }
+
         @Test
         public void fingerprintComparisonFindsTheOffsetOfASharedPassage() {
-            int[] freqs = {120, 340, 560, 780, 910, 150, 330, 470, 620, 880, 1010, 240};
-            byte[] a = fingerprint(0, freqs);
-            byte[] b = fingerprint(30, freqs);
+            // musicg fingerprints at 10240 Hz, 20 frames a second: b has the passage a second later.
+            com.musicg.fingerprint.FingerprintManager fingerprints = new com.musicg.fingerprint.FingerprintManager();
+            byte[] a = fingerprints.extractFingerprint(new com.musicg.wave.Wave(pcmFormat(10240), tones(10240, 0, 40960)));
+            byte[] b = fingerprints.extractFingerprint(new com.musicg.wave.Wave(pcmFormat(10240), tones(10240, 10240, 40960)));
             TimeCursor match = new SequenceMatcher(a, b).match();
-            assertEquals(-30, match.getTicks());
+            assertEquals(-20, match.getTicks());
             assertTrue(match.getEndTime() > 0);
-            assertEquals(-30f / 480 / 2, match.getSeconds(), 1e-6);
+            assertEquals(-1f, match.getSeconds(), 1e-6);
         }
 
         @Test
@@ -159,7 +169,7 @@ public class LibraryPiecesTest {
                 tone[2 * i] = (byte) s;
                 tone[2 * i + 1] = (byte) (s >> 8);
             }
-            DefaultParameters detector = new DefaultParameters(new ParameterSource(rate));
+            DefaultParameters detector = new DefaultParameters(pcmFormat(rate));
             assertTrue(detector.accepts(tone));
             assertFalse(detector.accepts(new byte[n * 2]));
         }
