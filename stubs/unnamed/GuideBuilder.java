@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Stand-in for the hubert NewbieGuide library's guide builder (no registry serves the library).
  * A guide with a label and alwaysShow off is shown once per install (remembered in the app's
- * preferences); show() hands back the controller (see com.app.hubert.guide.core.a for what
- * showing does).
+ * preferences); show() lays the guide over the fragment's activity and hands back the
+ * controller (see com.app.hubert.guide.core.a for what showing does).
  */
 public class GuideBuilder {
     private final Fragment fragment;
@@ -50,7 +50,7 @@ public class GuideBuilder {
     }
 
     public com.app.hubert.guide.core.a show() {
-        com.app.hubert.guide.core.a controller = new com.app.hubert.guide.core.a(label, pages, listener);
+        com.app.hubert.guide.core.a controller = new com.app.hubert.guide.core.a(fragment.requireActivity(), pages, listener);
         SharedPreferences shown = fragment.requireContext().getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE);
         if (alwaysShow || label == null || !shown.getBoolean(label, false)) {
             if (label != null) {

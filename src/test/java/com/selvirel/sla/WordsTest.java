@@ -540,6 +540,18 @@ public class WordsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
         assertTrue(TestSupport.waitUntil(() -> inDialog("romantic") != null));
         assertTrue(server.requests().contains("GET /word/translate"));
+        // With the sheet comes the subtitle switch's guide over the main screen, subtitles still
+        // on; a tap closes it, and subtitles go off.
+        ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
+        View guide = window.findViewById(R.id.sub_title);
+        assertNotNull(guide);
+        assertTrue(AppSettings.getSubtitleOnOff());
+        while (guide.getParent() != window) {
+            guide = (View) guide.getParent();
+        }
+        guide.performClick();
+        assertNull(window.findViewById(R.id.sub_title));
+        assertFalse(AppSettings.getSubtitleOnOff());
         assertNotNull(inDialog("0人跟读"));
         View sheet = inDialog("romantic").getRootView();
         hold(sheet.findViewById(R.id.top_bar_layout), 1500);

@@ -440,8 +440,8 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     /**
-     * Moves this item's first-run guide to its next page. The guide library is a stand-in that
-     * draws no guide (stubs/com/app/hubert), so there is no page to move to.
+     * Moves this item's first-run guide to its next page. This holder builds no guide of its own,
+     * and nothing sends the item action 0 that opens guide step 1, so there is no page to move to.
      */
     public void showNextGuide() {
     }
