@@ -329,6 +329,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void theShareBoardOffersItsPlatformsAndSharesToTheOneTapped() throws Exception {
+        SettingsActivity settings = openSettings();
+        com.selvirel.sla.utils.ShareUtils.shareImageToAll(settings, new com.umeng.socialize.media.UMImage(settings, "http://127.0.0.1/card.png"));
+        android.app.AlertDialog board = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView platforms = board.getListView();
+        ArrayList<Object> offered = new ArrayList<>();
+        for (int i = 0; i < platforms.getAdapter().getCount(); i++) {
+            offered.add(platforms.getAdapter().getItem(i));
+        }
+        assertEquals(java.util.List.of("微信", "朋友圈", "QQ", "QQ空间"), offered);
+        // The tapped platform is shared to; with no QQ here the user is told it failed.
+        shadowOf(platforms).performItemClick(2);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(board.isShowing());
+    }
+
+    @Test
     public void switchesTheServerEnvironment() throws Exception {
         SettingsActivity settings = openSettings();
         TextView mode = settings.findViewById(R.id.tv_mode);
