@@ -9,8 +9,8 @@ import java.util.Set;
 
 /**
  * Stand-in for com.zhy flowlayout (TagFlowLayout), which no registry serves: a FlowLayout filled
- * from a TagAdapter. A tap toggles the tag's selection (up to maxSelectCount, -1 = no limit, 0 =
- * none), tells the adapter, then the OnTagClickListener.
+ * from a TagAdapter. A tap toggles the tag's selection, tells the adapter, then the
+ * OnTagClickListener.
  */
 public class TagFlowLayout extends FlowLayout {
 
@@ -20,7 +20,6 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
-    private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
 
     public TagFlowLayout(Context context) {
@@ -48,10 +47,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
-    }
-
-    public void setMaxSelectCount(int count) {
-        maxSelectCount = count;
     }
 
     /** Positions now selected, in the order they were selected. */
@@ -86,16 +81,6 @@ public class TagFlowLayout extends FlowLayout {
             selected.remove(position);
             view.setSelected(false);
             adapter.unSelected(position, view);
-            return;
-        }
-        if (maxSelectCount == 0) return;
-        if (maxSelectCount == 1 && selected.size() == 1) {
-            int old = selected.iterator().next();
-            View oldView = getChildAt(old);
-            selected.clear();
-            oldView.setSelected(false);
-            adapter.unSelected(old, oldView);
-        } else if (maxSelectCount > 0 && selected.size() >= maxSelectCount) {
             return;
         }
         selected.add(position);
