@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.spongycastle.crypto.agreement.jpake.JPAKEPrimeOrderGroup;
+
 import java.math.BigInteger;
 
 /**
- * Three fixed parameter sets, each built from three hex integers and the flag true. Each long
+ * Three fixed parameter sets, each built from three hex integers. Each long
  * literal is split across concatenated strings, and the pieces join with no separator. A stray
  * space or non-hex character added while editing makes BigInteger throw NumberFormatException
  * during static initialisation, and the class then fails to load.
@@ -14,7 +16,7 @@ public class CurveParameters
      * Radix 16 with no sign, so every value is non-negative. Lower-case digits here and upper-case
      * digits in the other sets parse the same way.
      */
-    public static final DomainParameters primaryDomain = new DomainParameters(
+    public static final JPAKEPrimeOrderGroup primaryDomain = new JPAKEPrimeOrderGroup(
             new BigInteger("fd7f53811d75122952df4a9c2eece4e7f611b7523cef4400c31e3f80b6512669455d402251fb593" +
                     "d8d58fabfc5f5ba30f6cb9b556cd7813b801d346ff26660b76b9950a5a49f9fe8047b1022c24fbba9d7" +
                     "feb7c61bf83b57e7c6a8a6150f04fb83f6d3c51ec3023554135a169132f675f3ae2b61d72aeff22203" +
@@ -23,14 +25,13 @@ public class CurveParameters
             new BigInteger("f7e1a085d69b3ddecbbcab5c36b857b97994afbbfa3aea82f9574c0b3d078267515957" +
                     "8ebad4594fe67107108180b449167123e84c281613b7cf09328cc8a6e13c167a8b547c8d28e0a3ae" +
                     "1e2bb3a675916ea37f0bfa213562f1fb627a01243bcca4f1bea8519089a883dfe15ae59f06928" +
-                    "b665e807b552564014c3bfecf492a", 16),
-            true);
+                    "b665e807b552564014c3bfecf492a", 16));
 
     /**
-     * The three literals reach DomainParameters by position, so reordering them changes the set
+     * The three literals reach the group by position, so reordering them changes the set
      * without any compile error.
      */
-    public static final DomainParameters secondaryDomain = new DomainParameters(
+    public static final JPAKEPrimeOrderGroup secondaryDomain = new JPAKEPrimeOrderGroup(
             new BigInteger("C196BA05AC29E1F9C3C72D56DFFC6154A033F1477AC88EC37F09BE6C5BB95F51C296DD20D1A28A0" +
                     "67CCC4D4316A4BD1DCA55ED1066D438C35AEBAABF57E7DAE428782A95ECA1C143DB701FD48533A3C1" +
                     "8F0FE23557EA7AE619ECACC7E0B51652A8776D02A425567DED36EABD90CA33A1E8D988F0BBB92D02D1" +
@@ -45,13 +46,12 @@ public class CurveParameters
                     "770DAEBD0B5CB14C00AD68EC7DC1E5745EA55C706C4A1C5C88964E34D09DEB753AD418C1AD0F4FDFD0" +
                     "49A955E5D78491C0B7A2F1575A008CCD727AB376DB6E695515B05BD412F5B8C2F4C77EE10DA48ABD53" +
                     "F5DD498927EE7B692BBBCDA2FB23A516C5B4533D73980B2A3B60E384ED200AE21B40D273651AD6060C1" +
-                    "3D97FD69AA13C5611A51B9085", 16),
-            true);
+                    "3D97FD69AA13C5611A51B9085", 16));
 
     /**
      * Public static final, so every caller shares this one instance.
      */
-    public static final DomainParameters tertiaryDomain = new DomainParameters(
+    public static final JPAKEPrimeOrderGroup tertiaryDomain = new JPAKEPrimeOrderGroup(
             new BigInteger("90066455B5CFC38F9CAA4A48B4281F292C260FEEF01FD61037E56258A7795A1C" +
                     "7AD46076982CE6BB956936C6AB4DCFE05E6784586940CA544B9B2140E1EB523F00" +
                     "9D20A7E7880E4E5BFA690F1B9004A27811CD9904AF70420EEFD6EA11EF7DA129F5" +
@@ -74,6 +74,5 @@ public class CurveParameters
                     "8E51E029CAFBD55E6841489AB66B5B4B9BA6E2F784660896AFF387D92844CCB8B69475496DE19DA2" +
                     "E58259B090489AC8E62363CDF82CFD8EF2A427ABCD65750B506F56DDE3B988567A88126B914D7828" +
                     "E2B63A6D7ED0747EC59E0E0A23CE7D8A74C1D2C2A7AFB6A29799620F00E11C33787F7DED3B30E1A22" +
-                    "D09F1FBDA1ABBBFBF25CAE05A13F812E34563F99410E73B", 16),
-            true);
+                    "D09F1FBDA1ABBBFBF25CAE05A13F812E34563F99410E73B", 16));
 }

@@ -3,9 +3,12 @@ package unnamed;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.content.RectangleContent;
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
-import unnamed.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
@@ -16,12 +19,12 @@ public class RectangleShape implements ContentModel {
   /**
    * Position and size are separate animatables, so each can be keyframed on its own.
    */
-  private final AnimatableProperty<PointF, PointF> position;
+  private final AnimatableValue<PointF, PointF> position;
   private final AnimatablePointValue size;
   private final AnimatableFloatValue roundedness;
 
   public RectangleShape(
-          String name, AnimatableProperty<PointF, PointF> position, AnimatablePointValue size, AnimatableFloatValue roundedness) {
+          String name, AnimatableValue<PointF, PointF> position, AnimatablePointValue size, AnimatableFloatValue roundedness) {
     this.name = name;
     this.position = position;
     this.size = size;
@@ -29,12 +32,13 @@ public class RectangleShape implements ContentModel {
   }
 
   /**
-   * Builds a new RectangleContent on every call and passes this model to it.
+   * Builds a new RectangleContent on every call from Lottie's own model of this rectangle.
    */
   @Override
   public Content toContent(
       LottieDrawable drawable, BaseLayer layer) {
-    return new RectangleContent(drawable, layer, this);
+    return new RectangleContent(drawable, layer,
+        new com.airbnb.lottie.model.content.RectangleShape(name, position, size, roundedness, false));
   }
 
   public AnimatableFloatValue getRoundedness() {
@@ -45,7 +49,7 @@ public class RectangleShape implements ContentModel {
     return name;
   }
 
-  public AnimatableProperty<PointF, PointF> getPosition() {
+  public AnimatableValue<PointF, PointF> getPosition() {
     return position;
   }
 

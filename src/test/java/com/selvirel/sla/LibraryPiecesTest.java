@@ -114,6 +114,8 @@ import unnamed.KeyDataBlock;
 import unnamed.KeyHashInfo;
 import unnamed.VmpcKsa3Cipher;
 import unnamed.ChannelHelper;
+import unnamed.CmcRequestBuilder;
+import unnamed.RectangleShape;
 import unnamed.DefaultParameters;
 import unnamed.DependencyGraph;
 import unnamed.Pdf417Detector;
@@ -285,6 +287,18 @@ public class LibraryPiecesTest {
             v.add(new org.spongycastle.asn1.ASN1Integer(1));
             v.add(content);
             assertEquals(content, KeyHashInfo.fromObject(new org.spongycastle.asn1.DERSequence(v).getEncoded()).getPayload());
+        }
+
+        @Test
+        public void cmcStatusBuilderEncodesLikeTheServedBuilder() throws Exception {
+            org.spongycastle.asn1.cmc.BodyPartID[] parts = {new org.spongycastle.asn1.cmc.BodyPartID(1), new org.spongycastle.asn1.cmc.BodyPartID(2)};
+            byte[] ours = new CmcRequestBuilder(org.spongycastle.asn1.cmc.CMCStatus.failed, parts).setIdentifier("bad")
+                    .setControl(org.spongycastle.asn1.cmc.CMCFailInfo.badRequest).build().getEncoded();
+            byte[] served = new org.spongycastle.asn1.cmc.CMCStatusInfoV2Builder(org.spongycastle.asn1.cmc.CMCStatus.failed, parts).setStatusString("bad")
+                    .setOtherInfo(org.spongycastle.asn1.cmc.CMCFailInfo.badRequest).build().getEncoded();
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.cmc.CMCStatusInfoV2Builder(org.spongycastle.asn1.cmc.CMCStatus.success, parts[0]).build().getEncoded()),
+                    Hex.toHexString(new CmcRequestBuilder(org.spongycastle.asn1.cmc.CMCStatus.success, parts[0]).build().getEncoded()));
         }
 
         @Test
@@ -688,6 +702,28 @@ public class LibraryPiecesTest {
             assertTrue(clip.isRunning());
             target.onStop();
             assertFalse(clip.isRunning());
+        }
+
+        @Test
+        public void rectangleModelGivesLottieTheRectanglesPath() throws Exception {
+            com.airbnb.lottie.LottieComposition composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonStringSync(
+                    "{\"v\":\"5.5.0\",\"w\":100,\"h\":100,\"ip\":0,\"op\":10,\"fr\":10,"
+                            + "\"layers\":[{\"ty\":4,\"ind\":1,\"ip\":0,\"op\":10,\"st\":0,\"ks\":{},\"shapes\":[]}]}", null).getValue();
+            com.airbnb.lottie.LottieDrawable drawable = new com.airbnb.lottie.LottieDrawable();
+            drawable.setComposition(composition);
+            // Lottie builds its layers itself (BaseLayer.forModel is package-private).
+            java.lang.reflect.Method forModel = com.airbnb.lottie.model.layer.BaseLayer.class.getDeclaredMethod("forModel",
+                    com.airbnb.lottie.model.layer.Layer.class, com.airbnb.lottie.LottieDrawable.class, com.airbnb.lottie.LottieComposition.class);
+            forModel.setAccessible(true);
+            com.airbnb.lottie.model.layer.BaseLayer layer = (com.airbnb.lottie.model.layer.BaseLayer) forModel.invoke(null,
+                    composition.getLayers().get(0), drawable, composition);
+            RectangleShape box = new RectangleShape("box",
+                    new com.airbnb.lottie.model.animatable.AnimatablePointValue(List.of(new com.airbnb.lottie.value.Keyframe<>(new android.graphics.PointF(50, 40)))),
+                    new com.airbnb.lottie.model.animatable.AnimatablePointValue(List.of(new com.airbnb.lottie.value.Keyframe<>(new android.graphics.PointF(30, 20)))),
+                    new com.airbnb.lottie.model.animatable.AnimatableFloatValue(List.of(new com.airbnb.lottie.value.Keyframe<>(0f))));
+            android.graphics.RectF bounds = new android.graphics.RectF();
+            ((com.airbnb.lottie.animation.content.RectangleContent) box.toContent(drawable, layer)).getPath().computeBounds(bounds, true);
+            assertEquals(new android.graphics.RectF(35, 30, 65, 50), bounds);
         }
 
         @Test
