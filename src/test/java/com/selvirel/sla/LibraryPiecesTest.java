@@ -114,9 +114,10 @@ import unnamed.KeyDataBlock;
 import unnamed.KeyHashInfo;
 import unnamed.VmpcKsa3Cipher;
 import unnamed.ChannelHelper;
+import unnamed.CmcRequestBuilder;
+import unnamed.RectangleShape;
 import unnamed.DefaultParameters;
 import unnamed.DependencyGraph;
-import unnamed.ParameterSource;
 import unnamed.Pdf417Detector;
 import unnamed.RgbLuminanceSource;
 import unnamed.SequenceMatcher;
@@ -168,23 +169,34 @@ import unnamed.ViewRectUtils;
 public class LibraryPiecesTest {
 
     public static class Plain {
-        private static byte[] fingerprint(int firstFrame, int[] freqs) {
-            ByteBuffer b = ByteBuffer.allocate(freqs.length * 8);
-            for (int i = 0; i < freqs.length; i++) {
-                b.putShort((short) (firstFrame + i * 3)).putShort((short) freqs[i]).putInt(100);
+        /** 16-bit mono PCM of tones that change every 1024 samples, after {@code lead} silent samples. */
+        private static byte[] tones(int rate, int lead, int samples) {
+            ByteBuffer b = ByteBuffer.allocate((lead + samples) * 2).order(ByteOrder.LITTLE_ENDIAN);
+            b.position(lead * 2);
+            for (int i = 0; i < samples; i++) {
+                b.putShort((short) (8000 * Math.sin(2 * Math.PI * (300 + (i / 1024) * 397 % 1200) * i / rate)));
             }
             return b.array();
         }
 
+        private static com.musicg.wave.WaveHeader pcmFormat(int rate) {
+            com.musicg.wave.WaveHeader format = new com.musicg.wave.WaveHeader();
+            format.setSampleRate(rate);
+            format.setBitsPerSample(16);
+            format.setChannels(1);
+            return format;
+        }
+
         @Test
         public void fingerprintComparisonFindsTheOffsetOfASharedPassage() {
-            int[] freqs = {120, 340, 560, 780, 910, 150, 330, 470, 620, 880, 1010, 240};
-            byte[] a = fingerprint(0, freqs);
-            byte[] b = fingerprint(30, freqs);
+            // musicg fingerprints at 10240 Hz, 20 frames a second: b has the passage a second later.
+            com.musicg.fingerprint.FingerprintManager fingerprints = new com.musicg.fingerprint.FingerprintManager();
+            byte[] a = fingerprints.extractFingerprint(new com.musicg.wave.Wave(pcmFormat(10240), tones(10240, 0, 40960)));
+            byte[] b = fingerprints.extractFingerprint(new com.musicg.wave.Wave(pcmFormat(10240), tones(10240, 10240, 40960)));
             TimeCursor match = new SequenceMatcher(a, b).match();
-            assertEquals(-30, match.getTicks());
+            assertEquals(-20, match.getTicks());
             assertTrue(match.getEndTime() > 0);
-            assertEquals(-30f / 480 / 2, match.getSeconds(), 1e-6);
+            assertEquals(-1f, match.getSeconds(), 1e-6);
         }
 
         @Test
@@ -196,7 +208,7 @@ public class LibraryPiecesTest {
                 tone[2 * i] = (byte) s;
                 tone[2 * i + 1] = (byte) (s >> 8);
             }
-            DefaultParameters detector = new DefaultParameters(new ParameterSource(rate));
+            DefaultParameters detector = new DefaultParameters(pcmFormat(rate));
             assertTrue(detector.accepts(tone));
             assertFalse(detector.accepts(new byte[n * 2]));
         }
@@ -312,6 +324,18 @@ public class LibraryPiecesTest {
             v.add(new org.spongycastle.asn1.ASN1Integer(1));
             v.add(content);
             assertEquals(content, KeyHashInfo.fromObject(new org.spongycastle.asn1.DERSequence(v).getEncoded()).getPayload());
+        }
+
+        @Test
+        public void cmcStatusBuilderEncodesLikeTheServedBuilder() throws Exception {
+            org.spongycastle.asn1.cmc.BodyPartID[] parts = {new org.spongycastle.asn1.cmc.BodyPartID(1), new org.spongycastle.asn1.cmc.BodyPartID(2)};
+            byte[] ours = new CmcRequestBuilder(org.spongycastle.asn1.cmc.CMCStatus.failed, parts).setIdentifier("bad")
+                    .setControl(org.spongycastle.asn1.cmc.CMCFailInfo.badRequest).build().getEncoded();
+            byte[] served = new org.spongycastle.asn1.cmc.CMCStatusInfoV2Builder(org.spongycastle.asn1.cmc.CMCStatus.failed, parts).setStatusString("bad")
+                    .setOtherInfo(org.spongycastle.asn1.cmc.CMCFailInfo.badRequest).build().getEncoded();
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+            assertEquals(Hex.toHexString(new org.spongycastle.asn1.cmc.CMCStatusInfoV2Builder(org.spongycastle.asn1.cmc.CMCStatus.success, parts[0]).build().getEncoded()),
+                    Hex.toHexString(new CmcRequestBuilder(org.spongycastle.asn1.cmc.CMCStatus.success, parts[0]).build().getEncoded()));
         }
 
         @Test
@@ -715,6 +739,28 @@ public class LibraryPiecesTest {
             assertTrue(clip.isRunning());
             target.onStop();
             assertFalse(clip.isRunning());
+        }
+
+        @Test
+        public void rectangleModelGivesLottieTheRectanglesPath() throws Exception {
+            com.airbnb.lottie.LottieComposition composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonStringSync(
+                    "{\"v\":\"5.5.0\",\"w\":100,\"h\":100,\"ip\":0,\"op\":10,\"fr\":10,"
+                            + "\"layers\":[{\"ty\":4,\"ind\":1,\"ip\":0,\"op\":10,\"st\":0,\"ks\":{},\"shapes\":[]}]}", null).getValue();
+            com.airbnb.lottie.LottieDrawable drawable = new com.airbnb.lottie.LottieDrawable();
+            drawable.setComposition(composition);
+            // Lottie builds its layers itself (BaseLayer.forModel is package-private).
+            java.lang.reflect.Method forModel = com.airbnb.lottie.model.layer.BaseLayer.class.getDeclaredMethod("forModel",
+                    com.airbnb.lottie.model.layer.Layer.class, com.airbnb.lottie.LottieDrawable.class, com.airbnb.lottie.LottieComposition.class);
+            forModel.setAccessible(true);
+            com.airbnb.lottie.model.layer.BaseLayer layer = (com.airbnb.lottie.model.layer.BaseLayer) forModel.invoke(null,
+                    composition.getLayers().get(0), drawable, composition);
+            RectangleShape box = new RectangleShape("box",
+                    new com.airbnb.lottie.model.animatable.AnimatablePointValue(List.of(new com.airbnb.lottie.value.Keyframe<>(new android.graphics.PointF(50, 40)))),
+                    new com.airbnb.lottie.model.animatable.AnimatablePointValue(List.of(new com.airbnb.lottie.value.Keyframe<>(new android.graphics.PointF(30, 20)))),
+                    new com.airbnb.lottie.model.animatable.AnimatableFloatValue(List.of(new com.airbnb.lottie.value.Keyframe<>(0f))));
+            android.graphics.RectF bounds = new android.graphics.RectF();
+            ((com.airbnb.lottie.animation.content.RectangleContent) box.toContent(drawable, layer)).getPath().computeBounds(bounds, true);
+            assertEquals(new android.graphics.RectF(35, 30, 65, 50), bounds);
         }
 
         @Test
