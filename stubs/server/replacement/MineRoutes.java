@@ -38,6 +38,7 @@ class MineRoutes {
         s.route("GET", "/userVideo/obtainUserPlayLog", true, c -> page(c, videos(ids(target(c), "history"), c.user)));
         s.route("GET", "/video/userConcept", true, c -> page(c, videos(concepts(), c.user)));
         s.route("POST", "/userVideo/delete", true, this::deleteVideo);
+        s.route("GET", "/userVideo/getVideoInfo", false, this::videoInfo);
         s.route("POST", "/social/like", true, this::like);
         s.route("GET", "/user/getOptionInfo", true, c -> options(c.user));
         s.route("POST", "/user/setMyInfo", true, this::setMyInfo);
@@ -239,6 +240,15 @@ class MineRoutes {
         }
         setIds(c.user, "following", following);
         return obj("is_followed", action.equals("1"), "fans_count", fans(s.users.get(target)).size());
+    }
+
+    /** videoId: a content video, as one feed row; else 视频不存在. */
+    private Object videoInfo(Call c) {
+        JsonObject v = s.find("videos", "id", c.need("videoId"));
+        if (v == null) {
+            throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "视频不存在");
+        }
+        return s.home.row(v, c.user);
     }
 
     /** videoId: one of the session user's works (taken down) or imitations (removed); else 40300. */

@@ -32,6 +32,7 @@ import com.selvirel.sla.modules.studyCircle.StudyCircleFragment2;
 import com.selvirel.sla.modules.studyCircle.StudyCircleFragment3;
 import com.selvirel.sla.modules.studyCircle.StudyCircleFragment4;
 import com.selvirel.sla.modules.studyCircle.StudyRecordFragment;
+import com.selvirel.sla.modules.videoList.VideoListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -431,6 +432,19 @@ public class StudyTest {
         RecyclerView all = page(circle, StudyRecordFragment.class).findViewById(R.id.user_recycler_view);
         assertTrue(TestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 5)); // every stage, and the footer
         assertFalse(server.requests().contains("GET /learningCircles/getUserLearningCards"));
+    }
+
+    @Test
+    public void aRecordsSentenceOpensItsVideoFullScreen() throws Exception {
+        MainActivity main = startMain();
+        RecyclerView all = page(studyTab(main), StudyRecordFragment.class).findViewById(R.id.user_recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 5));
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 1920);
+        all.getChildAt(0).findViewById(R.id.tv_sentence).performClick(); // Mia's take of v2
+        VideoListActivity list = SearchAndFollowReadTest.open(VideoListActivity.class, main);
+        RecyclerView pages = list.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> SearchAndFollowReadTest.titles(pages).equals(List.of("Meeting a friend"))));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class VideoListModule extends BaseModule {
     public void loadDetail() {
         Context context = activityRef.get();
         if (context != null) {
-            ServerApi.getVideoInfo(context, userId, new FileCallback() {
+            ServerApi.getVideoInfo(context, repeatId, new FileCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     videos.setValue((ApiResult) o);
@@ -559,7 +559,7 @@ public class VideoListModule extends BaseModule {
     }
 
     /**
-     * Read by loadDetail and as the event key.
+     * Read as the event key.
      */
     private String userId;
 
