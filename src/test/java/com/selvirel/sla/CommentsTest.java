@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -72,13 +71,8 @@ public class CommentsTest {
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
         AppConfig.allowMobilePlay = false;
-        String host = server.baseUrl().replace("/v1", "");
-        for (String v : new String[]{"v1", "v2", "v3", "v4"}) {
-            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(9000, 0);
-            media.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/" + v + ".m3u8"), media);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/audio/cm2.mp3"),
+        TestSupport.playableFeed(server);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl().replace("/v1", "") + "/media/audio/cm2.mp3"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -187,12 +181,17 @@ public class CommentsTest {
         assertEquals("评论3", ((android.widget.TextView) sheet.getView().findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** Signed in with the microphone granted, the feed's 跟读 opens; its three takes are listed. */
     private VideoSentenceAudioActivity followReadFromTheFeed() throws InterruptedException {
+        logInAs("u1001");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         openHome();
         item.findViewById(R.id.ll_speak).performClick();
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(VideoSentenceAudioActivity.class.getName(), intent.getComponent().getClassName());
         audioController = Robolectric.buildActivity(VideoSentenceAudioActivity.class, intent).setup();
+        RecyclerView list = audioController.get().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
         return audioController.get();
     }
 
@@ -206,11 +205,8 @@ public class CommentsTest {
 
     @Test
     public void followReadsTheFeedsSentenceAndPostsTheRecordingAsAVoiceComment() throws Exception {
-        logInAs("u1001");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VideoSentenceAudioActivity audio = followReadFromTheFeed();
         RecyclerView list = audio.findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
 
         View hold = audio.findViewById(R.id.tv_imitate);
         touch(hold, MotionEvent.ACTION_DOWN);
@@ -266,11 +262,8 @@ public class CommentsTest {
     /** A hold under a second is dropped; one slid up before release is cancelled: neither is posted. */
     @Test
     public void aTooShortOrCancelledRecordingIsNotPosted() throws Exception {
-        logInAs("u1001");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VideoSentenceAudioActivity audio = followReadFromTheFeed();
         RecyclerView list = audio.findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
         View hold = audio.findViewById(R.id.tv_imitate);
         touch(hold, MotionEvent.ACTION_DOWN);
         touch(hold, MotionEvent.ACTION_UP);

@@ -68,12 +68,7 @@ public class HomeTest {
         server = ReplacementServer.start();
         ApiEndpoints.baseUrl = server.baseUrl();
         AppConfig.allowMobilePlay = false;
-        String host = server.baseUrl().replace("/v1", "");
-        for (String v : new String[]{"v1", "v2", "v3", "v4"}) {
-            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(9000, 0);
-            media.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/" + v + ".m3u8"), media);
-        }
+        TestSupport.playableFeed(server);
         network(ConnectivityManager.TYPE_WIFI);
     }
 
@@ -166,24 +161,8 @@ public class HomeTest {
 
     @Test
     public void theLatestTabListsVideoCardsAndACardOpensTheFullScreenList() throws Exception {
-        openHome();
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        idle(300);
-        RecyclerView cards = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) {
-                cards = f.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler_view);
-            }
-        }
-        RecyclerView feed = cards;
-        assertTrue(TestSupport.waitUntil(() -> feed.getAdapter().getItemCount() > 1));
+        Intent next = openCard(1);
         assertTrue(server.requests().contains("GET /feed/getFullVideoList"));
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 1920);
-        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_group).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(com.selvirel.sla.modules.videoList.VideoListActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -468,14 +468,7 @@ public class StudyTest {
 
     @Test
     public void showsMyDailyReportWithItsShareTargets() throws Exception {
-        logInAs("u1001");
-        StudyRoutes.chooseStage(server, "u1001", "voc2");
-        MainActivity main = startMain();
-        View mine = page(studyTab(main), StudyCircleFragment.class);
-        assertTrue(TestSupport.waitUntil(() -> "当前等级：2级".equals(text(mine, R.id.tv_current_level))));
-        mine.findViewById(R.id.tv_share_study).performClick();
-        ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
-                TestSupport.nextStarted(main)).setup().get();
+        ShareStudyRecordActivity share = openMyReport();
         View card = share.getWindow().getDecorView();
         assertTrue(TestSupport.waitUntil(() -> "3天".equals(text(card, R.id.tv_learned_day))));
         assertEquals("2级", text(card, R.id.tv_level));
@@ -498,18 +491,11 @@ public class StudyTest {
 
     @Test
     public void sharingMyReportPostsItsCardToTheCircleOnceCheckInIsOn() throws Exception {
-        logInAs("u1001");
-        StudyRoutes.chooseStage(server, "u1001", "voc2");
         AppSettings.setShareCircle(false);
         // The card is saved under the cache root that the app's HTTP client creates when it is
         // made; it is made once per process, so possibly during an earlier test's install.
         new java.io.File(com.selvirel.sla.utils.FileUtils.getPandaSlaRoot()).mkdirs();
-        MainActivity main = startMain();
-        View mine = page(studyTab(main), StudyCircleFragment.class);
-        assertTrue(TestSupport.waitUntil(() -> "当前等级：2级".equals(text(mine, R.id.tv_current_level))));
-        mine.findViewById(R.id.tv_share_study).performClick();
-        ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
-                TestSupport.nextStarted(main)).setup().get();
+        ShareStudyRecordActivity share = openMyReport();
         RecyclerView targets = share.findViewById(R.id.share_list);
         // The card is captured 500 ms after its cover and code are laid out.
         assertTrue(TestSupport.waitUntil(() -> {
@@ -527,6 +513,19 @@ public class StudyTest {
         String pic = StudyRoutes.reportPicsOf(server, "u1001").get(0);
         assertEquals(List.of(pic), new ArrayList<>(server.uploads.stored().keySet()));
         assertEquals("PNG", new String(server.uploads.stored().get(pic), 1, 3, java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    /** Signed in as u1001 at the 1000-3000 words stage, my study circle's 分享 opens my daily report card. */
+    private ShareStudyRecordActivity openMyReport() throws Exception {
+        logInAs("u1001");
+        StudyRoutes.chooseStage(server, "u1001", "voc2");
+        MainActivity main = startMain();
+        View mine = page(studyTab(main), StudyCircleFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> "当前等级：2级".equals(text(mine, R.id.tv_current_level))));
+        mine.findViewById(R.id.tv_share_study).performClick();
+        ShareStudyRecordActivity share = Robolectric.buildActivity(ShareStudyRecordActivity.class,
+                TestSupport.nextStarted(main)).setup().get();
+        return share;
     }
 
     /** Today's achievement card over the main screen, or null. */

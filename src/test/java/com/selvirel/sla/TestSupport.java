@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import com.selvirel.sla.ui.base.BaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +57,16 @@ final class TestSupport {
             Thread.sleep(Math.max(1, bytes / 32));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The feed's four video streams at the server's addresses: nine seconds each, showing a picture at once. */
+    static void playableFeed(ReplacementServer server) {
+        String host = server.baseUrl().replace("/v1", "");
+        for (String v : new String[]{"v1", "v2", "v3", "v4"}) {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(9000, 0);
+            media.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/" + v + ".m3u8"), media);
         }
     }
 
