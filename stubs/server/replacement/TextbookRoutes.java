@@ -68,39 +68,20 @@ class TextbookRoutes {
     }
 
     /**
-     * The video record as the app reads it (VideoInfo.Video): a textbook video (source type 11)
-     * whose en_subtitle/cn_subtitle carry the SRT text itself (the pages parse them in place), with
-     * its download addresses (plain and subtitled).
+     * The video's row as every video list sends it (HomeRoutes.row), its video_info a textbook video
+     * (source type 11) with its download addresses (plain and subtitled).
      */
-    private JsonObject video(String id) {
+    private JsonObject row(String id, JsonObject viewer) {
         JsonObject v = s.find("videos", "id", id);
         if (v == null) {
             return null;
         }
-        JsonObject copy = v.deepCopy();
-        copy.remove("subtitles");
-        copy.addProperty("en_subtitle", srt(v, 2));
-        copy.addProperty("cn_subtitle", srt(v, 3));
-        copy.addProperty("video_source_type", 11);
-        copy.addProperty("pure_video_download_url", str(v, "mp4_uri"));
-        copy.addProperty("subtitle_video_download_url", str(v, "mp4_uri").replace(".mp4", ".sub.mp4"));
-        return copy;
-    }
-
-    /** The video's subtitle lines as SRT text, column 2 English, 3 Chinese. */
-    private static String srt(JsonObject v, int column) {
-        StringBuilder out = new StringBuilder();
-        int n = 0;
-        for (JsonElement line : v.getAsJsonArray("subtitles")) {
-            JsonArray l = line.getAsJsonArray();
-            out.append(++n).append('\n').append(time(l.get(0).getAsLong())).append(" --> ")
-                    .append(time(l.get(1).getAsLong())).append('\n').append(l.get(column).getAsString()).append("\n\n");
-        }
-        return out.toString();
-    }
-
-    private static String time(long ms) {
-        return String.format("%02d:%02d:%02d,%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+        JsonObject row = s.home.row(v, viewer);
+        JsonObject video = row.getAsJsonObject("video_info");
+        video.addProperty("video_source_type", 11);
+        video.addProperty("pure_video_download_url", str(v, "mp4_uri"));
+        video.addProperty("subtitle_video_download_url", str(v, "mp4_uri").replace(".mp4", ".sub.mp4"));
+        return row;
     }
 
     /**
@@ -122,13 +103,10 @@ class TextbookRoutes {
                 JsonArray list = new JsonArray();
                 for (int j = from; j < to; j++) {
                     JsonObject unit = units.get(j).getAsJsonObject();
-                    JsonObject v = video(str(unit, "video_id"));
-                    if (v != null) {
-                        v.addProperty("is_free", unit.get("is_free").getAsBoolean());
-                        JsonObject owner = s.users.get(str(v, "user_id"));
-                        list.add(obj("video_info", v, "user_info", owner == null ? new JsonObject()
-                                : obj("id", str(owner, "uuid"), "nick_name", str(owner, "nick_name"),
-                                "avatar", str(owner, "avatar")), "social_info", new JsonObject()));
+                    JsonObject row = row(str(unit, "video_id"), c.user);
+                    if (row != null) {
+                        row.getAsJsonObject("video_info").addProperty("is_free", unit.get("is_free").getAsBoolean());
+                        list.add(row);
                     }
                 }
                 return list;
@@ -142,7 +120,8 @@ class TextbookRoutes {
         if (id.isEmpty()) {
             throw new ReplacementServer.Fail(ReplacementServer.NOT_FOUND, "还没有观看记录");
         }
-        return video(id);
+        JsonObject row = row(id, c.user);
+        return row == null ? null : row.getAsJsonObject("video_info");
     }
 
     private String setLastVideo(Call c) {

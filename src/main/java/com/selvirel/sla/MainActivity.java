@@ -119,12 +119,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A login asks the server for the user's group (a new install stores none).
+     * A login asks the server for the user's group (a new install stores none); a logout drops the
+     * group as quitting it does, and the study tab goes back to the circle.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChanged(ToggleState state) {
         if (state.isEnabled()) {
             groupPresenter.loadGroupList();
+        } else {
+            AppConfig.currentGroup = null;
+            AppConfig.learnGroupRecord = null;
+            resetStudyTab();
         }
     }
 

@@ -183,6 +183,12 @@ public class TextbookTest {
     }
 
     @Test
+    public void aUnitVideosTitleNamesItsCategoryAndTags() throws InterruptedException {
+        TextView title = (TextView) onPage(watchUnit(2, 0, 1), 0, R.id.text_extra4);
+        assertEquals("Weekend plans   #旅行出游   #weekend   #travel", title.getText().toString());
+    }
+
+    @Test
     public void aUnitThatIsNotFreeOpensMembershipInstead() throws InterruptedException {
         tap(pickBook(openTextbookTab(), 2, 0), 0);
         Intent next = TestSupport.nextStarted(main);

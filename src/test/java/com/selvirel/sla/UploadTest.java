@@ -292,6 +292,8 @@ public class UploadTest {
         com.selvirel.sla.modules.mine.UploadListActivity mine = myUploads(3);
         android.view.View draft = row(rowsOf(mine, 4), 0);
         assertEquals("我的草稿", text(draft, R.id.title_text));
+        assertEquals("草稿", text(draft, R.id.status_text)); // not rejected, and not posted on a date
+        assertEquals(android.view.View.GONE, draft.findViewById(R.id.time_text).getVisibility());
 
         draft.findViewById(R.id.fl_raw).performClick();
         com.selvirel.sla.modules.upload.VideoPlayActivity preview =
@@ -393,6 +395,19 @@ public class UploadTest {
         androidx.recyclerview.widget.RecyclerView list = rawTab().getView().findViewById(R.id.recycler_view);
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
 
+        submitFromRawTab();
+        runUploadService();
+
+        assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
+        com.google.gson.JsonObject sent = server.uploads.submissions().get(0);
+        assertEquals("老友记片段", sent.get("cn_title").getAsString());
+        assertEquals("c12", sent.get("video_substyle").getAsString());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), server.uploads.stored().get(sent.get("video_url").getAsString()));
+        assertEquals("老友记片段", text(row(rowsOf(myUploads(1), 2), 0), R.id.title_text));
+    }
+
+    /** 投稿 → picks the one clip → 提交投稿: one stored submission. */
+    private void submitFromRawTab() throws Exception {
         com.selvirel.sla.modules.raw.UploadRawActivity form = rawForm();
         form.findViewById(R.id.tv_upload).performClick();
         Intent pick = TestSupport.nextStarted(form);
@@ -407,15 +422,25 @@ public class UploadTest {
 
         form.findViewById(R.id.btn_upload).performClick();
         assertEquals(1, DbManager.getRawVideos().size());
-        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+    }
 
-        assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
-        com.google.gson.JsonObject sent = server.uploads.submissions().get(0);
-        assertEquals("老友记片段", sent.get("cn_title").getAsString());
-        assertEquals("c12", sent.get("video_substyle").getAsString());
-        assertArrayEquals(Files.readAllBytes(file.toPath()), server.uploads.stored().get(sent.get("video_url").getAsString()));
-        assertEquals("老友记片段", text(row(rowsOf(myUploads(1), 2), 0), R.id.title_text));
+    private static void runUploadService() {
+        Intent service = uploadService();
+        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+    }
+
+    @Test
+    public void aSubmissionWhoseFileIsGoneLetsTheNextOneStart() throws Exception {
+        logIn();
+        File file = mediaVideo("gone.mp4", 250_000, 120_000);
+        submitFromRawTab();
+        assertTrue(file.delete());
+        runUploadService();
+
+        assertTrue(TestSupport.waitUntil(() -> "找不到该视频".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        rawTab().getView().findViewById(R.id.tv_upload).performClick();
+        assertEquals(com.selvirel.sla.modules.raw.UploadRawActivity.class.getName(),
+                TestSupport.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -432,8 +457,7 @@ public class UploadTest {
         assertEquals("上传失败\n点击重试", status.getText().toString());
         status.performClick();
 
-        Intent service = uploadService();
-        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+        runUploadService();
         assertTrue(TestSupport.waitUntil(() -> DbManager.getRawVideos().isEmpty()));
         assertEquals("上次没传完", server.uploads.submissions().get(0).get("cn_title").getAsString());
     }
@@ -446,8 +470,7 @@ public class UploadTest {
         left.setVideoUrl(video("nostyle.mp4", 60_000).getPath());
         DbManager.insert(left);
         row(rowsOf(myUploads(1), 2), 0).findViewById(R.id.status_text).performClick();
-        Intent service = uploadService();
-        Robolectric.buildService(UploadFileManagerService.class, service).create().get().onHandleIntent(service);
+        runUploadService();
         assertTrue(TestSupport.waitUntil(() -> "请选择视频分类".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 
         android.view.View again = row(rowsOf(myUploads(1), 2), 0);

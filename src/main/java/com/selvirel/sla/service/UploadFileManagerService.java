@@ -96,6 +96,7 @@ public class UploadFileManagerService extends IntentService {
                     }
                 });
             } else {
+                ResourceCache.getInstance().setPendingUpload(null);
                 ThreadUtil.postOnMain(() -> showVideoNotFound());
             }
         }

@@ -24,7 +24,7 @@ import unnamed.ViewUtils;
 
 /**
  * Grid item for one video. The video status picks the overlay: 1 published, -1 under review, -3
- * source deleted, -4 upload failed with retry, -5 uploading, and anything else rejected.
+ * source deleted, -4 upload failed with retry, -5 uploading, and anything else rejected (a draft: 草稿).
  */
 public class VideoViewHolder extends BaseViewHolder implements View.OnClickListener {
 
@@ -56,11 +56,11 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
 
         binding.titleText.setText(video.getVideo().getSubTitle());
         FrameLayout.LayoutParams titleLP = (FrameLayout.LayoutParams) binding.titleText.getLayoutParams();
-        // Type 150 shows the posted date below a 12dp top margin. postedAt is multiplied by 1000,
-        // so it is read as seconds and formatted from milliseconds.
+        // Type 150 shows the posted date below a 12dp top margin; a draft has none. postedAt is
+        // multiplied by 1000, so it is read as seconds and formatted from milliseconds.
         if(adapterContext.getPageType() == 150){
             titleLP.topMargin = ScreenUtils.dpToPx(adapterContext.getContext(), 12);
-            ViewUtils.setVisibility(binding.timeText, View.VISIBLE);
+            ViewUtils.setVisibility(binding.timeText, video.isDraft() ? View.GONE : View.VISIBLE);
             binding.timeText.setText(StringUtil.formatDotDateTime(video.getVideo().getPostedAt() * 1000L));
         }else{
             titleLP.topMargin = ScreenUtils.dpToPx(adapterContext.getContext(), 0);
@@ -144,7 +144,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
                 ViewUtils.setVisibility(binding.timeText, View.GONE);
                 break;
             default:
-                showStatusText("审核不通过");
+                showStatusText(video.isDraft() ? "草稿" : "审核不通过");
         }
     }
 
