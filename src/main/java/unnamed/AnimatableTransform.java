@@ -4,26 +4,42 @@ import androidx.annotation.Nullable;
 
 import android.graphics.PointF;
 
-/**
- * Holds the animatable parts of a layer transform; createAnimation wraps this same instance in a
- * TransformAnimation.
- */
-public class AnimatableTransform implements ContentModifier, ContentFactory {
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ModifierContent;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
-  private final AnimatedPathValue anchorPoint;
-  private final AnimatedValue<PointF, PointF> position;
-  private final com.airbnb.lottie.model.animatable.f scale;
-  private final com.airbnb.lottie.model.animatable.b rotation;
-  private final com.airbnb.lottie.model.animatable.d opacity;
+import java.util.Collections;
+
+/**
+ * Holds the animatable parts of a layer transform; createAnimation wraps Lottie's own model of
+ * these parts in a TransformKeyframeAnimation.
+ */
+public class AnimatableTransform implements ModifierContent, ContentModel {
+
+  private final AnimatablePathValue anchorPoint;
+  private final AnimatableValue<PointF, PointF> position;
+  private final AnimatableScaleValue scale;
+  private final AnimatableFloatValue rotation;
+  private final AnimatableIntegerValue opacity;
 
   /**
    * skew and skewAngle may be null when built through the full constructor, so callers of their
    * getters must check.
    */
   @Nullable
-  private final com.airbnb.lottie.model.animatable.b skew;
+  private final AnimatableFloatValue skew;
   @Nullable
-  private final com.airbnb.lottie.model.animatable.b skewAngle;
+  private final AnimatableFloatValue skewAngle;
 
   /**
    * Every slot gets a fresh default, skew and skewAngle included, so none of the getters return
@@ -31,47 +47,48 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
    */
   public AnimatableTransform() {
     this(
-        new AnimatedPathValue(),
-        new AnimatedPathValue(),
-        new com.airbnb.lottie.model.animatable.f(),
-        new com.airbnb.lottie.model.animatable.b(),
-        new com.airbnb.lottie.model.animatable.d(),
-        new com.airbnb.lottie.model.animatable.b(),
-        new com.airbnb.lottie.model.animatable.b()
+        new AnimatablePathValue(),
+        new AnimatablePathValue(),
+        new AnimatableScaleValue(new ScaleXY(1, 1)),
+        new AnimatableFloatValue(Collections.singletonList(new Keyframe<>(0f))),
+        new AnimatableIntegerValue(),
+        new AnimatableFloatValue(Collections.singletonList(new Keyframe<>(0f))),
+        new AnimatableFloatValue(Collections.singletonList(new Keyframe<>(0f)))
     );
   }
 
-  public TransformAnimation createAnimation() {
-    return new TransformAnimation(this);
+  public TransformKeyframeAnimation createAnimation() {
+    return new TransformKeyframeAnimation(new com.airbnb.lottie.model.animatable.AnimatableTransform(
+        anchorPoint, position, scale, rotation, opacity, null, null, skew, skewAngle));
   }
 
-  public AnimatedPathValue getAnchorPoint() {
+  public AnimatablePathValue getAnchorPoint() {
     return anchorPoint;
   }
 
   @Nullable
-  public com.airbnb.lottie.model.animatable.b getSkewAngle() {
+  public AnimatableFloatValue getSkewAngle() {
     return skewAngle;
   }
 
-  public com.airbnb.lottie.model.animatable.d getOpacity() {
+  public AnimatableIntegerValue getOpacity() {
     return opacity;
   }
 
-  public AnimatedValue<PointF, PointF> getPosition() {
+  public AnimatableValue<PointF, PointF> getPosition() {
     return position;
   }
 
-  public com.airbnb.lottie.model.animatable.b getRotation() {
+  public AnimatableFloatValue getRotation() {
     return rotation;
   }
 
-  public com.airbnb.lottie.model.animatable.f getScale() {
+  public AnimatableScaleValue getScale() {
     return scale;
   }
 
   @Nullable
-  public com.airbnb.lottie.model.animatable.b getSkew() {
+  public AnimatableFloatValue getSkew() {
     return skew;
   }
 
@@ -79,13 +96,13 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
    * References are stored as given; no argument is checked for null.
    */
   public AnimatableTransform(
-      AnimatedPathValue anchorPoint,
-      AnimatedValue<PointF, PointF> position,
-      com.airbnb.lottie.model.animatable.f scale,
-      com.airbnb.lottie.model.animatable.b rotation,
-      com.airbnb.lottie.model.animatable.d opacity,
-      @Nullable com.airbnb.lottie.model.animatable.b skew,
-      @Nullable com.airbnb.lottie.model.animatable.b skewAngle
+      AnimatablePathValue anchorPoint,
+      AnimatableValue<PointF, PointF> position,
+      AnimatableScaleValue scale,
+      AnimatableFloatValue rotation,
+      AnimatableIntegerValue opacity,
+      @Nullable AnimatableFloatValue skew,
+      @Nullable AnimatableFloatValue skewAngle
   ) {
     this.anchorPoint = anchorPoint;
     this.position = position;
@@ -101,7 +118,7 @@ public class AnimatableTransform implements ContentModifier, ContentFactory {
    */
   @Nullable
   @Override
-  public RenderContent createContent(com.airbnb.lottie.c drawable, com.airbnb.lottie.model.layer.a layer) {
+  public Content toContent(LottieDrawable drawable, BaseLayer layer) {
     return null;
   }
 }

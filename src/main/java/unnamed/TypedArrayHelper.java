@@ -142,7 +142,7 @@ public class TypedArrayHelper {
         && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
       return colorStateListFromValue(value);
     } else {
-      return androidx.core.content.res.a.c(
+      return androidx.core.content.res.ColorStateListInflaterCompat.inflate(
           typedArray.getResources(),
           typedArray.getResourceId(attrIndex, 0),
           theme);
@@ -154,35 +154,16 @@ public class TypedArrayHelper {
     return ColorStateList.valueOf(value.data);
   }
 
-  public static androidx.core.content.res.b getComplexColorAttr(
+  public static androidx.core.content.res.ComplexColorCompat getComplexColorAttr(
       @NonNull TypedArray typedArray, @NonNull XmlPullParser xmlPullParser,
       @Nullable Resources.Theme theme, @NonNull String attrName, @AttrRes int attrIndex,
       @ColorInt int defaultValue) {
     // Unlike getColorStateListAttr, this never returns null. A missing attribute or a failed load
     // both yield a single color of defaultValue, and there is no TYPE_ATTRIBUTE check.
-    if (!hasAndroidAttr(xmlPullParser, attrName)) {
-      return androidx.core.content.res.b.b(defaultValue);
-    }
-
-    TypedValue value = new TypedValue();
-    typedArray.getValue(attrIndex, value);
-
-    if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-        && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-      return androidx.core.content.res.b.b(value.data);
-    } else {
-      androidx.core.content.res.b color =
-          androidx.core.content.res.b.g(
-              typedArray.getResources(),
-              typedArray.getResourceId(attrIndex, 0),
-              theme);
-
-      if (color != null) {
-        return color;
-      } else {
-        return androidx.core.content.res.b.b(defaultValue);
-      }
-    }
+    // ComplexColorCompat's single-color factory is package-private, so core's TypedArrayUtils,
+    // which reads the attribute the same way, builds the result.
+    return androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(
+        typedArray, xmlPullParser, theme, attrName, attrIndex, defaultValue);
   }
 
   public static float getFloatAttr(

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -20,6 +21,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
 import com.airbnb.lottie.value.Keyframe;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -62,6 +64,7 @@ import org.spongycastle.math.ec.ECPoint;
 import org.spongycastle.math.ec.endo.GLVTypeBEndomorphism;
 import org.spongycastle.math.ec.endo.GLVTypeBParameters;
 import org.spongycastle.util.encoders.Hex;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,6 +80,7 @@ import java.util.Map;
 
 import unnamed.AccessibilityClickableSpan;
 import unnamed.AlgorithmList;
+import unnamed.AnimatableTransform;
 import unnamed.AuthorityInformationAccess;
 import unnamed.ByteBufferFetcher;
 import unnamed.CacheStats;
@@ -111,6 +115,7 @@ import unnamed.TaggedEnum;
 import unnamed.ThresholdFilter;
 import unnamed.TolerancePoint;
 import unnamed.TripleSequence;
+import unnamed.TypedArrayHelper;
 
 /** More library pieces of the tree, each doing one job on input the test makes. */
 @RunWith(Enclosed.class)
@@ -486,6 +491,35 @@ public class LibraryPiecesMoreTest {
                     return k.startValue + progress * (k.endValue - k.startValue);
                 }
             };
+        }
+
+        @Test
+        public void transformMovesItsAnchorToItsPositionAndScalesAboutIt() {
+            TransformKeyframeAnimation moved = new AnimatableTransform(
+                    new com.airbnb.lottie.model.animatable.AnimatablePathValue(List.of(new Keyframe<>(new PointF(5, 5)))),
+                    new com.airbnb.lottie.model.animatable.AnimatablePathValue(List.of(new Keyframe<>(new PointF(30, 40)))),
+                    new com.airbnb.lottie.model.animatable.AnimatableScaleValue(new com.airbnb.lottie.value.ScaleXY(2, 2)),
+                    new com.airbnb.lottie.model.animatable.AnimatableFloatValue(List.of(new Keyframe<>(0f))),
+                    new com.airbnb.lottie.model.animatable.AnimatableIntegerValue(List.of(new Keyframe<>(40))), null, null).createAnimation();
+            float[] points = {5, 5, 6, 7};
+            moved.getMatrix().mapPoints(points);
+            assertArrayEquals(new float[]{30, 40, 32, 44}, points, 0.001f);
+            assertEquals(40, (int) moved.getOpacity().getValue());
+            TransformKeyframeAnimation still = new AnimatableTransform().createAnimation();
+            points = new float[]{6, 7};
+            still.getMatrix().mapPoints(points);
+            assertArrayEquals(new float[]{6, 7}, points, 0.001f);
+            assertEquals(100, (int) still.getOpacity().getValue());
+        }
+
+        @Test
+        public void complexColorAttrReadsTheXmlColorOrFallsBackToTheDefault() {
+            android.util.AttributeSet set = org.robolectric.Robolectric.buildAttributeSet().addAttribute(android.R.attr.color, "#ff0000").build();
+            android.content.res.TypedArray array = RuntimeEnvironment.getApplication().obtainStyledAttributes(set, new int[]{android.R.attr.color});
+            XmlPullParser parser = (XmlPullParser) set;
+            assertEquals(Color.RED, TypedArrayHelper.getComplexColorAttr(array, parser, null, "color", 0, Color.BLUE).getColor());
+            assertEquals(Color.BLUE, TypedArrayHelper.getComplexColorAttr(array, parser, null, "fillColor", 0, Color.BLUE).getColor());
+            array.recycle();
         }
 
         @Test
