@@ -171,14 +171,18 @@ class MineRoutes {
     }
 
     /**
-     * VideoInfo rows (video_info, user_info, social_info) of the ids that name a content video or
-     * a work under review (its own status; a submission's cn_title is its sub_title).
+     * VideoInfo rows (video_info, user_info, social_info) of the ids that name a content video (its
+     * HomeRoutes.row) or a work under review (its own status; a submission's cn_title is its sub_title).
      */
     private List<JsonObject> videos(List<String> ids, JsonObject viewer) {
         List<JsonObject> out = new ArrayList<>();
         for (String id : ids) {
             JsonObject v = work(id);
             if (v == null) {
+                continue;
+            }
+            if (s.find("videos", "id", id) != null) {
+                out.add(s.home.row(v, viewer));
                 continue;
             }
             JsonObject video = v.deepCopy();

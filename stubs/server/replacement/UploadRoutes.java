@@ -178,19 +178,7 @@ public class UploadRoutes {
             if (v == null) {
                 continue;
             }
-            JsonObject video = v.deepCopy();
-            video.remove("subtitles");
-            video.addProperty("status", 1);
-            JsonObject owner = s.users.get(ReplacementServer.str(v, "user_id"));
-            int likes = 0;
-            for (JsonObject u : s.users.values()) {
-                JsonElement favor = u.has("mine") ? u.getAsJsonObject("mine").get("favor") : null;
-                likes += favor instanceof JsonArray && favor.getAsJsonArray().contains(id) ? 1 : 0;
-            }
-            rows.add(0, obj("video_info", video,
-                    "user_info", owner == null ? new JsonObject() : obj("id", ReplacementServer.str(owner, "uuid"),
-                            "nick_name", ReplacementServer.str(owner, "nick_name"), "avatar", ReplacementServer.str(owner, "avatar")),
-                    "social_info", obj("id", id.getAsString(), "like_count", likes)));
+            rows.add(0, s.home.row(v, c.user));
         }
         int from = Math.max(0, c.num("page", 0)) * 10;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + 10));

@@ -200,6 +200,11 @@ public class MineTest {
         videos.getChildAt(1).findViewById(R.id.fl_raw).performClick();
         Intent play = TestSupport.nextStarted(likes);
         assertEquals(VideoListActivity.class.getName(), play.getComponent().getClassName());
+        // The player's title line names the video's category and tags.
+        RecyclerView pages = org.robolectric.Robolectric.buildActivity(VideoListActivity.class, play).setup().get()
+                .findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> pages.getChildCount() > 0));
+        assertEquals("Meeting a friend   #日常生活   #friend", text(pages.getChildAt(0), R.id.text_extra4));
     }
 
     @Test
