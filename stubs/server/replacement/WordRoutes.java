@@ -151,12 +151,12 @@ class WordRoutes {
         return page;
     }
 
-    /** A film's sentence (ts_order = its place in the film, from 1) with the user's best take. */
+    /** A film's sentence (index and ts_order: its place in the film, from 1) with the user's best take. */
     private JsonObject sentence(JsonObject user, JsonObject f, int order) {
         String id = f.getAsJsonArray("sentences").get(order - 1).getAsString();
         JsonObject line = s.find("sentences", "id", id);
         JsonObject best = ReplacementServer.child(user, "sentences").getAsJsonObject(id);
-        return obj("id", line.get("id").getAsInt(), "index", line.get("index").getAsInt(), "ts_order", order,
+        return obj("id", line.get("id").getAsInt(), "index", order, "ts_order", order,
                 "film_id", str(f, "film_id"), "en_sentence", str(line, "en_text"), "cn_sentence", str(line, "cn_text"),
                 "word_count", str(line, "en_text").split("\\s+").length, "has_learned", best != null,
                 "score", best == null ? 0 : best.get("score").getAsInt(), "star_count",
@@ -171,7 +171,10 @@ class WordRoutes {
         return f;
     }
 
-    /** glide 0: from tsOrder on (the start when 0); 1: after tsOrder; -1: the page before tsOrder. */
+    /**
+     * glide 0: from tsOrder on (the start when 0); 1: after tsOrder; -1: the page before tsOrder.
+     * A row of the list shows the best take under list_star_count and list_score.
+     */
     private Object filmSentences(Call c) {
         JsonObject f = unlockedFilm(c, c.need("filmId"));
         int total = f.getAsJsonArray("sentences").size(), at = c.num("tsOrder", 0), glide = c.num("glide", 0);
@@ -179,7 +182,10 @@ class WordRoutes {
         int to = glide == -1 ? at - 1 : Math.min(total, from + SENTENCE_PAGE - 1);
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (int i = from; i <= to; i++) {
-            list.add(sentence(c.user, f, i));
+            JsonObject row = sentence(c.user, f, i);
+            row.add("list_star_count", row.get("star_count"));
+            row.add("list_score", row.get("score"));
+            list.add(row);
         }
         JsonObject reply = obj("film_info", filmFor(c.user, f));
         reply.add("sentence_list", list);

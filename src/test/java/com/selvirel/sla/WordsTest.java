@@ -175,6 +175,15 @@ public class WordsTest {
         assertEquals("修改词库", ((TextView) tab.findViewById(R.id.tv_edit)).getText().toString());
     }
 
+    @Test
+    public void offlineTheStudyButtonWaitsForTheWordBook() throws Exception {
+        logIn("13800000002");
+        shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        hold(wordsTab().findViewById(R.id.tv_study), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** From the memorize page of a chosen book: the level grid, a tap on level 1, its clips. */
     private WordVideoListActivity studyLevelOne(View tab) throws InterruptedException {
         tab.findViewById(R.id.tv_study).performClick();
@@ -288,6 +297,14 @@ public class WordsTest {
         assertEquals(List.of(2, 3), LearnedSentenceCache.getInstance().getSentences().stream().map(m -> ((SentenceInfo) m).getId()).toList());
     }
 
+    @Test
+    public void aFilmsSentencesAreNumberedByTheirPlaceInTheFilm() throws Exception {
+        logIn("13800000002");
+        RecyclerView rows = openFilm(0).findViewById(R.id.episode_list);
+        tapRow(rows, 3, 2, -1);
+        assertEquals("3", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_index)).getText().toString());
+    }
+
     /** Presses the record button for that long. */
     private static void hold(View record, long ms) throws InterruptedException {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -326,6 +343,15 @@ public class WordsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return ((androidx.recyclerview.widget.LinearLayoutManager) clips.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 1;
         }));
+    }
+
+    @Test
+    public void aFilmsSentenceListShowsTheStarsOfTheBestTake() throws Exception {
+        readFirstSentence(3100);
+        RecyclerView rows = openFilm(0).findViewById(R.id.episode_list);
+        tapRow(rows, 3, 0, -1);
+        ViewGroup stars = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_stars);
+        assertEquals(R.drawable.star_select, shadowOf(((android.widget.ImageView) stars.getChildAt(2)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -73,6 +73,8 @@ public class MemorizeFragment extends BaseFragment {
         super.onInitView(savedInstanceState);
 
         mBinding.setViewModel(mClickListener);
+        // Drawn from reciteInfo at once, so the study button stays off until a book is known.
+        refreshView();
 
         // Registers for events here; onDestroy unregisters the same instance.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
