@@ -31,7 +31,7 @@ public class LearnedSentenceCache {
     }
 
     public ArrayList<BaseModel> getVideoList() {
-        return sentences instanceof ArrayList ? (ArrayList<BaseModel>) sentences : new ArrayList<>(sentences);
+        return new ArrayList<>(sentences);
     }
 
     public void add(BaseModel item) {

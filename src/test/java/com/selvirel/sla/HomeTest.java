@@ -279,6 +279,20 @@ public class HomeTest {
                 SearchAndFollowReadTest.titlesOnce(channel.findViewById(R.id.recycler_view), List.of()));
     }
 
+    @Test
+    public void aFeedTitlesTagOpensTheVideosOfThatTag() throws Exception {
+        TextView title = openHome().findViewById(R.id.text_extra4);
+        android.text.Spanned spans = (android.text.Spanned) title.getText();
+        spans.getSpans(0, spans.length(), android.text.style.ClickableSpan.class)[1].onClick(title);
+        // The system hands the screen its intent through a parcel.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        TestSupport.nextStarted(main).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SubChannelActivity channel = Robolectric.buildActivity(SubChannelActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(List.of("Weekend plans"), SearchAndFollowReadTest.titlesOnce(channel.findViewById(R.id.recycler_view), List.of()));
+        assertTrue(server.requests().contains("GET /tag/videoList"));
+    }
+
     /** Lays list out on a 1080 x 1920 screen and taps view id of the row at position. */
     private static void tap(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -323,6 +337,8 @@ public class HomeTest {
             idle(1000);
             assertEquals(List.of("Ordering coffee", "Meeting a friend", "Asking the way", "Weekend plans"),
                     SearchAndFollowReadTest.titlesOnce(pages, List.of("Ordering coffee", "Meeting a friend")));
+            // The search's own list took the same page, so going back finds the video watched.
+            assertEquals(SearchAndFollowReadTest.titles(pages), SearchAndFollowReadTest.titlesOnce(found, List.of("Ordering coffee", "Meeting a friend")));
         } finally {
             SearchManager.PAGE_SIZE = pageSize;
         }

@@ -15,7 +15,7 @@ public class VideoCategory extends BaseModel {
     private List<VideoCategory> children = new ArrayList<>();
     @SerializedName("event_name")
     private String eventName;
-    private transient boolean tag;
+    private boolean tag;
 
     public String getId() {
         return id;

@@ -78,7 +78,7 @@ public class VideoListModule extends BaseModule {
     }
 
     /**
-     * 132, 130 and 131 key the event by repeatId. 152, 138 and every other value key it by userId.
+     * 132, 130, 131 and 138 (the search word) key the event by repeatId. 152 and every other value key it by userId.
      */
     public VideoListEvent getSourceConfig() {
         switch (pageIndex) {
@@ -91,7 +91,7 @@ public class VideoListModule extends BaseModule {
             case 152:
                 return new VideoListEvent(VideoListEvent.TYPE_UGC, userId);
             case 138:
-                return new VideoListEvent(VideoListEvent.TYPE_REFRESH, userId);
+                return new VideoListEvent(VideoListEvent.TYPE_REFRESH, repeatId);
         }
         return new VideoListEvent(VideoListEvent.TYPE_DEFAULT, userId);
     }
