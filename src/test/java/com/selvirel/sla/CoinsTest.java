@@ -115,6 +115,44 @@ public class CoinsTest {
         assertEquals(0, invite.getIntExtra("state", 0));
     }
 
+    @Test
+    public void myGivenRecordsPageOnAfterTheTabsAreSwitched() throws Exception {
+        logIn("13800000001");
+        for (int i = 0; i < 21; i++) { // with her earlier coffee, 22 records: a page of 20 and 2
+            boolean[] sent = new boolean[1];
+            com.selvirel.sla.modules.ServerApi.rewardUser(main, "u1003", 1, new unnamed.FileCallback() {
+                @Override public void onSuccess(Object o) { sent[0] = true; }
+                @Override public void onFailure(Object o) { }
+            });
+            assertTrue(TestSupport.waitUntil(() -> sent[0]));
+        }
+        androidx.viewpager.widget.ViewPager pager = openWallet().findViewById(R.id.view_pager);
+        assertTrue(TestSupport.waitUntil(() -> lists(pager)[0] != null && lists(pager)[0].getAdapter().getItemCount() == 20));
+        RecyclerView gave = lists(pager)[0];
+        scrollToEnd(gave);
+        assertTrue(TestSupport.waitUntil(() -> gave.getAdapter().getItemCount() == 22));
+        int pages = history("GET /coin/reward/history");
+        scrollToEnd(gave); // the empty third page: the end
+        assertTrue(TestSupport.waitUntil(() -> history("GET /coin/reward/history") > pages));
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertTrue(TestSupport.waitUntil(() -> gave.getAdapter().getItemCount() == 20));
+        scrollToEnd(gave);
+        assertTrue(TestSupport.waitUntil(() -> gave.getAdapter().getItemCount() == 22));
+    }
+
+    private int history(String request) {
+        return (int) server.requests().stream().filter(request::equals).count();
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 100000);
+    }
+
     private static RecyclerView[] lists(androidx.viewpager.widget.ViewPager pager) {
         RecyclerView[] out = new RecyclerView[2];
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pager.getContext())

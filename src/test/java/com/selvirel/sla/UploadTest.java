@@ -320,6 +320,27 @@ public class UploadTest {
     }
 
     @Test
+    public void aDraftWhoseUploadFailsStaysADraft() throws Exception {
+        logIn();
+        com.selvirel.sla.modules.upload.UploadActivity form = uploadFormFor(mediaVideo("kept.mp4", 40_000, 5_000));
+        ((EditText) form.findViewById(R.id.edit_text)).setText("草稿二");
+        form.findViewById(R.id.btn_draft).performClick();
+        com.selvirel.sla.modules.mine.UploadListActivity mine = myUploads(1);
+        row(rowsOf(mine, 2), 0).findViewById(R.id.fl_raw).performClick();
+        com.selvirel.sla.modules.upload.VideoPlayActivity preview =
+                next(mine, com.selvirel.sla.modules.upload.VideoPlayActivity.class);
+        preview.findViewById(R.id.btn_next_step).performClick();
+        com.selvirel.sla.modules.upload.UploadActivity again =
+                next(preview, com.selvirel.sla.modules.upload.UploadActivity.class);
+        server.stop();
+        again.findViewById(R.id.btn_upload).performClick();
+
+        assertTrue(TestSupport.waitUntil(() -> "上传失败\n已存为草稿".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, drafts().size());
+        assertEquals("草稿二", drafts().get(0)[0]);
+    }
+
+    @Test
     public void aRecordedImitationIsUploadedFromItsPreviewAndKeptLocally() throws Exception {
         logIn();
         File take = video("take.mp4", 600_000);

@@ -48,6 +48,7 @@ public class CoinListFragment extends BaseFragment {
                     // index 0.
                     if (result.refresh) {
                         // 第一页数据，整体替换列表
+                        noMore = false;
                         adapter.setData(list);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -58,7 +59,7 @@ public class CoinListFragment extends BaseFragment {
                         adapter.notifyItemRangeInserted(startIndex, adapter.getItemCount() - startIndex);
                     }
                 } else {
-                    // An empty page stops scroll loading; only loadData(true) gets past this flag.
+                    // An empty page stops scroll loading until a refresh brings a first page again.
                     noMore = true;
                 }
             } else {

@@ -3,6 +3,7 @@ package com.selvirel.sla.modules.mine;
 import com.selvirel.sla.utils.ThreadUtil;
 import com.selvirel.sla.utils.ToastUtils;
 
+import unnamed.DbManager;
 import unnamed.FileCallback;
 import unnamed.UploadVideoEvent;
 
@@ -20,8 +21,10 @@ final class UploadCallback extends FileCallback {
 
     @Override
     public void onSuccess(Object data) {
-        // Clears the upload gate, marks the upload as saved, and hides the bar.
+        // Clears the upload gate, drops an uploaded draft, marks the upload as saved, and hides
+        // the bar.
         MineFragment.uploading = false;
+        DbManager.deleteDraft(upload.getDraftId());
         ToastUtils.showShort(MineFragment.getUploadContext(fragment), "上传成功");
         MineFragment.draftSaved = true;
         fragment.hideUploadProgress();

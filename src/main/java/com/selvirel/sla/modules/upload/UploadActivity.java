@@ -143,10 +143,8 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                 MobclickAgent.onEvent(this, "sc_querenshangchuan");
                 if (NetworkUtils.isNetworkConnected(this)) {
                     String title = mBinding.editText.getText().toString().trim();
-                    // Uploading a draft removes it from the draft list first. Gallery videos pass
-                    // 0L as the local id.
-                    if (mVideo != null)
-                        DbManager.deleteDraft(mVideo.getLocalVideoId());
+                    // A draft leaves the draft list once its upload succeeds (UploadCallback).
+                    // Gallery videos pass 0L as the local id.
                     // The upload itself is left to subscribers of UploadVideoEvent. This screen only
                     // hands over the title and path.
                     EventBus.getDefault().post(new UploadVideoEvent(title, mVideoUrl, mVideo != null ? mVideo.getLocalVideoId() : 0L));
