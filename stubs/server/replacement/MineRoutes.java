@@ -316,11 +316,15 @@ class MineRoutes {
         return null;
     }
 
-    /** UserOptionInfoModel: the user's vocabulary and age range (checked in the lists). */
+    /**
+     * UserOptionInfoModel: the user's vocabulary and age range (checked in the lists); option_set 2
+     * when only the age range is set, 4 only the vocabulary, 8 both; learning_default the stage's circle.
+     */
     private Object options(JsonObject user) {
         JsonObject out = new JsonObject();
         JsonObject mine = mine(user);
-        JsonObject own = obj("user_id", str(user, "uuid"), "option_set", mine.has("vocabulary") || mine.has("age_range") ? 1 : 0);
+        JsonObject own = obj("user_id", str(user, "uuid"), "option_set",
+                mine.has("vocabulary") ? (mine.has("age_range") ? 8 : 4) : mine.has("age_range") ? 2 : 0);
         for (String[] k : new String[][] {{"vocabulary_list", "vocabulary", "vocabulary_info"},
                 {"age_range_list", "age_range", "age_range_info"}}) {
             JsonArray list = new JsonArray();
@@ -333,6 +337,9 @@ class MineRoutes {
             JsonObject chosen = option(k[0], str(mine, k[1]));
             own.add(k[2], chosen == null ? new JsonObject() : chosen);
         }
+        JsonObject circle = own.getAsJsonObject("vocabulary_info").deepCopy();
+        circle.addProperty("name", str(circle, "name") + "记录");
+        own.add("learning_default", circle);
         out.add("user_option_info", own);
         return out;
     }

@@ -481,6 +481,18 @@ public class StudyTest {
     }
 
     @Test
+    public void thePublicTabIsNamedAfterMyStudyStage() throws Exception {
+        logInAs("u1001");
+        StudyRoutes.chooseStage(server, "u1001", "voc1");
+        androidx.fragment.app.Fragment circle = studyTab(startMain());
+        RecyclerView stage = page(circle, StudyRecordFragment.class).findViewById(R.id.user_recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> stage.getAdapter().getItemCount() == 2));
+        androidx.viewpager.widget.ViewPager pager = circle.getView().findViewById(R.id.view_pager);
+        assertEquals("1000词以下记录", pager.getAdapter().getPageTitle(1).toString());
+        assertEquals("1000词以下", AppSettings.getVocabularySetting());
+    }
+
+    @Test
     public void showsMyDailyReportWithItsShareTargets() throws Exception {
         ShareStudyRecordActivity share = openMyReport();
         View card = share.getWindow().getDecorView();
