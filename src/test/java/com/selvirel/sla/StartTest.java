@@ -107,6 +107,6 @@ public class StartTest {
 
         Intent next = TestSupport.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertTrue(TestSupport.waitUntil(splash::isFinishing));
     }
 }
