@@ -52,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,7 @@ import unnamed.ApiEndpoints;
 import unnamed.ApiResult;
 import unnamed.AppSettings;
 import unnamed.LearnedSentenceCache;
+import unnamed.VideoListEvent;
 
 /**
  * The mine tab ("我的" in MainActivity) against the replacement server: my page, my lists, fans and
@@ -280,6 +283,13 @@ public class MineTest {
         return (int) server.requests().stream().filter(path::equals).count();
     }
 
+    private final List<VideoListEvent> paged = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(VideoListEvent event) {
+        paged.add(event);
+    }
+
     @Test
     public void aFansProfileShowsHerVideosAndIFollowHerBack() throws Exception {
         myPage();
@@ -305,7 +315,16 @@ public class MineTest {
         RecyclerView grid = laidOut(pager.getChildAt(0).findViewById(R.id.recycler_view));
         assertEquals("在咖啡店点单", text(grid.getChildAt(0), R.id.title_text));
         grid.getChildAt(0).findViewById(R.id.fl_raw).performClick();
-        assertEquals(VideoListActivity.class.getName(), TestSupport.nextStarted(page).getComponent().getClassName());
+        Intent play = TestSupport.nextStarted(page);
+        assertEquals(VideoListActivity.class.getName(), play.getComponent().getClassName());
+        // Swiped on at the end, the full-screen list pages on with her likes and tells her grid, by her id.
+        EventBus.getDefault().register(this);
+        RecyclerView pages = org.robolectric.Robolectric.buildActivity(VideoListActivity.class, play).setup().get()
+                .findViewById(R.id.recycler_view);
+        laidOut(pages).smoothScrollBy(0, 10); // a swipe on at her last video
+        assertTrue(TestSupport.waitUntil(() -> !paged.isEmpty()));
+        EventBus.getDefault().unregister(this);
+        assertEquals(MIA, paged.get(0).getUserId());
     }
 
     @Test

@@ -245,8 +245,9 @@ public class MineVideoFragment extends BaseFragment {
                     }
                     // The filtered list goes to the shared cache before the activity opens.
                     LearnedSentenceCache.getInstance().setSentences(list);
-                    // Passes the page index the presenter would request next.
-                    VideoListActivity.openActivity(activity, from, index - exclude, presenter.pageIndex, userId);
+                    // Passes the page index the presenter would request next, and the user as repeatId,
+                    // which the list's requests and page events read.
+                    VideoListActivity.openActivity(activity, from, index - exclude, presenter.pageIndex, userId, userId);
                 }
             }
         }

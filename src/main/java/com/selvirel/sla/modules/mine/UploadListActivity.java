@@ -356,7 +356,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
                 break;
         }
         LearnedSentenceCache.getInstance().setSentences(dataList);
-        VideoListActivity.openActivity(mAdapter.getContext(), videoType, position - realPosition, mViewModel.pageIndex, AppSettings.getUserId());
+        VideoListActivity.openActivity(mAdapter.getContext(), videoType, position - realPosition, mViewModel.pageIndex, AppSettings.getUserId(), AppSettings.getUserId());
     }
 
     @Override
