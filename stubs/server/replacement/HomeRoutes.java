@@ -92,12 +92,8 @@ public class HomeRoutes {
         return ids;
     }
 
-    private static List<String> mineIds(JsonObject user, String kind) {
-        List<String> out = new ArrayList<>();
-        if (user != null && user.get("mine") instanceof JsonObject && user.getAsJsonObject("mine").get(kind) instanceof JsonArray) {
-            user.getAsJsonObject("mine").getAsJsonArray(kind).forEach(e -> out.add(e.getAsString()));
-        }
-        return out;
+    private List<String> mineIds(JsonObject user, String kind) {
+        return user == null ? new ArrayList<>() : s.mine.ids(user, kind);
     }
 
     /** VideoInfo rows of the ids. */
@@ -134,13 +130,17 @@ public class HomeRoutes {
         for (JsonObject u : s.users.values()) {
             likes += mineIds(u, "favor").contains(id) ? 1 : 0;
         }
+        int plays = 0;
+        for (JsonElement p : s.list("plays")) {
+            plays += str(p.getAsJsonObject(), "video_id").equals(id) ? 1 : 0;
+        }
         JsonObject owner = s.users.get(str(v, "user_id"));
         boolean follows = mineIds(viewer, "following").contains(str(v, "user_id"));
         JsonObject user = owner == null ? new JsonObject() : obj("id", str(owner, "uuid"),
                 "nick_name", str(owner, "nick_name"), "avatar", str(owner, "avatar"), "is_followed", follows);
         return obj("video_info", video, "user_info", user, "social_info", obj("id", id, "like_count", likes,
                 "is_like", mineIds(viewer, "favor").contains(id), "is_follow", follows,
-                "comment_count", comments(id).size()));
+                "comment_count", comments(id).size(), "play_count", plays));
     }
 
     /** The video's subtitles as SRT text; column 2 English, 3 Chinese. */

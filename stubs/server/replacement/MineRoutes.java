@@ -57,7 +57,7 @@ class MineRoutes {
         return user.getAsJsonObject("mine");
     }
 
-    private List<String> ids(JsonObject user, String kind) {
+    List<String> ids(JsonObject user, String kind) {
         List<String> out = new ArrayList<>();
         JsonElement a = mine(user).get(kind);
         if (a instanceof JsonArray) {

@@ -160,6 +160,12 @@ public class HomeTest {
     }
 
     @Test
+    public void theFeedShowsTheLikesAVideoHasFromUsersNotYetSeen() throws Exception {
+        // v4 is among Tom's liked videos (content.json), though Tom has not signed in.
+        assertEquals("1", text(openHome(), R.id.text_follow));
+    }
+
+    @Test
     public void theLatestTabListsVideoCardsAndACardOpensTheFullScreenList() throws Exception {
         Intent next = openCard(1);
         assertTrue(server.requests().contains("GET /feed/getFullVideoList"));

@@ -149,6 +149,15 @@ public class SearchAndFollowReadTest {
         assertTrue(AppSettings.getSearchHistory().contains("\"travel\""));
     }
 
+    @Test
+    public void aFoundVideoShowsHowOftenItWasPlayed() throws Exception {
+        RecyclerView found = listOf(searchFromHome("travel"), SearchVideoFragment.class);
+        titlesOnce(found, List.of());
+        TestSupport.waitUntil(() -> found.getLayoutManager().findViewByPosition(0) != null);
+        // "Asking the way" (v3) was played twice today (content.json plays).
+        assertEquals("2", ((TextView) found.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_play_count)).getText().toString());
+    }
+
     private MainActivity discoverTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_discover).performClick();
