@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonParser;
 import com.selvirel.sla.cache.ResourceCache;
 import com.selvirel.sla.model.UserFanCountModel;
@@ -325,6 +327,17 @@ public class MineTest {
         assertTrue(TestSupport.waitUntil(() -> !paged.isEmpty()));
         EventBus.getDefault().unregister(this);
         assertEquals(MIA, paged.get(0).getUserId());
+    }
+
+    @Test
+    public void herImitationsTabLetsTheHeaderScrollAway() throws Exception {
+        logIn(LILY_PHONE);
+        ProfileActivity page = open(ProfileActivity.class, new Intent(main, ProfileActivity.class).putExtra("userId", MIA));
+        assertTrue(TestSupport.waitUntil(() -> "Mia".contentEquals(((TextView) page.findViewById(R.id.name_text)).getText())));
+        // 跟读 (her one imitation): the header collapses as the list scrolls (scroll | exit until collapsed).
+        ((ViewPager) page.findViewById(R.id.pager)).setCurrentItem(2);
+        View header = ((ViewGroup) page.findViewById(R.id.app_bar)).getChildAt(0);
+        assertEquals(3, ((AppBarLayout.LayoutParams) header.getLayoutParams()).getScrollFlags());
     }
 
     @Test
