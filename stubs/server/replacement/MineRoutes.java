@@ -220,7 +220,7 @@ class MineRoutes {
                 "following_count", ids(user, "following").size(), "all_liked_count", likesReceived(user),
                 "my_like_count", ids(user, "favor").size(), "history_count", ids(user, "history").size(),
                 "ugc_upload_count", works(user).size(), "my_imitate_count", ids(user, "imitate").size(),
-                "imitate_count", figures.get("imitate_count"), "study_time", figures.get("study_time"),
+                "imitate_count", ids(user, "imitate").size(), "study_time", figures.get("study_time"),
                 "learn_word_count", figures.get("learned_words"));
         boolean followed = c.str("needFollow").equals("1") && c.user != null
                 && ids(c.user, "following").contains(str(user, "uuid"));
