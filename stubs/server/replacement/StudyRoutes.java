@@ -259,7 +259,7 @@ public class StudyRoutes {
             }
         }
         v.add("record_title", ReplacementServer.obj("cur_word_count", num(st, "today_learned_words"),
-                "cur_imitate_count", num(st, "today_imitate_count"), "cur_study_time", num(st, "today_study_time") / 60,
+                "cur_imitate_count", num(st, "today_imitate_count"), "cur_study_time", num(st, "today_study_time"),
                 "learning_phase", phaseName, "location", str(r, "location"), "created_time", str(r, "created_time")));
         return v;
     }

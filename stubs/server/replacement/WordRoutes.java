@@ -301,7 +301,7 @@ class WordRoutes {
         return score >= 85 ? 3 : score >= 70 ? 2 : score >= 50 ? 1 : 0;
     }
 
-    /** The poster of the user's best take of a sentence. */
+    /** The poster of the user's best take of a sentence, the sentence a single text piece of out_list. */
     private Object sentenceShare(Call c) {
         String id = c.need("id");
         JsonObject best = ReplacementServer.child(c.user, "sentences").getAsJsonObject(id);
@@ -313,7 +313,8 @@ class WordRoutes {
                 "has_activity", "0", "qr_url", s.origin + "/media/share/sentence-" + id, "share_title",
                 "我在《" + str(f, "name") + "》跟读得了" + best.get("score").getAsInt() + "分", "share_sub_title", "来挑战我吧",
                 "star_count", best.get("star_count").getAsInt(), "score", best.get("score").getAsInt(),
-                "learned_count", filmFor(c.user, f).get("learned_count").getAsInt());
+                "learned_count", filmFor(c.user, f).get("learned_count").getAsInt(),
+                "out_list", java.util.List.of(obj("w", str(s.find("sentences", "id", id), "en_text"), "v", 1)));
     }
 
     // ---------- word clips (content "word_clips": word → video ids); a non-member sees the first

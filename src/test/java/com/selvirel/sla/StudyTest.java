@@ -438,6 +438,14 @@ public class StudyTest {
     }
 
     @Test
+    public void aRecordTellsItsOwnersStudyTimeTodayInMinutes() throws Exception {
+        logInAs("u1001");
+        RecyclerView records = page(studyTab(startMain()), StudyCircleFragment.class).findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> records.getAdapter().getItemCount() == 3));
+        assertTrue(text(records.getChildAt(0), R.id.tv_note).endsWith("今日学习25分钟"));
+    }
+
+    @Test
     public void loggedOutTheCircleShowsEmptyStatsAndThePublicRecords() throws Exception {
         MainActivity main = startMain();
         androidx.fragment.app.Fragment circle = studyTab(main);

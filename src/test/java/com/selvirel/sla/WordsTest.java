@@ -346,6 +346,12 @@ public class WordsTest {
     }
 
     @Test
+    public void aSentencesPosterShowsTheSentence() throws Exception {
+        ShareTestVideoActivity poster = next(readFirstSentence(3100), ShareTestVideoActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> "Can I get a coffee, please?".contentEquals(text(poster, R.id.tv_sentence).getText())));
+    }
+
+    @Test
     public void aFilmsSentenceListShowsTheStarsOfTheBestTake() throws Exception {
         readFirstSentence(3100);
         RecyclerView rows = openFilm(0).findViewById(R.id.episode_list);
