@@ -241,7 +241,10 @@ public class HomeRoutes {
         return obj("comments", rows, "count", newest.size());
     }
 
-    /** videoId, commentUnify: the JSON of a WordImitateInfoModel (style, content, play_url...). */
+    /**
+     * videoId, commentUnify: the JSON of a WordImitateInfoModel (style, content, play_url...); a
+     * play_url that is a stored file's key is kept as that file's address.
+     */
     private Object addComment(Call c) {
         String videoId = c.need("videoId");
         if (s.find("videos", "id", videoId) == null) {
@@ -255,6 +258,9 @@ public class HomeRoutes {
         }
         if (str(unify, "content").trim().isEmpty() && str(unify, "play_url").isEmpty()) {
             throw new ReplacementServer.Fail(ReplacementServer.BAD_PARAM, "评论内容不能为空");
+        }
+        if (s.uploads.stored().containsKey(str(unify, "play_url"))) {
+            unify.addProperty("play_url", s.origin + "/" + str(unify, "play_url"));
         }
         JsonObject comment = obj("id", "c" + (nextComment++) + "-" + ReplacementServer.newId().substring(0, 6),
                 "reply_video_id", videoId, "belong_user_id", c.uid(), "style", unify.has("style") ? unify.get("style") : 1,

@@ -1,10 +1,10 @@
 // Replacement for the app's server (which can't be had here): upload slots and the file store
 // behind them. OSS puts arrive by proxy (the server sets http.proxyHost to itself, so the OSS
 // SDK's requests for its bucket hosts come here, and the SDK leaves HTTPDNS off) under /oss/<key>
-// and must carry an Authorization this server signed; VOD uploads are PUT to the /vod/<id>
-// address handed out by /upload/videoApply with its UploadAuth. Stored files are listed by
-// stored(). User videos (/ugc/...): the published list (content.json "ugc".videos), the category
-// tree, and submissions, checked against that tree and kept for review.
+// and must carry an Authorization this server signed (a GET there answers the stored file); VOD
+// uploads are PUT to the /vod/<id> address handed out by /upload/videoApply with its UploadAuth.
+// Stored files are listed by stored(). User videos (/ugc/...): the published list (content.json
+// "ugc".videos), the category tree, and submissions, checked against that tree and kept for review.
 package replacement;
 
 import static replacement.ReplacementServer.obj;
@@ -187,6 +187,12 @@ public class UploadRoutes {
     private void putObject(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath().substring(1);
         synchronized (this) {
+            if ("GET".equals(ex.getRequestMethod()) && files.containsKey(key)) {
+                ex.sendResponseHeaders(200, files.get(key).length);
+                ex.getResponseBody().write(files.get(key));
+                ex.close();
+                return;
+            }
             if (!"PUT".equals(ex.getRequestMethod()) || !slots.containsKey(key)) {
                 answer(ex, 404, "<Error><Code>NoSuchKey</Code></Error>");
                 return;

@@ -241,6 +241,22 @@ public class CommentsTest {
                 (com.selvirel.sla.video.CommonPlayerManager) field.get(home)).isLooping());
     }
 
+    /** A posted take is listed at an address that serves its recording, so tapping it plays it. */
+    @Test
+    public void aPostedTakeIsListedAtTheAddressOfItsRecording() throws Exception {
+        VideoSentenceAudioActivity audio = followReadFromTheFeed();
+        RecyclerView list = audio.findViewById(R.id.recycler_view);
+        View hold = audio.findViewById(R.id.tv_imitate);
+        touch(hold, MotionEvent.ACTION_DOWN);
+        Thread.sleep(1200);
+        touch(hold, MotionEvent.ACTION_UP);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4));
+        String url = ((CommentModel) ((AdapterContext) list.getAdapter()).getItem(0)).getComment().getCommentUnify().getUrl();
+        try (java.io.InputStream played = new java.net.URL(url).openStream()) {
+            org.junit.Assert.assertArrayEquals(server.uploads.stored().values().iterator().next(), played.readAllBytes());
+        }
+    }
+
     @Test
     public void grantingCameraAndMicrophoneForFollowUpRecordingClosesTheScreen() {
         // Nothing in the app opens it: it is started the way the manifest declares it, with a video.

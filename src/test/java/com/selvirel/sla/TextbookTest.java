@@ -371,7 +371,7 @@ public class TextbookTest {
         assertTrue(TestSupport.waitUntil(() -> takes.getAdapter().getItemCount() == 2)); // the take and the footer
         String url = ((com.selvirel.sla.model.CommentModel) ((unnamed.AdapterContext) takes.getAdapter()).getItem(0))
                 .getComment().getCommentUnify().getUrl();
-        assertTrue(server.uploads.stored().containsKey(url));
+        assertTrue(url, server.uploads.stored().containsKey(url.replace(server.baseUrl().replace("/v1", "/"), "")));
         // The word list counts it too.
         assertEquals(1, ((WordModel) ((unnamed.AdapterContext) words[0].getAdapter()).getItem(1)).getCount());
     }
