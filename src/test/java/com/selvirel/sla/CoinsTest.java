@@ -119,12 +119,9 @@ public class CoinsTest {
     public void myGivenRecordsPageOnAfterTheTabsAreSwitched() throws Exception {
         logIn("13800000001");
         for (int i = 0; i < 21; i++) { // with her earlier coffee, 22 records: a page of 20 and 2
-            boolean[] sent = new boolean[1];
-            com.selvirel.sla.modules.ServerApi.rewardUser(main, "u1003", 1, new unnamed.FileCallback() {
-                @Override public void onSuccess(Object o) { sent[0] = true; }
-                @Override public void onFailure(Object o) { }
-            });
-            assertTrue(TestSupport.waitUntil(() -> sent[0]));
+            TestSupport.Result sent = new TestSupport.Result();
+            com.selvirel.sla.modules.ServerApi.rewardUser(main, "u1003", 1, sent);
+            assertTrue(TestSupport.waitUntil(() -> sent.success != null));
         }
         androidx.viewpager.widget.ViewPager pager = openWallet().findViewById(R.id.view_pager);
         assertTrue(TestSupport.waitUntil(() -> lists(pager)[0] != null && lists(pager)[0].getAdapter().getItemCount() == 20));

@@ -222,6 +222,10 @@ public class CommentsTest {
         assertEquals(3, mine.getStyle());
         assertEquals("What are you doing this weekend?", mine.getContent());
         assertTrue(mine.getUrl(), mine.getUrl().endsWith(key));
+        // Listed at an address that serves the recording, so tapping it plays it.
+        try (java.io.InputStream played = new java.net.URL(mine.getUrl()).openStream()) {
+            org.junit.Assert.assertArrayEquals(server.uploads.stored().get(key), played.readAllBytes());
+        }
         assertEquals("群组跟读  3", ((android.widget.TextView) audio.findViewById(R.id.tv_comment_count)).getText().toString());
 
         // The keyboard switches the button to a text comment.
@@ -239,22 +243,6 @@ public class CommentsTest {
         field.setAccessible(true);
         assertTrue(com.selvirel.sla.video.CommonPlayerManager.getCurrentPlayer(
                 (com.selvirel.sla.video.CommonPlayerManager) field.get(home)).isLooping());
-    }
-
-    /** A posted take is listed at an address that serves its recording, so tapping it plays it. */
-    @Test
-    public void aPostedTakeIsListedAtTheAddressOfItsRecording() throws Exception {
-        VideoSentenceAudioActivity audio = followReadFromTheFeed();
-        RecyclerView list = audio.findViewById(R.id.recycler_view);
-        View hold = audio.findViewById(R.id.tv_imitate);
-        touch(hold, MotionEvent.ACTION_DOWN);
-        Thread.sleep(1200);
-        touch(hold, MotionEvent.ACTION_UP);
-        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4));
-        String url = ((CommentModel) ((AdapterContext) list.getAdapter()).getItem(0)).getComment().getCommentUnify().getUrl();
-        try (java.io.InputStream played = new java.net.URL(url).openStream()) {
-            org.junit.Assert.assertArrayEquals(server.uploads.stored().values().iterator().next(), played.readAllBytes());
-        }
     }
 
     @Test

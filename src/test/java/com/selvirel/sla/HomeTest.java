@@ -424,6 +424,15 @@ public class HomeTest {
         assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("I'm going to the beach.")));
     }
 
+    /** Opens the feed, watches its first video for ms and pages on: one play report. */
+    private void watchFirstAndPageOn(long ms) throws Exception {
+        openHome();
+        idle(ms);
+        list.smoothScrollToPosition(1);
+        idle(1000);
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+    }
+
     /** A new viewer's record: the minute of the feed's first video watched, and one voice follow-read posted. */
     @Test
     public void todaysStudyRecordCountsWhatTheViewerWatchedAndFollowReadToday() throws Exception {
@@ -431,28 +440,15 @@ public class HomeTest {
         minute.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl().replace("/v1", "") + "/media/v4.m3u8"), minute);
         TestSupport.logInAs(server, "u3001");
-        openHome();
         // Paging on after 45 s reports the 45 s watched.
-        idle(45000);
-        list.smoothScrollToPosition(1);
-        idle(1000);
-        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        watchFirstAndPageOn(45000);
         com.selvirel.sla.model.WordImitateInfoModel take = new com.selvirel.sla.model.WordImitateInfoModel();
         take.setStyle(3);
         take.setContent("What are you doing this weekend?");
         take.setUrl(server.baseUrl().replace("/v1", "") + "/media/audio/take.wav");
-        boolean[] posted = new boolean[1];
-        com.selvirel.sla.modules.ServerApi.addComment(main, "v4", take, new unnamed.FileCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                posted[0] = true;
-            }
-
-            @Override
-            public void onFailure(Object result) {
-            }
-        });
-        assertTrue(TestSupport.waitUntil(() -> posted[0]));
+        TestSupport.Result posted = new TestSupport.Result();
+        com.selvirel.sla.modules.ServerApi.addComment(main, "v4", take, posted);
+        assertTrue(TestSupport.waitUntil(() -> posted.success != null));
         com.selvirel.sla.modules.home.StudyRecordActivity.openActivity(main);
         com.selvirel.sla.modules.home.StudyRecordActivity record = Robolectric.buildActivity(
                 com.selvirel.sla.modules.home.StudyRecordActivity.class, TestSupport.nextStarted(main)).setup().get();
@@ -464,11 +460,7 @@ public class HomeTest {
     @Test
     public void aFeedVideoWatchedSignedInGoesIntoMyWatchHistory() throws Exception {
         TestSupport.logInAs(server, "u3001");
-        openHome();
-        idle(2000);
-        list.smoothScrollToPosition(1);
-        idle(1000);
-        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        watchFirstAndPageOn(2000);
         main.findViewById(R.id.tv_tab_mine).performClick();
         RecyclerView rows = main.findViewById(R.id.rv_jump);
         assertTrue(TestSupport.waitUntil(() -> {

@@ -31,7 +31,6 @@ import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
-import unnamed.FileCallback;
 
 /**
  * Logging in with a phone number and check code against the replacement server, the country code,
@@ -114,18 +113,9 @@ public class LoginTest {
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("POST /preferences/set")));
 
         AppSettings.setPrivacyService(false);
-        boolean[] read = {false};
-        ServerApi.getPreferences(main, new FileCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                read[0] = true;
-            }
-
-            @Override
-            public void onFailure(Object o) {
-            }
-        });
-        assertTrue(TestSupport.waitUntil(() -> read[0]));
+        TestSupport.Result read = new TestSupport.Result();
+        ServerApi.getPreferences(main, read);
+        assertTrue(TestSupport.waitUntil(() -> read.success != null));
         assertTrue(AppSettings.getPrivacyService());
     }
 

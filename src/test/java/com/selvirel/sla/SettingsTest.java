@@ -438,18 +438,9 @@ public class SettingsTest {
         settings.findViewById(R.id.ll_notice).performClick();
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         // The screen sends its choice on resume with no login, as this call does: both are taken.
-        boolean[] taken = {false};
-        ServerApi.setNotices(notice, new NoticeModel(1), new FileCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                taken[0] = true;
-            }
-
-            @Override
-            public void onFailure(Object o) {
-            }
-        });
-        assertTrue(TestSupport.waitUntil(() -> taken[0]));
+        TestSupport.Result taken = new TestSupport.Result();
+        ServerApi.setNotices(notice, new NoticeModel(1), taken);
+        assertTrue(TestSupport.waitUntil(() -> taken.success != null));
         assertNull(shadowOf(notice).getNextStartedActivity());
     }
 

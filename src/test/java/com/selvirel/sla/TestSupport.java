@@ -138,4 +138,24 @@ final class TestSupport {
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
+
+    /** Records what a callback heard ("null" for a call with none); done once either side has been called. */
+    static class Result extends unnamed.FileCallback {
+        volatile Object success, failure;
+        volatile int progress = -1;
+
+        @Override
+        public void onSuccess(Object data) {
+            success = data == null ? "null" : data;
+        }
+
+        @Override
+        public void onFailure(Object error) {
+            failure = error == null ? "null" : error;
+        }
+
+        boolean done() {
+            return success != null || failure != null;
+        }
+    }
 }

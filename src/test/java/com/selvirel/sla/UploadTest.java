@@ -31,7 +31,6 @@ import java.util.Map;
 import replacement.ReplacementServer;
 import unnamed.ApiEndpoints;
 import unnamed.DbManager;
-import unnamed.FileCallback;
 
 /**
  * Uploads (OSS and VOD against the replacement server), drafts, raw-video submissions and the
@@ -86,26 +85,6 @@ public class UploadTest {
 
     private static android.content.Context main() {
         return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
-    /** Records what a callback heard; done once either side has been called. */
-    private static class Result extends FileCallback {
-        volatile Object success, failure;
-        volatile int progress = -1;
-
-        @Override
-        public void onSuccess(Object data) {
-            success = data;
-        }
-
-        @Override
-        public void onFailure(Object error) {
-            failure = error == null ? "null" : error;
-        }
-
-        boolean done() {
-            return success != null || failure != null;
-        }
     }
 
     /** The device's media store as the pickers query it: a files table the test fills. */
@@ -532,7 +511,7 @@ public class UploadTest {
     public void videoIsUploadedToTheVodAddressAndKeptLocally() throws Exception {
         logIn();
         File file = video("course.mp4", 2_500_000);
-        Result result = new Result();
+        TestSupport.Result result = new TestSupport.Result();
         // As MineFragment.startUpload calls it.
         OssUploader.uploadVideo(main(), "", "我的视频", file.getPath(), "course", "", true, result,
                 progress -> result.progress = progress);
@@ -551,7 +530,7 @@ public class UploadTest {
 
     @Test
     public void uploadWithoutASessionFailsWithTheServersMessageAndStoresNothing() throws Exception {
-        Result result = new Result();
+        TestSupport.Result result = new TestSupport.Result();
         OssUploader.uploadAudio(main(), 5, video("x.mp4", 1000).getPath(), result, null);
         assertTrue(TestSupport.waitUntil(result::done));
         assertEquals("登录已失效，请重新登录", result.failure);
