@@ -156,7 +156,8 @@ public class HomeTest {
         item.findViewById(R.id.iv_share_wechat).performClick();
         assertTrue(TestSupport.waitUntil(() -> server.requests().contains("GET /share/shareInfo")));
         idle(500);
-        assertTrue(item.findViewById(R.id.image_play).isClickable());
+        // The answer reaches the main thread in real time, after the server has logged the request.
+        assertTrue(TestSupport.waitUntil(() -> item.findViewById(R.id.image_play).isClickable()));
     }
 
     @Test
@@ -258,8 +259,17 @@ public class HomeTest {
         assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
         assertEquals(1, ((ViewGroup) first.findViewById(R.id.player_container)).getChildCount());
         // Paging on after 2 s: the next card's video (v2) plays in its page, and the 2 s watched
-        // of the page left are reported.
-        idle(2000);
+        // of the page left are reported. The 2 s count from the player's position: its start
+        // depends on when the page's answers arrived in real time.
+        java.lang.reflect.Field field = com.selvirel.sla.modules.videoList.VideoListFragment.class.getDeclaredField("player");
+        field.setAccessible(true);
+        com.selvirel.sla.video.CommonPlayerManager player = (com.selvirel.sla.video.CommonPlayerManager) field.get(
+                list.get().getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.selvirel.sla.modules.videoList.VideoListFragment).findFirst().get());
+        assertTrue(TestSupport.waitUntil(() -> {
+            idle(50);
+            return player.getCurrentPosition() >= 2000;
+        }));
         pages.smoothScrollToPosition(2);
         idle(1000);
         View second = pages.findViewHolderForAdapterPosition(2).itemView;
