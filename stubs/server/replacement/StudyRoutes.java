@@ -471,6 +471,13 @@ public class StudyRoutes {
         }
     }
 
+    /** Takes a user out of their group, keeping the group as it is. */
+    public static void leaveGroup(ReplacementServer s, String uuid) {
+        synchronized (s) {
+            s.users.get(uuid).remove("group_id");
+        }
+    }
+
     /** The group record a user is in, or null. */
     public static JsonObject groupOf(ReplacementServer s, String uuid) {
         synchronized (s) {

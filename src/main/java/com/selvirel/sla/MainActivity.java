@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         }
         EventBus.getDefault().register(this);
         showTab(0);
-        // The user's group, asked for at login, becomes current as a joined group does.
+        // The user's group, asked for at login and at a start with a stored login, becomes current as a joined group does.
         groupPresenter = new GroupPresenter(this);
         groupPresenter.getLiveData().observe(this, result -> {
             if (result != null && result.isSuccess() && result.data != null) {
@@ -79,6 +79,9 @@ public class MainActivity extends BaseActivity {
                 resetStudyTab();
             }
         });
+        if (AppSettings.isLoggedIn()) {
+            groupPresenter.loadGroupList();
+        }
     }
 
     public void showTab(int tab) {

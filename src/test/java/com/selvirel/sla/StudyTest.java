@@ -80,9 +80,14 @@ public class StudyTest {
     @After
     public void tearDown() {
         // Destroyed main screens drop their observers, so late answers reach no screen after the server stops.
-        mains.forEach(main -> main.pause().stop().destroy());
+        tearDownMains();
         EventBus.getDefault().unregister(this);
         server.stop();
+    }
+
+    private void tearDownMains() {
+        mains.forEach(main -> main.pause().stop().destroy());
+        mains.clear();
     }
 
     @Subscribe
@@ -164,6 +169,12 @@ public class StudyTest {
 
     private void logInAs(String uuid) {
         TestSupport.logInAs(server, uuid);
+    }
+
+    /** Signs in as u1001 out of a group (the seed puts u1001 in g1), so the study tab is the circle. */
+    private void logInOutOfAGroup() {
+        logInAs("u1001");
+        StudyRoutes.leaveGroup(server, "u1001");
     }
 
     private void copy(String text) {
@@ -337,6 +348,23 @@ public class StudyTest {
     }
 
     @Test
+    public void aRestartMakesTheStoredGroupCurrentBeforeTheStudyTab() throws Exception {
+        logInAs("u3001");
+        CreateGroupActivity form = openGroupForm(startMain());
+        saveName(form, "单人晨读");
+        assertTrue(TestSupport.waitUntil(form::isFinishing));
+        // a new process keeps the login and the stored group, and has no group in memory
+        tearDownMains();
+        AppConfig.currentGroup = null;
+        MainActivity main = startMain();
+        assertTrue(TestSupport.waitUntil(() -> AppConfig.currentGroup != null));
+        androidx.fragment.app.Fragment group = studyTab(main);
+        assertTrue(TestSupport.waitUntil(() -> "单人晨读".equals(text(group.getView(), R.id.tv_group_name))));
+        View records = page(group, StudyCircleFragment3.class);
+        assertTrue(TestSupport.waitUntil(() -> "暂无群组成员，邀请好友组队学习吧".equals(text(records, R.id.tv_empty))));
+    }
+
+    @Test
     public void usesMyGroupFromTheStudyTabAndQuitsIt() throws Exception {
         logInAs("u1001");
         AppSettings.setStudyGroup("g1");
@@ -423,7 +451,7 @@ public class StudyTest {
 
     @Test
     public void myStudyCircleShowsMyStatsLevelAndRecords() throws Exception {
-        logInAs("u1001");
+        logInOutOfAGroup();
         MainActivity main = startMain();
         androidx.fragment.app.Fragment circle = studyTab(main);
         View mine = page(circle, StudyCircleFragment.class);
@@ -439,7 +467,7 @@ public class StudyTest {
 
     @Test
     public void aRecordTellsItsOwnersStudyTimeTodayInMinutes() throws Exception {
-        logInAs("u1001");
+        logInOutOfAGroup();
         RecyclerView records = page(studyTab(startMain()), StudyCircleFragment.class).findViewById(R.id.recycler_view);
         assertTrue(TestSupport.waitUntil(() -> records.getAdapter().getItemCount() == 3));
         assertTrue(text(records.getChildAt(0), R.id.tv_note).endsWith("今日学习25分钟"));
@@ -471,7 +499,7 @@ public class StudyTest {
 
     @Test
     public void thePublicCircleShowsMyStageAndALikeCounts() throws Exception {
-        logInAs("u1001");
+        logInOutOfAGroup();
         StudyRoutes.chooseStage(server, "u1001", "voc1");
         MainActivity main = startMain();
         androidx.fragment.app.Fragment circle = studyTab(main);
@@ -490,7 +518,7 @@ public class StudyTest {
 
     @Test
     public void thePublicTabIsNamedAfterMyStudyStage() throws Exception {
-        logInAs("u1001");
+        logInOutOfAGroup();
         StudyRoutes.chooseStage(server, "u1001", "voc1");
         androidx.fragment.app.Fragment circle = studyTab(startMain());
         RecyclerView stage = page(circle, StudyRecordFragment.class).findViewById(R.id.user_recycler_view);
@@ -514,7 +542,7 @@ public class StudyTest {
 
     @Test
     public void aPostedReportIsMyNewestRecordAndItsPictureOpens() throws Exception {
-        logInAs("u1001");
+        logInOutOfAGroup();
         StudyRoutes.postReport(server, "u1001", "{host}/media/img/report.png");
         MainActivity main = startMain();
         RecyclerView records = page(studyTab(main), StudyCircleFragment.class).findViewById(R.id.recycler_view);
@@ -551,7 +579,7 @@ public class StudyTest {
 
     /** Signed in as u1001 at the 1000-3000 words stage, my study circle's 分享 opens my daily report card. */
     private ShareStudyRecordActivity openMyReport() throws Exception {
-        logInAs("u1001");
+        logInOutOfAGroup();
         StudyRoutes.chooseStage(server, "u1001", "voc2");
         MainActivity main = startMain();
         View mine = page(studyTab(main), StudyCircleFragment.class);
