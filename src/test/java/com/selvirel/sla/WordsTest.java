@@ -361,6 +361,16 @@ public class WordsTest {
     }
 
     @Test
+    public void aFilmWithALearnedSentenceShowsItsProgressAfterARestart() throws Exception {
+        readFirstSentence(3100);
+        mainScreen.pause().stop().destroy();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
+        StudyVideoInfoActivity film = openFilm(0);
+        assertEquals("已学1/3", text(film, R.id.tv_title).getText().toString());
+    }
+
+    @Test
     public void aSentenceIsSentAsAChallengeWithTheBestScore() throws Exception {
         SentenceVideoListActivity listen = readFirstSentence(3100);
         listen.findViewById(R.id.tv_share).performClick();
