@@ -85,6 +85,7 @@ public class CoinsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.iv_open).isShown()); // the user can tap 开
         dialog.findViewById(R.id.iv_open).performClick();
         assertTrue(TestSupport.waitUntil(() -> "70".equals(text(wallet, R.id.tv_balance))));
         assertTrue(server.requests().contains("POST /coin/redPack/open"));
