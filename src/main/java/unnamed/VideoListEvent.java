@@ -14,7 +14,8 @@ public class VideoListEvent {
     public static final int TYPE_FAVOR = 1;
     public static final int TYPE_UGC = 2;
     public static final int TYPE_IMITATE = 3;
-    public static final int TYPE_UPLOAD = 4;
+    /** A user's works, as the works tab reads them (TYPE_UGC). */
+    public static final int TYPE_UPLOAD = TYPE_UGC;
     public static final int TYPE_REFRESH = 5;
     public static final int TYPE_ADD_VIDEOS = 6;
 

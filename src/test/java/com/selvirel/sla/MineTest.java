@@ -330,6 +330,36 @@ public class MineTest {
     }
 
     @Test
+    public void herWorksGridPagesOnWithHerWorksPlayedFullScreen() throws Exception {
+        logIn(LILY_PHONE);
+        ProfileActivity page = open(ProfileActivity.class, new Intent(main, ProfileActivity.class)
+                .putExtra("userId", MIA).putExtra("changeTab", 1));
+        ViewPager pager = page.findViewById(R.id.pager);
+        RecyclerView[] works = new RecyclerView[1];
+        assertTrue(TestSupport.waitUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
+                if (grid.getAdapter().getItemCount() == 2 && "问路".equals(text(laidOut(grid).getChildAt(0), R.id.title_text))) {
+                    works[0] = grid;
+                }
+            }
+            return works[0] != null;
+        }));
+        works[0].getChildAt(0).findViewById(R.id.fl_raw).performClick();
+        Intent play = TestSupport.nextStarted(page);
+        RecyclerView pages = Robolectric.buildActivity(VideoListActivity.class, play).setup().get()
+                .findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> laidOut(pages).getChildCount() > 0));
+        pages.smoothScrollBy(0, 10); // a swipe on at her last work
+        // Her works grid asks for her next page with the full-screen list: there is none.
+        ArrayList<View> end = new ArrayList<>();
+        assertTrue(TestSupport.waitUntil(() -> {
+            laidOut(works[0]).findViewsWithText(end, "暂时没有更多了", View.FIND_VIEWS_WITH_TEXT);
+            return !end.isEmpty();
+        }));
+    }
+
+    @Test
     public void herImitationsTabLetsTheHeaderScrollAway() throws Exception {
         logIn(LILY_PHONE);
         ProfileActivity page = open(ProfileActivity.class, new Intent(main, ProfileActivity.class).putExtra("userId", MIA));
