@@ -54,6 +54,8 @@ public class SimpleExoPlayer implements Player {
     private MediaPlayer mediaPlayer;
     private boolean prepared;
     private boolean looping;
+    /** The first frame since prepare was reported: a loop's restart reports its own (onCompletion). */
+    private boolean firstFrameRendered;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     /**
@@ -94,6 +96,7 @@ public class SimpleExoPlayer implements Player {
     public void prepare(MediaSource mediaSource) {
         releaseMediaPlayer();
         positionMs = 0;
+        firstFrameRendered = false;
         looping = mediaSource instanceof LoopingMediaSource;
         BaseMediaSource source = (BaseMediaSource) (looping ? ((LoopingMediaSource) mediaSource).getChildSource() : mediaSource);
         MediaPlayer mp = new MediaPlayer();
@@ -260,6 +263,11 @@ public class SimpleExoPlayer implements Player {
             return;
         }
         if (looping) {
+            // The next loop's first frame is rendered while the position is still at the end,
+            // before the period transition is reported.
+            for (VideoListener listener : videoListeners) {
+                listener.onRenderedFirstFrame();
+            }
             // start() after completion plays again from the beginning.
             mp.start();
             for (EventListener listener : listeners) {
@@ -281,7 +289,8 @@ public class SimpleExoPlayer implements Player {
         if (mp != mediaPlayer) {
             return false;
         }
-        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && !firstFrameRendered) {
+            firstFrameRendered = true;
             for (VideoListener listener : videoListeners) {
                 listener.onRenderedFirstFrame();
             }

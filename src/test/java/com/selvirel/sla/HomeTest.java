@@ -138,6 +138,17 @@ public class HomeTest {
     }
 
     @Test
+    public void aVideoPlayedToItsEndAndOnCountsASecondPlayAndReportsTheFirstAsFinished() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        // The stream runs nine seconds and starts again.
+        idle(9500);
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.play_count_text).equals("2次播放")));
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        assertEquals("1", server.home.reports("play").get(0).get("finishPlay").getAsString());
+    }
+
+    @Test
     public void aSignedInViewerLikesTheVideoOpensItsAuthorAndSharesIt() throws Exception {
         View item = openHome();
         logIn("13800000002");
