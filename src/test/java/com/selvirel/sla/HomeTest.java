@@ -295,6 +295,28 @@ public class HomeTest {
     }
 
     @Test
+    public void theFullScreenListNamesTheSpeedEachPlayOfAVariableSpeedRunsAt() throws Exception {
+        Intent card = openCard(1);
+        com.selvirel.sla.manager.PlayOptionManager options = com.selvirel.sla.manager.PlayOptionManager.getInstance();
+        options.selectSpeed(options.getSpeedListModel(com.selvirel.sla.manager.PlayOptionManager.SPEED_VARIABLE_A));
+        try {
+            org.robolectric.android.controller.ActivityController<VideoListActivity> list =
+                    Robolectric.buildActivity(VideoListActivity.class, card).setup();
+            RecyclerView pages = list.get().findViewById(R.id.recycler_view);
+            idle(300);
+            View first = pages.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
+            // 1.0x, 1.2x, then 1.5x: the nine-second stream's third play.
+            idle(18500);
+            assertTrue(TestSupport.waitUntil(() -> text(first, R.id.play_count_text).equals("3次播放")));
+            assertEquals("1.5x", text(first, R.id.tv_speed_mode));
+            list.pause().stop().destroy();
+        } finally {
+            AppConfig.selectedSpeed = null;
+        }
+    }
+
+    @Test
     public void aFeedTitleNamesItsCategoryAndTagsAndTheCategoryOpensItsVideos() throws Exception {
         View item = openHome();
         TextView title = item.findViewById(R.id.text_extra4);

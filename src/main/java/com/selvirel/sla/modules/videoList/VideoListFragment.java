@@ -1218,8 +1218,8 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
         binding.seekBar.setProgress(0);
         playCount++;
         player.increaseSpeed();
-        // The speed index is folded into 0..2 for the title lookups. For example, index 4 gives 1.
-        int speedIndex = player.getSpeedIndex() % 3;
+        // The title lookups take the play's index as the speed does: PlayOptionManager folds it.
+        int speedIndex = player.getSpeedIndex();
 
         // Repeat milestones are sent on the 4th, 11th and 21st start since loadVideo, and only for
         // logged-in users. The value sent is one less: 3, 10 and 20.
@@ -1572,7 +1572,7 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
     }
 
     private void updateVideoPlayUi() {
-        int speedIndex = player.getSpeedIndex() % 3;
+        int speedIndex = player.getSpeedIndex();
         VideoInfo videoData = (VideoInfo) adapter.getItem(currentPosition);
 
         if (videoData != null) {
