@@ -156,6 +156,10 @@ public class HomeTest {
         item.findViewById(R.id.rl_like).performClick();
         assertTrue(TestSupport.waitUntil(() -> text(item, R.id.text_follow).equals(String.valueOf(likes + 1))));
         assertTrue(server.requests().contains("POST /social/like"));
+        // A like shows a five-second share hint, which then goes.
+        assertTrue(item.findViewById(R.id.text_comment).isShown());
+        idle(5300);
+        assertTrue(!item.findViewById(R.id.text_comment).isShown());
 
         item.findViewById(R.id.iv_avatar).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
