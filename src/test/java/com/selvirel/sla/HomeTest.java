@@ -149,6 +149,23 @@ public class HomeTest {
     }
 
     @Test
+    public void withSubtitlesSwitchedOffATapPausesAndOffersTheSentenceButtons() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        item.findViewById(R.id.iv_subtitle_open).performClick();
+        idle(300);
+        assertTrue(!item.findViewById(R.id.en_subtitle_text).isShown());
+        View cover = item.findViewById(R.id.frame_cover);
+        long t = android.os.SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 20, 0));
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 300, 20, 0));
+        idle(600);
+        assertTrue(HomeVideoFragment.paused);
+        assertTrue(item.findViewById(R.id.tv_next_sentence).isShown());
+        assertTrue(item.findViewById(R.id.iv_subtitle_open).isShown());
+    }
+
+    @Test
     public void aSignedInViewerLikesTheVideoOpensItsAuthorAndSharesIt() throws Exception {
         View item = openHome();
         logIn("13800000002");
