@@ -214,6 +214,25 @@ public class TextbookTest {
     }
 
     @Test
+    public void aUnitVideosThirdPlayOfAVariableSpeedIsNamedByItsSpeed() throws InterruptedException {
+        com.selvirel.sla.manager.PlayOptionManager options = com.selvirel.sla.manager.PlayOptionManager.getInstance();
+        options.selectSpeed(options.getSpeedListModel(com.selvirel.sla.manager.PlayOptionManager.SPEED_VARIABLE_A));
+        unnamed.AppConfig.allowMobilePlay = true; // the host's network is mobile data
+        try {
+            TextbookVideoFragment page = watchUnit(0, 0, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertTrue(shows((TextView) onPage(page, 0, R.id.text_selectable), "Can I get a coffee, please?"));
+            // 1.0x, 1.2x, then 1.5x: the stream's third play.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(18500));
+            assertTrue(shows((TextView) onPage(page, 0, R.id.text_desc), "3次播放"));
+            assertEquals("1.5x", ((TextView) onPage(page, 0, R.id.tv_speed_mode)).getText().toString());
+        } finally {
+            unnamed.AppConfig.selectedSpeed = null;
+            unnamed.AppConfig.allowMobilePlay = false;
+        }
+    }
+
+    @Test
     public void loggedInTheTabContinuesFromTheLastUnitVideoWatched() throws InterruptedException {
         logIn("13800000001");
         watchUnit(0, 0, 1);

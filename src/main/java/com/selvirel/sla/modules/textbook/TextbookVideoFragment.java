@@ -1841,8 +1841,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             if (playCount > 99) {
                 playCount = 99;
             }
-            // % 3 keeps the label index at 0, 1 or 2.
-            int speedIndex = videoPlayer.getSpeedIndex() % 3;
+            // The title lookups take the play's index as the speed does: PlayOptionManager folds it.
+            int speedIndex = videoPlayer.getSpeedIndex();
             ThreadUtil.postDelayedOnMain(new Runnable() {
                 @Override
                 public void run() {
