@@ -138,6 +138,34 @@ public class HomeTest {
     }
 
     @Test
+    public void aVideoPlayedToItsEndAndOnCountsASecondPlayAndReportsTheFirstAsFinished() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        // The stream runs nine seconds and starts again.
+        idle(9500);
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.play_count_text).equals("2次播放")));
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        assertEquals("1", server.home.reports("play").get(0).get("finishPlay").getAsString());
+    }
+
+    @Test
+    public void withSubtitlesSwitchedOffATapPausesAndOffersTheSentenceButtons() throws Exception {
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        item.findViewById(R.id.iv_subtitle_open).performClick();
+        idle(300);
+        assertTrue(!item.findViewById(R.id.en_subtitle_text).isShown());
+        View cover = item.findViewById(R.id.frame_cover);
+        long t = android.os.SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 20, 0));
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 300, 20, 0));
+        idle(600);
+        assertTrue(HomeVideoFragment.paused);
+        assertTrue(item.findViewById(R.id.tv_next_sentence).isShown());
+        assertTrue(item.findViewById(R.id.iv_subtitle_open).isShown());
+    }
+
+    @Test
     public void aSignedInViewerLikesTheVideoOpensItsAuthorAndSharesIt() throws Exception {
         View item = openHome();
         logIn("13800000002");
@@ -145,6 +173,10 @@ public class HomeTest {
         item.findViewById(R.id.rl_like).performClick();
         assertTrue(TestSupport.waitUntil(() -> text(item, R.id.text_follow).equals(String.valueOf(likes + 1))));
         assertTrue(server.requests().contains("POST /social/like"));
+        // A like shows a five-second share hint, which then goes.
+        assertTrue(item.findViewById(R.id.text_comment).isShown());
+        idle(5300);
+        assertTrue(!item.findViewById(R.id.text_comment).isShown());
 
         item.findViewById(R.id.iv_avatar).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
@@ -281,6 +313,28 @@ public class HomeTest {
         assertEquals("2", server.home.reports("play").get(0).get("stayTime").getAsString());
         assertEquals("learn", server.home.reports("play").get(0).get("source").getAsString());
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFullScreenListNamesTheSpeedEachPlayOfAVariableSpeedRunsAt() throws Exception {
+        Intent card = openCard(1);
+        com.selvirel.sla.manager.PlayOptionManager options = com.selvirel.sla.manager.PlayOptionManager.getInstance();
+        options.selectSpeed(options.getSpeedListModel(com.selvirel.sla.manager.PlayOptionManager.SPEED_VARIABLE_A));
+        try {
+            org.robolectric.android.controller.ActivityController<VideoListActivity> list =
+                    Robolectric.buildActivity(VideoListActivity.class, card).setup();
+            RecyclerView pages = list.get().findViewById(R.id.recycler_view);
+            idle(300);
+            View first = pages.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(TestSupport.waitUntil(() -> text(first, R.id.en_subtitle_text).equals("Excuse me, where is the station?")));
+            // 1.0x, 1.2x, then 1.5x: the nine-second stream's third play.
+            idle(18500);
+            assertTrue(TestSupport.waitUntil(() -> text(first, R.id.play_count_text).equals("3次播放")));
+            assertEquals("1.5x", text(first, R.id.tv_speed_mode));
+            list.pause().stop().destroy();
+        } finally {
+            AppConfig.selectedSpeed = null;
+        }
     }
 
     @Test
