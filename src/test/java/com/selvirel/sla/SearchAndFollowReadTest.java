@@ -1,6 +1,7 @@
 package com.selvirel.sla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,5 +207,16 @@ public class SearchAndFollowReadTest {
         searchFromHome("travel");
         String history = AppSettings.getSearchHistory();
         assertTrue(history, history.indexOf("travel") < history.indexOf("\"mi\"") && history.indexOf("travel") == history.lastIndexOf("travel"));
+    }
+
+    /** On the results screen, a tap in the search box shows the search history over the results; it is hidden until then. */
+    @Test
+    public void theResultsScreenShowsHistoryWhenTheSearchBoxIsTapped() throws Exception {
+        SearchVideoActivity results = searchFromHome("travel");
+        RecyclerView history = results.findViewById(R.id.recycler);
+        assertFalse(history.isShown());
+        results.findViewById(R.id.etv_search).requestFocus();
+        assertTrue(history.isShown());
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 }
