@@ -207,4 +207,36 @@ public class SearchAndFollowReadTest {
         String history = AppSettings.getSearchHistory();
         assertTrue(history, history.indexOf("travel") < history.indexOf("\"mi\"") && history.indexOf("travel") == history.lastIndexOf("travel"));
     }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A history entry's delete takes only that entry off the list and out of the saved history. */
+    @Test
+    public void deletingAHistoryEntryKeepsTheOthers() throws Exception {
+        searchFromHome("travel");
+        searchFromHome("mi");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = open(SearchActivity.class, main);
+        RecyclerView history = search.findViewById(R.id.recycler);
+        layOut(history);
+        assertEquals(2, history.getAdapter().getItemCount());
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("travel", ((com.selvirel.sla.model.SearchModel) ((AdapterContext) history.getAdapter()).getItem(0)).getText());
+        assertTrue(AppSettings.getSearchHistory(), AppSettings.getSearchHistory().contains("travel") && !AppSettings.getSearchHistory().contains("\"mi\""));
+
+        // The results screen's search box shows the history too, whose delete does the same.
+        SearchVideoActivity results = searchFromHome("coffee");
+        results.findViewById(R.id.etv_search).requestFocus();
+        RecyclerView again = results.findViewById(R.id.recycler);
+        layOut(again);
+        assertEquals(2, again.getAdapter().getItemCount());
+        again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, again.getAdapter().getItemCount());
+    }
 }

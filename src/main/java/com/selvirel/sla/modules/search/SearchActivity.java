@@ -20,7 +20,7 @@ import com.selvirel.sla.model.SearchModel;
 import com.selvirel.sla.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import unnamed.AdapterContext;
 import unnamed.BaseSearchBinding;
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mBinding.recyclerView.setAdapter(mAdapter);
         // History is bound only when there is some; otherwise the list stays empty.
         if (mViewModel.getHistory().size() > 0) {
-            mAdapter.setData((List) mViewModel.getHistory());
+            mAdapter.setData(new ArrayList<>(mViewModel.getHistory()));
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -25,7 +25,6 @@ import com.selvirel.sla.ui.base.BaseFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.ActivitySearchResultBinding;
 import unnamed.AdapterContext;
@@ -252,7 +251,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
         mBinding.recyclerView.setVisibility(View.VISIBLE);
         // If history is empty, the list keeps whatever it held before.
         if (mViewModel.getHistory().size() > 0) {
-            mAdapter.setData((List) mViewModel.getHistory());
+            mAdapter.setData(new ArrayList<>(mViewModel.getHistory()));
             mAdapter.notifyDataSetChanged();
         }
         mBinding.hotWordsLayout.setVisibility(View.GONE);
