@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Scroll listener of a paged list (added with RecyclerView.addOnScrollListener): onPageEnd runs
- * when a forward scroll shows the list's last row. Callers guard against repeated requests.
+ * when a forward scroll shows the list's last row (of a linear, grid or staggered grid list).
+ * Callers guard against repeated requests.
  */
 public abstract class OnPageEndListener extends RecyclerView.OnScrollListener {
 
@@ -17,6 +19,14 @@ public abstract class OnPageEndListener extends RecyclerView.OnScrollListener {
         if (lm instanceof LinearLayoutManager && lm.getItemCount() > 0
                 && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= lm.getItemCount() - 1) {
             onPageEnd();
+        } else if (lm instanceof StaggeredGridLayoutManager && lm.getItemCount() > 0) {
+            int last = -1;
+            for (int position : ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null)) {
+                last = Math.max(last, position);
+            }
+            if (last >= lm.getItemCount() - 1) {
+                onPageEnd();
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import com.selvirel.sla.model.VideoInfo;
 import com.selvirel.sla.modules.homeSearch.RankingFragment;
 import com.selvirel.sla.modules.homeSearch.SubChannelActivity;
 import com.selvirel.sla.modules.search.SearchActivity;
+import com.selvirel.sla.modules.search.SearchManager;
 import com.selvirel.sla.modules.search.SearchUserFragment;
 import com.selvirel.sla.modules.search.SearchVideoActivity;
 import com.selvirel.sla.modules.search.SearchVideoFragment;
@@ -147,6 +148,25 @@ public class SearchAndFollowReadTest {
         assertEquals(List.of("Asking the way", "Weekend plans"),
                 titlesOnce(listOf(results, SearchVideoFragment.class), List.of()));
         assertTrue(AppSettings.getSearchHistory().contains("\"travel\""));
+    }
+
+    /** Scrolling the found videos to their end loads the next page of the search. */
+    @Test
+    public void scrollingTheFoundVideosLoadsTheirNextPage() throws Exception {
+        int pageSize = SearchManager.PAGE_SIZE;
+        SearchManager.PAGE_SIZE = 2;
+        try {
+            RecyclerView found = listOf(searchFromHome("a"), SearchVideoFragment.class);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend"), titlesOnce(found, List.of()));
+            found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            found.layout(0, 0, 1080, 300);
+            found.scrollBy(0, 3000);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend", "Asking the way", "Weekend plans"),
+                    titlesOnce(found, List.of("Ordering coffee", "Meeting a friend")));
+        } finally {
+            SearchManager.PAGE_SIZE = pageSize;
+        }
     }
 
     @Test
