@@ -1,6 +1,7 @@
 package com.selvirel.sla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,9 +235,12 @@ public class SearchAndFollowReadTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** A history entry's delete takes only that entry off the list and out of the saved history. */
+    /**
+     * Both search boxes show the history (the results screen's once it is tapped); a history
+     * entry's delete takes only that entry off the list and out of the saved history.
+     */
     @Test
-    public void deletingAHistoryEntryKeepsTheOthers() throws Exception {
+    public void theHistoryShowsInBothSearchBoxesAndADeleteTakesOnlyItsEntry() throws Exception {
         searchFromHome("travel");
         searchFromHome("mi");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -252,8 +256,10 @@ public class SearchAndFollowReadTest {
 
         // The results screen's search box shows the history too, whose delete does the same.
         SearchVideoActivity results = searchFromHome("coffee");
-        results.findViewById(R.id.etv_search).requestFocus();
         RecyclerView again = results.findViewById(R.id.recycler);
+        assertFalse(again.isShown());
+        results.findViewById(R.id.etv_search).requestFocus();
+        assertTrue(again.isShown());
         layOut(again);
         assertEquals(2, again.getAdapter().getItemCount());
         again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
