@@ -24,6 +24,7 @@ import com.selvirel.sla.model.VideoInfo;
 import com.selvirel.sla.modules.homeSearch.RankingFragment;
 import com.selvirel.sla.modules.homeSearch.SubChannelActivity;
 import com.selvirel.sla.modules.search.SearchActivity;
+import com.selvirel.sla.modules.search.SearchManager;
 import com.selvirel.sla.modules.search.SearchUserFragment;
 import com.selvirel.sla.modules.search.SearchVideoActivity;
 import com.selvirel.sla.modules.search.SearchVideoFragment;
@@ -150,6 +151,25 @@ public class SearchAndFollowReadTest {
         assertTrue(AppSettings.getSearchHistory().contains("\"travel\""));
     }
 
+    /** Scrolling the found videos to their end loads the next page of the search. */
+    @Test
+    public void scrollingTheFoundVideosLoadsTheirNextPage() throws Exception {
+        int pageSize = SearchManager.PAGE_SIZE;
+        SearchManager.PAGE_SIZE = 2;
+        try {
+            RecyclerView found = listOf(searchFromHome("a"), SearchVideoFragment.class);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend"), titlesOnce(found, List.of()));
+            found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            found.layout(0, 0, 1080, 300);
+            found.scrollBy(0, 3000);
+            assertEquals(List.of("Ordering coffee", "Meeting a friend", "Asking the way", "Weekend plans"),
+                    titlesOnce(found, List.of("Ordering coffee", "Meeting a friend")));
+        } finally {
+            SearchManager.PAGE_SIZE = pageSize;
+        }
+    }
+
     @Test
     public void aFoundVideoShowsHowOftenItWasPlayed() throws Exception {
         RecyclerView found = listOf(searchFromHome("travel"), SearchVideoFragment.class);
@@ -209,14 +229,40 @@ public class SearchAndFollowReadTest {
         assertTrue(history, history.indexOf("travel") < history.indexOf("\"mi\"") && history.indexOf("travel") == history.lastIndexOf("travel"));
     }
 
-    /** On the results screen, a tap in the search box shows the search history over the results; it is hidden until then. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Both search boxes show the history (the results screen's once it is tapped); a history
+     * entry's delete takes only that entry off the list and out of the saved history.
+     */
     @Test
-    public void theResultsScreenShowsHistoryWhenTheSearchBoxIsTapped() throws Exception {
-        SearchVideoActivity results = searchFromHome("travel");
-        RecyclerView history = results.findViewById(R.id.recycler);
-        assertFalse(history.isShown());
-        results.findViewById(R.id.etv_search).requestFocus();
-        assertTrue(history.isShown());
+    public void theHistoryShowsInBothSearchBoxesAndADeleteTakesOnlyItsEntry() throws Exception {
+        searchFromHome("travel");
+        searchFromHome("mi");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = open(SearchActivity.class, main);
+        RecyclerView history = search.findViewById(R.id.recycler);
+        layOut(history);
+        assertEquals(2, history.getAdapter().getItemCount());
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("travel", ((com.selvirel.sla.model.SearchModel) ((AdapterContext) history.getAdapter()).getItem(0)).getText());
+        assertTrue(AppSettings.getSearchHistory(), AppSettings.getSearchHistory().contains("travel") && !AppSettings.getSearchHistory().contains("\"mi\""));
+
+        // The results screen's search box shows the history too, whose delete does the same.
+        SearchVideoActivity results = searchFromHome("coffee");
+        RecyclerView again = results.findViewById(R.id.recycler);
+        assertFalse(again.isShown());
+        results.findViewById(R.id.etv_search).requestFocus();
+        assertTrue(again.isShown());
+        layOut(again);
+        assertEquals(2, again.getAdapter().getItemCount());
+        again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, again.getAdapter().getItemCount());
     }
 }
