@@ -265,9 +265,7 @@ public class SimpleExoPlayer implements Player {
         if (looping) {
             // The next loop's first frame is rendered while the position is still at the end,
             // before the period transition is reported.
-            for (VideoListener listener : videoListeners) {
-                listener.onRenderedFirstFrame();
-            }
+            reportFirstFrame();
             // start() after completion plays again from the beginning.
             mp.start();
             for (EventListener listener : listeners) {
@@ -275,6 +273,12 @@ public class SimpleExoPlayer implements Player {
             }
         } else {
             setState(STATE_ENDED);
+        }
+    }
+
+    private void reportFirstFrame() {
+        for (VideoListener listener : videoListeners) {
+            listener.onRenderedFirstFrame();
         }
     }
 
@@ -291,9 +295,7 @@ public class SimpleExoPlayer implements Player {
         }
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && !firstFrameRendered) {
             firstFrameRendered = true;
-            for (VideoListener listener : videoListeners) {
-                listener.onRenderedFirstFrame();
-            }
+            reportFirstFrame();
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             setState(STATE_BUFFERING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {

@@ -159,9 +159,7 @@ public class SearchAndFollowReadTest {
         try {
             RecyclerView found = listOf(searchFromHome("a"), SearchVideoFragment.class);
             assertEquals(List.of("Ordering coffee", "Meeting a friend"), titlesOnce(found, List.of()));
-            found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-            found.layout(0, 0, 1080, 300);
+            layOut(found, 300);
             found.scrollBy(0, 3000);
             assertEquals(List.of("Ordering coffee", "Meeting a friend", "Asking the way", "Weekend plans"),
                     titlesOnce(found, List.of("Ordering coffee", "Meeting a friend")));
@@ -229,10 +227,10 @@ public class SearchAndFollowReadTest {
         assertTrue(history, history.indexOf("travel") < history.indexOf("\"mi\"") && history.indexOf("travel") == history.lastIndexOf("travel"));
     }
 
-    private static void layOut(RecyclerView list) {
+    private static void layOut(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     /**
@@ -247,7 +245,7 @@ public class SearchAndFollowReadTest {
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = open(SearchActivity.class, main);
         RecyclerView history = search.findViewById(R.id.recycler);
-        layOut(history);
+        layOut(history, 1920);
         assertEquals(2, history.getAdapter().getItemCount());
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(1, history.getAdapter().getItemCount());
@@ -260,7 +258,7 @@ public class SearchAndFollowReadTest {
         assertFalse(again.isShown());
         results.findViewById(R.id.etv_search).requestFocus();
         assertTrue(again.isShown());
-        layOut(again);
+        layOut(again, 1920);
         assertEquals(2, again.getAdapter().getItemCount());
         again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(1, again.getAdapter().getItemCount());

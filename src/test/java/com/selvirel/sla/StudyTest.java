@@ -167,6 +167,14 @@ public class StudyTest {
         form.findViewById(R.id.btn_save).performClick();
     }
 
+    /** Signs in as uuid and makes a group of that name through the group-name form, from a new main screen. */
+    private void makeGroup(String uuid, String name) throws InterruptedException {
+        logInAs(uuid);
+        CreateGroupActivity form = openGroupForm(startMain());
+        saveName(form, name);
+        assertTrue(TestSupport.waitUntil(form::isFinishing));
+    }
+
     private void logInAs(String uuid) {
         TestSupport.logInAs(server, uuid);
     }
@@ -202,10 +210,7 @@ public class StudyTest {
 
     @Test
     public void createsAGroupAndOwnsIt() throws Exception {
-        logInAs("u3001");
-        CreateGroupActivity form = openGroupForm(startMain());
-        saveName(form, "  晚间听力  ");
-        assertTrue(TestSupport.waitUntil(form::isFinishing));
+        makeGroup("u3001", "  晚间听力  ");
         JsonObject group = StudyRoutes.groupOf(server, "u3001");
         assertEquals("晚间听力", group.get("group_name").getAsString());
         assertEquals(group.get("id").getAsString(), AppSettings.getStudyGroup());
@@ -349,10 +354,7 @@ public class StudyTest {
 
     @Test
     public void aRestartMakesTheStoredGroupCurrentBeforeTheStudyTab() throws Exception {
-        logInAs("u3001");
-        CreateGroupActivity form = openGroupForm(startMain());
-        saveName(form, "单人晨读");
-        assertTrue(TestSupport.waitUntil(form::isFinishing));
+        makeGroup("u3001", "单人晨读");
         // a new process keeps the login and the stored group, and has no group in memory
         tearDownMains();
         AppConfig.currentGroup = null;
