@@ -75,9 +75,10 @@ public class HomeRoutes {
     private Object play(Call c) {
         report("play", c, "videoId");
         s.list("plays").add(obj("video_id", c.str("videoId"), "user", c.uid(), "stay_time", c.num("stayTime", 0),
-                "date", StudyRoutes.today().toString()));
+                "date", StudyRoutes.today().toString(), "at", System.currentTimeMillis() / 1000));
         if (c.user != null) {
             s.mine.played(c.user, c.str("videoId"));
+            StudyRoutes.taskReported(s, c.user);
         }
         return null;
     }
@@ -265,8 +266,9 @@ public class HomeRoutes {
         JsonObject comment = obj("id", "c" + (nextComment++) + "-" + ReplacementServer.newId().substring(0, 6),
                 "reply_video_id", videoId, "belong_user_id", c.uid(), "style", unify.has("style") ? unify.get("style") : 1,
                 "content", str(unify, "content"), "comment_unify", unify, "likers", new JsonArray(),
-                "date", StudyRoutes.today().toString());
+                "date", StudyRoutes.today().toString(), "at", System.currentTimeMillis() / 1000);
         comments(videoId).add(comment);
+        StudyRoutes.taskReported(s, c.user);
         JsonObject shown = comment.deepCopy();
         shown.remove("likers");
         return shown;

@@ -101,6 +101,39 @@ public class StudyRoutes {
                 "video_id", str(child(g, "target_detail"), "video_id"));
     }
 
+    /**
+     * After a play or take of a group member: their group task is finished (group "finished", at
+     * this report's time) once their plays, sentence takes (style 3) and word takes (style 2) of its
+     * video since the task was set ("task_set_at"; 0 for a seeded one) reach the task's counts.
+     */
+    static void taskReported(ReplacementServer s, JsonObject user) {
+        JsonObject g = s.find("groups", "id", str(user, "group_id"));
+        String uid = str(user, "uuid");
+        if (g == null || child(g, "task_info").size() == 0 || child(g, "finished").has(uid)) {
+            return;
+        }
+        String video = str(child(g, "target_detail"), "video_id");
+        long since = g.has("task_set_at") ? g.get("task_set_at").getAsLong() : 0;
+        int plays = 0, sentences = 0, words = 0;
+        for (JsonElement e : s.list("plays")) {
+            JsonObject p = e.getAsJsonObject();
+            plays += str(p, "user").equals(uid) && str(p, "video_id").equals(video) && at(p) >= since ? 1 : 0;
+        }
+        for (JsonElement e : s.home.comments(video)) {
+            JsonObject cm = e.getAsJsonObject();
+            if (str(cm, "belong_user_id").equals(uid) && at(cm) >= since
+                    && !str(child(cm, "comment_unify"), "play_url").isEmpty()) {
+                sentences += num(cm, "style") == 3 ? 1 : 0;
+                words += num(cm, "style") == 2 ? 1 : 0;
+            }
+        }
+        JsonObject task = child(g, "task_info");
+        if (plays >= num(task, "played_count") && sentences >= num(task, "sentences_imitate_count")
+                && words >= num(task, "word_imitate_count")) {
+            child(g, "finished").addProperty(uid, System.currentTimeMillis() / 1000);
+        }
+    }
+
     private static JsonObject progress(JsonObject u, JsonObject finished) {
         String uid = str(u, "uuid");
         return ReplacementServer.obj("id", Math.abs(uid.hashCode() % 100000), "user_info",
@@ -173,6 +206,11 @@ public class StudyRoutes {
 
     private static int num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsInt() : 0;
+    }
+
+    /** When a play or comment was reported (seconds); 0 for a seeded one. */
+    private static long at(JsonObject o) {
+        return o.has("at") ? o.get("at").getAsLong() : 0;
     }
 
     /** Levels: one per full hour of study, from level 1; the percentage is the hour's part done. */
@@ -364,6 +402,8 @@ public class StudyRoutes {
         }
         g.add("task_info", task.deepCopy());
         g.add("target_detail", target);
+        g.add("finished", new JsonObject());
+        g.addProperty("task_set_at", System.currentTimeMillis() / 1000);
         return null;
     }
 

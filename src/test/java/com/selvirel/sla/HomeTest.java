@@ -1,6 +1,7 @@
 package com.selvirel.sla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -135,6 +137,21 @@ public class HomeTest {
         assertEquals("我要去海边。", text(item, R.id.cn_subtitle_text));
         assertTrue(server.requests().contains("GET /feed/appFeed"));
         assertTrue(server.home.reports("feedback").isEmpty());
+    }
+
+    @Test
+    public void aFeedVideosWordButtonOpensTheClipsOfItsOwnWord() throws Exception {
+        View item = openHome();
+        item.findViewById(R.id.tv_study_words).performClick();
+        Intent opened = TestSupport.nextStarted(main);
+        assertEquals(List.of("weekend"), opened.getStringArrayListExtra("words"));
+        android.app.Activity clips = Robolectric.buildActivity(
+                com.selvirel.sla.modules.studyWords.activity.WordVideoListActivity.class, opened).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> "weekend".equals(text(clips.getWindow().getDecorView(), R.id.tv_word))));
+        RecyclerView found = clips.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0));
+        assertTrue(server.requests().contains("GET /word/capsule"));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("缺少参数"));
     }
 
     @Test

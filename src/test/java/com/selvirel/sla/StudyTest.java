@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.selvirel.sla.model.WordImitateInfoModel;
+import com.selvirel.sla.modules.ServerApi;
 import com.selvirel.sla.utils.AppUtil;
 import com.selvirel.sla.modules.studyGroup.CreateGroupActivity;
 import com.selvirel.sla.modules.studyGroup.FirstStepTaskActivity;
@@ -293,6 +295,45 @@ public class StudyTest {
         assertEquals("t2", group.getAsJsonObject("task_info").get("id").getAsString());
         assertEquals("c2", group.getAsJsonObject("target_detail").get("chapter_id").getAsString());
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberFinishesANewlySetTaskByPlayingAndReadingItsVideo() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        TestSupport.Result set = new TestSupport.Result();
+        logInAs("u1001"); // the owner sets 完整观看 on Ordering coffee again: u1002's old finish no longer counts
+        ServerApi.setLearnGroupTaskInfo(app, "g1", "t1", "{\"video_id\":\"v1\",\"video_title\":\"Ordering coffee\"}", set);
+        assertTrue(TestSupport.waitUntil(() -> set.success != null));
+        logInAs("u1002");
+        AppSettings.setStudyGroup("g1");
+        assertEquals("未完成", myTaskStatus());
+
+        ServerApi.reportPlay(app, "v1", 8, true, 8, "", ""); // played once to its end
+        assertTrue(TestSupport.waitUntil(() -> server.home.reports("play").size() == 1));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("未完成", myTaskStatus());
+            WordImitateInfoModel take = new WordImitateInfoModel();
+            take.setStyle(3);
+            take.setContent("Can I get a coffee, please?");
+            take.setUrl("audio/take" + i + ".mp3");
+            TestSupport.Result posted = new TestSupport.Result();
+            ServerApi.addComment(app, "v1", take, posted);
+            assertTrue(TestSupport.waitUntil(() -> posted.success != null));
+        }
+        assertTrue(myTaskStatus().startsWith("完成时间"));
+        RecyclerView ranks = page(studyTab(mains.get(mains.size() - 1).get()), StudyCircleFragment4.class).findViewById(R.id.recycler_view);
+        assertEquals("Tom", text(ranks.getChildAt(1), R.id.tv_nickname)); // who finished comes first
+        assertTrue(text(ranks.getChildAt(1), R.id.tv_status).startsWith("完成时间"));
+    }
+
+    /** The status of the user's own row on the group task page of a new main screen. */
+    private String myTaskStatus() throws InterruptedException {
+        tearDownMains();
+        View tasks = page(studyTab(startMain()), StudyCircleFragment4.class);
+        RecyclerView ranks = tasks.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> ranks.getChildCount() > 2));
+        assertEquals("我", text(ranks.getChildAt(0), R.id.tv_rank));
+        return text(ranks.getChildAt(0), R.id.tv_status);
     }
 
     @Test
