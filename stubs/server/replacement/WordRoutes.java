@@ -320,7 +320,7 @@ class WordRoutes {
     // ---------- word clips (content "word_clips": word → video ids); a non-member sees the first
     // FREE_CLIPS clips of a word and FREE_WORDS new words a day ----------
 
-    static final int FREE_CLIPS = 1, FREE_WORDS = 5, CLIP_PAGE = 2;
+    static final int FREE_CLIPS = 1, FREE_WORDS = 5, CLIP_PAGE = 1;
     /** Reports of clips: "videoId word style". */
     final java.util.List<String> feedback = new java.util.ArrayList<>();
 

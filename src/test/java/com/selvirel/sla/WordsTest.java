@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.selvirel.sla.model.BaseModel;
 import com.selvirel.sla.model.WordDateModel;
 import com.selvirel.sla.model.WordExplain;
 import com.selvirel.sla.model.WordModel;
+import com.selvirel.sla.model.VideoInfo;
 import com.selvirel.sla.modules.studyWords.activity.StudyWordsActivity;
 
 import java.util.ArrayList;
@@ -613,5 +615,45 @@ public class WordsTest {
         assertNotNull(intent);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(server.requests().contains("POST /word/createOrder"));
+    }
+
+    @Test
+    public void aMemberWhoPaysFromALockedClipGetsTheClipsPastTheFreeOne() throws Exception {
+        logIn("13800000002");
+        feedItem().findViewById(R.id.tv_word).performClick();
+        SelectWordListActivity pick = next(main, SelectWordListActivity.class);
+        tapRow(pick.findViewById(R.id.recycler_view), 3, 1, R.id.option_layout);
+        Thread.sleep(510); // taps closer than 500 ms are dropped
+        pick.findViewById(R.id.btn_next).performClick();
+        ActivityController<WordVideoListActivity> clips = Robolectric.buildActivity(WordVideoListActivity.class,
+                TestSupport.nextStarted(pick)).setup();
+        RecyclerView list = clips.get().findViewById(R.id.recycler_view);
+        // "weekend" has two clips (v4, v2); Tom sees the first, then a locked page.
+        AdapterContext adapter = (AdapterContext) list.getAdapter();
+        assertTrue(TestSupport.waitUntil(() -> adapter.getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        swipeUp(list);
+        list.layout(0, 0, 1080, 1920);
+        View locked = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(locked.findViewById(R.id.lock_cover).isShown());
+        locked.findViewById(R.id.tv_detail).performClick();
+        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class,
+                TestSupport.nextStarted(clips.get())).setup();
+        assertTrue(TestSupport.waitUntil(() -> text(screen.get(), R.id.sale_content_text).getText().length() > 0));
+        buyWith(screen.get(), 1);
+        assertTrue(TestSupport.waitUntil(() -> server.lastOrderId() != null));
+        // The order is paid; its status read makes Tom a member, and the mine tab tells the app.
+        server.markOrderPaid(server.lastOrderId());
+        TestSupport.Result paid = new TestSupport.Result();
+        com.selvirel.sla.modules.ServerApi.getOrderStatus(screen.get(), server.lastOrderId(), "", paid);
+        assertTrue(TestSupport.waitUntil(() -> paid.success != null));
+        screen.pause().stop().destroy();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        assertTrue(TestSupport.waitUntil(() -> AppConfig.vipMember.isVip()));
+        // Back on the clips, the locked page is replaced by the second clip.
+        clips.pause().resume();
+        assertTrue(TestSupport.waitUntil(() -> !TextUtils.isEmpty(((VideoInfo.Video) adapter.getItem(1)).getVideoId())));
+        assertEquals("v2", ((VideoInfo.Video) adapter.getItem(1)).getVideoId());
     }
 }
