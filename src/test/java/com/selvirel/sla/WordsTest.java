@@ -371,6 +371,14 @@ public class WordsTest {
     }
 
     @Test
+    public void aFilmReopenedAfterItsFirstTakeShowsItsProgress() throws Exception {
+        readFirstSentence(3100);
+        // The listening page's film row still counts no learned sentence; the film's own count has one.
+        StudyVideoInfoActivity film = openFilm(0);
+        assertTrue(TestSupport.waitUntil(() -> "已学1/3".contentEquals(text(film, R.id.tv_title).getText())));
+    }
+
+    @Test
     public void aSentenceIsSentAsAChallengeWithTheBestScore() throws Exception {
         SentenceVideoListActivity listen = readFirstSentence(3100);
         listen.findViewById(R.id.tv_share).performClick();

@@ -205,9 +205,9 @@ public class StudyVideoInfoActivity extends BaseActivity implements View.OnClick
 
             if (result.isSuccess()) {
                 mFilmSentenceList = ((FilmSentenceList) result.data);
-                // Whether progress shows depends on the meta's learned count, but the number shown
-                // comes from the response's film info.
-                mDataBinding.titleText.setText(mFilmCapsuleMeta.getLearnedCount()>0?String.format(ResourceUtils.getString(R.string.word_study_progress), "" + mFilmSentenceList.getFilmInfo().getLearnedCount(), "" + mFilmCapsuleMeta.getCount()):"未开始学习");
+                // The learned count comes from the response's film info, which is fresher than the
+                // meta handed over by the listening list.
+                mDataBinding.titleText.setText(mFilmSentenceList.getFilmInfo().getLearnedCount()>0?String.format(ResourceUtils.getString(R.string.word_study_progress), "" + mFilmSentenceList.getFilmInfo().getLearnedCount(), "" + mFilmCapsuleMeta.getCount()):"未开始学习");
                 List list = mFilmSentenceList.getSentenceInfos();
                 if (list != null && list.size() > 0) {
                     // extra carries the request type; a null extra throws on unboxing. 0 replaces
