@@ -374,7 +374,7 @@ public class WordsTest {
 
     @Test
     public void aFilmReopenedAfterItsFirstTakeShowsItsProgress() throws Exception {
-        readFirstSentence(3100);
+        next(readFirstSentence(3100), ShareTestVideoActivity.class); // a take this good opens its poster
         // The listening page's film row still counts no learned sentence; the film's own count has one.
         StudyVideoInfoActivity film = openFilm(0);
         assertTrue(TestSupport.waitUntil(() -> "已学1/3".contentEquals(text(film, R.id.tv_title).getText())));
