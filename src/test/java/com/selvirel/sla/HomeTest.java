@@ -551,4 +551,32 @@ public class HomeTest {
             return rows.getChildCount() > 2 && "观看历史(1)".equals(text(rows.getChildAt(2), R.id.name_text));
         }));
     }
+
+    @Test
+    public void theLatestTabScrollsBackToTheVideoTheFullScreenListWasLeftOn() throws Exception {
+        // Twelve videos: more cards than one screen shows.
+        com.google.gson.JsonArray videos = server.list("videos");
+        for (int n = 5; n <= 12; n++) {
+            com.google.gson.JsonObject copy = videos.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "v" + n);
+            copy.addProperty("posted_at", 0);
+            videos.add(copy);
+        }
+        org.robolectric.android.controller.ActivityController<VideoListActivity> full =
+                Robolectric.buildActivity(VideoListActivity.class, openCard(1)).setup();
+        RecyclerView pages = full.get().findViewById(R.id.recycler_view);
+        idle(300);
+        for (int page = 2; page <= 9; page++) {
+            pages.smoothScrollToPosition(page);
+            idle(1000);
+        }
+        full.pause().stop().destroy();
+        mainController.pause().resume();
+        RecyclerView cards = ((Fragment) home.getParentFragment().getChildFragmentManager().getFragments().get(2))
+                .getView().findViewById(R.id.recycler_view);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        assertNotNull(cards.findViewHolderForAdapterPosition(9));
+    }
 }

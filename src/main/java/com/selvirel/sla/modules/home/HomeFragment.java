@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment {
         super.onInitView(savedInstanceState);
         EventBus.getDefault().register(this);
         // Cleared here so that a pending position from an earlier instance is not applied.
-        AppConfig.pendingScrollPosition = -1;
+        AppConfig.lastVideoPosition = -1;
         presenter = new PagedListPresenter((BaseActivity) activity);
         footer = new FooterModel();
         adapter = new AdapterContext(activity, new DefaultItemStyle());
@@ -247,9 +247,9 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // A pending position is applied once and only when it is inside the list; it is then reset
         // to -1.
-        if (AppConfig.pendingScrollPosition >= 0 && AppConfig.pendingScrollPosition <= adapter.getItemCount() - 1) {
-            binding.recyclerView.scrollToPosition(AppConfig.pendingScrollPosition);
-            AppConfig.pendingScrollPosition = -1;
+        if (AppConfig.lastVideoPosition >= 0 && AppConfig.lastVideoPosition <= adapter.getItemCount() - 1) {
+            binding.recyclerView.scrollToPosition(AppConfig.lastVideoPosition);
+            AppConfig.lastVideoPosition = -1;
         }
     }
 
