@@ -360,6 +360,41 @@ public class MineTest {
     }
 
     @Test
+    public void herWorksGridScrollsBackToTheWorkTheFullScreenListWasLeftOn() throws Exception {
+        com.google.gson.JsonArray videos = server.list("videos"); // ten more works of hers
+        for (int n = 5; n <= 14; n++) {
+            com.google.gson.JsonObject copy = server.find("videos", "id", "v3").deepCopy();
+            copy.addProperty("id", "v" + n);
+            videos.add(copy);
+        }
+        TestSupport.playableFeed(server);
+        logIn(LILY_PHONE);
+        org.robolectric.android.controller.ActivityController<ProfileActivity> page = Robolectric.buildActivity(
+                ProfileActivity.class, new Intent(main, ProfileActivity.class).putExtra("userId", MIA).putExtra("changeTab", 1)).setup();
+        ViewPager pager = page.get().findViewById(R.id.pager);
+        RecyclerView[] works = new RecyclerView[1];
+        assertTrue(TestSupport.waitUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
+                works[0] = grid.getAdapter().getItemCount() > 10 ? grid : works[0];
+            }
+            return works[0] != null;
+        }));
+        laidOut(works[0]).getChildAt(0).findViewById(R.id.fl_raw).performClick();
+        org.robolectric.android.controller.ActivityController<VideoListActivity> full =
+                Robolectric.buildActivity(VideoListActivity.class, TestSupport.nextStarted(page.get())).setup();
+        RecyclerView pages = full.get().findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> laidOut(pages).getChildCount() > 0));
+        for (int n = 1; n <= 9; n++) {
+            pages.smoothScrollToPosition(n);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        }
+        full.pause().stop().destroy();
+        page.pause().resume();
+        org.junit.Assert.assertNotNull(laidOut(works[0]).findViewHolderForAdapterPosition(9));
+    }
+
+    @Test
     public void herImitationsTabLetsTheHeaderScrollAway() throws Exception {
         logIn(LILY_PHONE);
         ProfileActivity page = open(ProfileActivity.class, new Intent(main, ProfileActivity.class).putExtra("userId", MIA));

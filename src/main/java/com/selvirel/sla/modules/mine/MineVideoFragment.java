@@ -84,7 +84,7 @@ public class MineVideoFragment extends BaseFragment {
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         // Reset before this list exists, so an old value cannot scroll the new list in onResume.
-        AppConfig.pendingScrollPosition = -1;
+        AppConfig.lastVideoPosition = -1;
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             tabIndex = getArguments().getInt("index", 0);
@@ -470,13 +470,13 @@ public class MineVideoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        int pos = AppConfig.pendingScrollPosition;
+        int pos = AppConfig.lastVideoPosition;
 
         // Scrolls only when the stored position falls within the current list, then clears it. An
         // out-of-range value stays for a later resume.
         if (pos >= 0 && pos <= adapter.getItemCount() - 1) {
-            binding.recyclerView.scrollToPosition(AppConfig.pendingScrollPosition);
-            AppConfig.pendingScrollPosition = -1;
+            binding.recyclerView.scrollToPosition(AppConfig.lastVideoPosition);
+            AppConfig.lastVideoPosition = -1;
         }
 
     }
