@@ -58,7 +58,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     public void setUserInfo(UserInfo userInfo) {
-        tvName.setText(userInfo.getUser().getNickname() == null ? "" : userInfo.getShowNickName());
+        tvName.setText(!AppSettings.isLoggedIn() ? "点击登录" : userInfo.getUser().getNickname() == null ? "" : userInfo.getShowNickName());
         tvFansCount.setText(String.valueOf(userInfo.getStatInfo().getFansCount()));
         tvFollowCount.setText(String.valueOf(userInfo.getStatInfo().getFollowingCount()));
         tvLikedCount.setText(String.valueOf(userInfo.getStatInfo().getAllLikedCount()));
