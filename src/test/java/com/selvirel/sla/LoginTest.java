@@ -197,11 +197,7 @@ public class LoginTest {
         main.findViewById(R.id.tv_tab_mine).performClick();
         TextView name = main.findViewById(R.id.tv_name);
         assertTrue(TestSupport.waitUntil(() -> "Lily".equals(name.getText().toString())));
-        main.findViewById(R.id.iv_setting).performClick();
-        Robolectric.buildActivity(com.selvirel.sla.modules.setting.SettingsActivity.class, TestSupport.nextStarted(main))
-                .setup().get().findViewById(R.id.btn_logout).performClick();
-        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_linearlayout))
-                .getChildAt(1).performClick();
+        TestSupport.logOut(main);
         assertTrue(TestSupport.waitUntil(() -> "点击登录".equals(name.getText().toString())));
     }
 }

@@ -133,6 +133,18 @@ public class MineTest {
         return list;
     }
 
+    /** The grid among a profile page's tabs that passes the test, or null. */
+    private static RecyclerView grid(Activity page, java.util.function.Predicate<RecyclerView> test) {
+        ViewPager pager = page.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
+            if (test.test(grid)) {
+                return grid;
+            }
+        }
+        return null;
+    }
+
     private static RecyclerView listOf(Activity screen, int count) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == count));
@@ -334,17 +346,9 @@ public class MineTest {
         logIn(LILY_PHONE);
         ProfileActivity page = open(ProfileActivity.class, new Intent(main, ProfileActivity.class)
                 .putExtra("userId", MIA).putExtra("changeTab", 1));
-        ViewPager pager = page.findViewById(R.id.pager);
-        RecyclerView[] works = new RecyclerView[1];
-        assertTrue(TestSupport.waitUntil(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                RecyclerView grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
-                if (grid.getAdapter().getItemCount() == 2 && "问路".equals(text(laidOut(grid).getChildAt(0), R.id.title_text))) {
-                    works[0] = grid;
-                }
-            }
-            return works[0] != null;
-        }));
+        RecyclerView[] works = {null};
+        assertTrue(TestSupport.waitUntil(() -> (works[0] = grid(page, grid -> grid.getAdapter().getItemCount() == 2
+                && "问路".equals(text(laidOut(grid).getChildAt(0), R.id.title_text)))) != null));
         works[0].getChildAt(0).findViewById(R.id.fl_raw).performClick();
         Intent play = TestSupport.nextStarted(page);
         RecyclerView pages = Robolectric.buildActivity(VideoListActivity.class, play).setup().get()
@@ -371,15 +375,8 @@ public class MineTest {
         logIn(LILY_PHONE);
         org.robolectric.android.controller.ActivityController<ProfileActivity> page = Robolectric.buildActivity(
                 ProfileActivity.class, new Intent(main, ProfileActivity.class).putExtra("userId", MIA).putExtra("changeTab", 1)).setup();
-        ViewPager pager = page.get().findViewById(R.id.pager);
-        RecyclerView[] works = new RecyclerView[1];
-        assertTrue(TestSupport.waitUntil(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                RecyclerView grid = pager.getChildAt(i).findViewById(R.id.recycler_view);
-                works[0] = grid.getAdapter().getItemCount() > 10 ? grid : works[0];
-            }
-            return works[0] != null;
-        }));
+        RecyclerView[] works = {null};
+        assertTrue(TestSupport.waitUntil(() -> (works[0] = grid(page.get(), grid -> grid.getAdapter().getItemCount() > 10)) != null));
         laidOut(works[0]).getChildAt(0).findViewById(R.id.fl_raw).performClick();
         org.robolectric.android.controller.ActivityController<VideoListActivity> full =
                 Robolectric.buildActivity(VideoListActivity.class, TestSupport.nextStarted(page.get())).setup();

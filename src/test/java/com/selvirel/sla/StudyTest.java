@@ -468,11 +468,7 @@ public class StudyTest {
         MainActivity main = startMain();
         TestSupport.logIn(main, server, "13800000002");
         assertTrue(TestSupport.waitUntil(() -> studyTab(main) instanceof GroupFragment));
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.iv_setting).performClick();
-        Robolectric.buildActivity(com.selvirel.sla.modules.setting.SettingsActivity.class, TestSupport.nextStarted(main))
-                .setup().get().findViewById(R.id.btn_logout).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_linearlayout)).getChildAt(1).performClick();
+        TestSupport.logOut(main);
         assertTrue(studyTab(main) instanceof StudyCircleFragment2);
         assertNull(AppConfig.currentGroup);
     }

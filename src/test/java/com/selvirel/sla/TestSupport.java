@@ -99,6 +99,16 @@ final class TestSupport {
         assertTrue(waitUntil(login::isFinishing));
     }
 
+    /** Logs out the way the app does: the mine tab's settings, 退出登录, and the dialog's confirm. */
+    static void logOut(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.iv_setting).performClick();
+        Robolectric.buildActivity(com.selvirel.sla.modules.setting.SettingsActivity.class, nextStarted(main))
+                .setup().get().findViewById(R.id.btn_logout).performClick();
+        ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.action_dialog_linearlayout)).getChildAt(1).performClick();
+    }
+
     /** Signs that user in as an earlier login would have left them: their id and a live session. */
     static void logInAs(ReplacementServer server, String uuid) {
         AppSettings.setUserId(uuid);
