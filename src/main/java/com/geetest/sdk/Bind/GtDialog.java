@@ -176,7 +176,9 @@ public class GtDialog extends Dialog {
             // the ratio. Example: 808 px at ratio 120 gives a width of 673 px.
             android.view.ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             layoutParams.height = dialogWidth;
-            layoutParams.width = (int) (layoutParams.height / (heightRatio / 100f));
+            if (heightRatio != 0)
+                layoutParams.width = (int) (layoutParams.height / (heightRatio / 100f));
+            else layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             webView.setLayoutParams(layoutParams);
         }
     }
@@ -587,7 +589,7 @@ public class GtDialog extends Dialog {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (callback != null) {
+            if (callback != null && errorJson != null) {
                 try {
                     callback.onError(errorJson.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
                 } catch (JSONException e) {
@@ -683,7 +685,10 @@ public class GtDialog extends Dialog {
                             } else {
                                 android.view.ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                                 layoutParams.height = dialogWidth;
-                                layoutParams.width = (int) (layoutParams.height / (heightRatio / 100f));
+                                if (heightRatio != 0)
+                                    layoutParams.width = (int) (layoutParams.height / (heightRatio / 100f));
+                                else
+                                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 webView.setLayoutParams(layoutParams);
                             }
                         }
