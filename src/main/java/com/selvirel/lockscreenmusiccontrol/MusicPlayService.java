@@ -118,6 +118,9 @@ public class MusicPlayService extends Service {
     @Override
     public void onDestroy() {
         Log.i("wddd", "service onDestroy");
+        if (instance == this) {
+            instance = null;
+        }
         stopForeground(true);
         super.onDestroy();
         // Runs after super.onDestroy(), so the session outlives the base teardown.
