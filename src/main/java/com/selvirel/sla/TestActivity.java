@@ -299,6 +299,19 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         doStop();
     }
 
+    @Override
+    public void onDestroy() {
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
+        if (null != mMediaPlayer) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btRecord:
