@@ -138,6 +138,8 @@ public class ResourceCache {
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
 
     }
