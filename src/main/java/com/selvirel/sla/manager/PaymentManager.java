@@ -249,11 +249,14 @@ public class PaymentManager {
                     AppConfig.vipMember.setVip(true);
                     AppSettings.setVip(true);
                 }
-                // An open dialog is updated in place, so a re-query from its pending button reuses
-                // it.
-                if (statusDialog != null && statusDialog.isShowing()) {
+                // An open dialog is updated in place while still pending, so a re-query from its
+                // pending button reuses it; any other status replaces it.
+                if (statusDialog != null && statusDialog.isShowing() && status == 0) {
                     statusDialog.setPayStatus(status);
                 } else {
+                    if (statusDialog != null && statusDialog.isShowing()) {
+                        statusDialog.dismiss();
+                    }
                     showStatusDialog(status);
                 }
                 return;
