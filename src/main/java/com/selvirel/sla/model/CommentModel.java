@@ -69,9 +69,8 @@ public class CommentModel extends BaseModel {
          */
         public String getCommentContent() {
             if (getCommentUnify() != null) {
-                // Style 2 always gets its fixed prefix. With null content, Java string
-                // concatenation appends the text "null".
-                if (getCommentUnify().getStyle() == 2) {
+                // Styles 2 and 3 get their fixed prefix only when content is non-empty.
+                if (getCommentUnify().getStyle() == 2 && !TextUtils.isEmpty(getCommentUnify().getContent())) {
                     return "\u8ddf\u8bfb\u5355\u8bcd\uff1a" + getCommentUnify().getContent();
                 } else if (getCommentUnify().getStyle() == 3 && !TextUtils.isEmpty(getCommentUnify().getContent())) {
                     return "\u8ddf\u8bfb\u53e5\u5b50\uff1a" + getCommentUnify().getContent();
