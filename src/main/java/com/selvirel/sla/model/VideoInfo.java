@@ -102,6 +102,15 @@ public class VideoInfo extends BaseModel {
         return this.getVideo().getVideoId().equals(videoInfo.getVideo().getVideoId());
     }
 
+    @Override
+    public int hashCode() {
+        if (getVideo() == null) {
+            return 0;
+        }
+        Object videoId = getVideo().getVideoId();
+        return videoId == null ? 0 : videoId.hashCode();
+    }
+
     public String getTraceInfo() {
         return traceInfo;
     }
