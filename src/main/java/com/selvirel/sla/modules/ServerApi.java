@@ -3593,6 +3593,8 @@ public class ServerApi {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (result != null && result.body() != null) {
+            result.body().close();
         }
         return ret;
     }
