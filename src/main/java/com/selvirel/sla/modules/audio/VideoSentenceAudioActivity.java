@@ -79,8 +79,8 @@ import unnamed.ViewUtils;
 
 public class VideoSentenceAudioActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static, so the paused flag is shared by every instance of this activity and keeps its value
-     * between launches.
+     * Static, so the paused flag is shared by every instance of this activity. onInitView resets
+     * it at each launch.
      */
     public static boolean isPauseing = false;
     private boolean isBackground = false;
@@ -185,6 +185,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        isPauseing = false;
         FileUtils.createNoMediaFile(FileUtils.getAudioVideoCacheDir());
 
         mVideoInfo = (VideoInfo) getIntent().getSerializableExtra("videoInfo");
@@ -287,7 +288,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                                 EventBus.getDefault().post(new TaggedValue(commentModel.getComment().getCommentUnify().getContent(), 0, false));
                             }
                             mBinding.tvCommentCount.setText("群组跟读  " + mCommentNum);
-                            EventBus.getDefault().post(new LikeEvent(mVideoInfo.getVideo().getVideoId(), false, (int) mVideoInfo.getSocialInfo().getCommentCount(), LikeEvent.TYPE_COMMENT));
+                            EventBus.getDefault().post(new LikeEvent(mVideoInfo.getVideo().getVideoId(), false, (int) mCommentNum, LikeEvent.TYPE_COMMENT));
                         }
                     } else if (type == 3) {
                         stopAudioPlay();
@@ -337,7 +338,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                 CommentDataModel commentDataModel = (CommentDataModel) commentDataModelResource.data;
                 if (commentDataModel != null)
                     list = commentDataModel.getComments();
-                if (page == 0) {
+                if (page == 0 && commentDataModel != null) {
                     //进入详情
                     mCommentNum = commentDataModel.getCount();
                     mBinding.tvCommentCount.setText("群组跟读  " + commentDataModel.getCount());
@@ -372,7 +373,7 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                         // page goes in at index 10, ahead of the footer.
                         int countSize = mAdapter.getItemCount();
                         mAdapter.getItems().addAll(countSize - 1, list);
-                        mAdapter.notifyItemRangeInserted(countSize, mAdapter.getItemCount() - countSize);
+                        mAdapter.notifyItemRangeInserted(countSize - 1, mAdapter.getItemCount() - countSize);
                     }
                 } else {
                     isEnd = true;
@@ -1072,8 +1073,8 @@ public class VideoSentenceAudioActivity extends BaseActivity implements View.OnC
                     if (mediaPlayCount < 3) {
                         ThreadUtil.postDelayedOnMain(() -> {
                             // The repeat seeks to 0 and the seek-complete listener restarts
-                            // playback. It is only issued while the recorder is RECORDING.
-                            if (mMediaPlayer != null && recordManager.getState() == RecordHelper.RecordState.RECORDING) {
+                            // playback. It is skipped while the recorder is RECORDING.
+                            if (mMediaPlayer != null && recordManager.getState() != RecordHelper.RecordState.RECORDING) {
                                 mMediaPlayer.seekTo(0);
                             }
                         }, 500);
