@@ -129,7 +129,9 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
                             if (playing) {
                                 startPlayback(commentModel.getComment().getCommentUnify().getUrl(), position);
                                 //暂停主视频播放
-                                EventBus.getDefault().post(new PlaybackControlEvent(videoInfo.getVideo().getVideoId(), false));
+                                if (playing) {
+                                    EventBus.getDefault().post(new PlaybackControlEvent(videoInfo.getVideo().getVideoId(), false));
+                                }
                             } else {
                                 //停止播放
                                 releasePlayer();
@@ -194,11 +196,11 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
                         binding.recyclerView.scrollToPosition(0);
                     } else {
                         //加载更多放到footer的上面
-                        int startIndex = adapter.getItemCount();
+                        int startIndex = adapter.getItemCount() - 1;
                         // New items are inserted at itemCount - 1, in front of the footer, so the
                         // footer stays last.
                         adapter.getItems().addAll(adapter.getItemCount() - 1, list);
-                        adapter.notifyItemRangeInserted(startIndex, adapter.getItemCount() - startIndex);
+                        adapter.notifyItemRangeInserted(startIndex, list.size());
                     }
                 } else {
                     noMore = true;
@@ -434,6 +436,11 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Vi
 
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
+            if (adapter.getItem(position) instanceof CommentModel) {
+                ((CommentModel) adapter.getItem(position)).setPlay(false);
+            }
+            adapter.updateItem(position, "STOP_PLAY");
         }
     }
 
