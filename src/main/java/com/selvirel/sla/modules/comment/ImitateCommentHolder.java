@@ -125,6 +125,12 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
             if(commentModel.getComment().getCommentUnify().getStyle() != 1) {
                 commentBinding.contentText.setOnLongClickListener(v->onContentLongClick(v));
             }
+        } else {
+            commentBinding.getRoot().setOnLongClickListener(null);
+            commentBinding.contentText.setOnLongClickListener(null);
+            // A listener, even null, makes a view long-clickable; a recycled row is reset.
+            commentBinding.getRoot().setLongClickable(false);
+            commentBinding.contentText.setLongClickable(false);
         }
     }
 
@@ -185,18 +191,25 @@ public class ImitateCommentHolder extends BaseViewHolder implements View.OnClick
                     commentModel.setPraised(!commentModel.isPraised());
                     commentModel.getComment().setLikeCount(commentModel.getComment().getLikeCount() + (commentModel.isPraised() ? 1 : -1));
                     ((ImitateCommentBinding) viewBinding).likeCountText.setText(StringUtil.formatWan(commentModel.getComment().getLikeCount()));
+                    final CommentModel likedModel = commentModel;
                     ServerApi.likeComment(adapterContext.getContext(), commentModel.getComment().getCommentId(),
                             commentModel.isPraised() ? 1 : 0, new FileCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                 }
 
-                                // Errors only toast a String message and never roll back the local
-                                // toggle.
+                                // Errors toast a String message and roll back the local toggle.
                                 @Override
                                 public void onFailure(Object result) {
                                     if (result instanceof String) {
                                         ToastUtils.showLong(adapterContext.getContext(), (String) result);
+                                    }
+                                    likedModel.setPraised(!likedModel.isPraised());
+                                    likedModel.getComment().setLikeCount(likedModel.getComment().getLikeCount() + (likedModel.isPraised() ? 1 : -1));
+                                    if (likedModel == commentModel) {
+                                        ImitateCommentBinding binding = (ImitateCommentBinding) viewBinding;
+                                        binding.praiseIcon.setImageResource(likedModel.isPraised() ? R.drawable.praised : R.drawable.praise);
+                                        binding.likeCountText.setText(StringUtil.formatWan(likedModel.getComment().getLikeCount()));
                                     }
                                 }
                             });
