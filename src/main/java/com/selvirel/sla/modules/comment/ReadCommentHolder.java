@@ -123,6 +123,11 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
                 R.drawable.default_avatar, R.drawable.default_avatar);
         commentBinding.setClickListener(this);
         // Long-press delete is wired only when the signed-in user wrote this comment.
+        commentBinding.getRoot().setOnLongClickListener(null);
+        commentBinding.contentText.setOnLongClickListener(null);
+        // A listener, even null, makes a view long-clickable; a recycled row is reset.
+        commentBinding.getRoot().setLongClickable(false);
+        commentBinding.contentText.setLongClickable(false);
         if(TextUtils.equals(AppSettings.getUserId(), commentModel.getComment().getUserId())) {
             commentBinding.getRoot().setOnLongClickListener(v -> onCommentLongClick(v));
             if(commentModel.getComment().getCommentUnify().getStyle() != 1) {
@@ -190,18 +195,25 @@ public class ReadCommentHolder extends BaseViewHolder implements View.OnClickLis
                     commentModel.setPraised(!commentModel.isPraised());
                     commentModel.getComment().setLikeCount(commentModel.getComment().getLikeCount() + (commentModel.isPraised() ? 1 : -1));
                     ((ReadCommentBinding) viewBinding).likeCountText.setText(StringUtil.formatWan(commentModel.getComment().getLikeCount()));
+                    final CommentModel likedModel = commentModel;
                     ServerApi.likeComment(adapterContext.getContext(), commentModel.getComment().getCommentId(),
                             commentModel.isPraised() ? 1 : 0, new FileCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                 }
 
-                                // On failure only a String message is shown. The local flag and
-                                // count stay as toggled.
+                                // Errors toast a String message and roll back the local toggle.
                                 @Override
                                 public void onFailure(Object result) {
                                     if (result instanceof String) {
                                         ToastUtils.showLong(adapterContext.getContext(), (String) result);
+                                    }
+                                    likedModel.setPraised(!likedModel.isPraised());
+                                    likedModel.getComment().setLikeCount(likedModel.getComment().getLikeCount() + (likedModel.isPraised() ? 1 : -1));
+                                    if (likedModel == commentModel) {
+                                        ReadCommentBinding binding = (ReadCommentBinding) viewBinding;
+                                        binding.praiseIcon.setImageResource(likedModel.isPraised() ? R.drawable.praised : R.drawable.praise);
+                                        binding.likeCountText.setText(StringUtil.formatWan(likedModel.getComment().getLikeCount()));
                                     }
                                 }
                             });
