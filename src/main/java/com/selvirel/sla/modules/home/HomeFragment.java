@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment {
                             // moves to 15.
                             adapter.getItems().addAll(getItemCount - 1, videos);
                         }
-                        adapter.notifyItemRangeInserted(getItemCount, adapter.getItemCount() - getItemCount);
+                        adapter.notifyItemRangeInserted(getItemCount == 0 ? 0 : getItemCount - 1, adapter.getItemCount() - getItemCount);
                     }
                 } else {
                     // An empty result means there is nothing more to load. On a refresh the list
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         //部分模式 ,更新Footer
                         footer.setMessage("= 嗷～刷到底了 = ");
-                        adapter.removeItem(adapter.getItemCount() - 1);
+                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     }
                 }
             } else {
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment {
                     // do.
                     adapter.getItems().addAll(getItemCount - 1, videos);
                 }
-                adapter.notifyItemRangeInserted(getItemCount, adapter.getItemCount() - getItemCount);
+                adapter.notifyItemRangeInserted(getItemCount == 0 ? 0 : getItemCount - 1, adapter.getItemCount() - getItemCount);
                 presenter.advancePage();
             }
         }
