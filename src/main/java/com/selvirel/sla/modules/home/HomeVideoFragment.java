@@ -782,7 +782,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
 
     /** 更新当前视频的字幕显示 */
     private void updateSubtitleUi() {
-        // Called from the Timer thread as well as the main thread.
+        // Called on the main thread, including from the progress task's posted runnable.
         VideoInfo info = getVideoInfoAt(currentPosition);
         HomeVideoHolder holder = getViewHolderAt(currentPosition);
         if (holder == null) {
@@ -794,8 +794,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         }
         TextView subTitle = ((LayoutItemHomeVideoBinding) holder.getBinding()).enSubtitleText;
         TextView cnSubTitle = ((LayoutItemHomeVideoBinding) holder.getBinding()).cnSubtitleText;
-        // View.post runs the update on the main thread, since the progress task calls this from
-        // its timer thread.
+        // View.post runs the update on a later pass of the main thread.
         subTitle.post(() -> updateSubtitleOnPlay(holder, subTitle, cnSubTitle, info));
     }
 
@@ -1048,7 +1047,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
 
             @Override
             public void onStopped() {
-                if (player.getPlayerStatus() != 2 || player.getPlayerStatus() != 1) {
+                if (player.getPlayerStatus() != 2 && player.getPlayerStatus() != 1) {
                     ViewUtils.setVisibility(binding.loadingAnimation, View.GONE);
                 }
                 // A tap made while the spinner was showing is replayed once loading ends.
@@ -1530,6 +1529,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
         super.onDestroy();
         player.release();
         AudioFocusHelper.release();
+        audioManager.abandonAudioFocus(audioFocusListener);
         // The task and the timer are both cancelled and nulled, so a later resume would build new
         // ones.
         if (progressTimer != null) {
@@ -1616,7 +1616,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
             if (paused) {
                 resumePlayback();
             } else {
-                VideoInfo info = (VideoInfo) videoAdapter.getItem(currentPosition);
+                VideoInfo info = getVideoInfoAt(currentPosition);
                 // When the user pauses by click, the current line is located and the sentence
                 // buttons are shown.
                 if (info!= null && !info.getVideo().isCapsuleVideo() && isPlayClick) {
@@ -1746,6 +1746,7 @@ public class HomeVideoFragment extends BasePlayerFragment {
 
                         @Override
                         public void onFailure(Object object) {
+                            loadingMore = false;
                         }
                     });
                 }
@@ -1814,13 +1815,13 @@ public class HomeVideoFragment extends BasePlayerFragment {
          */
         @Override
         public void run() {
-            if (player != null && (guideStep == 2 || (guideStep == 0 && !paused))
-                    && (enSubtitles.size() > 0 || cnSubtitles.size() > 0) && !precisionMode) {
-                updateSubtitleUi();
-            }
             ThreadUtil.postOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (player != null && (guideStep == 2 || (guideStep == 0 && !paused))
+                            && (enSubtitles.size() > 0 || cnSubtitles.size() > 0) && !precisionMode) {
+                        updateSubtitleUi();
+                    }
                     // In precision mode, once the playhead passes the end of the current line, the
                     // line is reported as learned, playback pauses, and the player seeks back to
                     // the line's start. The seek-complete listener set in onResume may then resume
@@ -2058,7 +2059,6 @@ public class HomeVideoFragment extends BasePlayerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event == null || (videoAdapter == null || videoAdapter.getItems().size() == 0)) {
-            videoAdapter.updateItem(currentPosition, event.action);
             return;
         }
         if (event.videoInfo != null) {
