@@ -359,12 +359,12 @@ public class HomeVideoHolder extends BaseViewHolder implements View.OnClickListe
         // Mirrors the textbook/other split in updateLayoutForVideoType, so leaving listen mode
         // restores the views each type normally shows.
         if (videoInfo.getVideo().isTextBookVideo()) {
-            ViewUtils.setVisibility(viewBinding.layoutComment, isVisible ? View.GONE : View.VISIBLE);
-            ViewUtils.setVisibility(viewBinding.textLikeCount, isVisible ? View.GONE : View.VISIBLE);
-            ViewUtils.setVisibility(viewBinding.textTitle, isVisible ? View.GONE : View.VISIBLE);
+            ViewUtils.setVisibility(viewBinding.layoutComment, isVisible || adapterContext.getPageType() != BaseFragment.REQUEST_CODE_SECOND ? View.GONE : View.VISIBLE);
+            ViewUtils.setVisibility(viewBinding.textLikeCount, isVisible || videoInfo.getVideo().isRawOrCookVideo() ? View.GONE : View.VISIBLE);
+            ViewUtils.setVisibility(viewBinding.textTitle, isVisible || videoInfo.getVideo().isRawOrCookVideo() ? View.GONE : View.VISIBLE);
         } else {
-            ViewUtils.setVisibility(viewBinding.textExtra5, isVisible ? View.GONE : View.VISIBLE);
-            ViewUtils.setVisibility(viewBinding.layoutFollow, isVisible ? View.GONE : View.VISIBLE);
+            ViewUtils.setVisibility(viewBinding.textExtra5, isVisible || videoInfo.getVideo().isRawOrCookVideo() ? View.GONE : View.VISIBLE);
+            ViewUtils.setVisibility(viewBinding.layoutFollow, isVisible || videoInfo.getVideo().isRawOrCookVideo() ? View.GONE : View.VISIBLE);
         }
     }
 
