@@ -99,7 +99,7 @@ public class SubtitleFeedbackViewModel extends BaseModule {
         if (requesting) {
             return;
         }
-        // The flag is cleared right after the request is issued, not in its callback. If the
+        // The flag is cleared when the request's callback returns. If the
         // activity is already gone, it stays true and every later call returns early.
         requesting = true;
         Context context = activityRef.get();
@@ -115,8 +115,21 @@ public class SubtitleFeedbackViewModel extends BaseModule {
                     ((MainActivity) context).showStudyRecord();
                 }
             }
-            ServerApi.getAppFeed(context, pagesType, isRefresh, createCallback(true));
-            requesting = false;
+            final FileCallback callback = createCallback(true);
+            ServerApi.getAppFeed(context, pagesType, isRefresh, new FileCallback() {
+
+                @Override
+                public void onSuccess(Object response) {
+                    requesting = false;
+                    callback.onSuccess(response);
+                }
+
+                @Override
+                public void onFailure(Object response) {
+                    requesting = false;
+                    callback.onFailure(response);
+                }
+            });
         }
 
     }
