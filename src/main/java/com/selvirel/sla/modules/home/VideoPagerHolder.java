@@ -339,7 +339,7 @@ public class VideoPagerHolder extends BaseViewHolder {
             case "APPEND_LIST":
                 adapter.notifyItemRangeInserted(
                         selectedIndex,
-                        adapterContext.getItemCount() - selectedIndex);
+                        adapter.getItemCount() - selectedIndex);
                 break;
             //课程的视频列表
             case "NEOMAL_VIDEO_START":
@@ -422,7 +422,7 @@ public class VideoPagerHolder extends BaseViewHolder {
 
     public void updateItemTag(VideoInfo videoInfo, String tag) {
         int index = adapter.getItems().indexOf(videoInfo);
-        if (index >= 0 && index < adapterContext.getItems().size()) {
+        if (index >= 0 && index < adapter.getItems().size()) {
             adapter.updateItem(index, tag);
         }
     }
