@@ -50,6 +50,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     private FooterModel footerModel;
     private int rankType;//0日，1周，2月
     private ArrayList<BaseModel> videoInfos=new ArrayList<>();
+    private boolean reloadPending;
 
     @Nullable
     @Override
@@ -78,6 +79,13 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         // Cleared before the null check on every response, so errors and null results leave paging
         // open.
         isLoading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            // Posted, so the model has finished with this response (and counted its page) before
+            // the reload resets the page.
+            binding.recyclerView.post(() -> loadList(true));
+            return;
+        }
         if (result == null) return;
         if (result.isSuccess()) {//成功
             List<BaseModel> list = (List<BaseModel>) result.data;
@@ -106,7 +114,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     // give insertion at index 20; after 20 more the count is 41 and 41 - 21 = 20.
                     int position = adapter.getItemCount();
                     adapter.getItems().addAll(position - 1, list);
-                    adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
+                    adapter.notifyItemRangeInserted(position - 1, list.size());
                 }
             } else {
                 // An empty page stops paging until a refresh. An empty first page shows emptyView
@@ -152,8 +160,12 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void loadList(boolean refresh) {
-        // A tab switch made while a request is pending is dropped, because isLoading is checked
-        // before refresh.
+        // A tab switch made while a request is pending is queued and reloaded once that request
+        // returns.
+        if (isLoading && refresh) {
+            reloadPending = true;
+            return;
+        }
         if (isLoading || (isEnd && !refresh)) return;
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             AppUtil.showNoNetworkToast(activity);
