@@ -189,7 +189,7 @@ public class SubChannelActivity extends BaseActivity implements View.OnClickList
                         // the count becomes 41, and 41 - 21 = 20 is the number added.
                         int position=mAdapter.getItemCount();
                         mAdapter.getItems().addAll(position-1,list);
-                        mAdapter.notifyItemRangeInserted(position,mAdapter.getItemCount()-position);
+                        mAdapter.notifyItemRangeInserted(position-1,mAdapter.getItemCount()-position);
                     }
                 }else{
                     // An empty page stops paging until the next refresh. An empty first page swaps
