@@ -172,22 +172,28 @@ public class VideoItemViewHolder extends BaseViewHolder implements View.OnClickL
     public void toggleLike() {
         if (AppSettings.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(adapterContext.getContext())) {
+                final VideoInfo likedInfo = videoInfo;
                 ServerApi.likeTarget(adapterContext.getContext(), videoInfo.getVideo().getVideoId(), videoInfo.getSocialInfo().isLike() ?
                         0 : 1, VideoInfo.VIDEO, new FileCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         BillboardVideoBinding rawVideoBinding = (BillboardVideoBinding) viewBinding;
+                        boolean shown = videoInfo == likedInfo;
                         // The icon is chosen from the state before the flip, so it shows the new
                         // state: a liked video switches to billboard_like.
-                        rawVideoBinding.coverImage.setImageResource(videoInfo.getSocialInfo().isLike() ?
-                                R.drawable.billboard_like : R.drawable.billboard_liked);
-                        videoInfo.getSocialInfo().setLike(!videoInfo.getSocialInfo().isLike());
+                        if (shown) {
+                            rawVideoBinding.coverImage.setImageResource(likedInfo.getSocialInfo().isLike() ?
+                                    R.drawable.billboard_like : R.drawable.billboard_liked);
+                        }
+                        likedInfo.getSocialInfo().setLike(!likedInfo.getSocialInfo().isLike());
 
                         // The count moves after the flip: +1 if now liked, -1 if not, so 10
                         // becomes 11 on a like.
-                        videoInfo.getSocialInfo().setLikeCount(videoInfo.getSocialInfo().getLikeCount() +
-                                (videoInfo.getSocialInfo().isLike() ? 1 : -1));
-                        rawVideoBinding.titleText.setText(StringUtil.formatWan(videoInfo.getSocialInfo().getLikeCount()));
+                        likedInfo.getSocialInfo().setLikeCount(likedInfo.getSocialInfo().getLikeCount() +
+                                (likedInfo.getSocialInfo().isLike() ? 1 : -1));
+                        if (shown) {
+                            rawVideoBinding.titleText.setText(StringUtil.formatWan(likedInfo.getSocialInfo().getLikeCount()));
+                        }
                         MineFragment.isVip = true;
                     }
 
