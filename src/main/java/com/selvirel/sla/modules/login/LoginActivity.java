@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 showLoadingDialog();
-                mViewModel.login(mBinding.etPhone.getText().toString(), mBinding.etCode.getText().toString(),mAccessToken,mOpenid);
+                mViewModel.login(mBinding.etPhone.getText().toString().trim(), mBinding.etCode.getText().toString().trim(),mAccessToken,mOpenid);
                 break;
         }
     }
