@@ -228,8 +228,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 showLoadingDialog();
                 // A gender label other than the two options is sent as null. The vocabulary and
-                // age ids come from mUserOption, which picker results update in place. The remark
-                // is not part of this request.
+                // age ids come from mUserOption, which picker results update in place; while it is
+                // unset (offline at open) they are sent as null and left out. The remark is not
+                // part of this request.
                 mViewModel.updateUserProfile(mBinding.nicknameInput.getText().toString(),
                         TextUtils.equals("男", mBinding.tvGender.getText()) ? "1"
                                 : TextUtils.equals("女", mBinding.tvGender.getText()) ? "0" : null,
@@ -239,7 +240,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         null
                         ,null,
                         null,
-                        mUserOption.getUserOption().getVocabulary().getId(), mUserOption.getUserOption().getAgeRange().getId());
+                        mUserOption == null ? null : mUserOption.getUserOption().getVocabulary().getId(),
+                        mUserOption == null ? null : mUserOption.getUserOption().getAgeRange().getId());
                 break;
         }
     }
