@@ -271,8 +271,8 @@ public class MineFragment extends BaseFragment {
         }
 
         adapter.setData(jumpItems);
-        // The range covers the whole list, including prepended web entries.
-        adapter.notifyItemRangeChanged(0, jumpItems.size());
+        // The whole list is refreshed, including prepended web entries.
+        adapter.notifyDataSetChanged();
 
         RequestHelper.loadImageOnce(binding.ivAvatar,
                 userInfo.getUser().getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar);
