@@ -324,7 +324,9 @@ public class MineFragment2 extends BaseFragment
         }
         // Only events for the user shown here change the button.
         if (TextUtils.equals(userId, event.userId)) {
-            userInfo.getUser().setFollowed(event.follow);
+            if (userInfo != null) {
+                userInfo.getUser().setFollowed(event.follow);
+            }
             followStatus = event.follow ? 2 : 1;
             updateFollowButton();
         }
@@ -402,7 +404,7 @@ public class MineFragment2 extends BaseFragment
         AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) view.getLayoutParams();
         if ((changeTab == 0 && userInfo.getStatInfo().getMyLikeCount() == 0)
                     || (changeTab == 1 && userInfo.getStatInfo().getUgcUploadCount() == 0)
-                    || (changeTab == 2 && userInfo.getStatInfo().getImitateCount() == 0)) {
+                    || (changeTab == 2 && userInfo.getStatInfo().getMyImitateCount() == 0)) {
 
             lp.setScrollFlags(0);
             view.setLayoutParams(lp);
