@@ -317,7 +317,7 @@ public class MineVideoFragment extends BaseFragment {
                         // to 20.
                         int count = adapter.getItemCount();
                         adapter.getData().addAll(count - 1, list);
-                        adapter.notifyItemRangeInserted(count, adapter.getItemCount() - count);
+                        adapter.notifyItemRangeInserted(count - 1, adapter.getItemCount() - count);
                     }
                 } else {
                     // An empty page ends paging. On a refresh of the own list, the list is
