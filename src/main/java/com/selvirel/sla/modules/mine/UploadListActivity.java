@@ -241,7 +241,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
                             } else if (videoInfo.getVideo().getStatus() == 0) {
                                 ToastUtils.showShort(mAdapter.getContext(), "审核不通过，无法播放");
                             } else {
-                                if(index == 0 && index == 4){
+                                if(index == 4){
                                     MobclickAgent.onEvent(UploadListActivity.this,"wd_xuexifangfa_linian");
                                 }
                                 openActivity(position);
@@ -284,7 +284,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
                             // stays last.
                             int start = mAdapter.getItemCount();
                             mAdapter.getData().addAll(start - 1, list);
-                            mAdapter.notifyItemRangeInserted(start, mAdapter.getItemCount() - start);
+                            mAdapter.notifyItemRangeInserted(start - 1, mAdapter.getItemCount() - start);
                         }
                     } else {
                         // An empty or null page marks the end. Only the footer message changes,
