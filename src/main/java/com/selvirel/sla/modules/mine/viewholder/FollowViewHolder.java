@@ -71,12 +71,18 @@ public class FollowViewHolder extends BaseViewHolder {
         MobclickAgent.onEvent(adapterContext.getContext(), adapterContext.getPageType() == 127 ? "fs_guanzhu" : "gz_yiguanzhu");
         if(NetworkUtils.isNetworkConnected(adapterContext.getContext())){
             // Sends "0" to unfollow a followed user and "1" otherwise. Only a successful reply
-            // flips the local flag and redraws the button. A failure leaves it unchanged.
-            ServerApi.followUser(adapterContext.getContext(), user.getId(), user.isFollowed() ? "0" : "1", new FileCallback() {
+            // sets the local flag to the value sent and redraws the button. A failure leaves it
+            // unchanged.
+            final VideoInfo.User target = user;
+            final boolean follow = !target.isFollowed();
+            ServerApi.followUser(adapterContext.getContext(), target.getId(), follow ? "1" : "0", new FileCallback() {
 
                 @Override
                 public void onSuccess(Object p0) {
-                    user.setFollowed(!user.isFollowed());
+                    target.setFollowed(follow);
+                    if (user != target) {
+                        return;
+                    }
 
                     ((UserInfoBindingBase) viewBinding).followButton.setActivated(user.isFollowed());
                     if(adapterContext.getPageType() == 127){
