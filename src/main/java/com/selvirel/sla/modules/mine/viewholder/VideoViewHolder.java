@@ -31,6 +31,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
     public static final String PROGRESS_UPDATE = "progress_update";
     public static final String UPDATE_FAIL = "uodate_fail";
     private int position;
+    private int progressGeneration;
 
 
     public VideoViewHolder(AdapterContext presenter, ViewGroup parent) {
@@ -48,6 +49,9 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
 
         VideoGridItemBinding binding = (VideoGridItemBinding) viewBinding;
         binding.setClickListener(this);
+        progressGeneration++;
+        binding.statusText.setOnClickListener(null);
+        binding.statusText.setClickable(false);
         // The progress bar is hidden on every bind because holders are reused. Only status -5
         // shows it again.
         ViewUtils.setVisibility(binding.progressLayout, View.GONE);
@@ -135,6 +139,7 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
                 break;
             case -5:
                 ViewUtils.setVisibility(binding.progressLayout, View.VISIBLE);
+                ViewUtils.setVisibility(binding.statusText, View.GONE);
                 // Reset to 0 before updateProgress reads the current upload.
                 binding.progressView.setProgress(0.0F);
                 ViewUtils.setVisibility(binding.statusMask, View.VISIBLE);
@@ -177,9 +182,11 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
     /**
      * Reads the single uploading model from ResourceCache. When there is no model or the percent
      * has reached 100 or more, the bar hides and the item shows as under review. Otherwise the bar
-     * shows the percent and polls again after 500ms, until one of those end states is reached.
+     * shows the percent and polls again after 500ms, until one of those end states is reached or
+     * the holder is bound or refreshed again.
      */
     private void updateProgress() {
+        final int generation = ++progressGeneration;
 
         UploadRawModel model = ResourceCache.getInstance().getPendingUpload();
 
@@ -196,7 +203,9 @@ public class VideoViewHolder extends BaseViewHolder implements View.OnClickListe
             ThreadUtil.postDelayedOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    refreshProgress(VideoViewHolder.this);
+                    if (generation == progressGeneration) {
+                        refreshProgress(VideoViewHolder.this);
+                    }
                 }
             }, 500);
         }
