@@ -60,6 +60,8 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
             // Pull-to-refresh calls the loader directly rather than through loadData. When
             // offline, it only stops the spinner.
             if (NetworkUtils.isNetworkConnected(this.activity)) {
+                loading = true;
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 presenter.loadPage(true);
                 ViewUtils.setVisibility(binding.loadingView, View.VISIBLE);
             } else {
@@ -111,7 +113,7 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
                             adapter.getItems().addAll(start - 1, items);
                         }
                         int count = adapter.getItemCount() - start;
-                        adapter.notifyItemRangeInserted(start, count);
+                        adapter.notifyItemRangeInserted(start == 0 ? 0 : start - 1, count);
                     }
                 } else {
                     // An empty page stops further page-end loads until a refresh resets noMore.
@@ -119,8 +121,8 @@ public class RawVideoFragment extends BaseFragment implements View.OnClickListen
                     if (result.refresh) {
                         adapter.clear();
                         adapter.notifyDataSetChanged();
-                        // An empty first page hides the list. loadData shows it again on the next
-                        // request.
+                        // An empty first page hides the list. loadData or refresh shows it again on
+                        // the next request.
                         binding.recyclerView.setVisibility(View.GONE);
                     } else {
                         footer.setMessage("= 嗷～刷到底了 = ");
