@@ -145,6 +145,7 @@ public class UploadRawActivity extends BaseActivity implements View.OnClickListe
                 ViewUtils.setVisibility(mBinding.urlHintView, View.VISIBLE);
                 ViewUtils.setVisibility(mBinding.ivDelete, View.GONE);
                 uploadRawModel.setLocal(false);
+                checkUploadBtnShow();
                 break;
         }
     }
