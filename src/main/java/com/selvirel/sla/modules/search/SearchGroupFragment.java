@@ -36,6 +36,7 @@ public class SearchGroupFragment extends BaseFragment {
     private AdapterContext adapter;
     private boolean loading;
     private boolean noMore;
+    private boolean refreshPending;
     private FooterModel footer;
 
     @Override
@@ -108,6 +109,11 @@ public class SearchGroupFragment extends BaseFragment {
         // Cleared for every result, including failures and null, so the next page can be
         // requested.
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            loadPage(true);
+            return;
+        }
         if (result == null) {
             return;
         }
@@ -128,7 +134,7 @@ public class SearchGroupFragment extends BaseFragment {
                     // Inserts in front of the footer. With 20 results plus the footer the count is
                     // 21, the page lands at index 20 and the count becomes 41.
                     adapter.getItems().addAll(position - 1, list);
-                    adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
+                    adapter.notifyItemRangeInserted(position - 1, list.size());
                 }
             } else {
                 // An empty page stops paging until the next refresh.
@@ -141,7 +147,7 @@ public class SearchGroupFragment extends BaseFragment {
                 } else {
                     // The footer stays in the data; only its message changes.
                     footer.setMessage("暂时没有更多了");
-                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 }
             }
         } else {
@@ -169,6 +175,7 @@ public class SearchGroupFragment extends BaseFragment {
         // Before the view is created the new keyword is dropped, not stored.
         if (binding != null) {
             this.keyword = keyword;
+            refreshPending = loading;
             loadPage(true);
         }
     }
