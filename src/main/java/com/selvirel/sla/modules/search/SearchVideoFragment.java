@@ -50,6 +50,7 @@ public class SearchVideoFragment extends BaseFragment {
     private AdapterContext adapter;
     private boolean loading;
     private boolean noMore;
+    private boolean refreshPending;
     private FooterModel footer;
     private ArrayList<BaseModel> videoList = new ArrayList<>();
 
@@ -117,6 +118,12 @@ public class SearchVideoFragment extends BaseFragment {
         // Cleared for every result, including failures and null, so the next page can be
         // requested.
         loading = false;
+        // A refresh asked for while a page was loading runs now, and this stale answer is dropped.
+        if (refreshPending) {
+            refreshPending = false;
+            loadPage(true);
+            return;
+        }
         if (result == null) {
             return;
         }
@@ -142,7 +149,7 @@ public class SearchVideoFragment extends BaseFragment {
                     // Inserts in front of the footer. With 20 videos plus the footer the count is
                     // 21, the page lands at index 20 and the count becomes 41.
                     adapter.getItems().addAll(position - 1, list);
-                    adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
+                    adapter.notifyItemRangeInserted(position - 1, list.size());
                 }
             } else {
                 // An empty page stops paging until the next refresh.
@@ -155,7 +162,7 @@ public class SearchVideoFragment extends BaseFragment {
                 } else {
                     // The footer stays in the data; only its message changes.
                     footer.setMessage("暂时没有更多了");
-                    adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 }
             }
         } else {
@@ -211,6 +218,7 @@ public class SearchVideoFragment extends BaseFragment {
         // Before the view is created the new keyword is dropped, not stored.
         if (binding != null) {
             this.keyword = keyword;
+            refreshPending = loading;
             loadPage(true);
         }
     }
