@@ -70,15 +70,19 @@ public class UserFollowViewHolder extends BaseViewHolder {
         MobclickAgent.onEvent(adapterContext.getContext(), "gz_yiguanzhu");
         if (AppSettings.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(adapterContext.getContext())) {
+                final VideoInfo.User target = this.user;
+                final boolean follow = !target.isFollowed();
                 // Sends "0" to unfollow a followed user and "1" to follow one.
-                ServerApi.followUser(adapterContext.getContext(),this.user.getId(), this.user.isFollowed() ? "0" : "1", new FileCallback() {
+                ServerApi.followUser(adapterContext.getContext(), target.getId(), follow ? "1" : "0", new FileCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         // The local flag and button change only after the server succeeds, so a
                         // failed request leaves the row as it was.
-                        user.setFollowed(!user.isFollowed());
-                        ((ItemSearchUserBinding) viewBinding).tvFollow.setActivated(user.isFollowed());
-                        ((ItemSearchUserBinding) viewBinding).tvFollow.setText(user.isFollowed() ? "已关注" : "关注");
+                        target.setFollowed(follow);
+                        if (user == target) {
+                            ((ItemSearchUserBinding) viewBinding).tvFollow.setActivated(follow);
+                            ((ItemSearchUserBinding) viewBinding).tvFollow.setText(follow ? "已关注" : "关注");
+                        }
                     }
 
                     @Override
