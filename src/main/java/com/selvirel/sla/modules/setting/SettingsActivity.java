@@ -228,8 +228,7 @@ public class SettingsActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(Object object) {
-
-
+                                        ToastUtils.showShort(that, "注销失败，请稍后再试");
                                     }
                                 });
 
