@@ -43,8 +43,8 @@ public class ShareItemViewHolder extends BaseViewHolder
     {
         final ShareModel shareModel = ((ShareModel) _model);
         final ItemShareBinding binding =((ItemShareBinding)this.viewBinding);
-        // Kept because shareWithInfo reads this field, not a parameter. It reports the position
-        // last bound to this holder, which may have changed by the time case 12's request returns.
+        // Kept because the two-argument shareWithInfo reads this field, not a parameter. Case 12
+        // passes the tapped position instead, since its request may return after a rebind.
         this.position = position;
         binding.icon.setImageResource(shareModel.getDrawable());
         ViewUtils.setVisibility(binding.text, (shareModel.isTextVisiable()?View.VISIBLE:View.GONE));
@@ -82,7 +82,7 @@ public class ShareItemViewHolder extends BaseViewHolder
                         if (result != null && result.isSuccess()) {
                             if (result.data != null) {
                                 ShareInfoModel info = (ShareInfoModel) result.data;
-                                shareWithInfo(info,shareModel);
+                                shareWithInfo(info,shareModel,position);
                             }
                         }
                     }
@@ -137,6 +137,10 @@ public class ShareItemViewHolder extends BaseViewHolder
     }
 
     private void shareWithInfo(ShareInfoModel info, ShareModel shareModel) {
+        shareWithInfo(info, shareModel, position);
+    }
+
+    private void shareWithInfo(ShareInfoModel info, ShareModel shareModel, int position) {
         ShareUtils.share2(adapterContext.getContext(), info, shareModel);
         // The callback may be unset, so it is checked before each report.
         if (adapterContext.getOnAdapterEventListener() != null) {
