@@ -91,8 +91,8 @@ public class ShareStudyRecordActivity extends BaseActivity implements View.OnCli
                     MobclickAgent.onEvent(ShareStudyRecordActivity.this,"xxbg_qqkongjian");
                 }
                 // The event index only chooses the analytics event; the study circle upload runs
-                // for every target while the check-in option is on.
-                if (isNeedShare){
+                // for every target while the check-in option is on and a user option was passed.
+                if (isNeedShare && mUserOption != null){
                     upload();
                 }
             }
