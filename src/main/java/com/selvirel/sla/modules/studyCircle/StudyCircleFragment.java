@@ -118,7 +118,10 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
 
                                             @Override
                                             public void onFailure(Object data) {
-
+                                                autoPlay = false;
+                                                record.setPlayed(false);
+                                                adapter.updateItem(p, "STOP_PLAY");
+                                                ((BaseActivity) activity).showToast("音频加载失败");
                                             }
                                         });
                                     } else {
@@ -308,7 +311,7 @@ public class StudyCircleFragment extends BaseFragment implements View.OnClickLis
                         // and the page is simply appended.
                         adapter.getItems().addAll((p - 1), data);
                     }
-                    adapter.notifyItemRangeInserted(p, adapter.getItemCount() - p);
+                    adapter.notifyItemRangeInserted(p == 0 ? 0 : p - 1, adapter.getItemCount() - p);
                 }
             } else {
                 //没有更多了
