@@ -212,7 +212,7 @@ public class StudyCircleFragment3 extends BaseFragment {
                     // dropped.
                     if (prevSize > 0) {
                         adapter.getItems().addAll(prevSize - 1, records);
-                        adapter.notifyItemRangeInserted(prevSize, adapter.getItemCount() - prevSize);
+                        adapter.notifyItemRangeInserted(prevSize - 1, adapter.getItemCount() - prevSize);
                     }
                 }
             } else {
@@ -242,7 +242,8 @@ public class StudyCircleFragment3 extends BaseFragment {
 
 
     /**
-     * A null URL does nothing. An IOException from setDataSource is only logged.
+     * A null URL does nothing. An IOException from setDataSource is logged, the player is
+     * released and the row is shown stopped.
      */
     private void playAudio(String audioUrl, int position) {
         if (audioUrl != null) {
@@ -264,6 +265,12 @@ public class StudyCircleFragment3 extends BaseFragment {
                 mediaPlayer.setOnCompletionListener(mp -> onPlayCompletion(position, mp));
             } catch (IOException e) {
                 e.printStackTrace();
+                playing = false;
+                releasePlayer();
+                if (adapter.getItem(position) instanceof StudyRecordModel) {
+                    ((StudyRecordModel) adapter.getItem(position)).setPlayed(false);
+                }
+                adapter.updateItem(position, "STOP_PLAY");
             }
         }
     }
