@@ -202,6 +202,10 @@ public class StudyRecordFragment extends BaseFragment {
             binding.swipe.setRefreshing(false);
             return;
         }
+        if (userOption == null && AppSettings.isLoggedIn()) {
+            binding.swipe.setRefreshing(false);
+            return;
+        }
         loading = true;
         binding.userRecyclerView.setVisibility(View.VISIBLE);
         if (userOption == null) {
@@ -248,7 +252,7 @@ public class StudyRecordFragment extends BaseFragment {
                             // For example, 10 records plus the footer make 11 items. The next page
                             // goes in at index 10 and the footer moves to index 20.
                             adapter.getItems().addAll(count - 1, records);
-                            adapter.notifyItemRangeChanged(count, adapter.getItemCount() - count);
+                            adapter.notifyItemRangeInserted(count - 1, records.size());
                         }
                     }
                 } else {
@@ -313,6 +317,12 @@ public class StudyRecordFragment extends BaseFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
+            autoPlay = false;
+            if (adapter.getItem(position) instanceof StudyRecordModel) {
+                ((StudyRecordModel) adapter.getItem(position)).setPlayed(false);
+            }
+            adapter.updateItem(position, "STOP_PLAY");
         }
     }
 
