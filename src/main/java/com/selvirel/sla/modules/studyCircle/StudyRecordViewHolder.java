@@ -155,6 +155,11 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
                 binding.extraText.setText(record.getLearnWordRecord().getWordModel().getWord());
                 binding.scoreText.setText(record.getLearnWordRecord().getWordModel().getBelongTypes());
                 binding.nameText.setText(record.getLearnWordRecord().getWordModel().getUsPhonetic());
+                flipped = false;
+                binding.rowExtra.setRotationY(0f);
+                binding.rowExtra.setAlpha(1f);
+                ViewUtils.setVisibility(binding.rowExtra, View.VISIBLE);
+                ViewUtils.setVisibility(binding.rowLast, View.GONE);
                 // 先加载入场动画
                 initFlipAnimators();
                 // 设置镜头切换的方式
@@ -170,6 +175,7 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
                 // The picture is fetched as a bitmap only to store its pixel size, which the
                 // iv_pic click passes to PhotoViewActivity. Until it arrives, width and height
                 // keep their earlier values.
+                final StudyRecordModel picRecord = record;
                 com.bumptech.glide.Glide.with(adapterContext.getContext())
                         .asBitmap()
                         .load(record.getPicUrl())
@@ -178,8 +184,8 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int width = resource.getWidth();
                                 int height = resource.getHeight();
-                                record.setHeight(height);
-                                record.setWidth(width);
+                                picRecord.setHeight(height);
+                                picRecord.setWidth(width);
                             }
                         });
                 RequestHelper.loadImagePlain(binding.imageCheck, record.getPicUrl(), 0, 0);
