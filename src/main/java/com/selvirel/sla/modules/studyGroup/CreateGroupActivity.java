@@ -91,7 +91,11 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         }
         // The button only starts with the dimmed color; the watcher is what toggles it enabled.
         mBinding.btnSave.setTextColor(ResourceUtils.getColor(R.color.white20));
-        mBinding.etGroupName.addTextChangedListener(new GroupNameWatcher());
+        GroupNameWatcher groupNameWatcher = new GroupNameWatcher();
+        mBinding.etGroupName.addTextChangedListener(groupNameWatcher);
+        if (mGroupId != null && mGroupName != null) {
+            groupNameWatcher.afterTextChanged(mBinding.etGroupName.getText());
+        }
         mBinding.setClickHandler(this);
     }
 
