@@ -145,6 +145,7 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
                         } else {
                             binding.praiseCountText.setText(ResourceUtils.getString(R.string.praise_please));
                         }
+                        final StudyRecordModel record = studyRecord;
                         ServerApi.likeLearningCircle(adapterContext.getContext(), studyRecord.getId(), studyRecord.getSocialInfo().isLike() ? 1 : 0, new FileCallback() {
                             @Override
                             public void onSuccess(Object object) {
@@ -153,6 +154,11 @@ public class StudyRecordViewHolder extends BaseViewHolder implements View.OnClic
 
                             @Override
                             public void onFailure(Object object) {
+                                record.getSocialInfo().setLike(!record.getSocialInfo().isLike());
+                                record.getSocialInfo().setLikeCount(record.getSocialInfo().getLikeCount() + (record.getSocialInfo().isLike() ? 1 : -1));
+                                if (record == studyRecord) {
+                                    bindData(record, position);
+                                }
                                 if (object instanceof String) {
                                     ToastUtils.showLong(adapterContext.getContext(), (String) object);
                                 }
