@@ -157,7 +157,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
                             // Twenty more words go in at 20, the size becomes 41, and the count
                             // passed below is 41 - 21 = 20.
                             mAdapter.getItems().addAll(index - 1, result);
-                            mAdapter.notifyItemRangeInserted(index, mAdapter.getItemCount() - index);
+                            mAdapter.notifyItemRangeInserted(index - 1, mAdapter.getItemCount() - index);
                         }
                     } else {
                         // A null or empty list means there is no more data in this sequence.
@@ -223,10 +223,13 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
         try {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
         }
     }
 
@@ -263,6 +266,9 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.pause();
                 mMediaPlayer.stop();
             }
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mediaPlayCount = 0;
             mMediaPlayer.setDataSource(word.getUsSpeech());
@@ -282,7 +288,7 @@ public class StudyWordsActivity extends BaseActivity implements View.OnClickList
                 // fifth completion refreshes the icon instead.
                 if(mediaPlayCount < 4){
                     ThreadUtil.postDelayedOnMain(() -> {
-                        if (mMediaPlayer != null) {
+                        if (mMediaPlayer == mp) {
                             // This is checked when the delayed task runs, not when it is posted,
                             // so a pause within the 500 ms cancels the replay.
                             if(!isPause){
