@@ -271,8 +271,8 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
                 if (timer == null) {
                     timer = new Timer();
                     timerTask = new RecordingTimerTask();
-                    // The dot timer is created only while timer is null. Later comparison plays
-                    // reuse the same task, ticking every 300 ms from the first start.
+                    // The dot timer is created only while timer is null. resetPlayback cancels it,
+                    // so each comparison play starts a new task ticking every 300 ms.
                     timer.schedule(timerTask, 0, 300);
                 }
             }
@@ -458,7 +458,7 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
 
             private void requestPermission() {
                 if (getActivity() != null) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+                    ShadowingFragment.this.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
                 }
             }
         });
@@ -541,7 +541,12 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
 
             @Override
             public void onFailure(Exception error) {
-                //do nothing
+                ThreadUtil.postOnMain(() -> {
+                    if (getContext() != null) {
+                        ((BaseActivity) getContext()).cancelLoadingDialog();
+                        ToastUtils.showShort(getContext(), "跟读失败，请重试");
+                    }
+                });
             }
         };
         AndroidAudioConverter.with(getContext())
@@ -773,6 +778,10 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
     public void replayWord() {
         if (isAdded() && getDialog() != null && getDialog().isShowing() && getContext() != null) {
             playCount = 0;
+            if (waveDrawer == null || !waveDrawer.isRecording) {
+                isPaused = false;
+                resetPlayback();
+            }
             preparePlayer(word);
         }
     }
@@ -862,6 +871,10 @@ public class ShadowingFragment extends BaseBottomSheetFragment implements View.O
      */
     private void resetPlayback() {
         isStopped = true;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // The player is only paused and stopped while it is actually playing.
         if (recordingPlayer != null && recordingPlayer.isPlaying()) {
             recordingPlayer.pause();
