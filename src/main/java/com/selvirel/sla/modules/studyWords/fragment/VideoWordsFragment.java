@@ -514,7 +514,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             case R.id.iv_next:
             case R.id.tv_next:
                 MobclickAgent.onEvent(activity, "dcjn_xiayige");// 下一个
-                if (isStudyLesson && AppSettings.isLoggedIn()) {
+                if (isStudyLesson && AppSettings.isLoggedIn() && wordIndex < wordList.size()) {
                     viewModel.postWordResult(wordList.get(wordIndex), episodeInfo.getLexiconId(), episodeInfo.getNumber());
                 }
                 if (++wordIndex < wordList.size()) {
@@ -553,7 +553,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     public void onSelect(DialogInterface dialog, ErrorModel model) {
                         dialog.dismiss();
                         ToastUtils.showShort(wordAdapter.getContext(), "感谢反馈");
-                        if (model != null) {
+                        if (model != null && currentIndex >= 0 && currentIndex < videos.size()) {
                             viewModel.reportProgress(videos.get(currentIndex).getVideoId(), wordList.get(wordIndex), model.getId());
                         }
                     }
@@ -833,16 +833,18 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * May be called from the Timer thread. The actual update is posted to the TextView so that
-     * views change only on the main thread.
+     * May be called from the Timer thread. The holder lookup and the update are posted to the
+     * RecyclerView so that views are read and changed only on the main thread.
      */
     public void refreshSubtitleViews() {
-        SubtitleLockViewHolder holder = getViewHolderAt(currentIndex);
-        if (holder != null) {
-            TextView enTextView = ((ItemWordBinding) holder.getBinding()).tvEnSubtitle;
-            TextView cnTextView = ((ItemWordBinding) holder.getBinding()).tvCnSubtitle;
-            enTextView.post(() -> updateSubtitles(holder, enTextView, cnTextView));
-        }
+        binding.recyclerView.post(() -> {
+            SubtitleLockViewHolder holder = getViewHolderAt(currentIndex);
+            if (holder != null) {
+                TextView enTextView = ((ItemWordBinding) holder.getBinding()).tvEnSubtitle;
+                TextView cnTextView = ((ItemWordBinding) holder.getBinding()).tvCnSubtitle;
+                updateSubtitles(holder, enTextView, cnTextView);
+            }
+        });
     }
 
     private void updateSubtitles(SubtitleLockViewHolder holder, TextView enTextView, TextView cnTextView) {
@@ -1381,7 +1383,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                     if (count == 0) {
                         wordAdapter.getItems().addAll(wordVideosModel.getVideos());
                     } else {
-                        wordAdapter.getItems().addAll(count - 1, wordVideosModel.getVideos());
+                        wordAdapter.getItems().addAll(count, wordVideosModel.getVideos());
                     }
                     wordAdapter.notifyItemRangeInserted(count, wordAdapter.getItemCount() - count);
                     return;
@@ -1392,6 +1394,7 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
                 if (result.refresh) {
                     // 当前单词没有可用视频，只播放单词发音
                     wordAdapter.clear();
+                    videos.clear();
                     wordAdapter.notifyDataSetChanged();
                     binding.setWord(wordVideosModel.getWordModel());
                     ViewUtils.setVisibility(binding.noVideoLayout, View.VISIBLE);
@@ -1448,6 +1451,10 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         videoController.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         if (playbackTimer != null) {
             playbackTimer.cancel();
@@ -1672,14 +1679,14 @@ public class VideoWordsFragment extends BaseFragment implements View.OnClickList
             if (scorePopup != null && scorePopup.isShowing() && wantPlayAfterRecord) {
                 // playbackStep cycles 1, 2, 3, 1, … because after 3 it resets to 0 and is
                 // incremented at once. Steps 1, 2 and 3 map to dialog states 2, 3 and 4.
-                if (playbackStep == 3) {
-                    playbackStep = 0;
-                }
-                playbackStep++;
                 ThreadUtil.postOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (scorePopup != null && scorePopup.isShowing()) {
+                        if (scorePopup != null && scorePopup.isShowing() && wantPlayAfterRecord) {
+                            if (playbackStep == 3) {
+                                playbackStep = 0;
+                            }
+                            playbackStep++;
                             if (playbackStep == 1) {
                                 scorePopup.showPlaybackState(2);
                             } else if (playbackStep == 2) {
