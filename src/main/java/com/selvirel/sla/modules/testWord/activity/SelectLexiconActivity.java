@@ -90,7 +90,7 @@ public class SelectLexiconActivity extends BaseActivity implements View.OnClickL
                         int startIndex = mAdapter.getItemCount();
                         // Later pages go in just before the footer, which stays last.
                         mAdapter.getItems().addAll(startIndex - 1, list);
-                        mAdapter.notifyItemRangeInserted(startIndex, mAdapter.getItemCount() - startIndex);
+                        mAdapter.notifyItemRangeInserted(startIndex - 1, mAdapter.getItemCount() - startIndex);
                     }
                 } else {
                     // Null data marks the end, and the last item, the footer, is removed.
