@@ -46,10 +46,12 @@ public class SentenceVideoListActivity extends BaseActivity {
         bundle.putInt("count",getIntent().getIntExtra("count",0));
         mWordVideoFragment.setArguments(bundle);
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setTransition(4099);
-            transaction.add(R.id.fragment_content, mWordVideoFragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setTransition(4099);
+                transaction.add(R.id.fragment_content, mWordVideoFragment);
+                transaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
