@@ -57,6 +57,7 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
     private int correctSound;
     private int errorSound;
     private MediaPlayer mMediaPlayer1;
+    private boolean mWaitingNext;
 
     /**
      * Words answered wrong in this run, in order. If the user restudies, this same list becomes
@@ -138,6 +139,9 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
      * list must hold nothing else.
      */
     private void clickItem(int position) {
+        if (mWaitingNext) {
+            return;
+        }
         for (BaseModel model : mAdapter.getItems()) {
             ((WordExplain) model).setState(false);
         }
@@ -162,9 +166,11 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
         // If this is not the last word, index advances only after 1500 ms, so the highlight and
         // sound are seen and heard first.
         if (index < mEpisodeAssessModel.getWordAssessList().size() - 1) {
+            mWaitingNext = true;
             ThreadUtil.postDelayedOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    mWaitingNext = false;
                     index++;
                     initData();
                 }
@@ -270,6 +276,18 @@ public class TestWordActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMediaPlayer1 != null) {
+            mMediaPlayer1.release();
+            mMediaPlayer1 = null;
+        }
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
+        super.onDestroy();
     }
 
     /**
