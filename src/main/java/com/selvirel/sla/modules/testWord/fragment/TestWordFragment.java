@@ -256,7 +256,7 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
             ((FilmSentenceData) result.data).getSentenceInfo().setIndex(sentences.get(currentPosition).getSentenceInfo().getIndex());
             EventBus.getDefault().post(new SentenceEvent(((FilmSentenceData) result.data).getSentenceInfo().getStarCount(), true, sentences.get(currentPosition).getSentenceInfo().getIndex()));
             sentences.get(currentPosition).setSentenceInfo(((FilmSentenceData) result.data).getSentenceInfo());
-            refreshScore(true);
+            refreshScore(!showingAnswer);
             // Three or more stars opens the share screen instead of the score dialog. Only that
             // dialog's dismiss resumes playback, so the video stays paused on this path.
             if (((FilmSentenceData) result.data).getSentenceInfo().getStarCount() >= 3) {
@@ -902,6 +902,10 @@ public class TestWordFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        recorder.setRecordStateListener(null);
+        recorder.setRecordSoundSizeListener(null);
+        recorder.setRecordResultListener(null);
+        recorder.setRecordFftDataListener(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
