@@ -112,7 +112,7 @@ public class EpisodeViewModel extends BaseModule {
 
     private List<BaseModel> buildEpisodeList(int currentEpisode, int maxEpisodeCount) {
         updateVisibleCount();
-        int additionalCount = currentEpisode % 5;
+        int additionalCount = (currentEpisode - 1) % 5 + 1;
         int endEpisodeNumber;
         int startEpisodeNumber = 1;
         if (currentEpisode >= 16) {
