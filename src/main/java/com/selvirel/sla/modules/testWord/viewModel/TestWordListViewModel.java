@@ -65,7 +65,6 @@ public class TestWordListViewModel extends BaseModule {
                 ApiResult apiResult = (ApiResult)model;
                 apiResult.refresh = pageIndex == 0;
                 liveData.post(apiResult);
-                pageIndex++;
             }
         });
     }
