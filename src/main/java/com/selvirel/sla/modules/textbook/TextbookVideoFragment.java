@@ -490,7 +490,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
 
             @Override
             public void onStopped() {
-                if (videoPlayer.getPlayerStatus() != 2 || videoPlayer.getPlayerStatus() != 1) {
+                if (videoPlayer.getPlayerStatus() != 2 && videoPlayer.getPlayerStatus() != 1) {
                     ViewUtils.setVisibility(binding.layoutLoading, 8);
                 }
                 // Replays a toggle that togglePlayback deferred while loading was shown.
@@ -729,6 +729,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
                                 isRequestingVideos = false;
                             }
                         });
+                    } else {
+                        isRequestingVideos = false;
                     }
                 } else {
                     AppUtil.showNoNetworkToast(activity);
@@ -814,7 +816,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event == null || videoAdapter == null || videoAdapter.getItems().size() <= 0) {
-            videoAdapter.updateItem(currentPosition, event.action);
+            return;
         } else if (event.videoInfo != null) {
             int index = videoAdapter.getItems().indexOf(event.videoInfo);
             if (index >= 0 && index < videoAdapter.getItems().size()) {
@@ -827,7 +829,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     public void onEventMainThread(LikeEvent event) {
         if (event != null && viewModel != null) {
             VideoInfo videoInfo = getVideoInfoAt(currentPosition);
-            if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId()) && event.getType() == LikeEvent.TYPE_COMMENT) {
+            if (videoInfo != null && TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId()) && event.getType() == LikeEvent.TYPE_COMMENT) {
                 videoInfo.getSocialInfo().setCommentCount(event.getCount());
             }
         }
@@ -894,12 +896,12 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
             // With playState 2 they refresh once, because refreshSubtitleViews turns 2 back into
             // 0. Intensive mode is skipped here; its single sentence is redrawn after each seek
             // instead.
-            if (videoPlayer != null && (playState == 2 || (playState == 0 && !isPaused)) && (englishSubtitles.size() > 0 || chineseSubtitles.size() > 0) && !isIntensiveMode) {
-                refreshSubtitleViews();
-            }
             ThreadUtil.postOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (videoPlayer != null && (playState == 2 || (playState == 0 && !isPaused)) && (englishSubtitles.size() > 0 || chineseSubtitles.size() > 0) && !isIntensiveMode) {
+                        refreshSubtitleViews();
+                    }
                     // in intensive listening mode, stop at the end of the current sentence and rewind to its start
                     if (isIntensiveMode && currentSubtitle != null && currentSubtitle.getEndTime() < videoPlayer.getCurrentPosition() && !isPaused) {
                         // This fires on the first tick past the sentence end. isPaused stops the
@@ -1567,7 +1569,9 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
     }
 
     private void releaseDownloadDialog() {
-        downloadDialog.dismiss();
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
         downloadDialog = null;
     }
 
@@ -1589,7 +1593,8 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
      * nothing starts. isVipLocked then lets onResume start it once the user becomes VIP.
      */
     private void playVideoOrPay(int position) {
-        if (!getVideoInfoAt(position).getVideo().getFree() && !AppSettings.isVipMember(AppConfig.vipMember)) {
+        VideoInfo videoInfo = getVideoInfoAt(position);
+        if (videoInfo != null && !videoInfo.getVideo().getFree() && !AppSettings.isVipMember(AppConfig.vipMember)) {
             setControlsForLock(position, true);
             return;
         }
@@ -1619,6 +1624,7 @@ public class TextbookVideoFragment extends BasePlayerFragment implements View.On
 
                             @Override
                             public void onFailure(Object error) {
+                                isRequestingVideos = false;
                             }
                         });
                     }
