@@ -183,8 +183,8 @@ public class VideoWordActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     MobclickAgent.onEvent(VideoWordActivity.this, "jc_dc_kaishixuexi");
                 }
-                // Starts from the first item, but only once the adapter holds something.
-                if (mAdapter.getItemCount() > 0) {
+                // Starts from the first item, but only once the adapter holds something besides the footer.
+                if (mAdapter.getItemCount() > 1) {
                     if (mType == 1) {
                         VideoSentenceAudioActivity.openActivity(VideoWordActivity.this, 0, mVideoInfo);
                     } else {
