@@ -1,5 +1,6 @@
 package com.selvirel.sla.modules.textbook.viewHolder;
 
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import unnamed.UnitBinding;
 import unnamed.ViewUtils;
 
 public class UnitViewHolder extends BaseViewHolder {
+
+    private ColorStateList titleColors;
 
     public UnitViewHolder(AdapterContext presenter, ViewGroup parent) {
         super(presenter, parent);
@@ -46,14 +49,18 @@ public class UnitViewHolder extends BaseViewHolder {
             img = R.drawable.load;
         }
         Log.i("wddddd", unit.isFree()+"  isfree");
+        if (titleColors == null) {
+            titleColors = binding.title.getTextColors();
+        }
+        binding.title.setTextColor(titleColors);
         binding.title.setAlpha(alpha);
         binding.image.setImageResource(img);
         binding.container.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // The title is recolored on tap before the listener is notified. onBind does not
-                // reset this color.
+                // The title is recolored on tap before the listener is notified. onBind resets
+                // this color.
                 binding.title.setTextColor(ResourceUtils.getColor(R.color.blue_unit));
                 if (adapterContext.getOnAdapterEventListener() != null) {
                     adapterContext.getOnAdapterEventListener().onItemEvent(position, 0, 0);
