@@ -451,6 +451,7 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
                 } else if (isLoading) {
                     ToastUtils.showShort(activity, "正在加载数据，请稍候");
                 } else {
+                    isLoading = true;
                     presenter.loadVideos();
                     if (presenter.hasVideoType()) {
                         EventBus.getDefault().post(presenter.getSourceConfig());
@@ -932,18 +933,18 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
     public class ProgressTimerTask extends TimerTask {
         @Override
         public void run() {
-            // This part runs on the Timer thread, not the UI thread. refreshCurrentItemViews hands
-            // the text updates to the UI thread through View.post. Subtitles refresh only outside
+            // The Timer thread only posts the work below to the UI thread. refreshCurrentItemViews
+            // hands the text updates on through View.post. Subtitles refresh only outside
             // intensive mode, when at least one subtitle list is loaded, and when autoPlayState is
             // 2, or is 0 with playback not paused by the user.
-            if (player != null && (autoPlayState == 2 || autoPlayState == 0 && !isPausedManually)
-                    && (englishSubtitles.size() > 0 || chineseSubtitles.size() > 0) && !isIntensiveMode) {
-                refreshCurrentItemViews();
-            }
-
             ThreadUtil.postOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (player != null && (autoPlayState == 2 || autoPlayState == 0 && !isPausedManually)
+                            && (englishSubtitles.size() > 0 || chineseSubtitles.size() > 0) && !isIntensiveMode) {
+                        refreshCurrentItemViews();
+                    }
+
                     // Runs on the main thread every 100 ms. In intensive mode, once playback
                     // passes the end of currentSubtitle, the sentence counts as finished: it is
                     // reported, playback pauses as if paused by the user, and the player seeks
@@ -1098,7 +1099,9 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
     }
 
     private void releaseDownloadProgress() {
-        downloadProgressDialog.dismiss();
+        if (downloadProgressDialog != null) {
+            downloadProgressDialog.dismiss();
+        }
         downloadProgressDialog = null;
     }
 
@@ -1478,6 +1481,10 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
         super.onDestroy();
         // The timer is stopped here as well, because in intensive mode onPause leaves it running.
         player.release();
+        audioManager.abandonAudioFocus(audioFocusListener);
+        if (MainApplication.getInstance().appHelper == this) {
+            MainApplication.getInstance().appHelper = null;
+        }
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTask.cancel();
@@ -1829,6 +1836,9 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
     public void onEventMainThread(FollowEvent event) {
         if (event != null && presenter != null && binding != null) {
             for (BaseModel videoData : adapter.getItems()) {
+                if (!(videoData instanceof VideoInfo)) {
+                    continue;
+                }
                 VideoInfo videoInfo = (VideoInfo) videoData;
                 if (TextUtils.equals(videoInfo.getUser().getId(), event.userId)) {
                     videoInfo.getSocialInfo().setFollow(event.follow);
@@ -1849,8 +1859,8 @@ public class VideoListFragment extends BasePlayerFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LikeEvent event) {
         if (event != null && presenter != null) {
-            VideoInfo videoInfo = (VideoInfo) adapter.getItem(currentPosition);
-            if (TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId())) {
+            VideoInfo videoInfo = getVideoInfo(currentPosition);
+            if (videoInfo != null && TextUtils.equals(videoInfo.getVideo().getVideoId(), event.getVideoId())) {
                 if (event.getType() == LikeEvent.TYPE_COMMENT) {
                     videoInfo.getSocialInfo().setCommentCount(event.getCount());
                 }
