@@ -452,7 +452,7 @@ public class VideoListModule extends BaseModule {
                         }
                     });
                 }
-                // no break: falls through to the upload request below
+                break;
                 case 131: {
                     ServerApi.getUserUgcVideos(context, repeatId, page, new FileCallback() {
                         @Override
