@@ -58,6 +58,8 @@ public class HttpClientManager {
     private static volatile HttpClientManager shortTimeoutInstance;
     // 当前实例使用的OKHttpClient
     private OkHttpClient client;
+    // Single Cache on the net cache directory, used by both clients.
+    private static Cache sharedCache;
 
 
     private HttpClientManager(boolean enableProxy) {
@@ -71,7 +73,7 @@ public class HttpClientManager {
         builder.connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .cache(new Cache(cacheDir, CACHE_SIZE_BYTES))
+                .cache(getSharedCache(cacheDir))
         ;
         // Unless proxying is enabled, connections bypass any system proxy.
         if (!enableProxy) {
@@ -95,7 +97,7 @@ public class HttpClientManager {
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)
-                .cache(new Cache(cacheDir, CACHE_SIZE_BYTES))
+                .cache(getSharedCache(cacheDir))
         ;
         if (!enableProxy) {
             builder.proxy(Proxy.NO_PROXY);
@@ -125,6 +127,13 @@ public class HttpClientManager {
             }
         }
         return shortTimeoutInstance;
+    }
+
+    private static synchronized Cache getSharedCache(File cacheDir) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(cacheDir, CACHE_SIZE_BYTES);
+        }
+        return sharedCache;
     }
 
     private KeyStore createKeyStore(char[] pass) throws GeneralSecurityException {
