@@ -37,7 +37,7 @@ public class NetworkMonitor {
                     NetworkMonitor.this.callback.onConnectionChanged(NetworkMonitor.this.disconnected);
                     NetworkMonitor.this.disconnected = false;
                 }
-            } else if(networkInfo == null && NetworkMonitor.this.callback != null) {
+            } else if(NetworkMonitor.this.callback != null) {
                 NetworkMonitor.this.disconnected = true;
                 NetworkMonitor.this.callback.onDisconnected();
             }
