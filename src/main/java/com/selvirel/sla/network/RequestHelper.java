@@ -656,7 +656,7 @@ public class RequestHelper {
 			if (!isWebUrl) {
 				requestOptions.signature(new ObjectKey("" + new File(uri).lastModified()));
 			}
-			return Glide.with(MainApplication.getInstance()).asBitmap().load(uri).submit(
+			return Glide.with(MainApplication.getInstance()).asBitmap().load(uri).apply(requestOptions).submit(
 					width, height).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
