@@ -164,6 +164,9 @@ public class TopSheetDialog extends AppCompatDialog {
         // Enabling touch-outside cancel also makes the dialog cancelable.
         if (cancel && !cancelable) {
             cancelable = true;
+            if (behavior != null) {
+                behavior.setHideable(true);
+            }
         }
         cancelOnTouchOutside = cancel;
         cancelOnTouchOutsideLoaded = true;
@@ -174,7 +177,7 @@ public class TopSheetDialog extends AppCompatDialog {
     }
 
     public TopSheetDialog(@NonNull Context context, int themeResId) {
-        super(context, themeResId);
+        super(context, resolveTheme(context, themeResId));
         this.sheetCallback = new TopSheetBehavior.TopSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
