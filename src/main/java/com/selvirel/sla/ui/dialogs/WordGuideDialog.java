@@ -20,8 +20,8 @@ import unnamed.FileCallback;
 import unnamed.ScreenUtils;
 
 /**
- * Full-screen guide that cannot be cancelled. It closes only through dismiss() or a successful
- * word lookup.
+ * Full-screen guide that cannot be cancelled. It closes only through dismiss(), a successful
+ * word lookup or a failed lookup request.
  */
 public class WordGuideDialog implements View.OnClickListener {
     private DialogWordGuideBinding binding;
@@ -73,7 +73,7 @@ public class WordGuideDialog implements View.OnClickListener {
                     if (WordGuideDialogBuilder.getContext(builder) != null) {
                         ApiResult resultModel = (ApiResult) obj;
                         // The dialog closes only when the lookup succeeds with data and a listener
-                        // exists. A failure or a missing listener leaves the non-cancelable guide
+                        // exists. An unsuccessful result or a missing listener leaves the non-cancelable guide
                         // on screen.
                         if (resultModel != null && resultModel.isSuccess() && resultModel.data != null && builder.getListener() != null) {
                             // The dialog is dismissed before the listener runs, so the listener
@@ -89,6 +89,7 @@ public class WordGuideDialog implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Object obj) {
+                    dialog.dismiss();
                 }
             });
         }
