@@ -66,7 +66,7 @@ public class CircleImageView extends AppCompatImageView {
     private boolean hasBorder;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -97,7 +97,8 @@ public class CircleImageView extends AppCompatImageView {
 
     /**
      * A BitmapDrawable gives back its own bitmap, a ColorDrawable becomes 1x1, and anything else
-     * is rendered at its intrinsic size. Null input or running out of memory yields null.
+     * is rendered at its intrinsic size. Null input, a missing intrinsic size or running out of
+     * memory yields null.
      */
     private static Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -122,7 +123,7 @@ public class CircleImageView extends AppCompatImageView {
 
             return bitmap;
 
-        } catch (OutOfMemoryError e) {
+        } catch (OutOfMemoryError | IllegalArgumentException e) {
             return null;
         }
     }
