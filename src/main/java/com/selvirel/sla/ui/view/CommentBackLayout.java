@@ -140,12 +140,12 @@ public class CommentBackLayout extends RelativeLayout {
                     break;
                 }
                 // A rightward move with under 30dp of vertical drift is consumed. Past 30dp
-                // horizontally it calls onBackPressed, and every later move past that point calls
-                // it again.
+                // horizontally it calls onBackPressed once, and tracking ends for that gesture.
                 if (motionEvent.getX() - downX > 0 &&
                         Math.abs(motionEvent.getY() - downY) < ScreenUtils.dpToPx(getContext(), 30.0F)) {
                     if (motionEvent.getX() - downX > ScreenUtils.dpToPx(getContext(), 30.0F)) {
                         if (getContext() instanceof VideoSentenceAudioActivity) {
+                            tracking = false;
                             ((VideoSentenceAudioActivity) getContext()).onBackPressed();
                         }
                     }
