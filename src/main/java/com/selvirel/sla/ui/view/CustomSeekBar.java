@@ -77,10 +77,8 @@ public class CustomSeekBar extends AppCompatSeekBar {
             // Pausing keeps the animator for reuse; detaching from the window cancels it.
             loadingAnimator.pause();
         }
-        // Always restores the normal thumb and resets progress to 1, even if loading never
-        // started.
+        // Always restores the normal thumb, even if loading never started. The progress is kept.
         setThumb(getResources().getDrawable(R.drawable.seekbar_thumb_shape));
-        setProgress(1);
     }
 
     public static RotateDrawable getLoadingDrawable(CustomSeekBar customSeekBar){
