@@ -46,6 +46,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 if (this.getScrollState() == SCROLL_STATE_DRAGGING) {
                     this.stopScroll();
                 }
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Horizontal movement at least as large as vertical keeps the gesture here. A tie
