@@ -128,7 +128,7 @@ public class LoveView extends RelativeLayout {
         // The rotation has 0 duration, so its angle applies at once.
         animatorSet.play(createScaleAnimator(loveIcon, "scaleX", 2.0f, 0.9f, 100, 0))
                 .with(createScaleAnimator(loveIcon, "scaleY", 2.0f, 0.9f, 100, 0))
-                .with(createRotationAnimator(loveIcon, 0, 0, rotationAngles[new Random().nextInt(4)]))
+                .with(createRotationAnimator(loveIcon, 0, 0, rotationAngles[new Random().nextInt(rotationAngles.length)]))
                 .with(createAlphaAnimator(loveIcon, 0.0f, 1.0f, 100, 0))
                 .with(createScaleAnimator(loveIcon, "scaleX", 0.9f, 1.0f, 50, 150))
                 .with(createScaleAnimator(loveIcon, "scaleY", 0.9f, 1.0f, 50, 150))
