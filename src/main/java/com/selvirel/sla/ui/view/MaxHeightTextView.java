@@ -12,7 +12,9 @@ public class MaxHeightTextView extends AppCompatTextView {
     /**
      * -1 means unset for either bound. Both bounds are in pixels.
      */
-    private int maxHeight = -1;
+    private boolean maxHeightSet;
+    // The superclass constructor may already have stored a value through setMaxHeight.
+    private int maxHeight = maxHeightSet ? this.maxHeight : -1;
     private int minHeight = -1;
 
     public MaxHeightTextView(Context context) {
@@ -56,6 +58,7 @@ public class MaxHeightTextView extends AppCompatTextView {
      */
     @Override
     public void setMaxHeight(int maxHeight) {
+        this.maxHeightSet = true;
         this.maxHeight = maxHeight;
     }
 
