@@ -57,7 +57,7 @@ public class NewLoveView extends RelativeLayout {
         // Loaded by name from the app's assets.
         loveIconAnim.setAnimation("like1.json");
         // Rotates the whole view by an angle from rotationAngles.
-        loveIconAnim.setRotation(rotationAngles[new Random().nextInt(4)]);
+        loveIconAnim.setRotation(rotationAngles[new Random().nextInt(rotationAngles.length)]);
         loveIconAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
