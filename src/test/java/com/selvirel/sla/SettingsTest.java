@@ -280,7 +280,6 @@ public class SettingsTest {
     @Test
     public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
         publish(false);
-        onWifi();
         installerPresent();
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.ll_update).performClick();
@@ -296,8 +295,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void onMobileDataTheUpdateIsFetchedFirstAndThenOffered() throws Exception {
+    public void onWifiTheUpdateIsFetchedFirstAndThenOffered() throws Exception {
         publish(false);
+        onWifi();
         installerPresent();
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.ll_update).performClick();

@@ -173,7 +173,7 @@ public class UpdateManager {
         new InstallDialog.Builder(activity)
                 .setContent(updateInfo.getDescription())
                 .setCancelable(updateInfo.getNeedUpdate() == 2 ? false : true)
-                .setCanceledOnOutside(updateInfo.getNeedUpdate() == 2 ? true : false)
+                .setCanceledOnOutside(updateInfo.getNeedUpdate() == 2 ? false : true)
                 .setListener(new InstallDialog.Listener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
@@ -336,7 +336,7 @@ public class UpdateManager {
                                         } else {
                                             //APK版本不存在的，提示更新，或者开始后台下载新版本
                                             if (UpdateManager.this.updateInfo.getNeedUpdate() == 2
-                                                    || NetworkUtils.isWifiConnected(MainApplication.getInstance())) {
+                                                    || !NetworkUtils.isWifiConnected(MainApplication.getInstance())) {
                                                 showInstallDialog(false);
                                             } else {
                                                 downloadApk(true);
