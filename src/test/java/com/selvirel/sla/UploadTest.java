@@ -231,6 +231,23 @@ public class UploadTest {
     }
 
     /** name, url and original_url of the drafts stored for the signed-in user. */
+    /**
+     * Whether the failed upload's toast was shown. The main screen's own refresh, failing on the
+     * stopped server too, reuses the one toast after it, so each queued task is run and checked.
+     */
+    private static boolean draftToastShown() throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            while (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+                if ("上传失败\n已存为草稿".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())) {
+                    return true;
+                }
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
     private static List<String[]> drafts() {
         List<String[]> out = new java.util.ArrayList<>();
         try (android.database.Cursor c = DbManager.getInstance().getReadableDatabase().rawQuery(
@@ -292,9 +309,9 @@ public class UploadTest {
         server.stop();
         form.findViewById(R.id.btn_upload).performClick();
 
-        assertTrue(TestSupport.waitUntil(() -> drafts().size() == 1));
+        assertTrue(draftToastShown());
+        assertEquals(1, drafts().size());
         assertEquals("断网", drafts().get(0)[0]);
-        assertEquals("上传失败\n已存为草稿", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, main.findViewById(R.id.upload_progress).getVisibility());
     }
 
@@ -314,7 +331,7 @@ public class UploadTest {
         server.stop();
         again.findViewById(R.id.btn_upload).performClick();
 
-        assertTrue(TestSupport.waitUntil(() -> "上传失败\n已存为草稿".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(draftToastShown());
         assertEquals(1, drafts().size());
         assertEquals("草稿二", drafts().get(0)[0]);
     }

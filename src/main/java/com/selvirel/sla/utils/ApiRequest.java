@@ -115,9 +115,14 @@ public class ApiRequest {
 
                     @Override
                     public void onFailure(Object t) {
-                        // Transport failures are only logged here. callback is not called, so
-                        // callers get no reply on network errors.
+                        // Transport failures are logged and reported to callback with the
+                        // default message.
                         Log.i("wddddd", "doGetToList onFailure " + path + " " + (String) t);
+                        if (callback != null) {
+                            ApiResult result = new ApiResult();
+                            result.message = "连接失败";
+                            callback.onFailure(result);
+                        }
                     }
                 });
     }
@@ -166,8 +171,13 @@ public class ApiRequest {
 
                     @Override
                     public void onFailure(Object t) {
-                        // Only logs. callback is not called on transport failure.
+                        // Logs, then reports the transport failure to callback.
                         Log.i("wddddd", "doGetToObject onFailure " + path + " " + (String) t);
+                        if (callback != null) {
+                            ApiResult result = new ApiResult();
+                            result.message = "连接失败";
+                            callback.onFailure(result);
+                        }
                     }
                 });
     }
@@ -258,9 +268,15 @@ public class ApiRequest {
                         }
                     }
 
-                    // Transport failures are dropped here, with no log and no callback.
+                    // Transport failures are logged and reported to callback.
                     @Override
                     public void onFailure(Object t) {
+                        Log.i("wddddd", "doPostToList onFailure " + path + " " + t);
+                        if (callback != null) {
+                            ApiResult result = new ApiResult();
+                            result.message = "连接失败";
+                            callback.onFailure(result);
+                        }
                     }
                 });
     }
@@ -273,8 +289,8 @@ public class ApiRequest {
                 new FileCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        // POST counterpart of doGetToObject. Unlike the GET object and list
-                        // variants, this one also reports transport failures to the callback.
+                        // POST counterpart of doGetToObject. It also reports transport failures
+                        // to the callback.
                         ApiResult result = new ApiResult();
                         Log.i("wddddd", "doPostToObject onSuccess " + path + " " + (String) data);
 
