@@ -227,6 +227,7 @@ public class AppUtil {
         // get parse xml
         XmlPullParser parser = Xml.newPullParser();
         InputStream input = context.getResources().getAssets().open("country.xml");
+        try {
         // parser the xml
         parser.setInput(input, "UTF-8");
         int type = parser.getEventType();
@@ -254,6 +255,9 @@ public class AppUtil {
                 }
             }
             type = parser.next();
+        }
+        } finally {
+            input.close();
         }
 
         return list;
@@ -284,7 +288,7 @@ public class AppUtil {
             e.printStackTrace();
         }
         byte[] messageByte = message.getBytes();
-        md.update(messageByte, 0, message.length());
+        md.update(messageByte, 0, messageByte.length);
         byte[] digestBytes = md.digest();
         String xHash = "";
         for (int ind = 0; ind < digestBytes.length; ind++) {
