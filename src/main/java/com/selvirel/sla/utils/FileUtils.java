@@ -90,9 +90,8 @@ public class FileUtils {
         String picDir = getPandaSlaRoot() + PIC_DIR_NAME;
         File localFile = new File(picDir);
         if (!localFile.exists()) {
-            // mkdir creates only the last level, so this succeeds only when the panda_sla root
-            // under the cache directory already exists.
-            localFile.mkdir();
+            // mkdirs also creates the panda_sla root under the cache directory if it is missing.
+            localFile.mkdirs();
         }
         return picDir;
     }
@@ -105,7 +104,7 @@ public class FileUtils {
         String downloadDir = getRootDir() + DOWNLOAD_DIR_NAME;
         File localFile = new File(downloadDir);
         if (!localFile.exists()) {
-            localFile.mkdir();
+            localFile.mkdirs();
         }
         return downloadDir;
     }
@@ -117,7 +116,7 @@ public class FileUtils {
         String shareDir = getPandaSlaRoot() + SHARE_DIR_NAME;
         File localFile = new File(shareDir);
         if (!localFile.exists()) {
-            localFile.mkdir();
+            localFile.mkdirs();
         }
         return shareDir;
     }
@@ -167,7 +166,7 @@ public class FileUtils {
         String hlsDir = getPandaSlaRoot() + HLS_DIR_NAME;
         File localFile = new File(hlsDir);
         if (!localFile.exists()) {
-            localFile.mkdir();
+            localFile.mkdirs();
         }
         return hlsDir;
     }
@@ -185,7 +184,7 @@ public class FileUtils {
         String netCacheDir = getPandaSlaRoot() + NET_CACHE_DIR_NAME;
         File localFile = new File(netCacheDir);
         if (!localFile.exists()) {
-            localFile.mkdir();
+            localFile.mkdirs();
         }
         return netCacheDir;
     }
@@ -292,9 +291,10 @@ public class FileUtils {
         }
         byte[] buffer = new byte[1024];
         MessageDigest digest;
+        FileInputStream in = null;
         try {
             digest = MessageDigest.getInstance("MD5");
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             int len;
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
@@ -303,10 +303,11 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(in);
         }
-        // Signum 1 keeps the digest non-negative. toString(16) prints no leading zeros, so the
-        // result can have fewer than 32 hex digits.
-        return new BigInteger(1, digest.digest()).toString(16);
+        // Signum 1 keeps the digest non-negative. The result is zero-padded to 32 hex digits.
+        return String.format("%032x", new BigInteger(1, digest.digest()));
     }
 
     /**
@@ -655,6 +656,8 @@ public class FileUtils {
      * 如果不存在则从assets复制文件 返回是否新建
      */
     public static boolean copyAssetFile(Context activity, String fileName, String folderPath) {
+        OutputStream myOutput = null;
+        InputStream myInput = null;
         try {
             File compressionPFolder = new File(folderPath);
             if (!compressionPFolder.exists()) {
@@ -665,8 +668,8 @@ public class FileUtils {
             // Returns true only when the file was newly copied from assets. An existing file is
             // kept as is and returns false.
             if (!files.exists()) {
-                OutputStream myOutput = new FileOutputStream(folderPath + File.separator + fileName);
-                InputStream myInput = activity.getAssets().open(fileName);
+                myOutput = new FileOutputStream(folderPath + File.separator + fileName);
+                myInput = activity.getAssets().open(fileName);
                 byte[] buffer = new byte[8192];
                 int length = myInput.read(buffer);
                 while (length > 0) {
@@ -680,6 +683,9 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(myInput);
+            closeQuietly(myOutput);
         }
         return false;
     }
@@ -797,7 +803,11 @@ public class FileUtils {
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return size;
     }
@@ -1019,8 +1029,10 @@ public class FileUtils {
 
     public static void unzipFile(String filename, String savedName) {
 
+        ZipInputStream inZip = null;
+        FileOutputStream out = null;
         try {
-            ZipInputStream inZip = new ZipInputStream(new FileInputStream(filename));
+            inZip = new ZipInputStream(new FileInputStream(filename));
 
             ZipEntry zipEntry;
             String szName;
@@ -1051,7 +1063,7 @@ public class FileUtils {
                     }
                     newFile.createNewFile();
 
-                    FileOutputStream out = new FileOutputStream(newFile);
+                    out = new FileOutputStream(newFile);
                     int len;
                     byte[] buf = new byte[1024];
                     // Reading from the ZipInputStream stops at the end of the current entry, so
@@ -1068,6 +1080,9 @@ public class FileUtils {
             inZip.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(inZip);
         }
     }
 
