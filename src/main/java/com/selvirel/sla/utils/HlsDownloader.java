@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import unnamed.DownloadCallback;
 import unnamed.FileCallback;
@@ -97,7 +98,7 @@ public class HlsDownloader {
 
     public static final void downloadSegment(final Context context, final HLSVideoModel.TsToLocalMap map, String serverVideoId, FileCallback callback) {
         String localHlsDir = FileUtils.getHlsDir();
-        final String localPath = localHlsDir + File.separator + serverVideoId + File.separator + System.currentTimeMillis() + ".1";
+        final String localPath = localHlsDir + File.separator + serverVideoId + File.separator + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".1";
         // The local path is set before the request so the rewrite can use it. A failure resets it
         // to empty, which keeps the remote URI.
         map.setLocalTs(localPath);
