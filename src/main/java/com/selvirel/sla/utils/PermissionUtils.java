@@ -64,9 +64,10 @@ public class PermissionUtils {
                     ex.printStackTrace();
                 } finally {
                     isGranted = audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING;
-                    // If stop() throws, release() and the return are skipped and the outer catch
-                    // returns false.
-                    audioRecord.stop();
+                    // stop() is called only when recording started, so release() always runs.
+                    if (isGranted) {
+                        audioRecord.stop();
+                    }
                     audioRecord.release();
                     return isGranted;
                 }
