@@ -35,5 +35,13 @@ import unnamed.FileCallback;
         // A failure lowers the expected total so that the remaining completions can still reach
         // it.
         playlistCallback.model.setMapSize(playlistCallback.model.getMapSize() - 1);
+        if (playlistCallback.model.getDownloadSize() == playlistCallback.model.getMapSize()) {
+            String rewriteString = HlsDownloader.rewriteLocalPlaylist(playlistCallback.model);
+            if (!TextUtils.isEmpty(rewriteString)) {
+                FileUtils.writeStringToFile(playlistCallback.model.getLocalPath(), rewriteString);
+                if (playlistCallback.callback != null)
+                    playlistCallback.callback.onSuccess(playlistCallback.model);
+            }
+        }
     }
 };
