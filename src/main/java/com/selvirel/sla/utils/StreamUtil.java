@@ -99,12 +99,15 @@ public class StreamUtil {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int n;
-        while ((n = input.read(buffer)) != -1) {
-            output.write(buffer, 0, n);
+        try {
+            while ((n = input.read(buffer)) != -1) {
+                output.write(buffer, 0, n);
+            }
+            output.close();
+        } finally {
+            // The input is closed whether or not every read succeeds.
+            input.close();
         }
-        output.close();
-        // The input is closed only when every read succeeds; an exception leaves it open.
-        input.close();
         byte[] bytes = output.toByteArray();
         return bytes;
     }
@@ -160,6 +163,8 @@ public class StreamUtil {
      */
     public static void writeStringToFile(String str, String toFile) throws IOException {
         ByteArrayInputStream bt = new ByteArrayInputStream(str.getBytes("UTF-8"));
-        writeToFile(bt, toFile);
+        if (!writeToFile(bt, toFile)) {
+            throw new IOException("Failed to write " + toFile);
+        }
     }
 }
