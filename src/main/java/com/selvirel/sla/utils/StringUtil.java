@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,7 +177,7 @@ public class StringUtil {
         if (number < WAN_UNIT) {
             return String.valueOf(number < 0 ? 0 : number);
         } else {
-            DecimalFormat df = new DecimalFormat(".#");
+            DecimalFormat df = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
             float ret = Float.parseFloat(df.format((float) number / (float) WAN_UNIT));
             if (ret % 1 == 0) {
                 return ((int) ret) + "w";
@@ -197,7 +198,7 @@ public class StringUtil {
         if (number < THOUSAND) {
             return String.valueOf(number < 0 ? 0 : number);
         } else {
-            DecimalFormat df = new DecimalFormat(".#");
+            DecimalFormat df = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
             float ret = Float.parseFloat(df.format((float) number / (float) THOUSAND));
             if (ret % 1 == 0) {
                 return ((int) ret) + "k";
@@ -378,7 +379,7 @@ public class StringUtil {
         return input
             .replaceAll("&lt;", "<")
             .replaceAll("&gt;", ">")
-            .replaceAll("&amp;", "&")
-            .replaceAll("&quot;", "\"");
+            .replaceAll("&quot;", "\"")
+            .replaceAll("&amp;", "&");
     }
 }
