@@ -226,7 +226,8 @@ public class TextEllipsizer {
             int start = indexOfSubstring - (visibleLength - subString.length()) / 2;
             String s = ELLIPSIS + text.substring(start >= 0 ? start : 0);
             // If the keyword still lands past the cut, start exactly at the keyword.
-            if (TextUtils.ellipsize(s, textPaint, maxWidth, TextUtils.TruncateAt.END).toString().contains(subStringToIndex)) {
+            String shown = TextUtils.ellipsize(s, textPaint, maxWidth, TextUtils.TruncateAt.END).toString();
+            if ((ignoreCase ? shown.toLowerCase(Locale.ENGLISH) : shown).contains(subStringToIndex)) {
                 textView.setText(s);
             } else {
                 textView.setText(ELLIPSIS + text.substring(indexOfSubstring));
@@ -244,9 +245,9 @@ public class TextEllipsizer {
             int span = endFindLineIndex - matchedLineId;
             if (span < maxLines) {
                 // For example, with 10 lines and maxLines 3, a match on line 5 gives min(6, 9) - 2
-                // + 1 = 5. A match on line 9 gives 9 - 2 + 1 = 8, so the window stays full at the
+                // = 4. A match on line 9 gives 9 - 2 = 7, so the window stays full at the
                 // end. The result is clamped at 0.
-                int startLine = Math.max(Math.min(matchedLineId + maxLines / 2, lineRanges.size() - 1) - (maxLines - 1) + maxLines % 2, 0);
+                int startLine = Math.max(Math.min(matchedLineId + maxLines / 2, lineRanges.size() - 1) - (maxLines - 1), 0);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 // Line 0 means nothing is cut at the front, so no leading ellipsis is added.
                 if (startLine == 0) {
