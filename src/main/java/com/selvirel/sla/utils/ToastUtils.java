@@ -87,12 +87,13 @@ public class ToastUtils {
                 toast.show();
             }
         }, 0, 7000);
-        Timer looper = new Timer();
+        final Timer looper = new Timer();
         looper.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
                 timer.cancel();
+                looper.cancel();
             }
         }, duration);
     }
@@ -115,7 +116,8 @@ public class ToastUtils {
         // Looks up the platform's "message" TextView so that multi-line text is centered inside
         // the toast too.
         int idMessage = Resources.getSystem().getIdentifier("message", "id", "android");
-        TextView tv = (TextView) currentToast.getView().findViewById(idMessage);
+        TextView tv = currentToast.getView() == null ? null
+                : (TextView) currentToast.getView().findViewById(idMessage);
         if (tv != null) {
             // 让文字居中
             tv.setGravity(Gravity.CENTER);
