@@ -91,10 +91,10 @@ public class WechatShareTools {
                     }
                 }
                 // When the last probe overshot (hight was just set to aim - 1), the buffer holds
-                // that oversized output, so it is re-encoded at quality low.
+                // that oversized output, so it is re-encoded at the last quality known to fit.
                 if (hight == --aim) {
                     baos.reset();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, low, baos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, Math.max(low - 1, 0), baos);
                 }
                 bytes = baos.toByteArray();
             } else {
@@ -154,7 +154,7 @@ public class WechatShareTools {
         }
         byte[] bytes = readAllBytes(url);
         // 图片超过32KB时压缩到32KB以内
-        if (bytes.length > 32 * 1024) {
+        if (bytes != null && bytes.length > 32 * 1024) {
             // This bitmap exists only to be compressed, so compressToMaxSize is asked to recycle
             // it.
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
