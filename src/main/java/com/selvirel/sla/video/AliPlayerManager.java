@@ -162,7 +162,7 @@ public class AliPlayerManager {
         p.enableHardwareDecoder(true); // 开启硬解   
         CacheConfig cc = new CacheConfig();
         cc.mEnable = true;
-        cc.mMaxDurationS = 10*60*1000;
+        cc.mMaxDurationS = 10*60;
         cc.mDir = FileUtils.getVideoCacheDir();
         cc.mMaxSizeMB = 200;
         p.setCacheConfig(cc);
@@ -196,6 +196,14 @@ public class AliPlayerManager {
                     p.pause();
                     p.stop();
                     ToastUtils.showLong(context.getApplicationContext(), errorInfo.getMsg());
+                }
+            }
+        });
+        p.setOnSeekCompleteListener(new IPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete() {
+                if (seekCompleteListener != null) {
+                    seekCompleteListener.onSeekComplete();
                 }
             }
         });
@@ -356,7 +364,11 @@ public class AliPlayerManager {
                     videoStartListener.onVideoSwitched(video);
                 }
                 currentPlayer.getPlayer().setAutoPlay(true);
-                currentPlayer.getPlayer().start();
+                if (currentPlayer.getState() == STATE_STOPPED) {
+                    applySource(currentPlayer, video);
+                } else {
+                    currentPlayer.getPlayer().start();
+                }
             } else {
                 // 不存在则复用池中或新建
                 if (playerPool.isEmpty()) {
@@ -409,6 +421,7 @@ public class AliPlayerManager {
                 // Autoplay is turned off so a parked player does not start by itself when a
                 // pending preparation ends.
                 currentPlayer.getPlayer().setAutoPlay(false);
+                currentPlayer.getPlayer().setSurface(null);
 
                 playerPool.addFirst(currentPlayer);
 
@@ -485,14 +498,19 @@ public class AliPlayerManager {
     }
 
     public void releaseAll() {
+        if (sharedPlayer != null && (sharedPlayer == currentPlayer || playerPool.contains(sharedPlayer))) {
+            sharedPlayer = null;
+        }
+        releaseSurface();          // ✅ 释放 Surface 和 SurfaceTexture
         // 释放当前播放器
         if (currentPlayer != null) {
             // In pooled mode the current player is never in the pool, so it is released
             // separately.
             currentPlayer.getPlayer().release(); // ✅ 释放当前播放器
+            currentPlayer = null;
         }
+        playersByUrl = new BiMap<>();
 
-        releaseSurface();          // ✅ 释放 Surface 和 SurfaceTexture
         // 释放池里所有暂停中的播放器
         for (PlayerState p : playerPool) {
             p.getPlayer().release();
@@ -541,8 +559,8 @@ public class AliPlayerManager {
         if (currentPlayer != null) {
             Log.i("bug",""+currentPlayer.getState());
             currentPlayer.getPlayer().setAutoPlay(true);
-            // Playback restarts through prepare with autoplay on, not through start.
-            currentPlayer.getPlayer().prepare();
+            // Playback continues from the paused position through start.
+            currentPlayer.getPlayer().start();
         }
     }
 
@@ -674,8 +692,8 @@ public class AliPlayerManager {
 
     public void setSeekCompleteListener(SeekCompleteListener l) {
         this.seekCompleteListener = l;
-        // This registers only on the player that is current now. A player taken from the pool
-        // later has no seek callback until this is called again. A current player is required.
+        // Every player created by this manager reports seeks through this field. A current player
+        // is required.
         currentPlayer.getPlayer().setOnSeekCompleteListener(new IPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete() {
@@ -887,7 +905,7 @@ public class AliPlayerManager {
     public AliPlayerManager(Context ctx, boolean useSharedPlayer) {
         this.context = ctx;
         // 若已共享过播放器，就用它
-        if (sharedPlayer != null) {
+        if (useSharedPlayer && sharedPlayer != null) {
             // The shared player's callbacks still go to the listeners of the manager that created
             // it, since they were bound in that manager's createPlayer.
             currentPlayer = sharedPlayer;
