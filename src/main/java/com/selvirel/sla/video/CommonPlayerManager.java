@@ -165,7 +165,7 @@ public class CommonPlayerManager {
             player.setDataSource(context, Uri.parse(video.getVideoUrl()), video.isM3u8());
             player.prepare();
         } catch (Exception e) {
-            Log.i("wddddd", e.getMessage());
+            Log.i("wddddd", "configurePlayer failed", e);
         }
 
     }
@@ -478,9 +478,8 @@ public class CommonPlayerManager {
                 currentPlayer.start();
             } else {
                 Log.i("wdeeee", "resume prepare");
-                currentPlayer.prepare();
-                currentPlayer.start();
                 configurePlayer(currentPlayer, currentPlayer.getVideoInfo());
+                currentPlayer.start();
             }
         }
     }
@@ -700,7 +699,7 @@ public class CommonPlayerManager {
             currentPlayer.prepare();
             currentPlayer.start();
         } catch (Exception e) {
-
+            Log.e(TAG, "playUrl failed", e);
         }
     }
 
