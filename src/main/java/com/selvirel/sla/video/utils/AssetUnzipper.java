@@ -45,7 +45,7 @@ public class AssetUnzipper {
                     listener.onSuccess();
                 }
                 if (msg.what == MSG_FAILURE) {
-                    listener.onFailure(msg.obj.toString());
+                    listener.onFailure((String) msg.obj);
                 }
             }
             executor.remove(unzipTask);
@@ -58,10 +58,14 @@ public class AssetUnzipper {
         @Override
         public void run() {
             copyAsset(appContext, assetDir, targetDir);
+            Handler resultHandler = handler;
+            if (resultHandler == null) {
+                return;
+            }
             if (succeeded) {
-                handler.obtainMessage(MSG_SUCCESS).sendToTarget();
+                resultHandler.obtainMessage(MSG_SUCCESS).sendToTarget();
             } else {
-                handler.obtainMessage(MSG_FAILURE, errorMessage).sendToTarget();
+                resultHandler.obtainMessage(MSG_FAILURE, errorMessage).sendToTarget();
             }
         }
     };
@@ -75,15 +79,21 @@ public class AssetUnzipper {
                 // "videos/a.mp4" becomes <external storage>/videos/a.mp4.
                 File targetFile = new File(Environment.getExternalStorageDirectory(), targetDir);
                 InputStream is = context.getAssets().open(assetDir);
-                FileOutputStream fos = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try {
+                    FileOutputStream fos = new FileOutputStream(targetFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount;
+                        while ((byteCount = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, byteCount);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             } else {
                 File targetFile = new File(Environment.getExternalStorageDirectory(), targetDir);
                 // The directory is created before its children are copied, so each nested file has
@@ -98,6 +108,9 @@ public class AssetUnzipper {
                         copyAsset(context, assetDir + File.separator + file, targetDir + File.separator + file);
                     } else {
                         copyAsset(context, file, targetDir + File.separator + file);
+                    }
+                    if (!succeeded) {
+                        return;
                     }
                 }
             }
@@ -142,6 +155,7 @@ public class AssetUnzipper {
                     }
                 });
         executor.execute(Executors.defaultThreadFactory().newThread(unzipTask));
+        executor.shutdown();
         return this;
     }
 
