@@ -191,7 +191,8 @@ public class AppSettings {
         // that midnight. Example: at 02:30 UTC+8 the remainder is 9,000,000 and beginTimestamp is
         // 00:00 UTC+8. The int products 28,800,000 and 86,400,000 stay within int range.
         final long beginTimestamp = st - (st + 8 * 3600 * 1000) % (24 * 3600 * 1000);
-        final long beginTimestamp4 = beginTimestamp + 4 * 3600 * 1000;
+        final long beginTimestamp4 = beginTimestamp + 4 * 3600 * 1000
+                - (st < beginTimestamp + 4 * 3600 * 1000 ? 24 * 3600 * 1000 : 0);
         //是否首次启动
         setIsFirstEvertday((st >= beginTimestamp4 && getLaunchTime() < beginTimestamp4) || getLaunchTime() == 0);
         setLaunchTime(st);
