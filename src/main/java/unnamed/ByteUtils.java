@@ -71,7 +71,7 @@ public class ByteUtils {
     }
 
     public static String bytesToString(byte[] bytes) {
-        return Arrays.toString(bytes);
+        return new String(bytes);
     }
 
     public static byte[] intToBytes(int value) {
