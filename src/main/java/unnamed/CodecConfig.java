@@ -36,7 +36,8 @@ public final class CodecConfig {
       
       // A first byte of 0x10 and a second byte of 0x30 give profile 8 and level 6, so
       // "hev1.08.06". Unlisted profiles return null.
-      return new CodecConfig(profile, level, codecString + ".0" + profile + ".0" + level);
+      return new CodecConfig(
+          profile, level, codecString + ".0" + profile + (level < 10 ? ".0" : ".") + level);
     }
 
     public final int profile;
