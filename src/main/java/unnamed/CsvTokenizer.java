@@ -56,7 +56,7 @@ public class CsvTokenizer {
             } else if (insideEscape || insideQuort) {
                 //Inside a Quote or Escape anything could appear
                 buffer.append(ch);
-                insideEscape = false;
+                insideEscape = !insideEscape && ch == '\\';
             } else if (ch == '\\') {
                 //Start of an escape sequence
                 buffer.append(ch);
