@@ -8,7 +8,10 @@ import org.spongycastle.crypto.digests.SHAKEDigest;
 import org.spongycastle.crypto.digests.SHA1Digest;
 import org.spongycastle.crypto.digests.SHA224Digest;
 import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.crypto.digests.SHA384Digest;
+import org.spongycastle.crypto.digests.SHA3Digest;
 import org.spongycastle.crypto.digests.SHA512Digest;
+import org.spongycastle.crypto.digests.SHA512tDigest;
 
 /**
  * Each method returns a new digest instance, so callers never share state.
@@ -31,23 +34,23 @@ public final class DigestFactory {
   }
 
   public static Digest createSha384Digest() {
-    return new SHA512Digest();
+    return new SHA384Digest();
   }
 
   public static Digest createSha512_224Digest() {
-    return new KeccakDigest(224);
+    return new SHA512tDigest(224);
   }
 
   public static Digest createSha512_256Digest() {
-    return new KeccakDigest(256);
+    return new SHA512tDigest(256);
   }
 
   public static Digest createSha3_224Digest() {
-    return new KeccakDigest(384);
+    return new SHA3Digest(224);
   }
 
   public static Digest createSha3_256Digest() {
-    return new KeccakDigest(512);
+    return new SHA3Digest(256);
   }
 
   public static Digest createSha3_384Digest() {
@@ -55,10 +58,10 @@ public final class DigestFactory {
   }
 
   public static Digest createSha3_512Digest() {
-    return new SHAKEDigest(224);
+    return new SHA3Digest(512);
   }
 
   public static Digest createShake128Digest() {
-    return new SHAKEDigest(256);
+    return new SHAKEDigest(128);
   }
 }
