@@ -70,6 +70,11 @@ public class DownloadTask {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return url == null ? 0 : url.hashCode();
+  }
+
   public float getProgress() {
     return progress;
   }
