@@ -12,9 +12,9 @@ public class LayoutRect {
         this.top = motionWidget.getTopEdge();
         this.right = motionWidget.getRight();
         this.bottom = motionWidget.getBottom();
-        // The cast to int drops the fraction before the value is stored in the float, so a scale
-        // of 1.5 is stored as 1.0.
-        this.scale = (int) motionWidget.getScaleYValue();
+        // The value is stored in the float with its fraction kept, so a scale
+        // of 1.5 is stored as 1.5.
+        this.scale = (float) motionWidget.getScaleYValue();
     }
 
     public int height() {

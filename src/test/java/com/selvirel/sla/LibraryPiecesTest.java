@@ -626,7 +626,7 @@ public class LibraryPiecesTest {
         }
 
         @Test
-        public void layoutRectReadsTheWidgetsEdgesAndWholeScale() {
+        public void layoutRectReadsTheWidgetsEdgesAndScale() {
             unnamed.MotionWidget widget = new unnamed.MotionWidget();
             widget.setBounds(10, 20, 110, 70);
             widget.setScaleY(1.5f);
@@ -634,7 +634,7 @@ public class LibraryPiecesTest {
             rect.readFrom(widget);
             assertEquals(100, rect.width());
             assertEquals(50, rect.height());
-            assertEquals(1f, rect.scale, 0f);
+            assertEquals(1.5f, rect.scale, 0f);
         }
     }
 
