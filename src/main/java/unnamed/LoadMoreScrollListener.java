@@ -19,7 +19,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (lm.findLastVisibleItemPosition() == lm.getItemCount() - 1) {
                     // canScrollVertically(1) is false when the list cannot move any further down.
-                    if (!scrolledDown || !recyclerView.canScrollVertically(1)) {
+                    if (scrolledDown || !recyclerView.canScrollVertically(1)) {
                         onLoadMore();
                     }
                 }
