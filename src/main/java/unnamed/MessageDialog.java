@@ -94,7 +94,7 @@ public class MessageDialog implements View.OnClickListener {
      * dialog's default back handling run as well.
      */
     private boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (!Builder.isLoading(builder) && builder.getActionListener() != null)
                 builder.getActionListener().onCancel(this.dialog, binding.inputEdit);
         }
