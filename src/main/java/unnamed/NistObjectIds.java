@@ -77,50 +77,50 @@ public interface NistObjectIds {
 
     org.spongycastle.asn1.ASN1ObjectIdentifier aes128Cfb = aesAlgorithms.branch("4");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Ecb = aesAlgorithms.branch("5");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Ecb = aesAlgorithms.branch("21");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Cbc = aesAlgorithms.branch("6");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Cbc = aesAlgorithms.branch("22");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Ofb = aesAlgorithms.branch("7");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Ofb = aesAlgorithms.branch("23");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Cfb = aesAlgorithms.branch("8");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Cfb = aesAlgorithms.branch("24");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Ecb = aesAlgorithms.branch("21");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Ecb = aesAlgorithms.branch("41");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Cbc = aesAlgorithms.branch("22");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Cbc = aesAlgorithms.branch("42");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Ofb = aesAlgorithms.branch("23");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Ofb = aesAlgorithms.branch("43");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Cfb = aesAlgorithms.branch("24");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Cfb = aesAlgorithms.branch("44");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes128Wrap = aesAlgorithms.branch("25");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes128Wrap = aesAlgorithms.branch("5");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes128WrapPad = aesAlgorithms.branch("26");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes128WrapPad = aesAlgorithms.branch("8");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Wrap = aesAlgorithms.branch("27");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Wrap = aesAlgorithms.branch("25");
 
     org.spongycastle.asn1.ASN1ObjectIdentifier aes192WrapPad = aesAlgorithms.branch("28");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Wrap = aesAlgorithms.branch("41");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Wrap = aesAlgorithms.branch("45");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256WrapPad = aesAlgorithms.branch("42");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256WrapPad = aesAlgorithms.branch("48");
     /**
-     * GCM and CCM alternate by key size, from 43 to 48.
+     * GCM and CCM take the two arcs between each key size's wrap and wrap-pad arcs.
      */
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes128Gcm = aesAlgorithms.branch("43");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes128Gcm = aesAlgorithms.branch("6");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes128Ccm = aesAlgorithms.branch("44");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes128Ccm = aesAlgorithms.branch("7");
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Gcm = aesAlgorithms.branch("45");
-
-
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Ccm = aesAlgorithms.branch("46");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Gcm = aesAlgorithms.branch("26");
 
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Gcm = aesAlgorithms.branch("47");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes192Ccm = aesAlgorithms.branch("27");
 
 
-    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Ccm = aesAlgorithms.branch("48");
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Gcm = aesAlgorithms.branch("46");
+
+
+    org.spongycastle.asn1.ASN1ObjectIdentifier aes256Ccm = aesAlgorithms.branch("47");
 
     org.spongycastle.asn1.ASN1ObjectIdentifier dsaAlgorithms  = nistAlgorithm.branch("3");
 
