@@ -56,15 +56,21 @@ public class SrtUtils {
             } else {//如果是文件
                 File file = new File(Environment.getExternalStorageDirectory(), newPath);
                 InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                    }
+                    fos.flush();//刷新缓冲区
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                fos.flush();//刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,6 +140,7 @@ public class SrtUtils {
                     }
                 } catch (Exception e) {
                     // malformed entries are skipped
+                    buffer.delete(0, buffer.length());
                 }
             }
             if (list.size() > 0) {
@@ -148,9 +155,10 @@ public class SrtUtils {
      * errors are not caught here and reach the caller.
      */
     public static void loadSrtFromAssets(Context context, String path, ArrayList<SRT> list) {
+        BufferedReader reader = null;
         try {
             final InputStream inputStream = context.getAssets().open(path);
-            final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String str = null;
             StringBuffer buffer = new StringBuffer();
             while ((str = reader.readLine()) != null) {
@@ -192,13 +200,20 @@ public class SrtUtils {
             if (list.size() > 0) {
                 durationMs = list.get(list.size() - 1).getEndTime();
             }
-            reader.close();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -337,7 +352,7 @@ public class SrtUtils {
             for (String highlightText : highlightTextList) {
                 if (srt.getSrtBody().contains(highlightText)) {
                     int[] spanIndex = ((SelectWordTextView) subtitlesView).findWordRange(srt.getSrtBody(), highlightText);
-                    if (null != spanIndex && spanIndex != new int[]{0,0}) {
+                    if (null != spanIndex && !(spanIndex[0] == 0 && spanIndex[1] == 0)) {
                         ss.setSpan(new DashedUnderlineSpan(ResourceUtils.getColor(R.color.white), highlightText), spanIndex[0], spanIndex[1] > 0 ? spanIndex[1] - 1 : spanIndex[1], Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         hasHighlightText = true;
                     }
