@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /** 线程池工具类 **/
 public class TaskExecutor {
 
-    private static TaskExecutor instance=null;
+    private static volatile TaskExecutor instance=null;
     private ThreadPoolExecutor executor;
     private static int corePoolSize = 2;
     private static int maxPoolSize = 2;
