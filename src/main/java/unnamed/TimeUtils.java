@@ -193,7 +193,7 @@ public class TimeUtils {
     public static String formatMediaTime(long millis) {
         String str;
         if (millis > 1000) {
-            return formatMinuteSecond(millis);
+            return String.format("%02d", Long.valueOf(millis / 60000)) + ":" + String.format("%02d", Long.valueOf((millis % 60000) / 1000));
         }
         long minutes = millis / 60000;
         long round = (long) Math.round(((float) (millis % 60000)) / 1000.0f);
