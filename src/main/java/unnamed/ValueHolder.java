@@ -15,7 +15,7 @@ public class ValueHolder {
     }
     @Override
     public String toString() {
-        // Throws NullPointerException when value is null.
-        return value.toString();
+        // Returns "null" when value is null.
+        return String.valueOf(value);
     }
 }
