@@ -45,7 +45,7 @@ public class ViewRectUtils {
         while(parentView != decorView && parentView != parent){
             parentView.getHitRect(current);
 
-            if(!parentView.getClass().equals(NO_SAVE_STATE_CLASS_NAME)){
+            if(!parentView.getClass().getSimpleName().equals(NO_SAVE_STATE_CLASS_NAME)){
                 rect.left += current.left;
                 rect.top += current.top;
             }
