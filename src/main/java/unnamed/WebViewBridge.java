@@ -119,7 +119,6 @@ public class WebViewBridge {
         // A page whose host is not listed gets a toast and CODE_NOT_IN_WHITELIST, and its request
         // has no effect.
         if (!isUrlAllowed(url)) {
-            callBack.onCallBack("no access");
             webViewActivity.showToast("访问限制");
             callBack.onCallBack(buildResponse(CODE_NOT_IN_WHITELIST, null, null));
             return;
@@ -144,7 +143,6 @@ public class WebViewBridge {
     private static void handleGoBack(WebViewActivity webViewActivity, String data, ResponseCallback callBack) {
         String url = webViewActivity.getUrl();
         if (!isUrlAllowed(url)) {
-            callBack.onCallBack("no access");
             webViewActivity.showToast("访问限制");
             callBack.onCallBack(buildResponse(CODE_NOT_IN_WHITELIST, null, null));
             return;
@@ -157,7 +155,6 @@ public class WebViewBridge {
     private static void handleShowLoading(WebViewActivity webViewActivity, String data, ResponseCallback callBack) {
         String url = webViewActivity.getUrl();
         if (!isUrlAllowed(url)) {
-            callBack.onCallBack("no access");
             webViewActivity.showToast("访问限制");
             callBack.onCallBack(buildResponse(CODE_NOT_IN_WHITELIST, null, null));
             return;
@@ -169,7 +166,6 @@ public class WebViewBridge {
     private static void handleHideLoading(WebViewActivity webViewActivity, String data, ResponseCallback callBack) {
         String url = webViewActivity.getUrl();
         if (!isUrlAllowed(url)) {
-            callBack.onCallBack("no access");
             webViewActivity.showToast("访问限制");
             callBack.onCallBack(buildResponse(CODE_NOT_IN_WHITELIST, null, null));
             return;
@@ -181,7 +177,6 @@ public class WebViewBridge {
     private static void handleShowToast(WebViewActivity webViewActivity, String data, ResponseCallback callBack) {
         String url = webViewActivity.getUrl();
         if (!isUrlAllowed(url)) {
-            callBack.onCallBack("no access");
             webViewActivity.showToast("访问限制");
             callBack.onCallBack(buildResponse(CODE_NOT_IN_WHITELIST, null, null));
             return;
