@@ -198,6 +198,16 @@ public class MineTest {
     }
 
     @Test
+    public void myPageStopsLoadingAndSaysSoWhenTheServerCannotBeReached() throws Exception {
+        myPage();
+        server.stop();
+        mainScreen.pause().resume();
+        assertTrue(main.mProgressDialog.isShowing());
+        assertTrue(TestSupport.waitUntil(() -> main.mProgressDialog == null));
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loggedOutMyPageAsksToLogIn() throws Exception {
         main.findViewById(R.id.tv_tab_mine).performClick();
         for (int entry : new int[] {R.id.rl_edit_info, R.id.tv_panda_coin, R.id.fl_upload}) {
