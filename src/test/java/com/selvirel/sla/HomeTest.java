@@ -232,6 +232,15 @@ public class HomeTest {
         assertEquals(View.GONE, item.findViewById(R.id.en_subtitle_text).getVisibility());
     }
 
+    @Test
+    public void aSubtitleLineThatCannotBeReadIsSkippedAndTheNextLinesAreShown() throws Exception {
+        server.home.replaceSubtitles("v4", "1\nnot a time\nHello?\n\n"
+                + "2\n00:00:00,000 --> 00:00:03,500\nWhat are you doing this weekend?\n\n");
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        assertTrue(server.home.reports("feedback").isEmpty());
+    }
+
     /** Taps the row at position of the speed or subtitle-mode list that the tap on a card opened. */
     private static void pick(int position) {
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
