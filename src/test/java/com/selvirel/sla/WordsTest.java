@@ -269,6 +269,29 @@ public class WordsTest {
     }
 
     @Test
+    public void aWrongAnswerTappedTwiceCountsOnceAndTheNextWordIsStillAsked() throws Exception {
+        WordVideoListActivity clips = learnLevelOne();
+        tapInDialog(ResourceUtils.getString(R.string.words_start_test));
+        TestWordActivity test = next(clips, TestWordActivity.class);
+        RecyclerView choices = test.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> choices.getAdapter().getItemCount() == 4 && "coffee".contentEquals(text(test, R.id.tv_word).getText())));
+        int pick = 0;
+        while (((WordExplain) ((AdapterContext) choices.getAdapter()).getItem(pick)).isCorrect()) {
+            pick++;
+        }
+        tapRow(choices, 4, pick, R.id.layout_item);
+        tapRow(choices, 4, pick, R.id.layout_item);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)); // the next word comes after 1.5 s
+        assertTrue(TestSupport.waitUntil(() -> "order".contentEquals(text(test, R.id.tv_word).getText())));
+        int right = 0;
+        while (!((WordExplain) ((AdapterContext) choices.getAdapter()).getItem(right)).isCorrect()) {
+            right++;
+        }
+        tapRow(choices, 4, right, R.id.layout_item);
+        assertEquals("通过 1/2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
     public void aMembersOnlyBookOpensMembershipInsteadForNonMembers() throws Exception {
         logIn("13800000002");
         View tab = wordsTab();
