@@ -196,6 +196,19 @@ public class SearchAndFollowReadTest {
     }
 
     @Test
+    public void aRankingTabChosenWhileAnotherLoadsShowsItsOwnList() throws Exception {
+        MainActivity main = discoverTab();
+        RecyclerView ranking = listOf(main, RankingFragment.class);
+        titlesOnce(ranking, List.of());
+        // The week tab is tapped while the day tab's reload is still out.
+        main.findViewById(R.id.tv_today_top).performClick();
+        main.findViewById(R.id.tv_week_top).performClick();
+        List<String> week = List.of("Ordering coffee", "Asking the way", "Meeting a friend");
+        TestSupport.waitUntil(() -> titles(ranking).equals(week));
+        assertEquals(week, titles(ranking));
+    }
+
+    @Test
     public void watchesTheVideosOfAHotWord() throws Exception {
         MainActivity main = discoverTab();
         RecyclerView channels = listOf(main, ChannelFragment.class);
