@@ -88,13 +88,13 @@ public class StudyRecordModel extends BaseModel {
     }
 
     /**
-     * Returns an empty string when imitateRecord is null. Style 2 always adds the "跟读单词：" prefix,
-     * even when the content is empty. Style 3 adds "跟读句子：" only when the content is non-empty. Any
-     * other style, or style 3 with empty content, returns the content unchanged, which may be
-     * null. For example, style 2 with "apple" gives "跟读单词：apple".
+     * Returns an empty string when imitateRecord is null. Style 2 adds the "跟读单词：" prefix and
+     * style 3 adds "跟读句子：" only when the content is non-empty. Any other style, or style 2 or 3
+     * with empty content, returns the content unchanged, which may be null. For example, style 2
+     * with "apple" gives "跟读单词：apple".
      */
     public String getCommentContent() {
-        return getImitateRecord() != null ? getImitateRecord().getImitateInfoModel().getStyle() == 2 ? ("跟读单词：" + getImitateRecord().getImitateInfoModel().getContent()) :
+        return getImitateRecord() != null ? getImitateRecord().getImitateInfoModel().getStyle() == 2 && !TextUtils.isEmpty(getImitateRecord().getImitateInfoModel().getContent()) ? ("跟读单词：" + getImitateRecord().getImitateInfoModel().getContent()) :
                 (getImitateRecord().getImitateInfoModel().getStyle() == 3 && !TextUtils.isEmpty(getImitateRecord().getImitateInfoModel().getContent())) ? "跟读句子：" + getImitateRecord().getImitateInfoModel().getContent() : getImitateRecord().getImitateInfoModel().getContent() : "";
     }
 
