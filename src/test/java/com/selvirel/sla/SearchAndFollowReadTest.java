@@ -151,6 +151,26 @@ public class SearchAndFollowReadTest {
         assertTrue(AppSettings.getSearchHistory().contains("\"travel\""));
     }
 
+    /** A new search from the results screen while the next page of the last one is on its way shows only the new word's videos. */
+    @Test
+    public void searchingAgainWhileAPageLoadsShowsTheNewWordsVideos() throws Exception {
+        int pageSize = SearchManager.PAGE_SIZE;
+        SearchManager.PAGE_SIZE = 2;
+        try {
+            SearchVideoActivity results = searchFromHome("a");
+            RecyclerView found = listOf(results, SearchVideoFragment.class);
+            List<String> first = titlesOnce(found, List.of());
+            layOut(found, 300);
+            found.scrollBy(0, 3000);
+            EditText input = results.findViewById(R.id.etv_search);
+            input.setText("coffee");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(List.of("Ordering coffee"), titlesOnce(found, first));
+        } finally {
+            SearchManager.PAGE_SIZE = pageSize;
+        }
+    }
+
     /** Scrolling the found videos to their end loads the next page of the search. */
     @Test
     public void scrollingTheFoundVideosLoadsTheirNextPage() throws Exception {
