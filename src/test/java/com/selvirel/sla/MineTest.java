@@ -445,6 +445,22 @@ public class MineTest {
         assertEquals(0, me.getUser().getGender());
     }
 
+    /** Opened offline, the edit screen has no study options; once online its save still sends the new name. */
+    @Test
+    public void aNameEditedOnAScreenOpenedOfflineIsSavedOnceOnline() throws Exception {
+        myPage();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        main.findViewById(R.id.rl_edit_info).performClick();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        EditInfoActivity edit = next(EditInfoActivity.class, main);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("Lily Chen");
+        edit.findViewById(R.id.tv_action).performClick();
+        assertTrue(TestSupport.waitUntil(edit::isFinishing));
+        assertEquals("Lily Chen", info(LILY).getShowNickName());
+    }
+
     @Test
     public void firstStudyStageSetupTakesVocabularyThenAgeAndSavesBoth() throws Exception {
         logIn("13900000009"); // a new user, in no group: the study tab is the circle
