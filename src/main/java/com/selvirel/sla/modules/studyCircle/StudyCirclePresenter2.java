@@ -25,12 +25,12 @@ public class StudyCirclePresenter2 extends BaseModule {
     }
 
 
-    public void requestCircleData(String str, String str2) {
+    public void requestCircleData(String report, String phase) {
         // When activityRef yields null, nothing is requested and no value is posted.
         Context context = this.activityRef.get();
         if (context != null) {
             // Success and error both post to resultLiveData, so observers must check isSuccess.
-            ServerApi.addLearningReport(context, str, str2, new FileCallback() {
+            ServerApi.addLearningReport(context, report, phase, new FileCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     StudyCirclePresenter2.this.resultLiveData.setValue((ApiResult) obj);

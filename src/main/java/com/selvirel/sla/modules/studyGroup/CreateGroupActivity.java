@@ -112,10 +112,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     /**
      * Opens in rename mode; the name prefills the field.
      */
-    public static void openActivity(Context context, String str, String str2) {
+    public static void openActivity(Context context, String groupId, String groupName) {
         Intent intent = new Intent(context, CreateGroupActivity.class);
-        intent.putExtra("groupId", str);
-        intent.putExtra("groupName", str2);
+        intent.putExtra("groupId", groupId);
+        intent.putExtra("groupName", groupName);
         context.startActivity(intent);
     }
 
