@@ -53,8 +53,8 @@ import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 
 /**
- * Comments on a video (J9) and follow-reading a feed video's sentence into a voice or text comment
- * (J8), from the home feed, against the replacement server.
+ * Comments on a video and follow-reading a feed video's sentence into a voice or text comment
+ * from the home feed, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {

@@ -53,8 +53,8 @@ import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 
 /**
- * The home tab: the "推荐" feed played page by page with subtitles (J1) and the actions on one
- * video (J2), reached from the main screen as the app opens it.
+ * The home tab: the "推荐" feed played page by page with subtitles and the actions on one
+ * video, reached from the main screen as the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
