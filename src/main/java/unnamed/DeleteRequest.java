@@ -32,7 +32,7 @@ public class DeleteRequest extends BaseRequest<DeleteRequest> {
                     .newCall(request)
                     .enqueue(new CallbackAdapter(callback));
         } catch (Exception e) {
-            Logger2.d("Delete enqueue error:" + e.getMessage());
+            Logger.d("Delete enqueue error:" + e.getMessage());
             // Failures before the call is enqueued reach the callback with code 0 and the
             // exception message; network outcomes arrive through CallbackAdapter.
             callback.onError(0, e.getMessage());

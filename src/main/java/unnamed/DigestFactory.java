@@ -54,7 +54,7 @@ public final class DigestFactory {
   }
 
   public static Digest createSha3_384Digest() {
-    return new Sha512Digest2();
+    return new Sha512Digest();
   }
 
   public static Digest createSha3_512Digest() {

@@ -12,7 +12,7 @@ import org.spongycastle.asn1.DERTaggedObject;
  * choice it holds.
  */
 public class NameChoice
-    extends TypedValue2
+    extends TypedValue
 {
 	/**
 	 * Provides  NameType choice containing an IssuerAndSerialNumber

@@ -100,7 +100,7 @@ import unnamed.FixedPointCombMultiplier;
 import unnamed.KdfGenerator;
 import unnamed.KeyMaterial;
 import unnamed.MontgomeryLadderMultiplier;
-import unnamed.Sha512Digest2;
+import unnamed.Sha512Digest;
 import unnamed.Sect163Arithmetic;
 import unnamed.SkeinDigest;
 import unnamed.TbsCertificateBuilder;
@@ -402,9 +402,9 @@ public class LibraryPiecesTest {
         @Test
         public void sha512DigestGivesTheStandardValueAndResumesFromItsState() {
             byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII), out = new byte[64];
-            Sha512Digest2 digest = new Sha512Digest2();
+            Sha512Digest digest = new Sha512Digest();
             digest.update(abc, 0, 2);
-            Sha512Digest2 resumed = new Sha512Digest2(digest.getEncodedState());
+            Sha512Digest resumed = new Sha512Digest(digest.getEncodedState());
             resumed.update(abc, 2, 1);
             resumed.doFinal(out, 0);
             assertEquals("ddaf35a193617abacc417349ae20413112e6fa4e89a97ea20a9eeee64b55d39a"

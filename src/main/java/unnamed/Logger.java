@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
     private static final String TAG = "HttpClient";
 
     public static void d(String msg) {

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Settings bag. Only limit, name, version, active and writable can change after construction.
  */
-public class CacheConfig2 {
+public class CacheConfig {
    private File directory;
    private long maxSize;
    private int bufferSize;
@@ -29,7 +29,7 @@ public class CacheConfig2 {
     * active), so swapped arguments still compile. name is not set here, so getName returns null
     * until setNameAndVersion is called.
     */
-   public CacheConfig2(Context context, File directory, long maxSize, int bufferSize, int threadCount, int pool,
+   public CacheConfig(Context context, File directory, long maxSize, int bufferSize, int threadCount, int pool,
                        boolean enabled, boolean writable, int version, boolean active, long expiry, long lastModified, int limit) {
       // There is no setter, so isDebug always returns false.
       this.debug = false;

@@ -4,21 +4,21 @@ import org.spongycastle.crypto.digests.LongDigest;
 import org.spongycastle.crypto.util.Pack;
 import org.spongycastle.util.Memoable;
 
-public class Sha512Digest2 extends LongDigest {
+public class Sha512Digest extends LongDigest {
     private static final int DIGEST_LENGTH = 64;
 
-    public Sha512Digest2() {
+    public Sha512Digest() {
         ;
     }
 
-    public Sha512Digest2(Sha512Digest2 t) {
+    public Sha512Digest(Sha512Digest t) {
         super(t);
     }
 
     /**
      * Rebuilds a digest from the bytes produced by getEncodedState.
      */
-    public Sha512Digest2(byte[] encodedState) {
+    public Sha512Digest(byte[] encodedState) {
         restoreState(encodedState);
     }
 
@@ -56,7 +56,7 @@ public class Sha512Digest2 extends LongDigest {
 
     @Override
     public Memoable copy() {
-        return new Sha512Digest2(this);
+        return new Sha512Digest(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class Sha512Digest2 extends LongDigest {
     @Override
     public void reset(Memoable input) {
         // Throws ClassCastException if input is any other Memoable type.
-        copyIn((Sha512Digest2) input);
+        copyIn((Sha512Digest) input);
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.spongycastle.asn1.ASN1Set;
 /**
  * Pairs an OID with a set whose content is interpreted according to that OID.
  */
-public class TypedValue2
+public class TypedValue
     extends ASN1Object
 {
     private ASN1ObjectIdentifier type;
@@ -22,7 +22,7 @@ public class TypedValue2
      * Expects an OID at index 0 and a set at index 1. Other types fail on the cast, and shorter
      * sequences fail on the index.
      */
-    private TypedValue2(
+    private TypedValue(
         ASN1Sequence seq)
     {
         this.type = (ASN1ObjectIdentifier)seq.getObjectAt(0);
@@ -33,15 +33,15 @@ public class TypedValue2
      * Returns the argument itself if it already has this type and null for null. Anything else is
      * parsed as a sequence.
      */
-    public static TypedValue2 getInstance(Object o)
+    public static TypedValue getInstance(Object o)
     {
-        if (o instanceof TypedValue2)
+        if (o instanceof TypedValue)
         {
-            return (TypedValue2)o;
+            return (TypedValue)o;
         }
         else if (o != null)
         {
-            return new TypedValue2(ASN1Sequence.getInstance(o));
+            return new TypedValue(ASN1Sequence.getInstance(o));
         }
         return null;
     }
@@ -84,7 +84,7 @@ public class TypedValue2
 	/**
 	 * Both objects are stored as given, not copied.
 	 */
-	public TypedValue2(
+	public TypedValue(
         ASN1ObjectIdentifier type,
         ASN1Set value)
     {
