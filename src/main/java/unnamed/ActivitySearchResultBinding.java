@@ -137,6 +137,6 @@ public abstract class ActivitySearchResultBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySearchResultBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (ActivitySearchResultBinding)ViewDataBinding.<ActivitySearchResultBinding>bind(bindingComponent, view, R.layout.activity_search_result);
+    return ViewDataBinding.<ActivitySearchResultBinding>bind(bindingComponent, view, R.layout.activity_search_result);
   }
 }

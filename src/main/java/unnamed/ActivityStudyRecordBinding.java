@@ -157,6 +157,6 @@ public abstract class ActivityStudyRecordBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityStudyRecordBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (ActivityStudyRecordBinding)ViewDataBinding.<ActivityStudyRecordBinding>bind(bindingComponent, view, R.layout.activity_study_record);
+    return ViewDataBinding.<ActivityStudyRecordBinding>bind(bindingComponent, view, R.layout.activity_study_record);
   }
 }

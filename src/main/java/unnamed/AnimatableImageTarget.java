@@ -103,12 +103,12 @@ public abstract class AnimatableImageTarget<Z> extends com.bumptech.glide.reques
 
     @Override
     public void setDrawable(Drawable resource) {
-        ((ImageView) view).setImageDrawable(resource);
+        view.setImageDrawable(resource);
     }
 
     @Nullable
     @Override
     public Drawable getCurrentDrawable() {
-        return ((ImageView) view).getDrawable();
+        return view.getDrawable();
     }
 }

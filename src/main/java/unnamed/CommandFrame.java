@@ -27,7 +27,7 @@ public class  CommandFrame extends BaseFrame {
         assert hardWareVersionTypeBytes.length == 1;
         byte[] hardWareVersionLenBytes = ByteUtils.fromByte(hardwareProfile.length);
         assert hardWareVersionLenBytes.length == 1;
-        byte[] hardWareVersionValueBytes = (byte[]) hardwareProfile.value.clone();
+        byte[] hardWareVersionValueBytes = hardwareProfile.value.clone();
         // The length is one byte read unsigned, so the value holds at most 255 bytes.
         assert hardWareVersionValueBytes.length == (hardwareProfile.length & 0xFF);
         byte[] solidStateBytes = ByteUtils.shortToBytes(solidState);
@@ -38,7 +38,7 @@ public class  CommandFrame extends BaseFrame {
         // This byte is the trailer's length. No separate type byte precedes the trailer value.
         byte[] gnssTrailerTagType = ByteUtils.fromByte(gnssTrailer.length);
         assert gnssTrailerTagType.length == 1;
-        byte[] gnssTrailerValueBytes = (byte[]) gnssTrailer.value.clone();
+        byte[] gnssTrailerValueBytes = gnssTrailer.value.clone();
         assert gnssTrailerValueBytes.length == (gnssTrailer.length & 0xFF);
         byte[] frameChecksum = ByteUtils.checksumBytes();
         assert frameChecksum.length == 4;

@@ -104,6 +104,6 @@ public abstract class DialogPrivacyBinding extends ViewDataBinding {
   @Deprecated
   public static DialogPrivacyBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (DialogPrivacyBinding)ViewDataBinding.<DialogPrivacyBinding>bind(bindingComponent, view, R.layout.dialog_privacy);
+    return ViewDataBinding.<DialogPrivacyBinding>bind(bindingComponent, view, R.layout.dialog_privacy);
   }
 }

@@ -91,6 +91,6 @@ public abstract class DialogSubtitleTranslateBinding extends ViewDataBinding {
   @Deprecated
   public static DialogSubtitleTranslateBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (DialogSubtitleTranslateBinding)ViewDataBinding.<DialogSubtitleTranslateBinding>bind(bindingComponent, view, R.layout.dialog_subtitle_translate);
+    return ViewDataBinding.<DialogSubtitleTranslateBinding>bind(bindingComponent, view, R.layout.dialog_subtitle_translate);
   }
 }

@@ -17,7 +17,7 @@ public interface IOpenID extends IInterface {
             return null;
          } else {
             IInterface local = binder.queryLocalInterface("com.heytap.openid.IOpenID");
-            return (IOpenID)(local != null && local instanceof IOpenID ? (IOpenID)local : new Proxy2(binder));
+            return local != null && local instanceof IOpenID ? (IOpenID)local : new Proxy2(binder);
          }
       }
 

@@ -14,7 +14,7 @@ public class LayoutRect {
         this.bottom = motionWidget.getBottom();
         // The value is stored in the float with its fraction kept, so a scale
         // of 1.5 is stored as 1.5.
-        this.scale = (float) motionWidget.getScaleYValue();
+        this.scale = motionWidget.getScaleYValue();
     }
 
     public int height() {

@@ -43,7 +43,7 @@ public final class c {
         try {
             apkRaf = new RandomAccessFile(apk, "r");
             fileChannel = apkRaf.getChannel();
-            ByteBuffer idValueByteBuffer = (ByteBuffer) a.b(fileChannel).a();
+            ByteBuffer idValueByteBuffer = a.b(fileChannel).a();
             result = a.f(idValueByteBuffer);
         } catch (SignatureNotFoundException e) {
             // ignore and return null

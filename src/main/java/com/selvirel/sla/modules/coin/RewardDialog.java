@@ -61,10 +61,10 @@ public class RewardDialog extends BaseBottomSheetFragment implements View.OnClic
     if (apiResult != null && apiResult.isSuccess() && apiResult.data != null) {
       List<GoodModel> goodModels = (List<GoodModel>) apiResult.data;
       if (goodModels.size() > 0 && goodModels.get(0) instanceof GoodModel) {
-        GoodModel model = (GoodModel) goodModels.get(0);
+        GoodModel model = goodModels.get(0);
         model.setChecked(true);
 
-        good = (GoodModel) goodModels.get(0);
+        good = goodModels.get(0);
       }
       adapter.setData((List<BaseModel>) apiResult.data);
       adapter.notifyDataSetChanged();

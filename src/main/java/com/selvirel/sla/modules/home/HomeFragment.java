@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment {
                 for (VideoInfo videoInfo : event.getVideos()) {
                     // Each video is deep-copied, so changes in this list do not reach the objects
                     // held by the event.
-                    VideoInfo video = (VideoInfo) SerializationUtils.clone(videoInfo);
+                    VideoInfo video = SerializationUtils.clone(videoInfo);
                     video.setAdapterType(37);
                     videos.add(video);
                 }

@@ -42,7 +42,7 @@ public class ErrorDialog {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Always 136 dp wide, whatever the screen width.
-        params.width = (int) ScreenUtils.dpToPx(builder.context, 136);
+        params.width = ScreenUtils.dpToPx(builder.context, 136);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM | Gravity.LEFT;
         params.x = builder.offsetX;
