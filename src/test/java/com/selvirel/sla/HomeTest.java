@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -512,6 +513,26 @@ public class HomeTest {
         assertTrue(!HomeVideoFragment.paused);
         idle(3600);
         assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("I'm going to the beach.")));
+    }
+
+    @Test
+    public void aNextPageThatFailedToLoadIsAskedForAgainOnTheNextPageTurn() throws Exception {
+        openHome();
+        assertEquals(4, list.getAdapter().getItemCount());
+        // Turning to the second video asks for the next page while the server cannot be reached.
+        ReplacementServer gone = ReplacementServer.start();
+        gone.stop();
+        ApiEndpoints.baseUrl = gone.baseUrl();
+        list.smoothScrollToPosition(1);
+        idle(1000);
+        assertTrue(TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("wddddd").stream()
+                .anyMatch(log -> log.msg.startsWith("doGetToList onFailure /feed/appFeed"))));
+        assertEquals(4, list.getAdapter().getItemCount());
+        // With the server back, the next turn asks again and the feed grows by a page.
+        ApiEndpoints.baseUrl = server.baseUrl();
+        list.smoothScrollToPosition(2);
+        idle(1000);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 8));
     }
 
     /** Opens the feed, watches its first video for ms and pages on: one play report. */
