@@ -20,6 +20,11 @@ import unnamed.FileCallback;
     @Override
     public void onSuccess(Object body) {
         playlistCallback.model.setDownloadSize(playlistCallback.model.getDownloadSize() + 1);
+        finishIfComplete();
+    }
+
+    /** Once every expected segment is in, writes the rewritten playlist and reports the model. */
+    private void finishIfComplete() {
         if (playlistCallback.model.getDownloadSize() == playlistCallback.model.getMapSize()) {
             String rewriteString = HlsDownloader.rewriteLocalPlaylist(playlistCallback.model);
             if (!TextUtils.isEmpty(rewriteString)) {
@@ -35,13 +40,6 @@ import unnamed.FileCallback;
         // A failure lowers the expected total so that the remaining completions can still reach
         // it.
         playlistCallback.model.setMapSize(playlistCallback.model.getMapSize() - 1);
-        if (playlistCallback.model.getDownloadSize() == playlistCallback.model.getMapSize()) {
-            String rewriteString = HlsDownloader.rewriteLocalPlaylist(playlistCallback.model);
-            if (!TextUtils.isEmpty(rewriteString)) {
-                FileUtils.writeStringToFile(playlistCallback.model.getLocalPath(), rewriteString);
-                if (playlistCallback.callback != null)
-                    playlistCallback.callback.onSuccess(playlistCallback.model);
-            }
-        }
+        finishIfComplete();
     }
 };
