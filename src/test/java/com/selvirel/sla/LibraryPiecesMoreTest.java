@@ -523,6 +523,23 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void flowLayoutFillsEachRowBeforeStartingTheNextOnEveryMeasure() {
+            com.selvirel.sla.ui.view.FlowLayout flow = new com.selvirel.sla.ui.view.FlowLayout(RuntimeEnvironment.getApplication());
+            List<android.view.View> tags = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                tags.add(new android.view.View(RuntimeEnvironment.getApplication()));
+                flow.addView(tags.get(i), new android.view.ViewGroup.LayoutParams(40, 20));
+            }
+            for (int pass = 0; pass < 2; pass++) {
+                flow.measure(android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+                assertEquals(List.of(tags.subList(0, 2), tags.subList(2, 3)), flow.lines);
+                assertEquals(List.of(80, 40), List.of(flow.getMeasuredWidth(), flow.getMeasuredHeight()));
+                assertEquals(40, tags.get(2).getMeasuredWidth());
+            }
+        }
+
+        @Test
         public void clickableSpanPerformsItsActionWithTheSpanId() {
             AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
             new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(node), 0x2a).onClick(new android.view.View(RuntimeEnvironment.getApplication()));

@@ -41,20 +41,26 @@ public class FlowLayout extends ViewGroup {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Each pass measures the rows afresh, within the width the parent offers.
+        maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        totalHeight = 0;
+        currentLineWidth = 0;
+        maxLineWidth = 0;
+        lines.clear();
         int count = getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             LayoutParams layoutParams = child.getLayoutParams();
             child.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width), getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), layoutParams.height));
             int childViewMeasureWidth = child.getMeasuredWidth();
             int childViewMeasureHeight = child.getMeasuredHeight();
-            // A child that does not fit in maxWidth starts a new row holding only that child. Only
-            // the height of a row-opening child, plus verticalSpacing, is added to totalHeight.
+            // A child that does not fit in maxWidth starts a new row. The height of each row-opening
+            // child, plus verticalSpacing, is added to totalHeight.
             if (currentLineWidth + childViewMeasureWidth + horizontalSpacing > maxWidth) {
                 // Closes the current row, counting one extra horizontalSpacing in the widest-row
                 // width.
                 maxLineWidth = Math.max(maxLineWidth, currentLineWidth + horizontalSpacing);//现在还是在这一行，+ horizontalSpacing只是为了保证View间看起来多一点
-                currentLineWidth = 0;
+                currentLineWidth = childViewMeasureWidth + horizontalSpacing;
                 List<View> views = new ArrayList<>();
                 views.add(child);
                 lines.add(views);
@@ -67,6 +73,7 @@ public class FlowLayout extends ViewGroup {
                     List<View> views = new ArrayList<>();
                     views.add(child);
                     lines.add(views);
+                    totalHeight += childViewMeasureHeight + verticalSpacing;
                 } else {
                     lines.get(lines.size() - 1).add(child); //每一行的添加要小心，列表在size==0的时候根本没有(0,0)
                 }
@@ -74,6 +81,7 @@ public class FlowLayout extends ViewGroup {
         }
         // The size is the widest row and the summed row heights. Neither spec nor padding is
         // applied here.
+        maxLineWidth = Math.max(maxLineWidth, currentLineWidth + horizontalSpacing);
         setMeasuredDimension(maxLineWidth, totalHeight);
     }
 
