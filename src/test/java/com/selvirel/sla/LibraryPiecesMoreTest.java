@@ -540,6 +540,17 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void aTextWiderThanItsMaxWidthIsLaidOutWithinIt() {
+            com.selvirel.sla.ui.view.MaxWidthTextView phonetic = new com.selvirel.sla.ui.view.MaxWidthTextView(RuntimeEnvironment.getApplication());
+            phonetic.setText("英 /ˌnjuːmənəʊˌʌltrəˌmaɪkrəʊˈskɒpɪkˌsɪlɪkəʊvɒlˈkeɪnəʊˌkəʊnɪˈəʊsɪs/");
+            phonetic.setmMaxWidth(40);
+            phonetic.measure(0, 0);
+            assertEquals(40, phonetic.getMeasuredWidth());
+            assertTrue(phonetic.getLayout().getWidth() + " wide",
+                    phonetic.getLayout().getWidth() <= 40 - phonetic.getTotalPaddingLeft() - phonetic.getTotalPaddingRight());
+        }
+
+        @Test
         public void clickableSpanPerformsItsActionWithTheSpanId() {
             AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
             new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(node), 0x2a).onClick(new android.view.View(RuntimeEnvironment.getApplication()));

@@ -40,9 +40,10 @@ public class MaxWidthTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Only the width is clamped. The height is the one super measured at the unclamped width.
+        // Text wider than maxWidth is measured again within maxWidth, so it wraps there and the
+        // height follows the wrapped lines.
         if (this.maxWidth > -1 && this.getMeasuredWidth() > this.maxWidth) {
-            this.setMeasuredDimension(this.maxWidth, this.getMeasuredHeight());
+            super.onMeasure(MeasureSpec.makeMeasureSpec(this.maxWidth, MeasureSpec.AT_MOST), heightMeasureSpec);
             if (getChangeSize()) {
                 // One-argument setTextSize uses sp. Changing the size inside measure triggers
                 // another layout with the smaller text.
