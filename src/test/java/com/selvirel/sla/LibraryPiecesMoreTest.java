@@ -551,6 +551,14 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void scalingAPictureToItsOwnSizeKeepsItUsable() {
+            android.graphics.Bitmap scaled = com.selvirel.sla.utils.BitmapUtils.scaleBitmapTo(
+                    android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).copy(android.graphics.Bitmap.Config.ARGB_8888, false), 4, 3);
+            assertFalse(scaled.isRecycled());
+            assertEquals(List.of(4, 3), List.of(scaled.getWidth(), scaled.getHeight()));
+        }
+
+        @Test
         public void clickableSpanPerformsItsActionWithTheSpanId() {
             AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
             new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(node), 0x2a).onClick(new android.view.View(RuntimeEnvironment.getApplication()));

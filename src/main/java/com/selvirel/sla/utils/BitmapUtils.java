@@ -170,8 +170,11 @@ public class BitmapUtils {
         scaledBitmap = Bitmap
                 .createBitmap(orgBitmap, 0, 0, orgBitmap.getWidth(), orgBitmap.getHeight(), matrix, true);
         // The source is recycled here, so callers must not touch orgBitmap afterwards.
-        // compressToMaxBytes depends on this to free each intermediate bitmap.
-        recycleBitmap(orgBitmap);
+        // compressToMaxBytes depends on this to free each intermediate bitmap. At scale 1 an
+        // immutable source comes back as the result itself, and is kept.
+        if (scaledBitmap != orgBitmap) {
+            recycleBitmap(orgBitmap);
+        }
         return scaledBitmap;
     }
 
