@@ -559,6 +559,14 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void turningAPictureByNoDegreesKeepsItUsable() {
+            android.graphics.Bitmap turned = com.selvirel.sla.utils.BitmapUtils.rotateBitmap(
+                    android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).copy(android.graphics.Bitmap.Config.ARGB_8888, false), 0, true);
+            assertFalse(turned.isRecycled());
+            assertEquals(List.of(4, 3), List.of(turned.getWidth(), turned.getHeight()));
+        }
+
+        @Test
         public void clickableSpanPerformsItsActionWithTheSpanId() {
             AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
             new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(node), 0x2a).onClick(new android.view.View(RuntimeEnvironment.getApplication()));

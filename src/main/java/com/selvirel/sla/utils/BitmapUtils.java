@@ -708,7 +708,8 @@ public class BitmapUtils {
         matrix.reset();
         matrix.setRotate(degree);
         // The original is recycled when requested even if createBitmap threw a RuntimeException
-        // and null is returned. A 90-degree rotation of 400x300 yields 300x400.
+        // and null is returned, but not when it is itself the result (degree 0 on an immutable
+        // bitmap). A 90-degree rotation of 400x300 yields 300x400.
         if (isBitmapInvalid(bitmap)) {
             return null;
         }
@@ -718,7 +719,7 @@ public class BitmapUtils {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        if (recycleOriginal) {
+        if (recycleOriginal && newBitmap != bitmap) {
             recycleBitmap(bitmap);
         }
         return newBitmap;
