@@ -567,6 +567,17 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void aFileCopyThatCannotBeWrittenIsReportedAsFailed() throws Exception {
+            File source = File.createTempFile("clip", ".mp4");
+            Files.write(source.toPath(), new byte[]{1, 2, 3});
+            File target = new File(source.getParentFile(), "no-such-dir-" + System.nanoTime() + File.separator + "clip.mp4");
+            assertFalse(com.selvirel.sla.utils.FileUtils.copyFile(source.getPath(), target.getPath()));
+            File copy = new File(source.getPath() + ".copy");
+            assertTrue(com.selvirel.sla.utils.FileUtils.copyFile(source.getPath(), copy.getPath()));
+            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(copy.toPath()));
+        }
+
+        @Test
         public void clickableSpanPerformsItsActionWithTheSpanId() {
             AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
             new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(node), 0x2a).onClick(new android.view.View(RuntimeEnvironment.getApplication()));

@@ -856,7 +856,7 @@ public class FileUtils {
      *
      * @param sourcePath 源文件
      * @param targetPath 目标文件
-     * @return 源文件存在时为true
+     * @return 复制成功时为true
      */
     public static boolean copyFile(String sourcePath, String targetPath) {
         if (sourcePath == null || targetPath == null) {
@@ -881,6 +881,7 @@ public class FileUtils {
                     (int) sourceFile.length()));
             fileOutputStream.flush();
         } catch (IOException e) {
+            return false;
         } finally {
             try {
                 if (in != null) {
@@ -898,8 +899,7 @@ public class FileUtils {
             } catch (IOException e) {
             }
         }
-        // True only means the source existed. An IOException during the copy is swallowed and
-        // still returns true.
+        // False when the source is missing or an IOException stopped the copy.
         return true;
     }
 
