@@ -35,7 +35,7 @@ public class StatusBuilder {
     return this;
   }
 
-  public StatusBuilder addExtension(org.spongycastle.asn1.x509.AlgorithmIdentifier extension) {
+  public StatusBuilder addExtension(org.spongycastle.asn1.x509.CertificateList extension) {
     extensions.add(extension);
     return this;
   }
@@ -48,7 +48,7 @@ public class StatusBuilder {
 
     // Add revoked certificate element if it is present.
     if (revokedCerts.size() != 0) {
-      // Revoked entries go under tag 0 and extensions under tag 1. An empty list is left out, and
+      // Revoked entries go under tag 0 and revocation lists under tag 1. An empty list is left out, and
       // the order stays statuses, then tag 0, then tag 1.
       temp.add(new org.spongycastle.asn1.DERTaggedObject(true, 0, new org.spongycastle.asn1.DERSequence(revokedCerts)));
     }

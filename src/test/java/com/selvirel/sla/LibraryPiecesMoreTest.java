@@ -202,6 +202,23 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void revocationReplyCarriesItsRevocationListsLikeTheServedBuilder() throws Exception {
+            PKIStatusInfo granted = new PKIStatusInfo(PKIStatus.granted);
+            AlgorithmIdentifier sha256WithRsa = new AlgorithmIdentifier(org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers.sha256WithRSAEncryption);
+            org.spongycastle.asn1.x509.V2TBSCertListGenerator tbs = new org.spongycastle.asn1.x509.V2TBSCertListGenerator();
+            tbs.setSignature(sha256WithRsa);
+            tbs.setIssuer(new org.spongycastle.asn1.x500.X500Name("CN=ca"));
+            tbs.setThisUpdate(new org.spongycastle.asn1.x509.Time(new java.util.Date(0)));
+            org.spongycastle.asn1.x509.CertificateList crl = org.spongycastle.asn1.x509.CertificateList.getInstance(new DERSequence(
+                    new org.spongycastle.asn1.ASN1Encodable[]{tbs.generateTBSCertList(), sha256WithRsa, new org.spongycastle.asn1.DERBitString(new byte[]{1})}));
+            byte[] ours = new StatusBuilder().addStatus(granted).addExtension(crl).build().getEncoded();
+            byte[] served = new RevRepContentBuilder().add(granted).addCrl(crl).build().getEncoded();
+            assertEquals(Hex.toHexString(served), Hex.toHexString(ours));
+            assertArrayEquals(new org.spongycastle.asn1.x509.CertificateList[]{crl},
+                    org.spongycastle.asn1.cmp.RevRepContent.getInstance(ours).getCrls());
+        }
+
+        @Test
         public void shareSetReadsBackItsSharesCommitmentsAndSalt() throws Exception {
             byte[] der = new ShareSetData(2, new short[][]{{1, 2}, {250, 3}}, new short[][]{{9}}, new short[]{7, 8}).getEncoded();
             ShareSetData back = ShareSetData.getInstance(ASN1Primitive.fromByteArray(der));
