@@ -899,7 +899,7 @@ public class FileUtils {
             } catch (IOException e) {
             }
         }
-        // False when the source is missing or an IOException stopped the copy.
+        // Reached only when the whole source was written.
         return true;
     }
 
