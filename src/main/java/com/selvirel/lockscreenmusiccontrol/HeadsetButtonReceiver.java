@@ -55,11 +55,12 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
                     }
                     break;
                 // Only HEADSET_PLUG is left from the filter. Intents without a "state" extra are
-                // ignored, and any state other than 1 does nothing.
+                // ignored. Only an unplug (state 0) pauses; a plug-in, and the sticky broadcast
+                // delivered at registration, do nothing.
                 default:
                     if (intent.hasExtra("state")) {
                         int state = intent.getExtras().getInt("state");
-                        if (state == 1) {
+                        if (state == 0 && !isInitialStickyBroadcast()) {
                             callback.onPause();
                         }
                     }

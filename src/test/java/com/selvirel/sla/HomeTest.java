@@ -465,6 +465,34 @@ public class HomeTest {
     }
 
     @Test
+    public void pluggingInAWiredHeadsetLeavesTheFeedPlayingAndUnpluggingItPauses() throws Exception {
+        // A headset unplugged before the app started left its sticky broadcast (state 0).
+        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", 0));
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+        Intent told = null;
+        for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            told = next;
+        }
+        org.robolectric.android.controller.ServiceController<MusicPlayService> service =
+                Robolectric.buildService(MusicPlayService.class, told).create().startCommand(0, 1);
+        idle(100);
+        assertFalse(HomeVideoFragment.paused);
+        assertEquals(MusicPlayService.STATE_PLAYING, service.get().playState);
+
+        main.getApplication().sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", 1));
+        idle(100);
+        assertFalse(HomeVideoFragment.paused);
+        assertEquals(MusicPlayService.STATE_PLAYING, service.get().playState);
+
+        main.getApplication().sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", 0));
+        idle(100);
+        assertTrue(HomeVideoFragment.paused);
+        assertEquals(MusicPlayService.STATE_PAUSED, service.get().playState);
+        service.destroy();
+    }
+
+    @Test
     public void thePlayingVideoIsCachedForOfflinePlayByTheCacheService() throws Exception {
         // Nothing in the app starts the cache service: it is started here the way the manifest
         // declares it, with the feed's playing video as its "videoInfo" extra.
