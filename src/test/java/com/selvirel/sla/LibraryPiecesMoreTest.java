@@ -362,6 +362,32 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void aFinishedRecordingReportsItsLengthAndReleasesThePlayerThatReadIt() throws Exception {
+            TestSupport.newInstall();
+            android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
+            org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                    source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4500, 0));
+            List<String> events = new ArrayList<>();
+            com.selvirel.sla.ui.dialogs.RecordDialog record = new com.selvirel.sla.ui.dialogs.RecordDialog.RecordBuilder(activity)
+                    .setListener(new com.selvirel.sla.ui.dialogs.RecordDialog.RecordListener() {
+                        public void onStart(android.content.DialogInterface dialog) { }
+                        public void onFinish(android.content.DialogInterface dialog, int duration, String path) { events.add("finish:" + duration); }
+                        public void onTouchOutside(android.content.DialogInterface dialog, android.view.MotionEvent event) { }
+                        public void onCancel(android.content.DialogInterface dialog) { events.add("cancel"); }
+                        public void onError(android.content.DialogInterface dialog) { events.add("error"); }
+                    }).build();
+            record.show();
+            Thread.sleep(300);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lottie_start).performClick();
+            assertTrue(TestSupport.waitUntil(() -> events.size() == 2));
+            assertEquals(List.of("cancel", "finish:6"), events);
+            assertEquals(1, players.size());
+            assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, players.get(0).getState());
+        }
+
+        @Test
         public void cacheMetadataGivesTheRedirectAndLength() {
             Map<String, Object> values = new HashMap<>();
             ExtraStore store = new ExtraStore() {

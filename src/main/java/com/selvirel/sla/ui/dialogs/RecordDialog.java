@@ -149,9 +149,10 @@ public class RecordDialog implements View.OnClickListener {
         // arg1 selects the outcome; any other value is ignored.
         switch (message.arg1) {
             case MSG_START:
+                MediaPlayer player = new MediaPlayer();
                 try {
-                    MediaPlayer player = new MediaPlayer();
-                    // obj must be a String path. It is loaded here only to read the clip length.
+                    // obj must be a String path. It is loaded here only to read the clip length,
+                    // and the player is released once that is done.
                     player.setDataSource((String) message.obj);
                     player.prepare();
 
@@ -166,6 +167,8 @@ public class RecordDialog implements View.OnClickListener {
                     if (builder.getListener() != null) {
                         builder.getListener().onError(dialog);
                     }
+                } finally {
+                    player.release();
                 }
                 break;
             case MSG_STOP:
