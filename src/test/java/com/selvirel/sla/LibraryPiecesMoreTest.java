@@ -388,6 +388,37 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void aControllerThatTakesTheSavedPlayerHearsThatPlayersEvents() throws Exception {
+            String url = "http://127.0.0.1/shared.mp4";
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(9000, 0));
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            com.selvirel.sla.video.AliPlayerController first = new com.selvirel.sla.video.AliPlayerController(context);
+            com.selvirel.sla.model.VideoInfo.Video video = new com.selvirel.sla.model.VideoInfo.Video();
+            video.setVideoId("v1");
+            video.setVideoUrl(url);
+            first.playVideo(video);
+            assertTrue(TestSupport.waitUntil(first::isPlaying));
+            first.saveSharedPlayer();
+
+            com.selvirel.sla.video.AliPlayerController second = new com.selvirel.sla.video.AliPlayerController(context, true);
+            List<Long> positions = new ArrayList<>();
+            second.setPositionListener(positions::add);
+            assertTrue(second.isPlaying());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            assertFalse(positions.isEmpty());
+            assertEquals((long) positions.get(positions.size() - 1), second.getCurrentPosition());
+            second.pause();
+            assertFalse(second.isPlaying());
+            // Given back, the player updates the controller that made it again.
+            second.resume();
+            second.releaseSharedPlayer();
+            first.pause();
+            assertFalse(first.isPlaying());
+            first.releasePlayer();
+        }
+
+        @Test
         public void cacheMetadataGivesTheRedirectAndLength() {
             Map<String, Object> values = new HashMap<>();
             ExtraStore store = new ExtraStore() {

@@ -46,6 +46,10 @@ public class AliPlayerController {
      * outlives the instance that saved it.
      */
     private static AliListPlayer sharedPlayer;
+    /**
+     * The controller whose callbacks sharedPlayer carries: the one that created that player.
+     */
+    private static AliPlayerController sharedPlayerOwner;
     private static long savedPosition;
     private int playerState;
     private Surface surface;
@@ -69,12 +73,25 @@ public class AliPlayerController {
     private CompletionListener completionListener;
     private PositionListener positionListener;
     private SeekCompleteListener seekCompleteListener;
+    /**
+     * The controller that created player and whose callbacks it carries.
+     */
+    private AliPlayerController playerOwner = this;
+    /**
+     * The controller that the callbacks of the player created here update: this one, or the one
+     * that borrowed the player as the shared player.
+     */
+    private AliPlayerController callbackTarget = this;
 
     public AliPlayerController(Context context, boolean useSharedPlayer) {
         this.context = context;
-        // Reuses the player kept by saveSharedPlayer() when there is one.
-        if (sharedPlayer != null) {
+        // Reuses the player kept by saveSharedPlayer() when asked to and there is one. Its
+        // callbacks then update this controller.
+        if (useSharedPlayer && sharedPlayer != null) {
             player = sharedPlayer;
+            playerOwner = sharedPlayerOwner;
+            playerState = playerOwner.callbackTarget.playerState;
+            playerOwner.callbackTarget = this;
             // Looping stays off while the shared player is borrowed. releaseSharedPlayer() turns
             // it back on.
             player.setLoop(false);
@@ -125,8 +142,8 @@ public class AliPlayerController {
 
             @Override
             public void onCompletion() {
-                if (completionListener != null) {
-                    completionListener.onComplete();
+                if (callbackTarget.completionListener != null) {
+                    callbackTarget.completionListener.onComplete();
                 }
             }
         });
@@ -147,64 +164,64 @@ public class AliPlayerController {
         });
 
         player.setOnRenderingStartListener(() -> {
-            if (loadingStatusListener != null) {
-                loadingStatusListener.onLoadingEnd();
+            if (callbackTarget.loadingStatusListener != null) {
+                callbackTarget.loadingStatusListener.onLoadingEnd();
             }
-            if (renderingStartListener != null) {
-                renderingStartListener.onRenderingStart2();
+            if (callbackTarget.renderingStartListener != null) {
+                callbackTarget.renderingStartListener.onRenderingStart2();
             }
         });
 
         player.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
             @Override
             public void onLoadingBegin() {
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onLoadingBegin();
+                if (callbackTarget.loadingStatusListener != null) {
+                    callbackTarget.loadingStatusListener.onLoadingBegin();
                 }
             }
 
             @Override
             public void onLoadingProgress(int percent, float netSpeed) {
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onLoadingProgress(percent, netSpeed);
+                if (callbackTarget.loadingStatusListener != null) {
+                    callbackTarget.loadingStatusListener.onLoadingProgress(percent, netSpeed);
                 }
             }
 
             @Override
             public void onLoadingEnd() {
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onLoadingEnd();
+                if (callbackTarget.loadingStatusListener != null) {
+                    callbackTarget.loadingStatusListener.onLoadingEnd();
                 }
             }
         });
 
         // Keeps the raw state code. isPlaying() is true only when the last reported code is 3.
-        player.setOnStateChangedListener(state -> playerState = state);
+        player.setOnStateChangedListener(state -> callbackTarget.playerState = state);
         player.setOnInfoListener(infoBean -> {
             switch (infoBean.getCode()) {
                 // An item started by autoplay resets the cached position and ends any loading
                 // indicator.
                 case AutoPlayStart:
-                    currentPosition = 0;
-                    if (loadingStatusListener != null) {
-                        loadingStatusListener.onLoadingEnd();
+                    callbackTarget.currentPosition = 0;
+                    if (callbackTarget.loadingStatusListener != null) {
+                        callbackTarget.loadingStatusListener.onLoadingEnd();
                     }
                     break;
                 case LoopingStart:
                     // A loop restart re-applies the speed for the current speed mode.
                     if (this.player != null) {
-                        this.player.setSpeed(PlayOptionManager.getInstance().getSpeedValue(getSpeedMode()));
+                        this.player.setSpeed(PlayOptionManager.getInstance().getSpeedValue(callbackTarget.getSpeedMode()));
                     }
                     break;
                 case Unknown:
-                    currentPosition = 0;
+                    callbackTarget.currentPosition = 0;
                     break;
                 // currentPosition changes only here and in the resets, so getCurrentPosition()
                 // returns the last reported value, not a live query.
                 case CurrentPosition:
-                    currentPosition = infoBean.getExtraValue();
-                    if (positionListener != null) {
-                        positionListener.onPositionChanged(infoBean.getExtraValue());
+                    callbackTarget.currentPosition = infoBean.getExtraValue();
+                    if (callbackTarget.positionListener != null) {
+                        callbackTarget.positionListener.onPositionChanged(infoBean.getExtraValue());
                     }
                     break;
             }
@@ -586,12 +603,14 @@ public class AliPlayerController {
      */
     public void saveSharedPlayer() {
         sharedPlayer = this.player;
+        sharedPlayerOwner = playerOwner;
         savedPosition = currentPosition;
     }
 
     /**
-     * Restores looping on whichever player is held, then empties the static slot so the next
-     * controller creates its own player.
+     * Restores looping on whichever player is held, hands this player's callbacks back to the
+     * controller that created it, then empties the static slot so the next controller creates
+     * its own player.
      */
     public void releaseSharedPlayer() {
         if (sharedPlayer != null) {
@@ -599,8 +618,10 @@ public class AliPlayerController {
         } else if (player != null) {
             player.setLoop(true);
         }
+        playerOwner.callbackTarget = playerOwner;
         savedPosition = 0;
         sharedPlayer = null;
+        sharedPlayerOwner = null;
     }
 
     public void initPlayer() {
