@@ -268,6 +268,26 @@ public class WordsTest {
         assertEquals(List.of("order"), ((EpisodeInfoModel) again.getSerializableExtra("episodeInfoModel")).getStudyWordList());
     }
 
+    /** A level's word lists set again keep their words, and a level read with null lists takes new ones. */
+    @Test
+    public void aLevelsWordListsSetAgainKeepTheirWords() {
+        EpisodeInfoModel level = com.selvirel.sla.utils.JsonUtils.fromJson(
+                "{\"study_word_list\":[\"coffee\",\"order\"],\"assess_word_list\":[\"coffee\",\"order\"]}", EpisodeInfoModel.class);
+        List<String> study = level.getStudyWordList();
+        study.remove("coffee");
+        level.setStudyWordList(study);
+        level.setAssessWordList(level.getAssessWordList());
+        assertEquals(List.of("order"), level.getStudyWordList());
+        assertEquals(List.of("coffee", "order"), level.getAssessWordList());
+
+        EpisodeInfoModel unset = com.selvirel.sla.utils.JsonUtils.fromJson(
+                "{\"study_word_list\":null,\"assess_word_list\":null}", EpisodeInfoModel.class);
+        unset.setStudyWordList(new ArrayList<>(List.of("order")));
+        unset.setAssessWordList(new ArrayList<>(List.of("order")));
+        assertEquals(List.of("order"), unset.getStudyWordList());
+        assertEquals(List.of("order"), unset.getAssessWordList());
+    }
+
     @Test
     public void aWrongAnswerTappedTwiceCountsOnceAndTheNextWordIsStillAsked() throws Exception {
         WordVideoListActivity clips = learnLevelOne();

@@ -21,15 +21,10 @@ public class EpisodeInfoModel extends EpisodeSimpleModel implements Serializable
     }
 
     public void setAssessWordList(List<String> assessWordList) {
-        // Empties the old list before replacing it, so any list obtained earlier from the getter
-        // is cleared too. Passing the current list back leaves it empty.
-        this.assessWordList.clear();
         this.assessWordList = assessWordList;
     }
 
     public void setStudyWordList(List<String> studyWordList) {
-        // Same clearing behaviour as setAssessWordList.
-        this.studyWordList.clear();
         this.studyWordList = studyWordList;
     }
 }
