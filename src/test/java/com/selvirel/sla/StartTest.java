@@ -90,6 +90,15 @@ public class StartTest {
     }
 
     @Test
+    public void firstLaunchLeavesNoSplashBehindTheGuide() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent guideIntent = TestSupport.nextStarted(splash);
+        assertEquals(GuideCourseActivity.class.getName(), guideIntent.getComponent().getClassName());
+        assertTrue(TestSupport.waitUntil(splash::isFinishing));
+    }
+
+    @Test
     public void refusingThePrivacyTermsLeavesTheApp() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -196,8 +196,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         VideoCache.getInstance().init(cacheConfig);
         // The words marked on earlier launches, so learned ones are no longer marked.
         ResourceCache.getInstance().loadStudyWords();
-        // Only the main-screen path finishes the splash. When the first course is pending, the
-        // guide opens and this activity stays in place.
+        // The splash finishes on both paths: to the main screen, or to the guide when the first
+        // course is pending.
         if (!AppSettings.getIsFirstCourse()) {
             MainActivity.openActivity(this);
             finish();
@@ -207,6 +207,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 MainActivity.openActivity(this);
             }
+            finish();
         }
     }
 
