@@ -118,4 +118,22 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(TestSupport.waitUntil(splash::isFinishing));
     }
+
+    /** The main screen, once closed, is no longer told when the app comes back to the foreground. */
+    @Test
+    public void aClosedMainScreenIsNoLongerToldOfTheForeground() throws Exception {
+        AppSettings.setPrivacyService(true);
+        AppSettings.setIsFirstCourse(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = TestSupport.nextStarted(splash);
+        java.lang.reflect.Field field = ForegroundDetector.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) field.get(ForegroundDetector.getInstance());
+        int before = listeners.size();
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertEquals(before + 1, listeners.size());
+        main.pause().stop().destroy();
+        assertEquals(before, listeners.size());
+    }
 }

@@ -526,6 +526,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Cancels pending requests tagged with this activity.
         HttpClientManager.getInstance().cancelByTag(this);
         sActivityStack.remove(this);
+        ForegroundDetector.getInstance().removeListener(appLifecycleListener);
 
         if (dialog != null) {
             if (dialog.isShowing()) {
