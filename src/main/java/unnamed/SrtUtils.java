@@ -79,8 +79,8 @@ public class SrtUtils {
 
     /**
      * Blocks are separated by blank lines, and a block's lines are joined with "@" as
-     * index@time@text. The list is cleared first. A block that throws is dropped, and the
-     * remaining blocks are still parsed.
+     * index@time@text. The list is cleared first. A block that throws, or has no text line, is
+     * dropped, and the remaining blocks are still parsed.
      */
     public static void parseSrt(String content, ArrayList<SRT> list, String encoding) {
         list.clear();
@@ -133,8 +133,8 @@ public class SrtUtils {
                             srt.setEndTime(endTime);
                             srt.setSrtBody(srtBody);
                             list.add(srt);
-                            buffer.delete(0, buffer.length());
                         }
+                        buffer.delete(0, buffer.length());
                     } else {
                         buffer.append(arr[i]).append("@");
                     }

@@ -242,6 +242,14 @@ public class HomeTest {
         assertTrue(server.home.reports("feedback").isEmpty());
     }
 
+    @Test
+    public void aSubtitleLineWithoutTextIsSkippedAndTheNextLineIsShownWhole() throws Exception {
+        server.home.replaceSubtitles("v4", "1\n00:00:00,000 --> 00:00:00,100\n\n"
+                + "2\n00:00:00,000 --> 00:00:03,500\nWhat are you doing this weekend?\n\n");
+        View item = openHome();
+        assertTrue(TestSupport.waitUntil(() -> text(item, R.id.en_subtitle_text).equals("What are you doing this weekend?")));
+    }
+
     /** Taps the row at position of the speed or subtitle-mode list that the tap on a card opened. */
     private static void pick(int position) {
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
