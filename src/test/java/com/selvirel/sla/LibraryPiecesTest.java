@@ -800,6 +800,21 @@ public class LibraryPiecesTest {
             transformer.onPageScrolled(0f, 0);
             assertEquals(0f, beneath.getX(), 0.01f);
         }
+
+        @Test
+        public void hlsDownloadOfAPlaylistWithoutSegmentsReportsAFailure() throws Exception {
+            replacement.ReplacementServer server = replacement.ReplacementServer.start();
+            try {
+                // The server's media files other than playlists and subtitles are one text line.
+                TestSupport.Result result = new TestSupport.Result();
+                com.selvirel.sla.utils.HlsDownloader.downloadPlaylist(RuntimeEnvironment.getApplication(),
+                        server.baseUrl().replace("/v1", "/media/") + "notes.txt", "noSegments", result);
+                assertTrue(TestSupport.waitUntil(result::done));
+                assertNull(result.success);
+            } finally {
+                server.stop();
+            }
+        }
     }
 
     /** ASN.1 structures, each encoded as the served class it copies encodes, and read back. */

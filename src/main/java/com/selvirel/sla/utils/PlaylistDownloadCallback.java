@@ -43,8 +43,7 @@ import unnamed.FileCallback;
     @Override
     public void onComplete(File file) {
         List<HLSVideoModel.TsToLocalMap> tsUrlList = HlsDownloader.parseTsList(localPath);
-        // If the playlist has no .ts lines, nothing is downloaded and the callback is never
-        // invoked.
+        // If the playlist has no .ts lines, nothing is downloaded and the failure is reported.
         if (tsUrlList.size() > 0) {
             model.setMapSize(tsUrlList.size());
             model.setMapList(tsUrlList);
@@ -52,6 +51,8 @@ import unnamed.FileCallback;
                 final HLSVideoModel.TsToLocalMap map = tsUrlList.get(i);
                 HlsDownloader.downloadSegment(context, map, videoId, new SegmentCallback(this));
             }
+        } else if (callback != null) {
+            callback.onFailure(model);
         }
 
     }
