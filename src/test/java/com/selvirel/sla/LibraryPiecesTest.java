@@ -815,6 +815,21 @@ public class LibraryPiecesTest {
                 server.stop();
             }
         }
+
+        @Test
+        public void hlsDownloadOfAPlaylistThatCannotBeFetchedReportsAFailure() throws Exception {
+            replacement.ReplacementServer server = replacement.ReplacementServer.start();
+            try {
+                // A subtitle file of a video the server does not have is answered 404.
+                TestSupport.Result result = new TestSupport.Result();
+                com.selvirel.sla.utils.HlsDownloader.downloadPlaylist(RuntimeEnvironment.getApplication(),
+                        server.baseUrl().replace("/v1", "/media/") + "sub/none.en.srt", "notFetched", result);
+                assertTrue(TestSupport.waitUntil(result::done));
+                assertNull(result.success);
+            } finally {
+                server.stop();
+            }
+        }
     }
 
     /** ASN.1 structures, each encoded as the served class it copies encodes, and read back. */

@@ -37,7 +37,9 @@ import unnamed.FileCallback;
 
     @Override
     public void onMessage(String message) {
-
+        // The playlist itself could not be downloaded.
+        if (callback != null)
+            callback.onFailure(message);
     }
 
     @Override
