@@ -336,6 +336,43 @@ public class StudyTest {
         return text(ranks.getChildAt(0), R.id.tv_status);
     }
 
+    /** Lays out a list 300 px high and scrolls it from its top to its end, as a fling down the list does. */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+    }
+
+    @Test
+    public void aPageOfTheGroupTaskListThatFailedToLoadIsAskedForAgain() throws Exception {
+        // Ten more members join g1 by its code: with u1001 and u1002 that is twelve, two pages.
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 10; i++) {
+            logInAs("u40" + i);
+            TestSupport.Result joined = new TestSupport.Result();
+            ServerApi.joinGroup(app, "READ01", "", joined);
+            assertTrue(TestSupport.waitUntil(() -> joined.success != null));
+        }
+        logInAs("u1001");
+        AppSettings.setStudyGroup("g1");
+        MainActivity main = startMain();
+        RecyclerView ranks = page(studyTab(main), StudyCircleFragment4.class).findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitUntil(() -> ranks.getAdapter().getItemCount() == 10));
+        // The second page is asked for while the server cannot be reached.
+        ReplacementServer gone = ReplacementServer.start();
+        gone.stop();
+        ApiEndpoints.baseUrl = gone.baseUrl();
+        scrollToTheEnd(ranks);
+        assertTrue(TestSupport.waitUntil(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(10, ranks.getAdapter().getItemCount());
+        // With the server back, the next scroll to the end asks again and the last two members come.
+        ApiEndpoints.baseUrl = server.baseUrl();
+        scrollToTheEnd(ranks);
+        assertTrue(TestSupport.waitUntil(() -> ranks.getAdapter().getItemCount() == 12));
+    }
+
     @Test
     public void withoutATextbookTheFirstStepSaysWhereToChooseOne() throws Exception {
         logInAs("u1003"); // owns g2, which has no task yet, and has chosen no textbook

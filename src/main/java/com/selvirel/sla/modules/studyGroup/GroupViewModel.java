@@ -43,8 +43,8 @@ public class GroupViewModel extends BaseModule {
     }
 
     /**
-     * refresh restarts at page 0. Both success and failure advance pageIndex, so a failed page is
-     * skipped on the next call.
+     * refresh restarts at page 0. Only a success advances pageIndex, so a failed page is asked for
+     * again on the next call.
      */
     public void loadMembers(String groupId, boolean refresh) {
         Context context = activityRef.get();
@@ -67,7 +67,6 @@ public class GroupViewModel extends BaseModule {
                 public void onFailure(Object data) {
                     ApiResult r = (ApiResult) data;
                     r.refresh = pageIndex == 0;
-                    pageIndex++;
                     liveData.setValue((ApiResult) data);
                 }
             });
