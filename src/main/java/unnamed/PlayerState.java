@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.aliyun.player.AliPlayer;
+import com.selvirel.sla.video.AliPlayerManager;
 
 /**
  * Plain holder for a player and its saved position and state. The no-argument constructor leaves
@@ -15,6 +16,12 @@ public class PlayerState {
    * An int code whose meaning is not defined here. It defaults to 0.
    */
   private int state;
+
+  /**
+   * The manager whose listeners and loop count this player's callbacks update: the one that
+   * created it, or the one that took it as the shared player.
+   */
+  private AliPlayerManager callbackTarget;
 
   public PlayerState() {
   }
@@ -41,6 +48,14 @@ public class PlayerState {
 
   public void setState(int state) {
     this.state = state;
+  }
+
+  public AliPlayerManager getCallbackTarget() {
+    return callbackTarget;
+  }
+
+  public void setCallbackTarget(AliPlayerManager callbackTarget) {
+    this.callbackTarget = callbackTarget;
   }
 
   public PlayerState(AliPlayer player) {

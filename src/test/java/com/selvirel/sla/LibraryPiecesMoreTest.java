@@ -419,6 +419,33 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void aManagerThatTakesTheSharedPlayerHearsThatPlayersEvents() throws Exception {
+            String url = "http://127.0.0.1/shared-manager.mp4";
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(9000, 0));
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            com.selvirel.sla.video.AliPlayerManager first = new com.selvirel.sla.video.AliPlayerManager(context);
+            com.selvirel.sla.model.VideoInfo.Video video = new com.selvirel.sla.model.VideoInfo.Video();
+            video.setVideoId("v1");
+            video.setVideoUrl(url);
+            first.play(video);
+            first.resume();
+            assertTrue(TestSupport.waitUntil(first::isPlaying));
+            first.shareCurrentPlayer();
+
+            com.selvirel.sla.video.AliPlayerManager second = new com.selvirel.sla.video.AliPlayerManager(context, true);
+            List<Long> positions = new ArrayList<>();
+            second.setPositionListener(positions::add);
+            assertTrue(second.isPlaying());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            assertFalse(positions.isEmpty());
+            assertEquals((long) positions.get(positions.size() - 1), second.getCurrentPosition());
+            assertEquals(1, second.getLoopCountValue());
+            second.releaseAll();
+            first.releaseAll();
+        }
+
+        @Test
         public void cacheMetadataGivesTheRedirectAndLength() {
             Map<String, Object> values = new HashMap<>();
             ExtraStore store = new ExtraStore() {

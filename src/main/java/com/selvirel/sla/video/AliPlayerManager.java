@@ -151,10 +151,12 @@ public class AliPlayerManager {
      * 创建新播放器
      */
     private PlayerState createPlayer() {
-        // Every callback below reads this manager's listener fields when the event fires.
+        // Every callback below reads the listener fields of the player's callback target when the
+        // event fires: this manager, or the one that took the player as the shared player.
         // Listeners set later therefore apply to all players, and events from pooled or preloading
         // players reach them too.
         PlayerState state = new PlayerState();
+        state.setCallbackTarget(this);
         AliPlayer p = AliPlayerFactory.createAliPlayer(context.getApplicationContext());
         p.setAutoPlay(true);
         p.setLoop(false); // 默认关闭循环，不用播放器的循环
@@ -183,7 +185,8 @@ public class AliPlayerManager {
         p.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                if (completionListener != null) completionListener.onComplete();
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.completionListener != null) target.completionListener.onComplete();
             }
         });
         // 播放器错误处理：提示错误信息；打开流失败以外的错误还会暂停并停止播放
@@ -202,8 +205,9 @@ public class AliPlayerManager {
         p.setOnSeekCompleteListener(new IPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete() {
-                if (seekCompleteListener != null) {
-                    seekCompleteListener.onSeekComplete();
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.seekCompleteListener != null) {
+                    target.seekCompleteListener.onSeekComplete();
                 }
             }
         });
@@ -215,11 +219,12 @@ public class AliPlayerManager {
         p.setOnRenderingStartListener(new IPlayer.OnRenderingStartListener() {
             @Override
             public void onRenderingStart() {
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onLoadingEnd();
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.loadingStatusListener != null) {
+                    target.loadingStatusListener.onLoadingEnd();
                 }
-                if (renderingStartListener != null){
-                    renderingStartListener.onRenderingStart3();
+                if (target.renderingStartListener != null){
+                    target.renderingStartListener.onRenderingStart3();
                 }
 
 
@@ -227,18 +232,21 @@ public class AliPlayerManager {
         });
         p.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
             @Override public void onLoadingBegin() {
-                if (loadingStatusListener != null){
-                    loadingStatusListener.onLoadingBegin();
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.loadingStatusListener != null){
+                    target.loadingStatusListener.onLoadingBegin();
                 }
             }
             @Override public void onLoadingProgress(int percent, float kbps) {
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onLoadingProgress(percent, kbps);
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.loadingStatusListener != null) {
+                    target.loadingStatusListener.onLoadingProgress(percent, kbps);
                 }
             }
             @Override public void onLoadingEnd() {
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onLoadingEnd();
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.loadingStatusListener != null) {
+                    target.loadingStatusListener.onLoadingEnd();
                 }
             }
         });
@@ -252,36 +260,37 @@ public class AliPlayerManager {
         p.setOnInfoListener(new IPlayer.OnInfoListener() {
             @Override
             public void onInfo(InfoBean infoBean) {
+                AliPlayerManager target = state.getCallbackTarget();
                 switch (infoBean.getCode()) {
                     case CurrentPosition:
                         state.setPosition(infoBean.getExtraValue());
-                        if (positionListener != null) {
-                            positionListener.onPositionChanged(infoBean.getExtraValue());
+                        if (target.positionListener != null) {
+                            target.positionListener.onPositionChanged(infoBean.getExtraValue());
                         }
                         break;
                     case LoopingStart:
                         // A loop start is reported to completionListener as a completion, so each
                         // pass counts as one finish.
-                        if (completionListener != null) completionListener.onComplete();
+                        if (target.completionListener != null) target.completionListener.onComplete();
                         state.setPosition(0);
-                        ++loopCount;
+                        ++target.loopCount;
                         //每次循环开始时触发
-                        if (renderingStartListener != null){
-                            renderingStartListener.onRenderingStart3();
+                        if (target.renderingStartListener != null){
+                            target.renderingStartListener.onRenderingStart3();
                         }
 
-                        if (!globalSpeedEnabled) {
+                        if (!target.globalSpeedEnabled) {
                             return;
                         }
-                        if (currentPlayer != null) {
+                        if (target.currentPlayer != null) {
                             // play() sets loopCount to 1, so the first repeat asks
                             // PlayOptionManager for the speed of index 2.
-                            currentPlayer.getPlayer().setSpeed(PlayOptionManager.getInstance().getSpeedValue(loopCount));
+                            target.currentPlayer.getPlayer().setSpeed(PlayOptionManager.getInstance().getSpeedValue(target.loopCount));
                         }
                         break;
                     case AutoPlayStart:
                         state.setPosition(0);
-                        if (loadingStatusListener != null) loadingStatusListener.onLoadingEnd();
+                        if (target.loadingStatusListener != null) target.loadingStatusListener.onLoadingEnd();
                         break;
                     case Unknown:
                         state.setPosition(0);
@@ -692,13 +701,15 @@ public class AliPlayerManager {
 
     public void setSeekCompleteListener(SeekCompleteListener l) {
         this.seekCompleteListener = l;
-        // Every player created by this manager reports seeks through this field. A current player
+        // Every player reports seeks through this field of its callback target. A current player
         // is required.
+        PlayerState state = currentPlayer;
         currentPlayer.getPlayer().setOnSeekCompleteListener(new IPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete() {
-                if (seekCompleteListener != null) {
-                    seekCompleteListener.onSeekComplete();
+                AliPlayerManager target = state.getCallbackTarget();
+                if (target.seekCompleteListener != null) {
+                    target.seekCompleteListener.onSeekComplete();
                 }
             }
         });
@@ -906,9 +917,11 @@ public class AliPlayerManager {
         this.context = ctx;
         // 若已共享过播放器，就用它
         if (useSharedPlayer && sharedPlayer != null) {
-            // The shared player's callbacks still go to the listeners of the manager that created
-            // it, since they were bound in that manager's createPlayer.
+            // The shared player's callbacks now update this manager, which carries on from the
+            // loop count of the manager that held it.
             currentPlayer = sharedPlayer;
+            loopCount = currentPlayer.getCallbackTarget().loopCount;
+            currentPlayer.setCallbackTarget(this);
             // 关闭循环播放
             currentPlayer.getPlayer().setLoop(false);
         } else {
