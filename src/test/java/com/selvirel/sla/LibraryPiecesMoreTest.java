@@ -668,6 +668,36 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void aPictureSavedFromADataUriIsReportedByItsSavedFile() {
+            byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+            String[] reported = new String[1];
+            com.selvirel.sla.utils.BitmapUtils.loadImage(RuntimeEnvironment.getApplication(),
+                    "data:image/png;base64," + android.util.Base64.encodeToString(png, android.util.Base64.NO_WRAP),
+                    new unnamed.FileCallback() {
+                        @Override
+                        public void onSuccess(Object result) {
+                            reported[0] = (String) result;
+                        }
+
+                        @Override
+                        public void onFailure(Object result) {
+                        }
+                    });
+            assertTrue(reported[0], new File(reported[0]).isFile());
+        }
+
+        @Test
+        public void aPictureStillOver100KbAtTheLowestQualityIsCompressedAtThatQuality() {
+            int[] noise = new int[2000 * 2000];
+            java.util.Random random = new java.util.Random(7);
+            for (int i = 0; i < noise.length; i++) {
+                noise[i] = 0xFF000000 | random.nextInt(0x1000000);
+            }
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(noise, 2000, 2000, android.graphics.Bitmap.Config.ARGB_8888);
+            assertEquals(2000, com.selvirel.sla.utils.BitmapUtils.compressBitmap(picture).getWidth());
+        }
+
+        @Test
         public void aFileCopyThatCannotBeWrittenIsReportedAsFailed() throws Exception {
             File source = File.createTempFile("clip", ".mp4");
             Files.write(source.toPath(), new byte[]{1, 2, 3});

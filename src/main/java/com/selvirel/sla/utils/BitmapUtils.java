@@ -107,11 +107,11 @@ public class BitmapUtils {
             });
         } else {
             // Input that is neither an http URL nor a "data:image" URI gets no callback at all. On
-            // success the original data URI is passed back, not the saved file path that the
-            // download branch reports.
+            // success the saved file path is passed back, as the download branch does.
             if (fileUrl != null && fileUrl.startsWith("data:image")) {
-                if (BitmapUtils.saveBase64Image(context, fileUrl)) {
-                    callback.onSuccess(fileUrl);
+                String savedPath = BitmapUtils.saveBase64Image(context, fileUrl);
+                if (savedPath != null) {
+                    callback.onSuccess(savedPath);
                 } else {
                     callback.onFailure(null);
                 }
@@ -278,7 +278,7 @@ public class BitmapUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             // 重置baos即清空baos
             baos.reset();
             // 这里压缩options%，把压缩后的数据存放到baos中
@@ -645,14 +645,14 @@ public class BitmapUtils {
         bitmap.recycle();
     }
 
-    private static Boolean saveBase64Image(Context context, String fileUrl) {
+    private static String saveBase64Image(Context context, String fileUrl) {
         String destPath = FileUtils.getTempDir() + File.separator + System.currentTimeMillis() + ".png";
         if (BitmapUtils.saveBase64ToFile(fileUrl, destPath)) {
             // 是否保存成功，保存成功，刷新相册
             FileUtils.scanMediaFile(context, new File(destPath));
-            return true;
+            return destPath;
         } else {
-            return false;
+            return null;
         }
     }
 
