@@ -362,6 +362,27 @@ public class LibraryPiecesMoreTest {
         }
 
         @Test
+        public void clearingThePlayerPoolReleasesItsPreloadedPlayersAndTheirVideosPlayOnANewOne() throws Exception {
+            TestSupport.newInstall();
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                    source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(9000, 0));
+            com.selvirel.sla.video.CommonPlayerManager manager = new com.selvirel.sla.video.CommonPlayerManager(RuntimeEnvironment.getApplication());
+            manager.setPoolSize(3);
+            com.selvirel.sla.model.VideoInfo.Video video = new com.selvirel.sla.model.VideoInfo.Video();
+            video.setVideoUrl(File.createTempFile("clip", ".mp4").getPath());
+            manager.preload(video);
+            java.lang.reflect.Field field = com.selvirel.sla.video.CommonPlayerManager.class.getDeclaredField("playerPool");
+            field.setAccessible(true);
+            com.selvirel.sla.video.common.VideoPlayer preloaded = ((java.util.LinkedList<com.selvirel.sla.video.common.VideoPlayer>) field.get(manager)).getFirst();
+            assertTrue(TestSupport.waitUntil(() -> preloaded.getPlaybackState() == 3));
+            manager.clearPool();
+            assertEquals(1, preloaded.getPlaybackState());
+            manager.startPlay(video);
+            assertFalse(com.selvirel.sla.video.CommonPlayerManager.getCurrentPlayer(manager) == preloaded);
+            manager.release();
+        }
+
+        @Test
         public void aFinishedRecordingReportsItsLengthAndReleasesThePlayerThatReadIt() throws Exception {
             TestSupport.newInstall();
             android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();

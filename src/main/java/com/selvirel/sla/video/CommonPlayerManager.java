@@ -549,6 +549,11 @@ public class CommonPlayerManager {
     }
 
     public void clearPool() {
+        for (VideoPlayer player : playerPool) {
+            urlPlayerMap.removeByValue(player);
+            player.stop();
+            player.release();
+        }
         playerPool.clear();
     }
 
